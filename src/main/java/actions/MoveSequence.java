@@ -1,0 +1,32 @@
+package actions;
+
+import geometry.Vector2;
+
+import animation.AnimationState;
+
+import keyframes.KeyframeTrack;
+
+import loader.NativeLoader;
+
+public class MoveSequence extends KeyframeTrack<Vector2,MoveAction> {
+
+	static {
+		NativeLoader.load();
+	}
+
+	/**
+	 * The actions are passed in order as the track's keyframes.
+	 */
+	public MoveSequence(MoveAction ...actions) {
+		super(actions);
+	}
+
+	/**
+	 * Each keyframe vector is handed to the animation state as its time scale.
+	 */
+	@Override
+	public void applyValue(AnimationState state,Vector2 scale) {
+		state.setTimeScale(scale);
+	}
+
+}

@@ -1,0 +1,43 @@
+package actions2;
+
+import app.scene.Node;
+import math.Interpolation;
+import math.Vector2;
+import scene.AnimatedView;
+
+public class PathAction extends AnimatedView {
+    static { natives.NativeLoader.load(); }
+
+    public Vector2 startPoint;
+    public Vector2 previousPoint;
+
+    @Override
+    public void setProgress(float progress) {
+        // The point runs from the origin toward startPoint. With startPoint (10, 20), progress 0.5
+        // gives (5, 10).
+        final Vector2 point = new Vector2(Interpolation.lerp(0.0F, this.startPoint.x, progress),
+                Interpolation.lerp(0.0F, this.startPoint.y, progress));
+        // Applies only the change since the previous step.
+        this.view.setOrigin(Vector2.subtract(point, previousPoint));
+        previousPoint = point;
+    }
+
+    public PathAction setup(Node view, Vector2 startPoint) {
+        this.view = view;
+        this.startPoint = startPoint;
+        reset();
+        return this;
+    }
+
+    @Override
+    public void onStart() {
+        // Clearing the previous point on start keeps a replay from subtracting the last run's
+        // final point.
+        this.previousPoint = Vector2.ZERO;
+    }
+
+    @Override
+    public void reset() {
+        this.previousPoint = Vector2.ZERO;
+    }
+}

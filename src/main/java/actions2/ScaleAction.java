@@ -1,0 +1,27 @@
+package actions2;
+
+import app.scene.Node;
+import math.Interpolation;
+import math.Vector2;
+import scene.AnimatedView;
+
+public class ScaleAction extends AnimatedView {
+    static { natives.NativeLoader.load(); }
+
+    public Vector2 startScale;
+    public Vector2 endScale;
+
+    @Override
+    public void setProgress(float progress) {
+        // X and Y are blended separately with the same progress. Both vectors must be set through
+        // setup first, or reading their fields throws.
+        this.view.setPivotXY(Interpolation.lerp(startScale.x, endScale.x, progress), Interpolation.lerp(startScale.y, endScale.y, progress));
+    }
+
+    public ScaleAction setup(Node view, Vector2 startScale, Vector2 endScale) {
+        this.view = view;
+        this.startScale = startScale;
+        this.endScale = endScale;
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+package actions2;
+
+import app.scene.Node;
+import math.Interpolation;
+import scene.AnimatedView;
+
+public class SizeAction extends AnimatedView {
+    static { natives.NativeLoader.load(); }
+
+    public float startValue;
+    public float endValue;
+
+    public SizeAction setup(Node view, float startValue, float endValue) {
+        this.view = view;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        return this;
+    }
+
+    @Override
+    public void setProgress(float progress) {
+        // Depends only on the current progress and the two stored ends, so stepping backwards or
+        // repeating a step is harmless.
+        this.view.setSizeFloat(Interpolation.lerp(startValue, endValue, progress));
+    }
+}

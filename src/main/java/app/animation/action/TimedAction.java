@@ -1,0 +1,295 @@
+package app.animation.action;
+
+import app.callbacks.RunnableFactory;
+import app.callbacks.Task;
+import app.callbacks.TypePair;
+import app.scene.Node;
+import app.ui.graphic.ImageNode;
+
+import core.GameObject;
+
+import engine.TimeScaling;
+import engine.Vector2;
+
+import game.GameRuntime;
+import game.TimeUtils;
+
+import graphics.Canvas;
+
+import natives.NativeLoader;
+
+import sprites.SpriteAnimation;
+
+public class TimedAction extends GameObject<TimedAction> {
+    public SpriteAnimation sprite;
+    public TimeScaling.TimeScaleMode timeMode;
+    public boolean repeat;
+    public boolean running;
+    public boolean stopPending;
+    public ImageNode target;
+    public boolean followTarget;
+    public String soundId = null;
+    public float remainingTime;
+    public static TypePair<Node, String> nameConverter;
+    public float speed = 1.0f;
+    public float scale = 1.0f;
+    public boolean looping = true;
+    public Vector2 origin = null;
+    public Vector2 anchorOffset = Vector2.DEFAULT;
+    public Vector2 targetOffset = Vector2.DEFAULT;
+    public float scaleFactor = 1.0f;
+    public float lastScale;
+
+    static {
+        // Runs once on class load, before nameConverter is set.
+        NativeLoader.load();
+        nameConverter = new TypePair<Node, String>() {};
+    }
+    @Override
+    public void onAttach(Canvas canvas, float dt) {
+        if (!followTarget) {
+            draw(canvas, dt);
+        } else {
+            if (target == null || !target.isReady()) {
+                draw(canvas, dt);
+            }
+        }
+    }
+
+    @Override
+    public void tick() {
+        if (!running) { return; }
+
+        // Counts down by scaled time and clamps at zero, so work starts only at exactly 0.
+        if (remainingTime > 0.0f) {
+            remainingTime -= TimeUtils.scaledDelta(timeMode);
+        }
+        if (remainingTime < 0.0f) { remainingTime = 0.0f; }
+
+        if (remainingTime == 0.0f) {
+            // The sound id is used once, then cleared.
+            if (soundId != null) {
+                GameRuntime.updateSpriteScale(soundId);
+                soundId = null;
+            }
+            // Scale and position are updated before the sprite advances. On the frame the
+            // countdown reaches zero the sprite also advances: with 0.01 left and a 0.016 delta,
+            // remaining clamps to 0, then the sprite advances 0.016 * speed.
+            updateScale();
+            updatePosition();
+
+            float step1 = TimeUtils.scaledDelta(timeMode);
+            sprite.advance(step1 * speed);
+
+            if (sprite.isFinished()) { finish(); }
+
+            if (repeat) {
+                if (target == null || !target.isReady()) {
+                    restart();
+                }
+            }
+        }
+    }
+
+    /**
+     * Scaling by 1/lastScale and then newScale gives a net factor of newScale/lastScale, so 2 to 3
+     * gives 1.5. lastScale must be nonzero, which start() sets.
+     */
+    public final void updateScale() {
+        float newScale = computeScale();
+        if (newScale != lastScale) {
+            sprite.scale(1/lastScale);
+            sprite.scale(newScale);
+            lastScale = newScale;
+        }
+    }
+
+
+    /**
+     * When looping, completion is reported; otherwise the action stops, and restarts if playOnce()
+     * set stopPending.
+     */
+    public final void finish() {
+        if (looping) { onComplete(); }
+        else {
+            running = false;
+            if (stopPending) {
+                restart();
+            }
+        }
+    }
+
+    public TimedAction scheduleAfter(float delay) {
+        // Each scheduled task calls onComplete() once the delay has passed
+        if (timeMode == TimeScaling.TimeScaleMode.overrideTimeScale) { schedule(new Task() {
+            @Override
+            public void execute() {
+                TimedAction.this.onComplete();
+            }
+
+            @Override
+            public Runnable asRunnable() {
+                return RunnableFactory.toRunnable(this);
+            }
+        }, delay).commit(); }
+        else if (timeMode == TimeScaling.TimeScaleMode.overrideTimeFrame) { schedule(new Task() {
+            @Override
+            public void execute() {
+                TimedAction.this.onComplete();
+            }
+
+            @Override
+            public Runnable asRunnable() {
+                return RunnableFactory.toRunnable(this);
+            }
+        }, delay).commit(); }
+        else schedule(new Task() {
+            @Override
+            public void execute() {
+                TimedAction.this.onComplete();
+            }
+
+            @Override
+            public Runnable asRunnable() {
+                return RunnableFactory.toRunnable(this);
+            }
+        }, delay);
+
+        return this;
+    }
+
+
+
+    public void restart() {
+        if (!canRestart()) { return; }
+        doRestart();
+    }
+
+    /**
+     * The target is flagged before the base commit.
+     */
+    public TimedAction commit() {
+        if (target != null) { this.target.flagEntry(this); }
+        return commitBase();
+    }
+
+    public void draw(Canvas canvas, float dt) {
+        // Draws only when active, running and the countdown is done. dt is multiplied by scale.
+        if (!isActive() || !running || remainingTime != 0.0f) {
+            return;
+        }
+        if (canvas == null) { return; }
+        sprite.draw(canvas, dt * scale);
+    }
+
+    public TimedAction setTarget(ImageNode target) {
+        // A warning is logged when replacing a target, but the new target still replaces it.
+        if (this.target != null) {
+            TimeUtils.logWarning("ASD");
+        }
+        this.target = target;
+        return this;
+    }
+
+    /**
+     * Records lastScale so a later updateScale() can undo it.
+     */
+    public TimedAction start() {
+        running = true;
+        sprite.reset();
+        float newScale = computeScale();
+        lastScale = newScale;
+        sprite.scale(newScale);
+        return this;
+    }
+
+    /**
+     * Advances the sprite directly, apart from remainingTime.
+     */
+    public TimedAction setElapsed(float time) {
+        sprite.advance(time);
+        return this;
+    }
+
+    /**
+     * Call before start(), because start() applies scale to the current sprite.
+     */
+    public TimedAction setImage(String imageId) {
+        sprite = new SpriteAnimation(GameRuntime.loadSoundEffect(imageId));
+        return this;
+    }
+
+    public TimedAction useTimeScale() {
+        timeMode = TimeScaling.TimeScaleMode.overrideTimeScale;
+        return this;
+    }
+
+    public TimedAction setImageFlag(boolean flag) {
+        sprite.setFlag(flag);
+        return this;
+    }
+
+    public TimedAction setOrigin(Vector2 origin) {
+        this.origin = origin;
+        return this;
+    }
+
+
+    public TimedAction setAnchorXY(float x, float y) {
+        anchorOffset = new Vector2(x, y);
+        return this;
+    }
+
+    public TimedAction setAnchorOffset(Vector2 offset) {
+        anchorOffset = offset;
+        return this;
+    }
+
+    public TimedAction setScaleFactor(float scaleFactor) {
+        this.scaleFactor = scaleFactor;
+        return this;
+
+    }
+
+    /**
+     * Both flags together make finish() stop the action, then restart it.
+     */
+    public TimedAction playOnce() {
+        looping = false;
+        stopPending = true;
+        return this;
+    }
+
+    /**
+     * For example, a scaleFactor of 0.5 with an owner scale of 2 gives 1.
+     */
+    public final float computeScale() {
+        return scaleFactor * owner.getValue().getScale();
+    }
+
+
+    public void updatePosition() {
+        if (!isActive() || !running || remainingTime != 0.0f) return;
+        if (target != null) {
+            // A target that is no longer ready is dropped for good.
+            if (!target.isReady()) {
+                target = null;
+            } else {
+                if (origin != null) {
+                    setAnchorXY(
+                        origin.x + target.getRotation() / 2.0f,
+                        origin.y + target.getRawHeight() / 2.0f
+                    );
+                } else {
+                    setAnchorOffset(target.position.transform(target.owner.getOffset()));
+                }
+            }
+
+        }
+        // The final position is owner, plus anchor, plus targetOffset.
+        sprite.setPosition(
+                owner.getX() + anchorOffset.x + targetOffset.x,
+                owner.getY() + anchorOffset.y + targetOffset.y
+        );
+    }
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import app.localization.LanguageNames;
+import natives.NativeLoader;
+import scene.SceneNode;
+
+/**
+ * Pushes the current value of a language source into a scene node. A binding counts as ready only
+ * while its target is attached. The manager drops bindings whose targets are detached.
+ */
+public abstract class Binding<TObject extends SceneNode, TValue> {
+
+    static {
+        NativeLoader.init();
+    }
+
+    public final TObject target;
+    public final LanguageNames.LanguageValue<TValue> source;
+
+    public Binding(TObject target, LanguageNames.LanguageValue<TValue> source) {
+        this.target = target;
+        this.source = source;
+    }
+
+    public final void apply() {
+        write(target, source.getCurrent());
+    }
+
+    public abstract void write(TObject target, TValue text);
+
+    public final boolean isReady() {
+        return target.isAttached();
+    }
+}

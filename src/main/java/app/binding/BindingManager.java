@@ -1,0 +1,52 @@
+package app.binding;
+
+import app.collect.CursorList;
+import app.config.GameConfig;
+import app.settings.GameSettings;
+import debug.StateDumper;
+import game.GameRuntime;
+import natives.NativeLoader;
+
+public class BindingManager extends GameConfig {
+
+    static {
+        NativeLoader.init();
+    }
+
+    /**
+     * Walks every binding from the start. Attached targets receive the current value, and detached
+     * ones are removed from the list.
+     */
+    public final void refreshAll() {
+        bindings.reset();
+        while (bindings.hasNext()) {
+            if (bindings.current().isReady())
+                bindings.current().apply();
+            else
+                bindings.removeCurrent();
+            bindings.advance();
+        }
+    }
+
+    public CursorList<Binding> bindings = new CursorList();
+
+    /**
+     * Stores the name as the language setting. It saves the state before refreshing, so bindings
+     * read the new setting.
+     */
+    public void setName(String name) {
+        GameRuntime.countEvent(name);
+        StateDumper state = GameRuntime.gameState;
+        ((GameSettings) state.data).language = name;
+        state.saveDump();
+        refreshAll();
+    }
+
+    public void add(Binding binding) {
+        bindings.add(binding);
+    }
+
+    public boolean contains(Binding cursor) {
+        return bindings.remove(cursor);
+    }
+}

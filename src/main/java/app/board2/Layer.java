@@ -1,0 +1,176 @@
+package app.board2;
+
+import app.board3.BoardCell;
+import app.collect.FluentList;
+import app.collect.IndexedValue;
+import app.config.GameConfig;
+import boot.NativeLoader;
+import core.Entity;
+
+public class Layer extends Entity<Layer> {
+
+    public FluentList<FluentList<Tile>> columns = new FluentList<FluentList<Tile>>();
+
+    static {
+        NativeLoader.load();
+    }
+
+    /**
+     * In observers, the layer above sits at the next lower index, so index 0 has no layer above.
+     */
+    public Layer getLayerAbove() {
+        if (isBottomLayer()) 
+          throw new RuntimeException("Layer0 doesn't have above layer");
+        
+        return GameConfig.effectBank.observers.get(GameConfig.effectBank.observers.indexOfValue(this) - 1);
+      }
+        
+      public int countItems() {
+        int count = 0;
+        for (FluentList<Tile> column :  columns) {
+          for (Tile tile : column) {
+            count += tile.hasItem() ? 1 : 0;
+          }
+        }
+        
+        return count;
+      }
+      
+      public FluentList<BoardCell> getItems() {
+        FluentList<BoardCell> array = new FluentList<BoardCell>();
+        for (FluentList<Tile> column : columns) {
+          for (Tile tile : column) {
+            if (tile.hasItem())
+              array.add(tile.item);
+          }
+        }
+        
+        return array;
+      }
+
+      /**
+       * Finds the highest position within a column that holds an item in any column, as an offset
+       * from the center. Width 5 gives 2.0 for position 4; with no items the result is -3.0.
+       */
+      public float getMaxColumnOffset() {
+        int index = -1;
+        for (int i = columns.first().size() - 1; i >= 0; i--) {
+          boolean hasItems = false;
+          for (FluentList<Tile> column : columns) {
+            if (column.get(i).hasItem()) {
+              hasItems = true;
+              break;
+            }
+          }
+          
+          if (hasItems) {
+            index = i;
+            break;
+          }
+        }
+        
+        return index - (getWidth() - 1) / 2.0f;
+      }
+      
+      /**
+       * Uses the same centering from the lowest occupied position; width 4 and position 0 give
+       * -1.5.
+       */
+      public float getMinColumnOffset() {
+        int index = -1;
+        for (int i = 0; i < columns.first().size(); i++) {
+          boolean hasItems = false;
+          
+          for (FluentList<Tile> column : columns) {
+            if (column.get(i).hasItem()) {
+              hasItems = true;
+              break;
+            }
+          }
+          
+          if (hasItems) {
+            index = i;
+            break;
+          }
+        }
+        
+        return index - (getWidth() - 1) / 2.0f;
+      }
+
+      /**
+       * Centered by height instead: height 4 and column index 3 give 1.5; with no items the result
+       * is -2.5.
+       */
+      public float getMinRowOffset() {
+        int index = -1;
+        for (IndexedValue<FluentList<Tile>> a : columns.enumerateReverse()) {
+          boolean hasItems = false;
+          for (Tile tile : a.value) {
+            if (tile.hasItem()) {
+              hasItems = true;
+              break;
+            }
+          }
+          
+          if (hasItems) {
+            index = a.index;
+            break;
+          }
+        }
+        
+        return index - (getHeight() - 1) / 2.0f;
+      }
+      
+      public float getMaxRowOffset() {
+        int index = -1;
+        
+        for (IndexedValue<FluentList<Tile>> kv : columns.enumerate()) {
+          boolean hasItems = false;
+          for (Tile tile : kv.value) {
+            if (tile.hasItem()) {
+              hasItems = true;
+              break;
+            }
+          }
+          
+          if (hasItems) {
+            index = kv.index;
+            break;
+          }
+        }
+        
+        return index - (getHeight() - 1) / 2.0f;
+    }
+
+    /**
+     * y selects the column and x the tile within it.
+     */
+    public Tile getTile(int x, int y) {
+        return columns.get(y).get(x);
+    }
+
+    public boolean isBottomLayer() {
+        return getLayerIndex() == 0;
+    }
+
+    public boolean isInBounds(int x, int y) {
+        return x >= 0 && x < getWidth()
+                && y >= 0 && y < getHeight();
+    }
+
+    public int getLayerIndex() {
+        return GameConfig.effectBank.observers.indexOfValue(this);
+    }
+
+    /**
+     * Taken from the first column, so all columns are taken to be the same length and a layer
+     * needs at least one column.
+     */
+    public int getWidth() {
+      return columns.first().size();
+    }
+    
+    public int getHeight() {
+      return columns.size();
+    }
+}

@@ -1,0 +1,333 @@
+package app.board2;
+
+import app.board3.BoardCell;
+import app.board3.CellCollection;
+import app.collect.FluentList;
+import app.collect.Tuple;
+import app.config.GameConfig;
+import boot.NativeLoader;
+import core.Entity;
+import function.Func;
+import game.TimeUtils;
+import math.Vector2;
+
+public class Tile extends Entity<Tile> {
+  
+    public BoardCell item;
+    public Layer layer;
+    public CellCollection column;
+
+    static {
+        NativeLoader.load();
+    }
+
+    /**
+     * Returns the overlapping tiles on the next layer, each paired with its accumulated offset.
+     * Throws on layer index 0, which has no layer above.
+     */
+    public FluentList<Tuple<Tile, Vector2>> findTilesAbove(Vector2 parentPos) {
+        if (isOnGround())
+            throw new RuntimeException("Can't get above containers of cell with layer0!");
+
+        Layer layerAbove = layer.getLayerAbove();
+
+        class TileNeighbor {
+            public int dx;
+            public int dy;
+            public Vector2 pos;
+
+            public TileNeighbor(int dx, int dy, Vector2 upperPoint) {
+
+                this.dx = dx;
+                this.dy = dy;
+                this.pos = upperPoint;
+            }
+        }
+
+        FluentList<TileNeighbor> near = new FluentList<TileNeighbor>();
+
+        // Candidates sit at row and column offsets of -1 or 0, each with a diagonal offset of
+        // length about 1.41.
+        near.add(new TileNeighbor(-1, -1, new Vector2(-1, -1)));
+        near.add(new TileNeighbor(0, -1, new Vector2(1, -1)));
+        near.add(new TileNeighbor(-1, 0, new Vector2(-1, 1)));
+        near.add(new TileNeighbor(0, 0, new Vector2(1, 1)));
+        
+        FluentList<Tuple<Tile, Vector2>> nears = new FluentList<Tuple<Tile, Vector2>>();
+        for (TileNeighbor n : near) {
+            Vector2 pos = n.pos.add(parentPos);
+
+            // Keeps offsets under 1.5. With parentPos (0,0) all four pass. With (1,1) only (-1,-1)
+            // passes, giving (0,0); sums like (2,0) and (2,2) are dropped.
+            if (pos.length() < 1.5f) {
+                // From here dx and dy hold absolute indices: the row acts as x and the column as y
+                // for getTile.
+                n = new TileNeighbor(getRowIndex() + n.dx, getColumnIndex() + n.dy, pos);
+
+                if (layerAbove.isInBounds(n.dx, n.dy)) {
+                    nears.add(new Tuple<Tile, Vector2>(layerAbove.getTile(n.dx, n.dy), pos));
+                }
+            }
+        }
+        return nears;
+    }
+
+
+    public FluentList<Tile> getAllAbove() {
+        FluentList<Tile> tiles = new FluentList<Tile>();
+        collectAbove(tiles);
+        return tiles;
+    }
+
+    /**
+     * The tile itself is always added. Other connected tiles are added only when they hold an
+     * item, and then their own connected tiles are collected too.
+     */
+    public final void collectAbove(FluentList<Tile> tiles) {
+        FluentList<Tile> connected = getConnectedTiles();
+        for (Tile tt : connected) {
+            if (tt == this)
+                tiles.addUnique(tt);
+            
+            if (tt != this && tt.hasItem()) {
+                tiles.addUnique(tt);
+                tt.collectAbove(tiles);
+            }
+        }
+    }
+
+    public Vector2 getScreenPosition() {
+        return  TimeUtils
+                .computePosition(
+                        getRowIndex(), 
+                        GameConfig.effectBank.scoreboard.cellWidth, 
+                        layer.getWidth(), 
+                        getColumnIndex(), 
+                        GameConfig.effectBank.scoreboard.cellHeight, 
+                        layer.getHeight())
+                .add(new Vector2(0, GameConfig.effectBank.scoreboard.offsetY + 10))
+                .scale(new Vector2(
+                        GameConfig.effectBank.scoreboard.cellWidth * GameConfig.effectBank.stats.getCellWidth(), 
+                        GameConfig.effectBank.scoreboard.cellHeight * GameConfig.effectBank.stats.getCellHeight()
+                ));
+    }
+
+    /**
+     * True if this tile holds an item that is not on the bar, or if any overlapping tile above is
+     * covered at its offset. An item on the bar does not count by itself.
+     */
+    public boolean isCoveredAt(Vector2 parentPos) {
+        if (hasItem() && !item.isOnBar())
+            return true;
+        
+        if (isOnGround())
+            return false;
+
+        FluentList<Tuple<Tile, Vector2>> above = findTilesAbove(parentPos);
+        for (Tuple<Tile, Vector2> upper : above) {
+            if (upper.first.isCoveredAt(upper.second))
+                return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Compares by reference.
+     */
+    public final boolean containsTile(FluentList<Tuple<Tile, Vector2>> checked, Tile find) {
+        for (Tuple<Tile, Vector2> tt : checked) {
+            if (tt.first == find)
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * The tile must already be in the list; the origin entry added with ZERO satisfies this for
+     * the starting tile.
+     */
+    public final Vector2 findOwnOffset(FluentList<Tuple<Tile, Vector2>>checked) {
+        for (Tuple<Tile, Vector2> tt : checked) {
+            if(tt.first == this)
+                return tt.second;
+        }
+
+        throw new RuntimeException("No original");
+    }
+
+
+    public boolean hasItem() {
+        return item != null;
+    }
+
+    public boolean isOnGround() {
+        return layer.isBottomLayer();
+    }
+
+    public Tile attachTo(Layer layer, CellCollection column, boolean withItem) {
+        this.layer = layer;
+        this.column = column;
+        // Without withItem the existing item is left as it is.
+        if (withItem) {
+            item = getComponent(BoardCell.class).attachTo(this);
+        }
+        
+        return this;
+    }
+
+    public boolean isAccessibleWithin(int above) {
+        FluentList<Tuple<Tile, Vector2>> stack = new FluentList<Tuple<Tile, Vector2>>();
+        Tuple<Tile, Vector2> origin = new Tuple<Tile, Vector2>(this, Vector2.ZERO);
+        stack.add(origin);
+
+        // Starts at 1, counting this tile as one whether or not it holds an item.
+        int itemCount = 1;
+        return checkAccessible(stack,  itemCount,  above);
+    }
+
+    /**
+     * Items counted inside a recursive call are not passed back, since the count is an int. The
+     * shared checked list does make later branches skip tiles already visited.
+     */
+    public boolean checkAccessible(FluentList<Tuple<Tile, Vector2>> checked, int iteamCount,  int stackMax) {
+        if (isOnGround())
+            return iteamCount <= stackMax;
+
+        Vector2 originPos = findOwnOffset(checked);
+        Layer layerAbove = layer.getLayerAbove();
+
+        class TileNeighbor {
+            public int dx;
+            public int dy;
+            public Vector2 pos;
+
+            public TileNeighbor(int dx, int dy, Vector2 pos) {
+                this.dx = dx;
+                this.dy = dy;
+                this.pos = pos;
+            }
+        }
+
+
+        FluentList<TileNeighbor> near = new FluentList<TileNeighbor>();
+        near.add(new TileNeighbor(-1, -1, new Vector2(-1, -1)));
+        near.add(new TileNeighbor(0, -1, new Vector2(1, -1)));
+        near.add(new TileNeighbor(-1, 0, new Vector2(-1, 1)));
+        near.add(new TileNeighbor(0, 0, new Vector2(1, 1)));
+
+        FluentList<Tuple<Tile, Vector2>> nears = new FluentList<Tuple<Tile, Vector2>>();
+        for (TileNeighbor n : near) {
+            Vector2 pos = n.pos.add(originPos);
+
+            if (pos.length() < 1.5f) {
+                n = new TileNeighbor(getRowIndex() + n.dx, getColumnIndex() + n.dy, pos);
+
+                if (layerAbove.isInBounds(n.dx, n.dy)) {
+                    Tile tile = layerAbove.getTile(n.dx, n.dy);
+                    if (!containsTile(checked, tile)) {
+                        Tuple<Tile, Vector2> upper = new Tuple<Tile, Vector2>(tile, pos);
+                        checked.add(upper);
+
+                        // Fails as soon as the count passes stackMax, before any further tiles are
+                        // visited.
+                        if (upper.first.hasItem())
+                            if (++iteamCount > stackMax)
+                                return false;
+
+                        nears.add(upper);
+                    }
+                }
+            }
+        }
+
+        for (Tuple<Tile, Vector2> next : nears) {
+            if (!next.first.checkAccessible(checked, iteamCount, stackMax))
+                return false;
+        }
+        
+        
+        return iteamCount <= stackMax;
+    }
+
+    public FluentList<Tile> getConnectedTiles() {
+        FluentList<Tuple<Tile, Vector2>> tiles = new FluentList<Tuple<Tile, Vector2>>();
+        Tuple<Tile, Vector2> origin = new Tuple<Tile, Vector2>(this, Vector2.ZERO);
+        tiles.add(origin);
+        collectConnected(tiles);
+        
+        return tiles.map(new Func<Tuple<Tile, Vector2>, Tile>() {
+            @Override
+            public Tile apply(Tuple<Tile, Vector2> a) {
+                return a.first;
+            }
+        });
+    }
+
+    /**
+     * The shared checked list keeps a tile reachable by two paths from being visited twice; the
+     * offset from its first path is kept.
+     */
+    public void collectConnected(FluentList<Tuple<Tile, Vector2>> checked) {
+        if (isOnGround())
+            return;
+
+        Vector2 originPos = findOwnOffset(checked);
+        Layer layerAbove = layer.getLayerAbove();
+
+        class TileNeighbor {
+            public int dx;
+            public int dy;
+            public Vector2 upperPoint;
+
+            public TileNeighbor(int dx, int dy, Vector2 upperPoint) {
+                this.dx = dx;
+                this.dy = dy;
+                this.upperPoint = upperPoint;
+            }
+        }
+
+
+        FluentList<TileNeighbor> near = new FluentList<TileNeighbor>();
+        near.add(new TileNeighbor(-1, -1, new Vector2(-1, -1)));
+        near.add(new TileNeighbor(0, -1, new Vector2(1, -1)));
+        near.add(new TileNeighbor(-1, 0, new Vector2(-1, 1)));
+        near.add(new TileNeighbor(0, 0, new Vector2(1, 1)));
+
+        FluentList<Tuple<Tile, Vector2>> nears = new FluentList<Tuple<Tile, Vector2>>();
+        for (TileNeighbor n : near) {
+            Vector2 pos = n.upperPoint.add(originPos);
+            if (pos.length() < 1.5f) {
+                n = new TileNeighbor(getRowIndex() + n.dx, getColumnIndex() + n.dy, pos);
+
+                if (layerAbove.isInBounds(n.dx, n.dy)) {
+                    Tile tile = layerAbove.getTile(n.dx, n.dy);
+                    if (!containsTile(checked, tile)) {
+                        Tuple<Tile, Vector2> upper = new Tuple<Tile, Vector2>(tile, pos);
+                        checked.add(upper);
+                        nears.add(upper);
+                    }
+                }
+            }
+        }
+
+        for (Tuple<Tile, Vector2> next : nears) {
+            next.first.collectConnected(checked);
+        }
+    }
+
+
+    /**
+     * Used as x in Layer.getTile and isInBounds.
+     */
+    public int getRowIndex() {
+        return column.indexOfValue(this);
+    }
+
+    /**
+     * Used as y in Layer.getTile and isInBounds.
+     */
+    public int getColumnIndex() {
+        return layer.columns.indexOfValue(column);
+    }
+}

@@ -1,0 +1,198 @@
+package app.board3;
+
+import app.board2.Layer;
+import app.board2.Tile;
+import app.callbacks.RunnableFactory;
+import app.callbacks.Task;
+import app.collect.Tuple;
+import app.config.GameConfig;
+import app.motion.TouchHandler;
+import app.ui.graphic.ImageNode;
+import app.wave.LevelLayout;
+import components.Component;
+import easing.Easing;
+import game.Colors;
+import game.GameGlobals;
+import loader.NativeLoader;
+import math.Vector2;
+import ordering.Comparer;
+import util.Equality;
+
+public class BoardCell extends Component<BoardCell> {
+    static {
+        NativeLoader.init();
+    }
+
+    /**
+     * Orders cells by layer index, lowest first. Equal layers compare as 0, so their order depends
+     * on the sort.
+     */
+    public static Comparer<BoardCell> COMPARE_BY_INDEX = new Comparer<BoardCell>() {
+        @Override
+        public int compare(BoardCell boardCell, BoardCell boardCell2) {
+            if (boardCell.state.getLayerIndex() < boardCell2.state.getLayerIndex()) {
+                return -1;
+            }
+            if (boardCell.state.getLayerIndex() > boardCell2.state.getLayerIndex()) {
+                return 1;
+            }
+            return 0;
+        }
+    };
+    /**
+     * Orders cells by how many tiles are connected to their board tile, fewest first.
+     */
+    public static Comparer<BoardCell> COMPARE_BY_POSITION = new Comparer<BoardCell>() {
+        @Override
+        public int compare(BoardCell boardCell, BoardCell boardCell2) {
+            if (boardCell.board.getConnectedTiles().size() < boardCell2.board.getConnectedTiles().size()) {
+                return -1;
+            }
+            if (boardCell.board.getConnectedTiles().size() > boardCell2.board.getConnectedTiles().size()) {
+                return 1;
+            }
+            return 0;
+        }
+    };
+    public Tile board;
+    public boolean flagged;
+    /**
+     * A tap on this cell's sprite is sent to the grid controller of the current GameBoard.
+     */
+    public Task gestureListener = new Task() {
+        @Override
+        public void execute() {
+            GameConfig.effectBank.grid.controller.onCellTapped(BoardCell.this);
+        }
+
+        @Override
+        public Runnable asRunnable() {
+            return RunnableFactory.of(this);
+        }
+    };
+    public int index = -1;
+    public int number;
+    public ImageNode sprite;
+    public Layer state;
+    public TouchHandler view;
+
+    /**
+     * Must not be called while the cell is on the bar, or it throws. Bottom-layer cells are always
+     * available. Any other cell is unavailable as soon as one tile above covers it.
+     */
+    public boolean isAvailable() {
+        if (isOnBar()) {
+            throw new RuntimeException("Cannot check available when cell is on bar!");
+        }
+        if (this.state.isBottomLayer()) {
+            return true;
+        }
+        for (Tuple tuple : this.board.findTilesAbove(Vector2.DEFAULT)) {
+            if (((Tile) tuple.first).isCoveredAt((Vector2) tuple.second)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Returns the connected cell with the lowest layer index. This is the first element after
+     * sorting with COMPARE_BY_INDEX.
+     */
+    public BoardCell pickLowest() {
+        return (BoardCell) LevelLayout.cellsOf(this.board.getConnectedTiles()).sort(COMPARE_BY_INDEX).first();
+    }
+
+    /**
+     * Must run before select, setNumber or the hint methods, because they use sprite and view. The
+     * theme name is used only in variant two.
+     */
+    public BoardCell attachTo(Tile tile) {
+        this.board = tile;
+        this.state = tile.layer;
+        ImageNode findSpriteNode = GameConfig.effectBank.getOverlay().findSpriteNode(GameConfig.overlay.frameName(GameConfig.isVariantTwo() ? GameConfig.effectBank.levelInfo.themeName : ""));
+        this.sprite = findSpriteNode;
+        this.view = addTouchHandler(findSpriteNode, this.gestureListener, null);
+        this.view.dropAnimation = GameConfig.effectBank.scoreboard.dropAnimation;
+        this.view.popAnimation = GameConfig.effectBank.scoreboard.popAnimation;
+        return this;
+    }
+
+    /**
+     * Does nothing while the cell is on the bar or already flagged. The color changes only from
+     * NORMAL, so BLOCKED or other colors stay. The pulse grows to 1.2 times bottomBar over 0.3s,
+     * then returns over another 0.3s.
+     */
+    public void select() {
+        if (!isOnBar() && !this.flagged) {
+            this.flagged = true;
+            if (Equality.equal(this.sprite.color, Colors.NORMAL)) {
+                this.sprite.setColor(Colors.HIGHLIGHT);
+                this.sprite.createNode(GameGlobals.textureCache.selection);
+            }
+            this.sprite.buildSpanTween(GameConfig.effectBank.scoreboard.bottomBar * 1.2f, 0.3f).ease(Easing.quadInOut).then(new Task() {
+                @Override
+                public void execute() {
+                    BoardCell.this.sprite.buildSpanTween(GameConfig.effectBank.scoreboard.bottomBar, 0.3f).ease(Easing.quadOut);
+                }
+
+                @Override
+                public Runnable asRunnable() {
+                    return RunnableFactory.of(this);
+                }
+            });
+        }
+    }
+
+    /**
+     * Restores NORMAL only if the sprite is still HIGHLIGHT, so a color set in between is kept.
+     */
+    public void deselect() {
+        if (this.flagged) {
+            this.flagged = false;
+            if (Equality.equal(Colors.HIGHLIGHT, this.sprite.color)) {
+                this.sprite.setColor(Colors.NORMAL);
+            }
+        }
+    }
+
+    public BoardCell setNumber(int i) {
+        this.number = i;
+        this.sprite.setImageName(GameConfig.overlay.numberName(GameConfig.isVariantTwo() ? GameConfig.effectBank.levelInfo.themeName : "", this.number));
+        return this;
+    }
+
+    /**
+     * Overwrites any current color, BLOCKED included, with the flagged or normal color.
+     */
+    public BoardCell refresh() {
+        this.sprite.setColor(this.flagged ? Colors.HIGHLIGHT : Colors.NORMAL);
+        return this;
+    }
+
+    public boolean hasSlot(int i) {
+        return this.board.isAccessibleWithin(i);
+    }
+
+    public BoardCell markBlocked() {
+        this.sprite.setColor(Colors.BLOCKED);
+        return this;
+    }
+
+    public BoardCell showHint() {
+        this.view.startHint();
+        return this;
+    }
+
+    public BoardCell hideHint() {
+        this.view.stopHint();
+        return this;
+    }
+
+    /**
+     * Membership in the current board's tracker is what defines "on the bar".
+     */
+    public boolean isOnBar() {
+        return GameConfig.effectBank.tracker.containsCell(this);
+    }
+}

@@ -1,0 +1,88 @@
+package app.board3;
+
+import app.board2.Layer;
+import app.board2.MergeBoard;
+import app.collect.FluentList;
+import app.config.GameConfig;
+import app.game.Game;
+import app.levelselect.StageSelectScreen;
+import app.model2.Map2;
+import app.scene.Node;
+import app.ui.graphic.ImageNode;
+import app.wave.BattleController;
+import app.wave.BubbleLevel;
+import app.wave.LevelLayout;
+import app.wave.WaveLoader;
+import components.Component;
+import game.GameGlobals;
+import game.GameRuntime;
+import game.TimeUtils;
+import loader.NativeLoader;
+import math.RandomUtils;
+import progress.SaveData;
+
+public class GameBoard extends Component<GameBoard> {
+    public Node backgroundSprite;
+    public WaveLoader bottomBar;
+    public int currentIndex = -1;
+    public Map2 currentCell;
+    public Game grid;
+    public StageSelectScreen.StageInfo levelInfo;
+    public FluentList<Layer> observers = new FluentList<>();
+    public Node overlay;
+    public MergeBoard tracker;
+    public BattleController toolbar;
+    public BubbleLevel scoreboard;
+    public LevelLayout stats;
+
+    static {
+        NativeLoader.init();
+    }
+
+    @Override
+    public void onCreate() {
+        // Set before the modules are created, so code they reach can already find this board
+        // through GameConfig.effectBank.
+        GameConfig.effectBank = this;
+        this.bottomBar = createModule(WaveLoader.class);
+        this.stats = createModule(LevelLayout.class);
+        this.scoreboard = createModule(BubbleLevel.class);
+        this.grid = createModule(Game.class);
+        this.toolbar = createModule(BattleController.class);
+        ImageNode imageNode = (ImageNode) addSprite(GameGlobals.buildVersion).setBoundsUnits(30.0f, 30.0f, GameRuntime.zoomBase * 150.0f + TimeUtils.widthOffset(), GameRuntime.zoomBase * 140.0f).setVisibility(false);
+        this.backgroundSprite = imageNode.node;
+        this.overlay = this.backgroundSprite.reset2();
+    }
+
+    public Map2 findCell(int i) {
+        if (GameConfig.animSet.levels.isValidIndex(i)) {
+            return GameConfig.animSet.levels.get(i);
+        }
+        // Indices past the level list are remapped once and the mapping is saved.
+        if (((SaveData) GameRuntime.analyticsHelper.data).levelMap.isMissing(i)) {
+            ((SaveData) GameRuntime.analyticsHelper.data).levelMap.put(i, RandomUtils.between(100, GameConfig.animSet.levels.size() - 1));
+            GameRuntime.analyticsHelper.save();
+        }
+        return GameConfig.animSet.levels.get(((SaveData) GameRuntime.analyticsHelper.data).levelMap.get(i).intValue());
+    }
+
+    /**
+     * currentCell must be resolved before loadWave uses it. A new tracker module is created for
+     * every level selected.
+     */
+    public void selectLevel(int i) {
+        this.currentIndex = i;
+        this.currentCell = findCell(this.currentIndex);
+        if (GameConfig.isVariantTwo()) {
+            this.levelInfo = GameConfig.iconFont.setEnabled(i);
+        }
+        this.tracker = createModule(MergeBoard.class);
+        this.bottomBar.loadWave(this.currentCell);
+        this.bottomBar.spawnGroups(LevelLayout.layoutFor(i));
+        perform(this.grid.advanceAction, this.scoreboard.reviveHeal());
+    }
+
+    public Node getOverlay() {
+        return this.overlay;
+    }
+}

@@ -1,0 +1,10 @@
+package app.callbacks;
+
+/**
+ * In the shown implementations, asRunnable() wraps execute() through RunnableFactory.
+ */
+public interface Task {
+    void execute();
+
+    Runnable asRunnable();
+}

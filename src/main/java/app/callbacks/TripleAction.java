@@ -1,0 +1,10 @@
+package app.callbacks;
+
+/**
+ * Takes three arguments, passed in the order t1, t2, t3.
+ */
+public interface TripleAction<T1,T2,T3> {
+    void accept(T1 arg1, T2 arg2, T3 arg3);
+
+    Task createTask(T1 argument1, T2 argument2, T3 argument3);
+}

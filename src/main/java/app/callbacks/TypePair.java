@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Has no members; it serves only as a type marker, as in TimedAction.
+ */
+public interface TypePair<T1,T2> {
+}

@@ -1,0 +1,85 @@
+package app.collect;
+
+import loader.NativeLoader;
+
+import java.util.ArrayList;
+
+public class CursorList<T>
+{
+   public ArrayList<T> items;
+   public int index;
+
+
+   static
+   {
+      NativeLoader.init();
+   }
+
+
+   public CursorList()
+   {
+      items = new ArrayList<>();
+   }
+
+
+   /**
+    * Removing the item under the cursor steps index back, so the next advance() lands on the item
+    * that followed it. Index can reach -1, which hasNext() clamps back to 0.
+    */
+   public boolean remove(T type)
+   {
+      if (items.contains(type))
+      {
+         final int i;
+         if ((i = items.indexOf(type)) >= 0)
+         {
+            if (index <= i)
+               index--;
+            items.remove(type);
+            return true;
+         }
+      }
+      return false;
+   }
+
+
+   public void add(T type)
+   {
+      items.add(type);
+   }
+
+
+   public boolean hasNext()
+   {
+      if (index < 0)
+         index = 0;
+      return index < items.size();
+   }
+
+
+   /**
+    * Throws if index is outside 0..size-1.
+    */
+   public T current()
+   {
+      return items.get(index);
+   }
+
+
+   public void advance()
+   {
+      index++;
+   }
+
+
+   public boolean removeCurrent()
+   {
+      return remove(current());
+   }
+
+
+   public void reset()
+   {
+      index = 0;
+   }
+}

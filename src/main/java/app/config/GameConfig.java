@@ -1,0 +1,685 @@
+package app.config;
+
+import app.callbacks.RunnableFactory;
+import app.callbacks.Task;
+import app.collect.FluentList;
+import app.editor.GameWorld;
+import app.board3.GameBoard;
+import app.game.level.BoosterScreen;
+import app.game.level.CoinShopScreen;
+import app.game.level.ConfirmPresenter;
+import app.game.level.LevelCompleteScreen;
+import app.game.level.LevelResultScreen;
+import app.game.level.LevelRewardScreen;
+import app.game.level.LevelSelectScreen;
+import app.game.level.LevelStartPresenter;
+import app.game.level.MainMenuScreen;
+import app.game.level.MapPresenter;
+import app.game.level.ModeTogglePresenter;
+import app.game.level.OptionsScreen;
+import app.game.level.PauseScreen;
+import app.game.level.PauseScreen2;
+import app.game.level.SlotPresenter;
+import app.game.level.StoreScreen;
+import app.levelselect.ActionButtonPanel;
+import app.levelselect.CatPopupLevel;
+import app.levelselect.InfoScreen;
+import app.levelselect.ItemPopup;
+import app.levelselect.LeaderboardPopup;
+import app.levelselect.LevelFinishScreen;
+import app.levelselect.LevelScreen;
+import app.levelselect.MenuScreen;
+import app.levelselect.PriceOptionPanel;
+import app.levelselect.RetryRewardPanel;
+import app.levelselect.RewardScreen;
+import app.levelselect.SettingsPopup;
+import app.levelselect.SlidePanel;
+import app.levelselect.SpinScreen;
+import app.levelselect.StageSelectScreen;
+import app.levelselect.StarRewardScreen;
+import app.localization.LocalizedString;
+import app.model2.Atlas;
+import app.ui.graphic.TextNode;
+import game.GameRuntime;
+import game.Palette;
+import game.TimeUtils;
+import game.track.ColorCatalog;
+import game.track.ItemStyle;
+import actions.MoveAction;
+import actions.MoveSequence;
+import builders.ComponentBuilder;
+import codec.FileDecoder;
+import colors.Color;
+import curves.ScaleCurve;
+import curves.ScaleKeyframe;
+import fonts.Font;
+import geometry.Vector2;
+import layout.TextAlign;
+import levels.LevelData;
+import natives.NativeLoader;
+import settings.ConfigValue;
+import styles.FontStyle;
+import text.TimedText;
+import text.TextBinder;
+
+public class GameConfig extends GameRuntime
+{
+
+    public static final FontStyle coinStyle;
+    public static final FontStyle pantonStyle;
+    public static final FontStyle shadowStyle;
+    public static final FontStyle strokeStyle;
+    public static final TextAlign textAlign;
+    public static String campaignKey;
+    public static FluentList<Float> cellScales;
+    public static FluentList<Integer> cellCounts;
+    public static FluentList<Integer> pointValues;
+    public static Color coolColor;
+    public static Color darkColor;
+    public static String footerText;
+    public static boolean hasCampaign;
+    public static boolean hasExtraLife;
+    public static Color mintColor;
+    public static TextBinder treasureTable;
+    public static Color warmColor;
+    public static String valueKey;
+    public static float baseScale;
+    public static int columnCount;
+    public static MoveSequence opacityCurve;
+    public static Font coinFont;
+    public static SaveSlot platformInfo;
+    public static GameWorld soundBank;
+    public static SlidePanel tipFont;
+    public static SlotPresenter scoreFrameStyle;
+    public static boolean useHalo;
+    public static ColorCatalog overlay;
+    public static OptionsScreen shopFrameStyle;
+    public static ModeTogglePresenter sizedFontStyle;
+    public static LeaderboardPopup menuFrame;
+    public static ConfirmPresenter labelFontStyle;
+    public static SettingsPopup shopFrame;
+    public static ScaleCurve scaleCurve;
+    public static MapPresenter titleFontStyle;
+    public static ActionButtonPanel buttonFrame;
+    public static Font orangeNumFont;
+    public static PriceOptionPanel hudFrame;
+    public static LevelCompleteScreen panelFrameStyle;
+    public static LevelResultScreen dialogFrameStyle;
+    public static ItemPopup barFrame;
+    public static RetryRewardPanel dialogFrame;
+    public static StarRewardScreen titleFont;
+    public static StoreScreen menuFrameStyle;
+    public static RewardScreen msgFrame;
+    public static LevelStartPresenter iconFontStyle;
+    public static GameBoard effectBank;
+    public static LevelSelectScreen boldFontStyle;
+    public static InfoScreen labelFont;
+    public static LevelFinishScreen panelFrame;
+    public static PauseScreen buttonFrameStyle;
+    public static Atlas animSet;
+    public static Color tealColor;
+    public static LevelRewardScreen msgFrameStyle;
+    public static ItemStyle remoteConfig;
+    public static Font strokeFont;
+    public static Font shadowFont;
+    public static StageSelectScreen iconFont;
+    public static BoosterScreen barFrameStyle;
+    public static PauseScreen2 tipFontStyle;
+    public static MenuScreen regularFont;
+    public static MainMenuScreen regularFontStyle;
+    public static LevelScreen boldFont;
+    public static CatPopupLevel sizedFont;
+    public static CoinShopScreen hudFrameStyle;
+    public static SpinScreen scoreFrame;
+    public static Font pantonFont;
+    public static Font blueNumFont;
+
+
+    public static final void loadSettings()
+    {
+        remoteConfig = ItemStyle.create();
+        // remoteConfig starts as the default from create(). It is replaced only when the remote
+        // string is present and parses. If parsing fails, the default stays and the error is
+        // logged without stopping startup.
+        ConfigValue configvalue = getStringConfig(TimeUtils.shiftChars("rgnoRs`shb", 1));
+        if (configvalue.ok)
+            try
+            {
+                remoteConfig = ItemStyle.PROPERTIES.load((String)configvalue.value);
+            }
+            catch (Exception exception)
+            {
+                logNonFatal(new RuntimeException("Got from firebase but crashed:", exception));
+            }
+        // Only variants 0, 1 and 2 assign footerText. For any other platform id it keeps its
+        // earlier value, which is null on the first call.
+        if (isVariantOne())
+            footerText = TimeUtils.unscramble(readStringSetting(Theme.footerVariantOne), 3);
+        else
+        if (isVariantZero())
+            footerText = TimeUtils.unscramble(readStringSetting(Theme.footerVariantZero), 3);
+        else
+        if (isVariantTwo())
+            footerText = TimeUtils.unscramble(readStringSetting(Theme.footerVariantTwo), 3);
+        // Each of these three lists has exactly eight entries, in setting order, so index 0 holds
+        // setting 1 and index 7 holds setting 8.
+        pointValues = new FluentList<>(new Integer[] {
+            Integer.valueOf(readIntSetting(Theme.pointValue1)), Integer.valueOf(readIntSetting(Theme.pointValue2)), Integer.valueOf(readIntSetting(Theme.pointValue3)), Integer.valueOf(readIntSetting(Theme.pointValue4)), Integer.valueOf(readIntSetting(Theme.pointValue5)), Integer.valueOf(readIntSetting(Theme.pointValue6)), Integer.valueOf(readIntSetting(Theme.pointValue7)), Integer.valueOf(readIntSetting(Theme.pointValue8))
+        });
+        cellScales = new FluentList<>(new Float[] {
+            Float.valueOf(readFloatSetting(Theme.cellScale1)), Float.valueOf(readFloatSetting(Theme.cellScale2)), Float.valueOf(readFloatSetting(Theme.cellScale3)), Float.valueOf(readFloatSetting(Theme.cellScale4)), Float.valueOf(readFloatSetting(Theme.cellScale5)), Float.valueOf(readFloatSetting(Theme.cellScale6)), Float.valueOf(readFloatSetting(Theme.cellScale7)), Float.valueOf(readFloatSetting(Theme.cellScale8))
+        });
+        cellCounts = new FluentList<>(new Integer[] {
+            Integer.valueOf(readIntSetting(Theme.cellCount1)), Integer.valueOf(readIntSetting(Theme.cellCount2)), Integer.valueOf(readIntSetting(Theme.cellCount3)), Integer.valueOf(readIntSetting(Theme.cellCount4)), Integer.valueOf(readIntSetting(Theme.cellCount5)), Integer.valueOf(readIntSetting(Theme.cellCount6)), Integer.valueOf(readIntSetting(Theme.cellCount7)), Integer.valueOf(readIntSetting(Theme.cellCount8))
+        });
+        // The literal "campaign" is used when the remote key is missing. valueKey below falls back
+        // to "value" in the same way.
+        campaignKey = getStringOrDefault(TimeUtils.unscramble("9d8e9f8e9a739c9f8c967992a39299", 45), "campaign");
+        valueKey = getStringOrDefault(TimeUtils.unscramble("b1a2b3a2ae87b0b3a0b4b5a2b3", 65), "value");
+        // hasCampaign must be set before useHalo is computed below, because useHalo reads it.
+        hasCampaign = getBoolOrDefault(readStringSetting(Theme.campaignEnabled), false);
+        // A missing setting defaults to Integer.MAX_VALUE, so the extra life then needs stored
+        // progress of MAX_VALUE. For example, a setting of 12 with progress 12 gives true, and
+        // with progress 11 gives false.
+        hasExtraLife = getIntOrDefault(readStringSetting(Theme.extraLifeLevel), 0x7fffffff) <= readIntStorage(Theme.levelProgress);
+        // This sets useHalo to hasCampaign && haloEnabled. The halo setting is read only when the
+        // campaign is enabled.
+        boolean flag = hasCampaign;
+        boolean flag1 = false;
+        if (flag)
+        {
+            boolean flag2 = getBoolOrDefault(readStringSetting(Theme.haloEnabled), false);
+            flag1 = false;
+            if (flag2)
+                flag1 = true;
+        }
+        useHalo = flag1;
+    }
+
+    public static final IntOptionsBuilder createHud()
+    {
+        IntOptionsBuilder intoptionsbuilder = new IntOptionsBuilder();
+        intoptionsbuilder.setFirst(getTotalCount());
+        return intoptionsbuilder;
+    }
+
+    /**
+     * Adds values from getSectionStart(i) to getSectionEnd(i), end included, and stops early at
+     * the end of the list. Returns 0 when the start is already past the list.
+     */
+    public static int sumLevelValues(int i)
+    {
+        int j = getSectionStart(i);
+        int k = 0;
+        while (j < ((LevelData)analyticsHelper.time).values.size() && j >= getSectionStart(i) && j <= getSectionEnd(i)) 
+        {
+            k += ((LevelData)analyticsHelper.time).values.get(j).intValue();
+            j++;
+        }
+        return k;
+    }
+
+    /**
+     * This must match loadMainFont: coinFont is loaded only on variant 2 and pantonFont only on
+     * other variants. The style returned here is therefore the one whose font is loaded.
+     */
+    public static final FontStyle pickTextStyle()
+    {
+        if (isVariantTwo())
+            return coinStyle;
+        else
+            return pantonStyle;
+    }
+
+    // Build variant (0, 1 or 2), read once from the bundled properties file.
+    public static int getPlatformId()
+    {
+        // The first call opens and parses the properties file. Every isVariant* and pick* call
+        // comes through here, and later calls use the cached platformInfo.
+        if (platformInfo == null)
+        {
+            platformInfo = SaveSlot.registry.parse(FileDecoder.read(openFileHandle("unique/8id/myGame.properties"), 25));
+        }
+        return platformInfo.slot;
+    }
+
+    /**
+     * Only one of the two fonts is loaded, so the other field stays null for the whole run.
+     * getCoinFont or getPantonFont returns null on the wrong variant.
+     */
+    public static final void loadMainFont()
+    {
+        if (isVariantTwo())
+        {
+            coinFont = loadTexture("coiny40");
+            return;
+        } else
+        {
+            pantonFont = loadTexture("iCielPanton-Light");
+            return;
+        }
+    }
+
+    /**
+     * On variant 2 strokeFont and shadowFont stay null. This is safe only because strokeStyle and
+     * shadowStyle are picked on variants 0 and 1 alone.
+     */
+    public static final void loadStrokeFonts()
+    {
+        if (isVariantTwo())
+        {
+            orangeNumFont = loadTexture("merkinNum_Orange");
+            blueNumFont = loadTexture("merkinNum_Blue");
+            return;
+        } else
+        {
+            strokeFont = loadTextureRegion("iCielPanton-Light", "_stroke");
+            shadowFont = loadTextureRegion("iCielPanton-Light", "_shadow");
+            return;
+        }
+    }
+
+    /**
+     * The first node is a backing copy at the same y, visible only on variants 0 and 1. Its alpha
+     * is 0.35 on variants 0 and 2 and 0.75 on variant 1. The second node is the main text.
+     */
+    public static FluentList<TextNode> buildCoinButtons(ComponentBuilder componentbuilder, LocalizedString localizedstring, float f)
+    {
+        return new FluentList<>(new TextNode[] {
+            componentbuilder.addLocalized(localizedstring, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F).setY(f).setColor(Palette.WHITE)
+                .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), pickIfVariantTwo(Float.valueOf(0.35F), Float.valueOf(0.75F))).floatValue()).setFontSize(480F),
+            componentbuilder.addLocalizedText(localizedstring).setLineSpacing(1.4F).setY(f).setFontSize(480F)
+        });
+    }
+
+    /**
+     * Both nodes get the same y offset so they stay aligned: 15 on variant 0, 20 on variant 1 and
+     * 0 on variant 2.
+     */
+    public static ComponentBuilder addTitledLabel(ComponentBuilder componentbuilder, String s, Font font, Font font1)
+    {
+        ((TextNode)componentbuilder.addNamed(s, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
+                .setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setColor(Palette.WHITE))
+                .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), Float.valueOf(0.75F)).floatValue());
+        componentbuilder.addLabel(s, font).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F);
+        return componentbuilder;
+    }
+
+    /**
+     * Same layout as addTitledLabel, but built from a localized string. The backing alpha is 0.35
+     * on variant 0 and 0.75 otherwise; on variant 2 the backing node is hidden anyway.
+     */
+    public static <T extends ComponentBuilder<T>> ComponentBuilder<T> addStyledButton(T componentbuilder, LocalizedString localizedstring)
+    {
+        ((TextNode)componentbuilder.addLocalized(localizedstring, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
+                .setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setColor(Palette.WHITE))
+                .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), Float.valueOf(0.75F)).floatValue());
+        componentbuilder.addLocalizedText(localizedstring).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F);
+        return componentbuilder;
+    }
+
+    public static <T extends ComponentBuilder<T>> ComponentBuilder<T> addFaceIcon(T componentbuilder, LocalizedString localizedstring)
+    {
+        // Both text nodes are shifted 30 on x to make room for the icon added after them.
+        componentbuilder.addLocalized(localizedstring, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
+                .setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setColor(Palette.WHITE)
+                .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), Float.valueOf(0.75F)).floatValue()).setX(30F);
+        componentbuilder.addLocalizedText(localizedstring).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setX(30F);
+        // Frame 15 is used on variants 0 and 1 and frame 3 on variant 2.
+        componentbuilder.addIcon("icon_face_watch").setRotation(-70F).setFrameIndex(pickIfZeroOrOne(Integer.valueOf(15), Integer.valueOf(3)).intValue()).setScale(0.8F);
+        return componentbuilder;
+    }
+
+    public static void resetState()
+    {
+        analyticsHelper.reset();
+    }
+
+    public static int getLevelCount()
+    {
+        // Integer division drops a partial last section. For example, 45 values / 20 columns = 2.
+        return getTotalCount() / columnCount;
+    }
+
+    public static int getLevelIndex(int i)
+    {
+        // With columnCount 20, index 45 maps to 2 and index 19 maps to 0.
+        return i / columnCount;
+    }
+
+    /**
+     * Throws ClassCastException if analyticsHelper.time does not hold a LevelData.
+     */
+    public static int getTotalCount()
+    {
+        return ((LevelData)analyticsHelper.time).values.size();
+    }
+
+    /**
+     * Both arguments are evaluated before the call, whichever one is returned. The same holds for
+     * every pick* helper.
+     */
+    public static <T> T pickIfVariantOne(T obj, T obj1)
+    {
+        if (isVariantOne())
+            return obj;
+        else
+            return obj1;
+    }
+
+    public static boolean isVariantOne()
+    {
+        return getPlatformId() == 1;
+    }
+
+    public static <T> T pickIfVariantTwo(T obj, T obj1)
+    {
+        if (isVariantTwo())
+            return obj;
+        else
+            return obj1;
+    }
+
+    public static boolean isVariantTwo()
+    {
+        return getPlatformId() == 2;
+    }
+
+    public static <T> T pickIfVariantZero(T obj, T obj1)
+    {
+        if (isVariantZero())
+            return obj;
+        else
+            return obj1;
+    }
+
+    public static boolean isVariantZero()
+    {
+        return getPlatformId() == 0;
+    }
+
+    public static <T> T pickIfZeroOrOne(T obj, T obj1)
+    {
+        if (isZeroOrOne())
+            return obj;
+        else
+            return obj1;
+    }
+
+    public static boolean isZeroOrOne()
+    {
+        // Calls getPlatformId twice, but only the first call in the process reads the file.
+        return isVariantZero() || isVariantOne();
+    }
+
+    public static <T> T pickIfNotVariantTwo(T obj, T obj1)
+    {
+        if (isNotVariantTwo())
+            return obj;
+        else
+            return obj1;
+    }
+
+    public static boolean isNotVariantTwo()
+    {
+        return !isVariantTwo();
+    }
+
+    public static int getSectionEnd(int i)
+    {
+        return TimeUtils.sectionEnd(i, columnCount);
+    }
+
+    public static int getSectionStart(int i)
+    {
+        return TimeUtils.sectionStart(i, columnCount);
+    }
+
+    /**
+     * flag is captured when the task is created. Later changes to the caller's variable do not
+     * affect execute().
+     */
+    public static Task createToggleCallback(final ComponentBuilder componentbuilder, final boolean flag)
+    {
+        return new Task() {
+
+            @Override
+            public void execute()
+            {
+                componentbuilder.setToggle(flag);
+            }
+
+            @Override
+            public Runnable asRunnable()
+            {
+                // Adapts this task for APIs that expect a Runnable. The work done is still
+                // execute().
+                return RunnableFactory.toRunnable(this);
+            }
+        };
+    }
+
+    public static Font getPantonFont()
+    {
+        return pantonFont;
+    }
+
+    public static Font getCoinFont()
+    {
+        return coinFont;
+    }
+
+    public static Font getShadowFont()
+    {
+        return shadowFont;
+    }
+
+    public static Font getStrokeFont()
+    {
+        return strokeFont;
+    }
+
+    public static final void createOverlay()
+    {
+        // On variant 2 the catalog gets the prefix "0_"; on other variants the prefix is empty.
+        overlay = new ColorCatalog(isVariantTwo() ? "0_" : "");
+    }
+
+    /**
+     * NativeLoader.load() is the first statement here, so it runs before any style, color or curve
+     * below is built.
+     */
+    static
+    {
+        NativeLoader.load();
+        textAlign = TextAlign.RIGHT;
+        // The font passed to the constructor may still be null, because loadMainFont has not run
+        // yet. The overrides read the static field on every call, so the style uses whatever font
+        // is loaded later.
+        pantonStyle = new FontStyle(pantonFont) {
+
+            @Override
+            public Font primary()
+            {
+                return getPantonFont();
+            }
+
+            @Override
+            public Font secondary()
+            {
+                return getPantonFont();
+            }
+
+            @Override
+            public Font tertiary()
+            {
+                return getPantonFont();
+            }
+
+            @Override
+            public Font quaternary()
+            {
+                return getPantonFont();
+            }
+
+            @Override
+            public Font quinary()
+            {
+                return getPantonFont();
+            }
+
+            @Override
+            public Font senary()
+            {
+                return getPantonFont();
+            }
+
+        };
+        coinStyle = new FontStyle(coinFont) {
+
+            @Override
+            public Font primary()
+            {
+                return getCoinFont();
+            }
+
+            @Override
+            public Font secondary()
+            {
+                return getCoinFont();
+            }
+
+            @Override
+            public Font tertiary()
+            {
+                return getCoinFont();
+            }
+
+            @Override
+            public Font quaternary()
+            {
+                return getCoinFont();
+            }
+
+            @Override
+            public Font quinary()
+            {
+                return getCoinFont();
+            }
+
+            @Override
+            public Font senary()
+            {
+                return getCoinFont();
+            }
+
+        };
+        // strokeStyle and shadowStyle are chosen only when isZeroOrOne() is true. That is also the
+        // only case in which loadStrokeFonts fills strokeFont and shadowFont.
+        strokeStyle = new FontStyle(strokeFont) {
+
+            @Override
+            public Font primary()
+            {
+                return getStrokeFont();
+            }
+
+            @Override
+            public Font secondary()
+            {
+                return getStrokeFont();
+            }
+
+            @Override
+            public Font tertiary()
+            {
+                return getStrokeFont();
+            }
+
+            @Override
+            public Font quaternary()
+            {
+                return getStrokeFont();
+            }
+
+            @Override
+            public Font quinary()
+            {
+                return getStrokeFont();
+            }
+
+            @Override
+            public Font senary()
+            {
+                return getStrokeFont();
+            }
+
+        };
+        shadowStyle = new FontStyle(shadowFont) {
+
+            @Override
+            public Font primary()
+            {
+                return getShadowFont();
+            }
+
+            @Override
+            public Font secondary()
+            {
+                return getShadowFont();
+            }
+
+            @Override
+            public Font tertiary()
+            {
+                return getShadowFont();
+            }
+
+            @Override
+            public Font quaternary()
+            {
+                return getShadowFont();
+            }
+
+            @Override
+            public Font quinary()
+            {
+                return getShadowFont();
+            }
+
+            @Override
+            public Font senary()
+            {
+                return getShadowFont();
+            }
+
+        };
+        warmColor = TimeUtils.parseColor("f7e6ac");
+        darkColor = TimeUtils.parseColor("5d1e0e");
+        coolColor = TimeUtils.parseColor("1c3546");
+        mintColor = TimeUtils.parseColor("81eba6");
+        tealColor = TimeUtils.parseColor("467999");
+        // columnCount is a divisor in getLevelCount and getLevelIndex, so it must never be 0.
+        columnCount = 20;
+        // Keyframe times rise from 0 to 0.78 and must stay in ascending order. This list ends at
+        // the same time as opacityCurve.
+        scaleCurve = new ScaleCurve(new ScaleKeyframe[] {
+            new ScaleKeyframe(0.0F, new Vector2(0.0F, 0.0F)), new ScaleKeyframe(0.01F, new Vector2(0.0F, -0.69F)), new ScaleKeyframe(0.03F, new Vector2(0.0F, 0.1F)), new ScaleKeyframe(0.05F, new Vector2(0.0F, 0.3F)), new ScaleKeyframe(0.08F, new Vector2(0.0F, 0.3F)), new ScaleKeyframe(0.11F, new Vector2(0.0F, 0.3F)), new ScaleKeyframe(0.13F, new Vector2(0.0F, -0.8F)), new ScaleKeyframe(0.15F, new Vector2(0.0F, -2.19F)), new ScaleKeyframe(0.16F, new Vector2(0.0F, -3.3F)), new ScaleKeyframe(0.18F, new Vector2(0.0F, -3.3F)), new ScaleKeyframe(0.2F, new Vector2(4.6F, -8.5F)), new ScaleKeyframe(0.21F, new Vector2(2.0F, -8.5F)), new ScaleKeyframe(0.23F, new Vector2(-0.3F, -10.3F)), new ScaleKeyframe(0.25F, new Vector2(2.89F, -11.6F)), new ScaleKeyframe(0.26F, new Vector2(5.3F, -12.0F)), new ScaleKeyframe(0.28F, new Vector2(1.39F, -14.2F)), new ScaleKeyframe(0.3F, new Vector2(-0.39F, -16.4F)), 
+            new ScaleKeyframe(0.31F, new Vector2(1.69F, -17.4F)), new ScaleKeyframe(0.33F, new Vector2(3.8F, -20.0F)), new ScaleKeyframe(0.35F, new Vector2(2.89F, -21.0F)), new ScaleKeyframe(0.36F, new Vector2(3.1F, -22.8F)), new ScaleKeyframe(0.38F, new Vector2(1.6F, -22.8F)), new ScaleKeyframe(0.4F, new Vector2(-0.19F, -22.8F)), new ScaleKeyframe(0.41F, new Vector2(-0.19F, -22.8F)), new ScaleKeyframe(0.43F, new Vector2(-1.69F, -26.6F)), new ScaleKeyframe(0.46F, new Vector2(-1.69F, -31.7F)), new ScaleKeyframe(0.48F, new Vector2(-1.69F, -33.6F)), new ScaleKeyframe(0.5F, new Vector2(-1.69F, -34.8F)), new ScaleKeyframe(0.51F, new Vector2(-1.69F, 33.6F)), new ScaleKeyframe(0.53F, new Vector2(-1.69F, 107.5F)), new ScaleKeyframe(0.55F, new Vector2(0.6F, 101.1F)), new ScaleKeyframe(0.56F, new Vector2(0.0F, 90.1F)), new ScaleKeyframe(0.58F, new Vector2(0.6F, 78.1F)), new ScaleKeyframe(0.6F, new Vector2(0.6F, 57.6F)), 
+            new ScaleKeyframe(0.61F, new Vector2(-0.1F, 41.7F)), new ScaleKeyframe(0.63F, new Vector2(0.5F, 25.0F)), new ScaleKeyframe(0.65F, new Vector2(-0.1F, 12.5F)), new ScaleKeyframe(0.66F, new Vector2(0.6F, 6.5F)), new ScaleKeyframe(0.68F, new Vector2(0.1F, 3.0F)), new ScaleKeyframe(0.7F, new Vector2(0.1F, -0.6F)), new ScaleKeyframe(0.73F, new Vector2(0.1F, -2.3F)), new ScaleKeyframe(0.75F, new Vector2(0.1F, -3.1F)), new ScaleKeyframe(0.76F, new Vector2(0.1F, -2.5F)), new ScaleKeyframe(0.78F, new Vector2(0.1F, -1.6F))
+        });
+        // Times rise from 0 to 0.78, matching scaleCurve. The first entry is (1, 1).
+        opacityCurve = new MoveSequence(new MoveAction[] {
+            new MoveAction(0.0F, new Vector2(1.0F, 1.0F)), new MoveAction(0.01F, new Vector2(0.978F, 1.001020F)), new MoveAction(0.03F, new Vector2(0.966F, 0.998966F)), new MoveAction(0.05F, new Vector2(0.961F, 0.998960F)), new MoveAction(0.06F, new Vector2(0.946F, 0.998944F)), new MoveAction(0.08F, new Vector2(0.930F, 0.998926F)), new MoveAction(0.1F, new Vector2(0.917F, 0.998911F)), new MoveAction(0.11F, new Vector2(0.908F, 1.0F)), new MoveAction(0.13F, new Vector2(0.896F, 1.0F)), new MoveAction(0.15F, new Vector2(0.887F, 1.0F)), new MoveAction(0.16F, new Vector2(0.883F, 1.001130F)), new MoveAction(0.18F, new Vector2(0.883F, 1.0F)), new MoveAction(0.2F, new Vector2(0.835F, 1.0F)), new MoveAction(0.21F, new Vector2(0.837F, 1.0F)), new MoveAction(0.23F, new Vector2(0.815F, 1.0F)), new MoveAction(0.25F, new Vector2(0.805F, 1.0F)), 
+            new MoveAction(0.26F, new Vector2(0.816F, 1.0F)), new MoveAction(0.28F, new Vector2(0.797F, 1.0F)), new MoveAction(0.3F, new Vector2(0.774F, 1.0F)), new MoveAction(0.31F, new Vector2(0.774F, 1.0F)), new MoveAction(0.33F, new Vector2(0.75F, 1.0F)), new MoveAction(0.35F, new Vector2(0.74F, 1.0F)), new MoveAction(0.36F, new Vector2(0.728F, 1.0F)), new MoveAction(0.41F, new Vector2(0.728F, 1.0F)), new MoveAction(0.43F, new Vector2(0.695F, 1.0F)), new MoveAction(0.46F, new Vector2(0.657F, 1.0F)), new MoveAction(0.48F, new Vector2(0.646F, 1.0F)), new MoveAction(0.5F, new Vector2(0.637F, 1.0F)), new MoveAction(0.51F, new Vector2(0.845F, 1.0F)), new MoveAction(0.53F, new Vector2(1.085F, 1.0F)), new MoveAction(0.55F, new Vector2(1.087F, 1.0F)), new MoveAction(0.56F, new Vector2(1.087F, 1.0F)), new MoveAction(0.58F, new Vector2(1.087F, 1.0F)), 
+            new MoveAction(0.6F, new Vector2(1.037F, 1.0F)), new MoveAction(0.61F, new Vector2(1.014F, 1.0F)), new MoveAction(0.63F, new Vector2(0.989F, 1.0F)), new MoveAction(0.65F, new Vector2(0.963F, 1.0F)), new MoveAction(0.66F, new Vector2(0.968F, 1.0F)), new MoveAction(0.68F, new Vector2(0.933F, 1.0F)), new MoveAction(0.7F, new Vector2(0.908F, 1.0F)), new MoveAction(0.73F, new Vector2(0.893F, 1.0F)), new MoveAction(0.75F, new Vector2(0.879F, 1.0F)), 
+            new MoveAction(0.76F, new Vector2(0.882F, 1.0F)), new MoveAction(0.78F, new Vector2(0.886F, 1.0F))
+        });
+        // "treasure" applies from time 0 and "treasure_open" from 0.533 onward.
+        treasureTable = new TextBinder(new TimedText[] {
+            new TimedText(0.0F, "treasure"), new TimedText(0.533F, "treasure_open")
+        });
+        // 0.5625 is 9/16.
+        baseScale = 0.5625F;
+    }
+}

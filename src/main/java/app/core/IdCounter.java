@@ -1,0 +1,16 @@
+package app.core;
+
+import app.boot.NativeLoader;
+
+public class IdCounter {
+
+    public int counter = -1;
+
+    static {
+        NativeLoader.init();
+    }
+
+    public int next() {
+        return ++counter;
+    }
+}

@@ -1,0 +1,220 @@
+package app.editor;
+
+import app.board.BoardCell;
+import app.collect.FluentList;
+import app.collect.IndexedValue;
+import app.config.GameConfig;
+import app.ui.Widget;
+import game.TimeUtils;
+import loader.NativeLoader;
+
+/**
+ * One editor layer. In rows, the outer index is the row and the inner index is the column.
+ */
+public class MapGrid extends Widget<MapGrid> {
+  public FluentList<FluentList<BoardCell>> rows;
+  public int defaultRowIndex;
+
+  static {
+    NativeLoader.init();
+  }
+
+  public MapGrid() {
+    rows = new FluentList<>();
+  }
+
+  /**
+   * Returns the grid just before this one in layers, or null when this grid is first.
+   */
+  public MapGrid getLastLayer() {
+    if ( isEmpty() ) return null;
+    return GameConfig.soundBank.layers.get( layerCount() - 1 );
+  }
+
+  @Override
+  public void onInit() {
+    defaultRowIndex = GameConfig.overlay.nextId();
+  }
+
+  /**
+   * Prepends a value-0 cell to every row, which adds one column on the left.
+   */
+  public void rebuildCells() {
+    for ( FluentList<BoardCell> row : rows ) {
+      row.addFirst( createCell( row, defaultIndex() ) );
+    }
+  }
+
+  public final int defaultIndex() {
+    return 0;
+  }
+
+  /**
+   * Appends a value-0 cell to every row, which adds one column on the right.
+   */
+  public void updateCells() {
+    for ( IndexedValue<FluentList<BoardCell>> entry : rows.withIndex() ) {
+      entry.value.add( createCell( entry.value, defaultIndex() ) );
+    }
+  }
+
+  /**
+   * The width comes from rows.last(), read after the new row is inserted. If rows was empty, that
+   * is the new row itself and no cells are added.
+   */
+  public void addRowAbove() {
+    FluentList<BoardCell> row = new FluentList<>();
+    rows.addFirst( row );
+    for ( int i : TimeUtils.range( rows.last().size() ) ) {
+      row.add( createCell( row, defaultIndex() ) );
+    }
+  }
+
+  public void addRowBelow() {
+    FluentList<BoardCell> row = new FluentList<>();
+    rows.add( row );
+    for ( int i : TimeUtils.range( rows.first().size() ) ) {
+      row.add( createCell( row, defaultIndex() ) );
+    }
+  }
+
+  public BoardCell getCell( int row, int col ) {
+    return rows.get( col ).get( row );
+  }
+
+  /**
+   * Adds up cell values rather than counting cells, so cells with value 0 add nothing.
+   */
+  public int countCells() {
+    int c = 0;
+    for ( FluentList<BoardCell> row : rows ) {
+      for ( BoardCell cell : row ) {
+        c += cell.value;
+      }
+    }
+    return c;
+  }
+
+  public boolean isEmpty() {
+    return layerCount() == 0;
+  }
+
+  /**
+   * The cell is spawned on the parent widget, not on this grid. It is tied to this grid and to row
+   * r, with value h.
+   */
+  public BoardCell createCell( FluentList<BoardCell> r, int h ) {
+    return parent.spawn( BoardCell.class ).setup( this, r, h );
+  }
+
+  public boolean isInBounds( int x, int y ) {
+    return x >= 0 && x < getWidth() && y >= 0 && y < getHeight();
+  }
+
+  public FluentList<BoardCell> flattenRows() {
+    FluentList<BoardCell> cells = new FluentList<>();
+    for ( FluentList<BoardCell> row : rows ) {
+      cells.addAll( row );
+    }
+    return cells;
+  }
+
+  /**
+   * Destroys every cell but leaves the cells in rows.
+   */
+  public void tickCells() {
+    for ( FluentList<BoardCell> row : rows ) {
+      for ( BoardCell cell : row ) {
+        cell.destroy();
+      }
+    }
+  }
+
+  public void hideCells() {
+    for ( FluentList<BoardCell> row : rows ) {
+      for ( BoardCell cell : row ) {
+        cell.hide();
+      }
+    }
+  }
+
+  public void showCells() {
+    for ( FluentList<BoardCell> row : rows ) {
+      for ( BoardCell cell : row ) {
+        cell.show();
+      }
+    }
+  }
+
+  public void resetCells() {
+    for ( FluentList<BoardCell> row : rows ) {
+      for ( BoardCell cell : row ) {
+        cell.reset();
+      }
+    }
+  }
+
+  /**
+   * Refreshes every cell, then restacks the rows. The first row is raised last, so it ends up
+   * above the others.
+   */
+  public void rebuildLayers() {
+    for ( BoardCell cell : flattenRows() ) {
+      cell.refresh();
+    }
+    // rows are brought to the front from the last one to the first
+    for ( FluentList<BoardCell> row : rows.copy().reversed() ) {
+      for ( BoardCell cell : row ) {
+        cell.toFront();
+      }
+    }
+  }
+
+  /**
+   * Removes and destroys the leftmost cell of every row. selectRight does the same on the right.
+   */
+  public void selectLeft() {
+    for ( FluentList<BoardCell> row : rows ) {
+      row.removeFirst().destroy();
+    }
+  }
+
+  public void selectRight() {
+    for ( FluentList<BoardCell> row : rows ) {
+      row.removeLast().destroy();
+    }
+  }
+
+  /**
+   * Removes the top row and destroys its cells. selectLast does the same for the bottom row.
+   */
+  public void selectFirst() {
+    for ( BoardCell cell : rows.removeFirst() ) {
+      cell.destroy();
+    }
+  }
+
+  public void selectLast() {
+    for ( BoardCell cell : rows.removeLast() ) {
+      cell.destroy();
+    }
+  }
+
+  /**
+   * Gives this grid's position in the shared layers list. isEmpty and getLastLayer depend on it.
+   */
+  public int layerCount() {
+    return GameConfig.soundBank.layers.indexOf( this );
+  }
+
+  /**
+   * The width is taken from the first row only, so rows are expected to have equal length.
+   */
+  public int getWidth() {
+    return rows.first().size();
+  }
+
+  public int getHeight() {
+    return rows.size();
+  }
+}

@@ -1,0 +1,103 @@
+package app.editor;
+
+import app.base.Entity;
+import app.board.BoardCell;
+import app.callbacks.Action;
+import app.callbacks.Task;
+import app.config.GameConfig;
+import app.countdown.Countdown;
+import game.TimeUtils;
+import loader.NativeLoader;
+
+public class PlacementController extends Entity<PlacementController> {
+
+	public UnitManager board;
+	public Countdown pendingTask;
+	public boolean isSplit;
+	public float delay;
+
+	static {
+		NativeLoader.init();
+	}
+
+	/**
+	 * Does nothing once no unlocked cells remain.
+	 */
+	public void scheduleNext() {
+		if (hasRemaining()) {
+			// The pivot is chosen when the task is scheduled, not when the delay ends, and each
+			// placement schedules the next one. Without split, all unlocked cells become touchable
+			// at once instead.
+			if (isSplit) this.pendingTask = scheduleTask(placeCellHandler.toTask(
+				GameConfig.soundBank.cellGroups.getPivotCell()
+			), this.delay);
+			else GameConfig.soundBank.cellUpdater.updateAll();
+		}
+	}
+
+	public void setPlacement(boolean isSplit, float delay) {
+		this.isSplit = isSplit;
+		this.delay = delay;
+		this.scheduleNext();
+	}
+
+	public boolean hasRemaining() {
+		return GameConfig.soundBank.cellUpdater.getUnlockedCells().size() > 0;
+	}
+
+	public Action<BoardCell> placeCellHandler = new Action<BoardCell>() {
+
+		@Override
+		public void accept(BoardCell entity) {
+			board.addUnit(entity);
+			GameConfig.soundBank.saveAllUnits();
+			GameConfig.soundBank.cellUpdater.tickActiveCells();
+			// The chain stops once the board holds seven units, whether or not unlocked cells
+			// remain.
+			if (board.units.size() < 7) scheduleNext();
+			else TimeUtils.log("GAME OVER");
+		}
+	};
+
+	public Task confirmAction = new Task() {
+		@Override
+		public void execute() {
+			try {
+				// Any failure here, such as no three-cell group existing, is only logged.
+				GameConfig.soundBank.cellGroups.getPivotCell().sprite().tweenTo(0, 0.5f).delay(0.5f).start();
+			} catch (Exception ignored) {
+				TimeUtils.log("false");
+			}
+		}
+	};
+
+	public Task reportAction = new Task() {
+		@Override
+		public void execute() {
+			try {
+
+				CellGroups cellGroups = GameConfig.soundBank.cellGroups;
+				TimeUtils.log("Heaviness: " + cellGroups.countExposure(cellGroups.findSmallestGroup()));
+
+				for (BoardCell u : GameConfig.soundBank.cellGroups.findSmallestGroup()) {
+					u.sprite().tweenTo(0, 0.5f).delay(0.5f).start();
+				}
+			} catch (Exception ignored) {
+				TimeUtils.log("false");
+			}
+		}
+	};
+
+	public Task clearAllAction = new Task() {
+		@Override
+		public void execute() {
+			try {
+				for (BoardCell u : GameConfig.soundBank.cellGroups.getGroupCells()) {
+					u.sprite().tweenTo(0, 0.5f).delay(0.5f).start();
+				}
+			} catch (Exception ignored) {
+				TimeUtils.log("false");
+			}
+		}
+	};
+}

@@ -1,0 +1,96 @@
+package app.editor;
+
+import app.board.BoardCell;
+import app.boot.NativeLoader;
+import app.collect.FluentList;
+import app.collect.IndexedValue;
+import app.collect.KeyValueMap;
+import app.ecs.Behaviour;
+import app.func.Mapper;
+import app.math.Vector2;
+import app.util.Point;
+import game.GameRuntime;
+import game.TimeUtils;
+
+public class UnitManager extends Behaviour<UnitManager> {
+
+    public FluentList<BoardCell> units = new FluentList<>();
+    public KeyValueMap<BoardCell, Point> positions = new KeyValueMap<>();
+    public int columns = 7;
+
+    static {
+        NativeLoader.init();
+    }
+
+
+    public final FluentList<Integer> getUnitIds() {
+        FluentList<Integer> ids = new FluentList<>();
+        for (BoardCell unit : units) {
+            if (ids.notContains(unit.index)) {
+                ids.add(unit.index);
+            }
+        }
+        return ids;
+    }
+
+    // Removes every group of exactly three units sharing the same index.
+    public void mergeTriples() {
+        for (final int id : getUnitIds()) {
+            FluentList<BoardCell> filtered = units.filter(new Mapper<BoardCell, Boolean>() {
+                @Override
+                public Boolean map(BoardCell unit) {
+                    return unit.index == id;
+                }
+            });
+            if (filtered.size() == 3) {
+                for (BoardCell unit : filtered) {
+                    unit.state = 0;
+                    removeUnit(unit);
+                }
+            }
+        }
+    }
+
+    public void removeUnit(BoardCell unit) {
+        unit.setParent(unit.board);
+        unit.removed = false;
+        units.removeValue(unit);
+        positions.removeKey(unit);
+    }
+
+    public void addUnit(BoardCell unit) {
+        positions.put(unit, new Point(unit.getIndex(), unit.getGroupIndex()));
+        units.add(unit);
+        unit.removed = true;
+        unit.setParent(this);
+        GameRuntime.endSession();
+        refresh();
+    }
+
+    public void refresh() {
+        mergeTriples();
+        rearrange();
+    }
+
+    // Groups units by index and lays them out in a row.
+    public void rearrange() {
+        FluentList<Integer> ids = getUnitIds();
+        FluentList<BoardCell> original = units.copy();
+        units.clear();
+        for (final int id : ids) {
+            FluentList<BoardCell> group = original.filter(new Mapper<BoardCell, Boolean>() {
+                @Override
+                public Boolean map(BoardCell unit) {
+                    return unit.index == id;
+                }
+            });
+            units.addAll(group);
+        }
+        for (IndexedValue<BoardCell> indexed : units.enumerate()) {
+            indexed.value.moveTo(
+                    new Vector2(TimeUtils.layoutX(indexed.index, 80.0F, columns), 0.0F)
+                    , 0.5F);
+            indexed.value.toFront();
+        }
+    }
+}

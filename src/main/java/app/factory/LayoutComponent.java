@@ -1,0 +1,17 @@
+package app.factory;
+
+import app.boot.NativeLoader;
+import app.core.IdCounter;
+
+/**
+ * Layout kind of component. It adds nothing beyond the id assigned by Component.
+ */
+public class LayoutComponent extends Component {
+    static {
+        NativeLoader.load();
+    }
+
+    public LayoutComponent(IdCounter context) {
+        super(context);
+    }
+}

@@ -1,0 +1,16 @@
+package app.factory;
+
+import app.boot.NativeLoader;
+import app.core.IdCounter;
+
+/**
+ * Text kind of component. It only carries its counter-assigned id.
+ */
+public class TextComponent extends Component {
+    static {
+        NativeLoader.load();
+    }
+    public TextComponent(IdCounter context) {
+        super(context);
+    }
+}

@@ -1,0 +1,130 @@
+package app.game.level;
+
+import app.scroll.ScrollScreen;
+import app.levelselect.ItemPopup;
+import game.TimeUtils;
+import app.natives.NativeLoader;
+
+/**
+ * Each booster is keyed by its icon string. The four lookup methods throw for any other string, so
+ * a new booster needs a branch in each of them and an entry in iconOptions.
+ */
+public class BoosterScreen extends ScrollScreen<BoosterScreen,ItemPopup> {
+
+    public int selectedAmount;
+    public String selectedIcon;
+    /**
+     * The chosen icon and amount are kept in fields because spendAction and shortageAction read
+     * them later. They always hold the most recently selected item.
+     */
+    public app.callbacks.Action<ItemPopup.ItemData> onBoosterResult = new app.callbacks.Action<ItemPopup.ItemData>(){@Override public void accept(ItemPopup.ItemData d){
+        selectedIcon = d.label;
+        selectedAmount = d.amount;
+        app.time.TimeScaling.scale = 0.0f;
+        screen.applyItemData(d, game.GameRuntime.profileStore.value.coins.getValue()).show();
+    }};
+
+    /**
+     * Picks one of the three icons at random.
+     */
+    public String firstIcon() {
+        return (iconOptions().getRandom());
+    }
+
+    public String iconLabel(String icon) {
+        if (TimeUtils.matches(icon , "item_search")) {
+            return ("find");
+        } else if (TimeUtils.matches(icon , "item_retry")) {
+            return ("undo");
+        } else if (TimeUtils.matches(icon , "item_shuffle")) {
+            return ("shuffle");
+        } else {
+            throw new RuntimeException(("Not found icon face " + icon));
+        }
+    }
+
+    public int iconCost(String icon) {
+        if (TimeUtils.matches(icon , "item_search")) {
+            return (app.config.GameConfig.prices.searchCost);
+        } else if (TimeUtils.matches(icon , "item_retry")) {
+            return (app.config.GameConfig.prices.retryCost);
+        } else if (TimeUtils.matches(icon , "item_shuffle")) {
+            return (app.config.GameConfig.prices.shuffleCost);
+        } else {
+            throw new RuntimeException(("Not found icon face " + icon));
+        }
+    }
+
+    public value.IntValue iconCounter(String icon) {
+        if (TimeUtils.matches(icon , "item_search")) {
+            return (game.GameRuntime.profileStore.value.searches);
+        } else if (TimeUtils.matches(icon , "item_retry")) {
+            return (game.GameRuntime.profileStore.value.retries);
+        } else if (TimeUtils.matches(icon , "item_shuffle")) {
+            return (game.GameRuntime.profileStore.value.shuffles);
+        } else {
+            throw new RuntimeException(("Not found icon face " + icon));
+        }
+    }
+
+    public int iconAmount(String icon) {
+        if (TimeUtils.matches(icon , "item_search")) {
+            return (app.config.GameConfig.prices.searchAmount);
+        } else if (TimeUtils.matches(icon , "item_retry")) {
+            return (app.config.GameConfig.prices.retryAmount);
+        } else if (TimeUtils.matches(icon , "item_shuffle")) {
+            return (app.config.GameConfig.prices.shuffleAmount);
+        } else {
+            throw new RuntimeException(("Not found icon face " + icon));
+        }
+    }
+
+    public app.callbacks.Task spendAction = new app.callbacks.Task(){@Override public void execute(){
+        game.GameRuntime.showAdBanner(new app.cell.AdCallback() {
+
+        @Override
+        public void onResult(boolean done) {
+            // Counters change only when the ad reports completion. Each loop pass adds one unit,
+            // so an iconAmount of 3 adds 3.
+            if (done) {
+                for (int i : TimeUtils.range(iconAmount(selectedIcon))) {
+                    iconCounter(selectedIcon).increment();
+                }
+                game.GameRuntime.reportEvent(game.GameRuntime.getString(app.config.Theme.OVERLAY_USE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.rangeValue.level));
+                // Saved before the pulse, so the shown count is already persisted.
+                game.GameRuntime.profileStore.save();
+                screen.pulseLeftSearch(selectedIcon, iconCounter(selectedIcon).getValue());
+                refreshAction.execute();
+            }
+        }
+    });
+    }};
+
+    public app.callbacks.Task refreshAction = new app.callbacks.Task(){@Override public void execute(){
+        app.config.GameConfig.regularFontStyle.rewardAction.execute();
+    }};
+
+    public app.collect.FluentList<String> iconOptions() {
+        return (new app.collect.FluentList<String>(new String[]{"item_search", "item_retry", "item_shuffle"}));
+    }
+
+    public app.callbacks.Task shortageAction = new app.callbacks.Task(){@Override public void execute(){
+        // selectedAmount coins are both checked and deducted, while the counter grows once per
+        // unit of iconCost. With 100 coins and a selectedAmount of 100, the purchase goes through
+        // and leaves 0.
+        if (game.GameRuntime.profileStore.value.coins.getValue().compareTo(selectedAmount) >= 0) {
+            for (int i : TimeUtils.range(iconCost(selectedIcon))) {
+                iconCounter(selectedIcon).increment();
+            }
+            game.GameRuntime.profileStore.value.coins.subtract(selectedAmount);
+            game.GameRuntime.profileStore.save();
+            game.GameRuntime.reportEvent(game.GameRuntime.getString(app.config.Theme.OVERLAY_STORE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.rangeValue.level));
+            screen.pulseRightSearch(selectedIcon, iconCounter(selectedIcon).getValue());
+            refreshAction.execute();
+        } else {
+            // When coins are short, no counter or balance changes.
+            screen.playCoinBounce();
+        }
+    }};
+    static{NativeLoader.load();}
+}

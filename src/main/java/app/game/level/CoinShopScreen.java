@@ -1,0 +1,76 @@
+package app.game.level;
+
+import app.callbacks.RunnableFactory;
+import app.callbacks.Task;
+import app.config.GameConfig;
+import app.config.IntOptionsBuilder;
+import app.config.Theme;
+import game.GameRuntime;
+import gameplay.TimeScaling;
+import app.levelselect.PriceOptionPanel;
+import loader.NativeLoader;
+import save.SaveState;
+import scroll.ScrollScreen;
+import wave.WaveConfig;
+
+public class CoinShopScreen extends ScrollScreen<CoinShopScreen, PriceOptionPanel> {
+  static {
+    NativeLoader.init();
+  }
+  
+  public Task spendCoinsAction = new Task() {
+      @Override
+      public void execute() {
+        // At or past the threshold level, the panel offers two options built from the coin balance
+        // and the price. Below it, a single option shows the threshold.
+        if (GameConfig.effectBank.currentLevel >= WaveConfig.threshold) {
+          CoinShopScreen.this.screen.show().selectDualOption(((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue(), GameRuntime.readIntSetting(Theme.coinShopPrice));
+        } else {
+          CoinShopScreen.this.screen.show().selectSingleOption(WaveConfig.threshold);
+        } 
+        // The time scale is set to 0 in both branches; level completion sets it back to 1.
+        TimeScaling.scale = 0.0F;
+      }
+      
+      @Override
+      public Runnable asRunnable() {
+        return RunnableFactory.create(this);
+      }
+    };
+  
+  public Task playSoundAction = new Task() {
+      @Override
+      public void execute() {
+        GameConfig.boldFontStyle.action.execute();
+      }
+      
+      @Override
+      public Runnable asRunnable() {
+        return RunnableFactory.create(this);
+      }
+    };
+  
+  public Task collectCoinsAction = new Task() {
+      @Override
+      public void execute() {
+        // A purchase happens only when the balance covers the price. Otherwise nothing happens and
+        // no feedback is given.
+        if (((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().compareTo(Integer.valueOf(GameRuntime.readIntSetting(Theme.coinShopPrice))) >= 0) {
+          ((SaveState)GameRuntime.analyticsHelper.value).coins.subtract(GameRuntime.readIntSetting(Theme.coinShopPrice));
+          ((SaveState)GameRuntime.analyticsHelper.value).coinsCollected = true;
+          // The state is saved after the subtraction and the flag are set, and before the sound,
+          // the label hiding and the event.
+          GameRuntime.analyticsHelper.saveDump();
+          GameRuntime.updateSpriteScale("Coins 3");
+          GameConfig.boldFontStyle.action.execute();
+          GameConfig.boldFont.label.setVisible(false);
+          GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.coinsCollectedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
+        } 
+      }
+      
+      @Override
+      public Runnable asRunnable() {
+        return RunnableFactory.create(this);
+      }
+    };
+}

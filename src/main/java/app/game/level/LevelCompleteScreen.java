@@ -1,0 +1,304 @@
+package app.game.level;
+
+import adcallback.AdCallback;
+import ads.AdManager;
+import app.callbacks.Action;
+import app.callbacks.ConsumerTasks;
+import app.callbacks.RunnableFactory;
+import app.callbacks.Task;
+import app.callbacks.TripleAction;
+import app.config.GameConfig;
+import app.config.IntOptionsBuilder;
+import app.config.Theme;
+import events.RewardEvent;
+import game.GameGlobals;
+import game.GameRuntime;
+import gameplay.Rewards;
+import gameplay.TimeScaling;
+import app.levelselect.LevelFinishScreen;
+import loader.NativeLoader;
+import save.SaveState;
+import scroll.ScrollScreen;
+import app.settings.GameSettings;
+
+/**
+ * At the end of a level, this records the high score and chest counter and may grant a chest
+ * reward. It then builds the finish ribbon and offers ad-based extras.
+ */
+public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, LevelFinishScreen> {
+  public int bonusCoins;
+  
+  public int levelIndex;
+  
+  public String levelKey;
+  
+  public int stars;
+  
+  static {
+    NativeLoader.init();
+  }
+  
+  public Task completeLevelAction = new Task() {
+      @Override
+      public void execute() {
+        // Scores are submitted before any save-state change in this method.
+        GameRuntime.submitScores();
+        // Restores normal time, which the coin shop sets to 0.
+        TimeScaling.scale = 1.0F;
+        ((LevelFinishScreen)LevelCompleteScreen.this.screen).show();
+        GameRuntime.resetZoomLevel();
+        int i = GameConfig.effectBank.currentLevel;
+        LevelCompleteScreen.setLevelIndex(LevelCompleteScreen.this, i);
+        // A single random draw serves as the score, the high-score entry and the new chest counter
+        // value.
+        int j = GameConfig.effectBank.rng.nextInt();
+        // If there is no entry yet for this index, the score is appended. Otherwise the stored
+        // score is replaced only by a higher one.
+        if (LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) >= ((SaveState)GameRuntime.analyticsHelper.value).highScores.size()) {
+          ((SaveState)GameRuntime.analyticsHelper.value).highScores.add(j);
+        } else if (j > ((SaveState)GameRuntime.analyticsHelper.value).highScores.get(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)).intValue()) {
+          ((SaveState)GameRuntime.analyticsHelper.value).highScores.set(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this), j);
+        } 
+        // The counter value from before the update is passed to the ribbon.
+        int k = ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.getValue().intValue();
+        ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.setValue(j);
+        boolean bool = false;
+        // Once the counter reaches cellRow, it resets to 0 and a chest is granted.
+        if (((SaveState)GameRuntime.analyticsHelper.value).chestCounter.getValue().compareTo(Integer.valueOf(GameConfig.remoteConfig.cellRow)) >= 0) {
+          ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.reset(0);
+          bool = true;
+        } 
+        // Coin balance before any chest reward.
+        int m = ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue();
+        // Stars default to 0, so without a chest i2 equals the balance and i4 is 0. levelKey and
+        // bonusCoins are not reset here, so they keep the values from an earlier call.
+        LevelCompleteScreen.setStars(LevelCompleteScreen.this, 0);
+        if (bool) {
+          // This is the same reward formula as the reward screen: calculate(cellColumn,
+          // cellRowSpan + 1) × cellColumnSpan.
+          int main = Rewards.calculate(GameConfig.remoteConfig.cellColumn, GameConfig.remoteConfig.cellRowSpan + 1);
+          int n = GameConfig.remoteConfig.cellColumnSpan;
+          LevelCompleteScreen.setStars(LevelCompleteScreen.this, main * n);
+          ((SaveState)GameRuntime.analyticsHelper.value).coins.setValue(LevelCompleteScreen.getStars(LevelCompleteScreen.this));
+          LevelCompleteScreen.setLevelKey(LevelCompleteScreen.this, GameConfig.barFrameStyle.nextLevelKey());
+          LevelCompleteScreen.setBonusCoins(LevelCompleteScreen.this, 1);
+          // The new key's bar is reset to match a bonus count of 1.
+          GameConfig.barFrameStyle.getBar(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).reset();
+        } 
+        // i2 is the balance if the reward is doubled. For example, 40 stars, padTop 2 and balance
+        // 100 give i2 = 140 and i4 = 80. i1 and i3 read the same value.
+        int i1 = ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue();
+        int i2 = LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1) + i1;
+        int i3 = ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue();
+        int i4 = LevelCompleteScreen.getStars(LevelCompleteScreen.this) * GameConfig.remoteConfig.padTop;
+        int i5 = LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * GameConfig.remoteConfig.padTop;
+        // The event carries the level index and the drawn score.
+        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.levelCompleteEvent), (new IntOptionsBuilder()).setFirst(i).setSecond(j));
+        if (GameConfig.hasCampaign) {
+          AdManager.instance.reportProgress(GameConfig.footerText, GameConfig.getTotalCount());
+          // An ad is attempted only when useHalo is set. If none is available, the bonus text is
+          // set to −1.
+          if (GameConfig.useHalo)
+            if (AdManager.instance.isAvailable()) {
+              AdManager.instance.showAd(GameConfig.footerText, LevelCompleteScreen.getRewardListener(LevelCompleteScreen.this), false);
+            } else {
+              LevelCompleteScreen.this.screen.setBonusText(-1);
+            }  
+        } 
+        // The state is saved once, after all save-state changes and before the ribbon is built.
+        GameRuntime.analyticsHelper.saveDump();
+        LevelCompleteScreen.this.screen.buildFinishRibbon(j, k, bool, m, LevelCompleteScreen.getStars(LevelCompleteScreen.this), i2, i3, i4, LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this), LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this), i5);
+        // The flush comes last, after currentLevel and the random draw have been read.
+        GameConfig.effectBank.flush();
+      }
+      
+      @Override
+      public Runnable asRunnable() {
+        return RunnableFactory.create(this);
+      }
+    };
+  
+  public Action<Action<Boolean>> adListener = new Action<Action<Boolean>>() {
+      @Override
+      public void accept(final Action<Boolean> action) {
+        GameRuntime.showAdBanner(new AdCallback() {
+              @Override
+              public void onResult(boolean param2Boolean) {
+                // Only a successful result pays and calls the action, so on failure the action is
+                // never called.
+                if (param2Boolean) {
+                  ((SaveState)GameRuntime.analyticsHelper.value).coins.setValue(LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  // These are padTop − 1 further multiples, because the base amount was applied at
+                  // level end.
+                  GameConfig.barFrameStyle.getBar(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).setProgress(LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  GameRuntime.analyticsHelper.saveDump();
+                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starsDoubledEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
+                  action.accept(Boolean.valueOf(param2Boolean));
+                  GameRuntime.updateSpriteScale("Star Collect");
+                } 
+              }
+            });
+      }
+      
+      @Override
+      public Runnable toRunnable(Action<Boolean> param1Action) {
+        return ConsumerTasks.toRunnable(this, param1Action);
+      }
+      
+      @Override
+      public Task toTask(Action<Boolean> param1Action) {
+        return ConsumerTasks.toTask(this, param1Action);
+      }
+    };
+  
+  public Action<Task> skipListener = new Action<Task>() {
+      @Override
+      public void accept(Task param1Task) {
+        // The event is reported before the passed task runs.
+        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.rewardSkippedEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
+        param1Task.execute();
+      }
+      
+      @Override
+      public Runnable toRunnable(Task param1Task) {
+        return ConsumerTasks.toRunnable(this, param1Task);
+      }
+      
+      @Override
+      public Task toTask(Task param1Task) {
+        return ConsumerTasks.toTask(this, param1Task);
+      }
+    };
+  
+  public Task nextLevelAction = new Task() {
+      @Override
+      public void execute() {
+        // The interstitial path runs at total counts of 20, 30, 40 and so on, when ads are not
+        // removed. The next-level call is wrapped as a task to run afterwards.
+        if (!((GameSettings)GameRuntime.gameState.value).adsRemoved && GameConfig.getTotalCount() >= 20 && GameConfig.getTotalCount() % 10 == 0) {
+          GameConfig.tipFontStyle.action.accept(GameConfig.boldFontStyle.levelAction.toTask(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1));
+        } else {
+          GameRuntime.showPendingAd();
+          // The next level is the current index + 1.
+          GameConfig.boldFontStyle.levelAction.accept(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1);
+        } 
+      }
+      
+      @Override
+      public Runnable asRunnable() {
+        return RunnableFactory.create(this);
+      }
+    };
+  
+  public Task replayAction = new Task() {
+      @Override
+      public void execute() {
+        GameConfig.regularFontStyle.action.execute();
+      }
+      
+      @Override
+      public Runnable asRunnable() {
+        return RunnableFactory.create(this);
+      }
+    };
+  
+  public Task shareAction = new Task() {
+      @Override
+      public void execute() {
+        // This acts only with a campaign and passes the ribbon's current index.
+        if (GameConfig.hasCampaign)
+          GameConfig.menuFrameStyle.action.accept(Integer.valueOf(LevelCompleteScreen.this.screen.getCurrentIndex())); 
+      }
+      
+      @Override
+      public Runnable asRunnable() {
+        return RunnableFactory.create(this);
+      }
+    };
+  
+  public Action<RewardEvent> rewardListener = new Action<RewardEvent>() {
+      @Override
+      public void accept(RewardEvent param1RewardEvent) {
+        // The event amount is cast to int for the bonus text.
+        LevelCompleteScreen.this.screen.setBonusText((int)param1RewardEvent.amount);
+      }
+      
+      @Override
+      public Runnable toRunnable(RewardEvent param1RewardEvent) {
+        return ConsumerTasks.toRunnable(this, param1RewardEvent);
+      }
+      
+      @Override
+      public Task toTask(RewardEvent param1RewardEvent) {
+        return ConsumerTasks.toTask(this, param1RewardEvent);
+      }
+    };
+  
+  public Action<TripleAction<Boolean, Integer, Integer>> starCollectListener = new Action<TripleAction<Boolean, Integer, Integer>>() {
+      @Override
+      public void accept(final TripleAction<Boolean, Integer, Integer> action) {
+        GameRuntime.showAdBanner(new AdCallback() {
+              @Override
+              public void onResult(boolean param2Boolean) {
+                // On success, coins.setValue is called with padRight. The action then receives the
+                // new balance and padRight.
+                if (param2Boolean) {
+                  ((SaveState)GameRuntime.analyticsHelper.value).coins.setValue(GameConfig.remoteConfig.padRight);
+                  GameRuntime.analyticsHelper.saveDump();
+                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starCollectEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
+                  action.accept(Boolean.valueOf(param2Boolean), ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue(), GameConfig.remoteConfig.padRight);
+                  GameRuntime.updateSpriteScale("Star Collect");
+                  GameGlobals.feedbackManager.refresh();
+                } 
+              }
+            });
+      }
+      
+      @Override
+      public Runnable toRunnable(TripleAction<Boolean, Integer, Integer> param1Action) {
+        return ConsumerTasks.toRunnable(this, param1Action);
+      }
+      
+      @Override
+      public Task toTask(TripleAction<Boolean, Integer, Integer> param1Action) {
+        return ConsumerTasks.toTask(this, param1Action);
+      }
+    };
+  
+  // Static accessors used by the inner callbacks.
+  public static int getBonusCoins(LevelCompleteScreen paramLevelCompleteScreen) {
+    return paramLevelCompleteScreen.bonusCoins;
+  }
+  
+  public static int getLevelIndex(LevelCompleteScreen paramLevelCompleteScreen) {
+    return paramLevelCompleteScreen.levelIndex;
+  }
+  
+  public static String getLevelKey(LevelCompleteScreen paramLevelCompleteScreen) {
+    return paramLevelCompleteScreen.levelKey;
+  }
+  
+  public static Action getRewardListener(LevelCompleteScreen paramLevelCompleteScreen) {
+    return paramLevelCompleteScreen.rewardListener;
+  }
+  
+  public static int getStars(LevelCompleteScreen paramLevelCompleteScreen) {
+    return paramLevelCompleteScreen.stars;
+  }
+  
+  public static void setStars(LevelCompleteScreen paramLevelCompleteScreen, int paramInt) {
+    paramLevelCompleteScreen.stars = paramInt;
+  }
+  
+  public static void setLevelIndex(LevelCompleteScreen paramLevelCompleteScreen, int paramInt) {
+    paramLevelCompleteScreen.levelIndex = paramInt;
+  }
+  
+  public static void setLevelKey(LevelCompleteScreen paramLevelCompleteScreen, String paramString) {
+    paramLevelCompleteScreen.levelKey = paramString;
+  }
+  
+  public static void setBonusCoins(LevelCompleteScreen paramLevelCompleteScreen, int paramInt) {
+    paramLevelCompleteScreen.bonusCoins = paramInt;
+  }
+}

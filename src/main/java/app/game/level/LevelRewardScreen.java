@@ -1,0 +1,130 @@
+package app.game.level;
+
+import adcallback.AdCallback;
+import app.callbacks.RunnableFactory;
+import app.callbacks.Task;
+import app.config.GameConfig;
+import app.config.IntOptionsBuilder;
+import app.config.Theme;
+import game.GameRuntime;
+import gameplay.Rewards;
+import app.levelselect.RewardScreen;
+import loader.NativeLoader;
+import ui.modules.ModuleBase;
+import save.SaveState;
+
+/**
+ * Grants a treasure reward when an item is selected and can multiply it after a successful ad.
+ */
+public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScreen> {
+  public String levelName;
+  
+  public int reward;
+  
+  public int rewardCount;
+  
+  public Task claimCoinsAction = new Task() {
+      @Override
+      public void execute() {
+        // Claiming only reports the event with the total count and lets the screen finish. No
+        // coins change here.
+        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.claimCoinsEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
+        LevelRewardScreen.this.screen.finishClaim();
+      }
+      
+      @Override
+      public Runnable asRunnable() {
+        return RunnableFactory.create(this);
+      }
+    };
+  
+  public Task doubleRewardAction = new Task() {
+      @Override
+      public void execute() {
+        GameRuntime.showAdBanner(new AdCallback() {
+              @Override
+              public void onResult(boolean param2Boolean) {
+                // Only a successful ad result pays. The base reward was already applied on
+                // selection, so this passes padTop − 1 further multiples. With reward 50 and
+                // padTop 3, it passes 100 and shows 150.
+                if (param2Boolean) {
+                  ((SaveState)GameRuntime.analyticsHelper.value).coins.setValue(LevelRewardScreen.getReward(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  GameConfig.barFrameStyle.getBar(LevelRewardScreen.getLevelName(LevelRewardScreen.this)).setProgress(LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  // The change is saved before it is reported or shown.
+                  GameRuntime.analyticsHelper.saveDump();
+                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
+                  LevelRewardScreen.this.screen.showCoinsReward(LevelRewardScreen.getReward(LevelRewardScreen.this) * GameConfig.remoteConfig.padTop, LevelRewardScreen.getLevelName(LevelRewardScreen.this), LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * GameConfig.remoteConfig.padTop);
+                } 
+              }
+            });
+      }
+      
+      @Override
+      public Runnable asRunnable() {
+        return RunnableFactory.create(this);
+      }
+    };
+  
+  public Task skipAction = new Task() {
+      @Override
+      public void execute() {
+        // Skip runs the same action as the pause-screen restart and the level replay.
+        GameConfig.regularFontStyle.action.execute();
+      }
+      
+      @Override
+      public Runnable asRunnable() {
+        return RunnableFactory.create(this);
+      }
+    };
+  
+  static {
+    NativeLoader.init();
+  }
+  
+  @Override
+  public int getMaxSelectable() {
+    // The number of selectable items is fixed at 9.
+    return 9;
+  }
+  
+  @Override
+  public void onItemSelected(int paramInt) {
+    // The incoming index is overwritten, so the reward does not depend on which item was picked.
+    // The reward is calculate(cellColumn, cellRowSpan + 1) × cellColumnSpan.
+    paramInt = Rewards.calculate(GameConfig.remoteConfig.cellColumn, GameConfig.remoteConfig.cellRowSpan + 1) * GameConfig.remoteConfig.cellColumnSpan;
+    this.reward = paramInt;
+    ((SaveState)GameRuntime.analyticsHelper.value).coins.setValue(paramInt);
+    String levelKey = GameConfig.barFrameStyle.nextLevelKey();
+    this.levelName = levelKey;
+    // The count starts at 1, and the doubling path multiplies it by padTop for display.
+    this.rewardCount = 1;
+    // The new key's bar is reset before saving, so the save holds the fresh bar.
+    GameConfig.barFrameStyle.getBar(levelKey).reset();
+    GameRuntime.analyticsHelper.saveDump();
+    this.screen.showTreasureReward(this.reward, this.levelName, this.rewardCount);
+  }
+  
+  @Override
+  public void onPromptFinished() {
+    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.promptFinishedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
+  }
+  
+  @Override
+  public void onSelectionChanged() {
+    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.selectionChangedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
+  }
+  
+  // Static accessors used by the inner callbacks.
+  public static int getReward(LevelRewardScreen paramLevelRewardScreen) {
+    return paramLevelRewardScreen.reward;
+  }
+  
+  public static String getLevelName(LevelRewardScreen paramLevelRewardScreen) {
+    return paramLevelRewardScreen.levelName;
+  }
+  
+  public static int getRewardCount(LevelRewardScreen paramLevelRewardScreen) {
+    return paramLevelRewardScreen.rewardCount;
+  }
+}

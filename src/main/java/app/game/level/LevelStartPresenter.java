@@ -1,0 +1,79 @@
+package app.game.level;
+
+import app.callbacks.Action;
+import app.callbacks.Task;
+import app.collect.FluentList;
+import app.config.GameConfig;
+import app.levelselect.StageSelectScreen;
+import app.scroll.BasePresenter;
+import boot.NativeLoader;
+import game.GameRuntime;
+import game.TimeUtils;
+import icons.StarIcons;
+
+public class LevelStartPresenter extends BasePresenter<LevelStartPresenter, StageSelectScreen> {
+
+    public Task startAction = new Task() {
+        @Override
+        public void execute() {
+            screen.invalidate();
+
+            // Variants zero and one show the reward pages for the stage code. All other variants
+            // show level info and coins instead.
+            if (GameConfig.isVariantZero() || GameConfig.isVariantOne()) {
+                int src = getStageCode();
+                showRewards(src);
+                return;
+            }
+
+            screen.setLevelInfo(GameConfig.getTotalCount(), GameRuntime.analyticsHelper.data.coins.current());
+        }
+    };
+
+    public final Task backAction = new Task() {
+        @Override
+        public void execute() {
+            GameConfig.regularFontStyle.action.execute();
+        }
+    };
+
+    public final Action<Integer> levelListener = new Action<Integer>() {
+        @Override
+        public void accept(Integer mapId) {
+            GameConfig.titleFontStyle.action.accept(mapId);
+        }
+    };
+
+    public void showRewards(int lightingStars) {
+        int pageCount;
+        int count;
+
+        FluentList<Integer> pageRewards = new FluentList<>();
+        int columnCount = GameConfig.columnCount;
+
+        // Rounds up to whole pages. A stage code of 2025 with columnCount 10 gives 202 + 1 = 203
+        // pages. columnCount must not be zero.
+        pageCount = lightingStars / columnCount + (lightingStars % columnCount > 0 ? 1 : 0);
+        count = GameConfig.getTotalCount();
+        for (int mapId : TimeUtils.range(pageCount)) {
+            // A page gets its star icon once the total count reaches that section's start.
+            // Otherwise it gets an empty icon.
+            if (count >= GameConfig.getSectionStart(mapId)) {
+                pageRewards.add(StarIcons.of(GameConfig.sumLevelValues(mapId)));
+                continue;
+            }
+            pageRewards.add(StarIcons.empty());
+        }
+
+        screen.showPage(pageRewards, GameRuntime.analyticsHelper.data.coins.current());
+    }
+
+    public int getStageCode() {
+        // For example, a total count of 25 gives 2025.
+        return GameConfig.getTotalCount() + 2000;
+    }
+
+    static {
+        NativeLoader.load();
+    }
+}

@@ -1,0 +1,98 @@
+package app.game.level;
+
+import app.callbacks.Action;
+import app.callbacks.Task;
+import app.config.GameConfig;
+import app.levelselect.CatPopupLevel;
+import app.scroll.BasePresenter;
+import audio.AudioSwitch;
+import boot.NativeLoader;
+
+public class ModeTogglePresenter extends BasePresenter<ModeTogglePresenter, CatPopupLevel> {
+    public int offMode = 0;
+    public int onMode = 1;
+    public int currentMode;
+    /**
+     * Stores the new mode and swaps button groups. playAction reads currentMode, so it follows the
+     * last value passed here.
+     */
+    public Action<Integer> modeListener = new Action<Integer>() {
+
+        @Override
+        public void accept(Integer value) {
+            currentMode = value;
+            if ((currentMode == offMode)) {
+                screen.showLongButtonGroup();
+                // Only the offMode layout shows controller icons, and only while sound is off.
+                screen.setControllerIconsVisible(!AudioSwitch.sound.isOn());
+            } else {
+                screen.showSmallButtonGroup();
+            }
+
+            screen.invalidate();
+        }
+    };
+
+    /**
+     * offMode goes to the regular font style's action. Any other mode value, not just onMode, goes
+     * to the bold one.
+     */
+    public Task playAction = new Task() {
+        @Override
+        public void execute() {
+            if (currentMode == offMode) {
+                GameConfig.regularFontStyle.action.execute();
+            } else {
+                GameConfig.boldFontStyle.action.execute();
+            }
+        }
+    };
+
+    public Task shopAction = new Task() {
+        @Override
+        public void execute() {
+            GameConfig.shopFrameStyle.action.execute();
+        }
+    };
+
+    public Task enableAction = new Task() {
+        @Override
+        public void execute() {
+            // toggleAction is handed over as the callback so the icons can follow the new sound
+            // state.
+            AudioSwitch.sound.enable(toggleAction);
+        }
+    };
+
+    public Task disableAction = new Task() {
+        @Override
+        public void execute() {
+            AudioSwitch.sound.disable(toggleAction);
+        }
+    };
+
+    public Task toggleAction = new Task() {
+        @Override
+        public void execute() {
+            screen.setControllerIconsVisible(!AudioSwitch.sound.isOn());
+        }
+    };
+
+    public Task cancelAction = new Task() {
+        @Override
+        public void execute() {
+            GameConfig.boldFontStyle.cancelAction.execute();
+        }
+    };
+
+    public Task resetAction = new Task() {
+        @Override
+        public void execute() {
+            GameConfig.boldFontStyle.resetAction.execute();
+        }
+    };
+
+    static {
+        NativeLoader.load();
+    }
+}

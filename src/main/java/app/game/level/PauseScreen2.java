@@ -1,0 +1,32 @@
+package app.game.level;
+
+import app.scroll.ScrollScreen;
+import app.callbacks.Task;
+import app.levelselect.SlidePanel;
+import app.natives.NativeLoader;
+
+public class PauseScreen2 extends ScrollScreen<PauseScreen2,SlidePanel> {
+
+    public app.callbacks.Task pendingAction = null;
+
+    /**
+     * Marks the tutorial done and saves before keeping the callback. cancelAction and resumeAction
+     * both run pendingAction, so this must run before either of them.
+     */
+    public app.callbacks.Action<Task> confirmAction = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
+        game.GameRuntime.gameState.value.tutorialDone = true;
+        game.GameRuntime.gameState.save();
+        pendingAction = cb;
+        screen.show();
+    }};
+
+    public app.callbacks.Task cancelAction = new app.callbacks.Task(){@Override public void execute(){
+        game.GameRuntime.showRatePrompt();
+        pendingAction.execute();
+    }};
+
+    public app.callbacks.Task resumeAction = new app.callbacks.Task(){@Override public void execute(){
+        pendingAction.execute();
+    }};
+    static{NativeLoader.load();}
+}

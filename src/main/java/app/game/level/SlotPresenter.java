@@ -1,0 +1,185 @@
+package app.game.level;
+
+import app.callbacks.Task;
+import app.cell.ResultListener;
+import app.collect.FluentList;
+import app.config.GameConfig;
+import app.config.IntOptionsBuilder;
+import app.config.SettingKeys;
+import app.levelselect.SpinScreen;
+import app.scroll.BasePresenter;
+import boot.NativeLoader;
+import game.GameClock;
+import game.GameRuntime;
+import random.RandomUtils;
+import time.CalendarTime;
+
+public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
+    public FluentList<Integer> slotValues = new FluentList<>();
+    public FluentList<Float> slotRates = new FluentList<>();
+    public FluentList<Integer> slotCounts = new FluentList<>();
+    public FluentList<String> slotNames = new FluentList<>();
+    public int selectedIndex;
+    public String selectedName;
+    public int bonusCount;
+
+    public Task refreshAction = new Task() {
+        @Override
+        public void execute() {
+            screen.invalidate();
+            loadSlots();
+            screen.applyState(hasEnoughStars(), getSelectedItem());
+            // loadSlots runs before addWheelLabels so the labels come from the freshly shuffled
+            // lists.
+            screen.addWheelLabels(slotValues, slotCounts, slotNames);
+        }
+    };
+
+    @Override
+    public void onRefresh() {
+        // Outside bonus mode, once the wait has passed, the last-spin time is dropped. The screen
+        // then shows the ready state with no countdown.
+        if (!screen.bonusMode && hasEnoughStars()) {
+            GameRuntime.gameState.settings.purchases = null;
+            screen.applyState(true, null);
+        }
+    }
+
+    // A spin is available once the configured wait since the last spin has passed.
+    public boolean hasEnoughStars() {
+        // purchases holds the time of the last spin. Null means no wait is pending, either because
+        // no spin happened yet or because an ad skipped it.
+        if (GameRuntime.gameState.settings.purchases == null) {
+            return true;
+        }
+
+        return GameClock.current().durationSince(GameRuntime.gameState.settings.purchases).getDuration() >= GameRuntime.readIntSetting(SettingKeys.spinCooldown);
+    }
+
+    public final void loadSlots() {
+        slotValues.clear();
+        slotRates.clear();
+        slotCounts.clear();
+        slotNames.clear();
+
+        // Eight slots are built from config indices 0 to 7 in shuffled order, so each config list
+        // needs at least eight entries. Names are drawn separately and are not tied to the index.
+        FluentList<Integer> randomRates = FluentList.range(8).shuffle();
+        FluentList<String> names = GameConfig.barFrameStyle.getNames();
+        for (int index : randomRates) {
+            slotValues.add(GameConfig.pointValues.get(index));
+            slotRates.add(GameConfig.cellScales.get(index));
+            slotCounts.add(GameConfig.cellCounts.get(index));
+            slotNames.add(names.drawRandom());
+        }
+    }
+
+    /**
+     * Returns when the next spin opens: the last spin plus spinCooldown minutes. For example, a
+     * spin at 10:00 with a cooldown of 30 gives 10:30. Returns null when no wait is pending.
+     */
+    public final CalendarTime getSelectedItem() {
+        if (GameRuntime.gameState.settings.purchases == null) {
+            return null;
+        }
+
+        return GameRuntime.gameState.settings.purchases.plusMinutes(GameRuntime.readIntSetting(SettingKeys.spinCooldown));
+    }
+
+    public Task spinAction = new Task() {
+        @Override
+        public void execute() {
+            if (hasEnoughStars()) {
+                // Picks one of the slots filled by loadSlots, so refreshAction must have run
+                // first.
+                int selectedRate = RandomUtils.nextInt(0, 8);
+                // selectedIndex takes the slot's point value, not its position. That value is what
+                // is added to coins.
+                selectedIndex = slotValues.get(selectedRate);
+                selectedName = slotNames.get(selectedRate);
+                bonusCount = slotCounts.get(selectedRate);
+
+                screen.startSpin(selectedRate, slotValues.get(selectedRate), slotNames.get(selectedRate), slotCounts.get(selectedRate));
+                GameRuntime.reportEvent(GameRuntime.readStringSetting(SettingKeys.spinEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+
+                GameRuntime.analyticsHelper.data.coins.add(selectedIndex);
+                if (bonusCount > 0) {
+                    GameConfig.barFrameStyle.find(selectedName).add(bonusCount);
+                }
+                GameRuntime.analyticsHelper.flush();
+                // Runs only after the reward is granted. It stamps the spin time and saves, which
+                // starts the cooldown again.
+                resetProgress();
+
+                screen.applyState(hasEnoughStars(), getSelectedItem());
+            }
+        }
+    };
+
+    public Task buyAction = new Task() {
+        @Override
+        public void execute() {
+            GameRuntime.showAdBanner(new ResultListener() {
+                @Override
+                public void onResult(boolean status) {
+                    if (status) {
+                        // A finished ad clears the wait and saves, so a spin is available at once.
+                        GameRuntime.gameState.settings.purchases = null;
+                        screen.applyState(true, null);
+                        GameRuntime.gameState.save();
+
+                        GameRuntime.reportEvent(GameRuntime.readStringSetting(SettingKeys.skipWaitEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+                        GameRuntime.logFeature("Star Collect");
+                    }
+                }
+            });
+        }
+    };
+
+    public Task pauseAction = new Task() {
+        @Override
+        public void execute() {
+            GameConfig.regularFontStyle.action.execute();
+        }
+    };
+
+    public Task closeAction = new Task() {
+        @Override
+        public void execute() {
+            GameRuntime.reportEvent(GameRuntime.readStringSetting(SettingKeys.closeEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+            screen.finishSpin();
+        }
+    };
+
+    public Task doubleRewardAction = new Task() {
+        @Override
+        public void execute() {
+            GameRuntime.showAdBanner(new ResultListener() {
+                @Override
+                public void onResult(boolean status) {
+                    if (status) {
+                        // spinAction already granted the base amount, so only multiplier - 1 extra
+                        // is added. With value 50 and multiplier 2, 50 more is added and 100 is
+                        // shown. A multiplier of 1 adds nothing.
+                        GameRuntime.analyticsHelper.data.coins.add(selectedIndex * (GameConfig.remoteConfig.multiplier - 1));
+                        if (bonusCount > 0) {
+                            GameConfig.barFrameStyle.find(selectedName).add(bonusCount * (GameConfig.remoteConfig.multiplier - 1));
+                        }
+                        GameRuntime.analyticsHelper.flush();
+                        GameRuntime.reportEvent(GameRuntime.readStringSetting(SettingKeys.doubleRewardEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+                        screen.showReward(selectedIndex * GameConfig.remoteConfig.multiplier, selectedName, bonusCount * GameConfig.remoteConfig.multiplier);
+                    }
+                }
+            });
+        }
+    };
+
+    public final void resetProgress() {
+        GameRuntime.gameState.settings.purchases = GameClock.current();
+        GameRuntime.gameState.save();
+    }
+
+    static {
+        NativeLoader.load();
+    }
+}

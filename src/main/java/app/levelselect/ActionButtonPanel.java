@@ -1,0 +1,117 @@
+package app.levelselect;
+
+import app.boot.StaticInitializer;
+import app.callbacks.Task;
+import app.config.GameConfig;
+import app.countdown.Countdown;
+import app.game.level.PauseScreen;
+import app.localization.LocalizedString;
+import app.localization.LocalizedStrings;
+import app.screen.ModularScreen;
+import app.ui.graphic.ImageNode;
+import app.ui.graphic.TextNode;
+import app.util.FieldHolder;
+import app.view.ScrollMetrics;
+import easing.Easing;
+import game.GameRuntime;
+import game.GameState;
+import game.TimeUtils;
+
+/**
+ * Quit confirmation dialog built with the shared buildButtonFrame helper.
+ */
+public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScreen> {
+
+    public ImageNode frame, background;
+
+    static {
+        StaticInitializer.init();
+    }
+
+    /**
+     * Adds a frame to actionScreen with a title, an info text, the primary button at +120 and a
+     * yellow secondary button at -120. pauseWhenShown only decides whether the secondary button is
+     * highlighted.
+     */
+    public static ImageNode buildButtonFrame(
+            ModularScreen actionScreen,
+            LocalizedString title,
+            LocalizedString info,
+            LocalizedString primaryButton,
+            LocalizedString secondaryButton,
+            Task primaryAction,
+            Task secondaryAction,
+            boolean pauseWhenShown,
+            boolean useBlueButton,
+            FieldHolder<TextNode> infoLabelHolder
+    ) {
+        ImageNode frameNode =
+                actionScreen.addSprite("frame").setY(TimeUtils.nowMillis()).setScale(GameRuntime.zoomBase);
+
+        if (GameConfig.isNotVariantTwo()) {
+            ((TextNode) frameNode.addNodeNamed(title).setSize(45f)).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor), GameState.dialogColor));
+        } else {
+            LevelSelectRoutes.selectPanelTitle(frameNode, title);
+        }
+
+        TextNode infoLabel = frameNode.addNodeNamed(info).setPosition(frameNode.getWidth() - 120f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.darkColor, GameConfig.coolColor)).setY(50f);
+
+        // The holder is optional; when given, it receives the info label so the caller can change
+        // its text later.
+        if (infoLabelHolder != null) {
+            infoLabelHolder.value = infoLabel;
+        }
+
+        // The primary button is blue with a plain caption, or green with a caption shifted per variant
+        String actionButtonImage = useBlueButton
+                ? "button_small_blue"
+                : "button_small_green";
+        if (useBlueButton) {
+            GameConfig.addTitledLabel(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen), primaryButton).moveBy(120f, 100f).setScale(0.8f);
+        } else {
+            // The caption shift is 15 or 20 on variants zero and one and 0 on every other variant.
+            GameConfig.addShiftedLabel(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen).moveBy(120f, 100f).setScale(0.8f), primaryButton,
+                    GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0f);
+        }
+
+        if (pauseWhenShown) {
+            GameConfig.addStyledButton(frameNode.addSpriteNamed("button_small_yellow", secondaryAction, actionScreen), secondaryButton).moveBy(-120f, 100f).setScale(0.8f).highlight();
+        } else {
+            GameConfig.addStyledButton(frameNode.addSpriteNamed("button_small_yellow", secondaryAction, actionScreen), secondaryButton).moveBy(-120f, 100f).setScale(0.8f);
+        }
+
+        return frameNode;
+
+    }
+
+    @Override
+    public Countdown showAnimation() {
+
+        // Only the frame's countdown is returned; the background tween has the same duration, so
+        // both end together.
+        background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
+        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+
+
+    }
+
+    @Override
+    public Countdown hideAnimation() {
+        background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
+        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+    }
+
+    @Override
+    public void buildLayout() {
+        background = addBackground();
+
+        LocalizedStrings strings = GameRuntime.timerBridge;
+
+        // Quit goes on the green primary button and restart on the highlighted yellow one; no
+        // holder is passed because the quit message never changes.
+        frame = buildButtonFrame(this, strings.quitLabel, strings.quitMessage, strings.quitLabel, strings.restartLabel, module.quitAction, module.restartAction, true, false, null);
+
+
+    }
+
+}

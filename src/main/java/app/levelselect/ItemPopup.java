@@ -1,0 +1,304 @@
+package app.levelselect;
+
+import app.anim.CountAnimator;
+import app.boot.Bootstrap;
+import app.callbacks.Task;
+import app.config.GameConfig;
+import app.countdown.Countdown;
+import app.game.level.BoosterScreen;
+import app.screen.ModularScreen;
+import app.ui.LoadingView;
+import app.ui.button.ButtonNode;
+import app.ui.graphic.GraphicComponent;
+import app.ui.graphic.ImageNode;
+import app.ui.graphic.TextNode;
+import easing.Easing;
+import game.GameGlobals;
+import game.GameRuntime;
+import game.Styles;
+import game.TimeUtils;
+
+/**
+ * Popup screen driven by a BoosterScreen module. The node fields are set only in buildLayout, so
+ * they are null until it has run.
+ */
+public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
+    public ImageNode backdrop;
+    public ImageNode frame;
+    public TextNode coinCountLabel;
+    public ImageNode leftSearchButton;
+    public ImageNode rightSearchButton;
+    public TextNode leftSearchIcon;
+    public TextNode leftSearchLabel;
+    public TextNode rightSearchIcon;
+    public TextNode rightSearchLabel;
+    public ImageNode leftWoodCircle;
+    public ImageNode rightWoodCircle;
+    public TextNode coinAmountLabel;
+    public TextNode coinCostLabel;
+
+    /**
+     * Each value the animator produces is written into coinCountLabel as formatted text. Call
+     * animateTo or setImmediately only after buildLayout has assigned that label.
+     */
+    public CountAnimator zoomHandler = new CountAnimator(this, true, 1.5f) {
+        @Override
+        public void onValue(float f) {
+            getCoinCountLabel(ItemPopup.this).setText(Styles.numberFormat.formatDouble(f));
+        }
+    };
+
+    static {
+        // Runs once, when the class is first initialized, before any instance exists.
+        Bootstrap.init();
+    }
+
+    @Override
+    public Countdown animateIn() {
+        // The backdrop fade's countdown is dropped. Only the frame's countdown is returned, and
+        // both tweens last half of transitionTime, so they end together.
+        backdrop.tweenAlpha(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
+        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
+                .ease(Easing.bounceInOut).play().asCountdown();
+    }
+
+    /**
+     * Each text is shown as two nodes, a stroked one and a plain one, and both get the same
+     * string. For example, minValue 2 and maxValue 5 give "x2" on the left and "x5" on the right.
+     */
+    public ItemPopup applyItemData(ItemData itemData, int index) {
+        leftSearchButton.setImageName(itemData.label);
+        rightSearchButton.setImageName(itemData.label);
+
+        String leftText = "x" + itemData.minValue;
+        leftSearchIcon.setText(leftText);
+        leftSearchLabel.setText(leftText);
+        String rightText = "x" + itemData.maxValue;
+        rightSearchIcon.setText(rightText);
+        rightSearchLabel.setText(rightText);
+        // coinAmountLabel is the stroked layer and coinCostLabel the plain layer of the same
+        // coin-button text.
+        coinAmountLabel.setText(Styles.numberFormat.formatDouble(itemData.amount));
+        coinCostLabel.setText(Styles.numberFormat.formatDouble(itemData.amount));
+        // The index is the target count for coinCountLabel, and here it is always animated, never
+        // set at once.
+        return this.setZoomEnabled(index, true);
+    }
+
+    /**
+     * When l is true the label counts toward extra; when false it jumps straight to it.
+     */
+    public ItemPopup setZoomEnabled(int extra, boolean l) {
+        if (l) {
+            zoomHandler.animateTo(extra);
+        } else {
+            zoomHandler.setImmediately(extra);
+        }
+        return this;
+    }
+
+    @Override
+    public Countdown animateOut() {
+        backdrop.tweenAlpha(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
+                .ease(Easing.bounceOut).play().asCountdown();
+    }
+
+    @Override
+    public void buildLayout() {
+        this.backdrop = createBackdrop();
+        // The frame node is found by name, and the name depends on the game variant.
+        this.frame = root.findChildByName(GameConfig.pickByVariant("frame", "frame_item")).atY(TimeUtils.centerY());
+
+        // Variant 0 & 1
+        if (GameConfig.isNotVariantTwo()) {
+            frame.addTitle(GameRuntime.timerBridge.itemTitle).fromTop(45f)
+                    .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        } else {    // Variant 2
+            CatPopupLevel.buildCatPopupShifted(frame, GameRuntime.timerBridge.itemTitle);
+        }
+
+        if (GameConfig.isVariantZero()) {    // Variant 0
+            // In every variant the close button calls module.refreshAction.
+            frame.addButton("closeButton", module.refreshAction, this).cornerOffset(10, 40f).scale(0.8f).withClickEffect();
+        } else if (GameConfig.isVariantOne()) { // Variant 1
+            frame.addButton("button_circle_yellow", module.refreshAction, this)
+                    .cornerOffset(10, 50).scale(0.8f).withClickEffect()
+                    .addText("X").setOutlined(!GameConfig.isVariantZero()).nudgeY(15f);
+        } else if (GameConfig.isVariantTwo()) { // Variant 2
+            frame.addButton("button_circle_yellow", module.refreshAction, this)
+                    .cornerOffset(10, 120).scale(0.8f).withClickEffect()
+                    .centered().setRotation(0.6f).addText("X");
+        }
+
+        // Variant 0 & 1
+        if (GameConfig.isNotVariantTwo()) {
+            this.coinCountLabel = frame.addImage("info_coin")
+                    .atY(160f).addCaption("1,000")
+                    .setColor(GameConfig.warmColor).nudgeX(30f).textScale(0.7f);
+        } else {    // Variant 2
+            ImageNode coinPanel = frame.addImage("shopScreen_coinPanel").fromTop(100)
+                    .scale(0.9f);
+            coinPanel.addImage("goldCoin").setX(0f);
+            this.coinCountLabel = coinPanel.addCaption(Styles.numberFormat.formatLong(123456L)).marginLeft(15f)
+                    .autoSize().setColor(GameConfig.tealColor).scale(0.7f);
+        }
+
+        // Despite their names, both values are y positions passed to placeAt, not scales.
+        // baseBtnScale places the wood circles and btnScale places the buttons below them.
+        float baseBtnScale = GameConfig.pickIfVariantTwo(10, 0);
+        float btnScale = GameConfig.pickIfVariantTwo(-140, -200);
+
+        leftWoodCircle = frame.addImage("button_woodCircle")
+                .placeAt(-120f, baseBtnScale);
+        // leftSearchButton is the icon, leftSearchLabel the stroked text, and leftSearchIcon the
+        // plain text. The "x2" strings are placeholders that applyItemData overwrites.
+        GraphicComponent title = (leftSearchButton = leftWoodCircle.addIcon("item_search").setRotation(0.6f))
+                .addStrokedText("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
+                .setOutlined(GameConfig.isZeroOrOne()).offset(30f, -40f);
+
+        leftSearchIcon = (leftSearchLabel = title.setColor(Styles.white).withShadow(0.5f))
+                .addText("x2").offset(30f, -40f)
+                .setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
+
+        // The watch button calls module.spendAction.
+        ButtonNode watchButton = frame.addButton("button_small_blue", module.spendAction, this)
+                .placeAt(-120f, btnScale).scale(0.8f);
+        watchButton.addIcon("icon_face_watch").setRotation(0.65f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
+                .setColor(Styles.white).withShadow(0.5f)
+                .addIcon("icon_face_watch").setRotation(0.6f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
+                .addStrokedString(GameRuntime.timerBridge.watchLabel, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
+                .addString(GameRuntime.timerBridge.watchLabel).offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
+        TimeUtils.attachMarker(watchButton).scale(1.2f).atY(GameConfig.pickIfZeroOrOne(10, 0));
+
+        // Mirrors the left column at x 120. Its "x1" placeholders are overwritten by
+        // applyItemData.
+        rightWoodCircle = frame.addImage("button_woodCircle")
+                .placeAt(120f, baseBtnScale);
+        rightSearchIcon = (rightSearchLabel = (rightSearchButton = rightWoodCircle.addIcon("item_search").setRotation(0.6f))
+                .addStrokedText("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
+                .setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white)
+                .offset(30f, -40f).withShadow(0.5f))
+                .addText("x1")
+                .setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor))
+                .offset(30f, -40f);
+
+        // Green coin button calling module.shortageAction. Its "150" texts are placeholders
+        // replaced by the item's amount.
+        coinCostLabel = (coinAmountLabel = frame.addButton("button_small_green", module.shortageAction, this)
+                .placeAt(120f, btnScale).scale(0.8f)
+                .addIcon(GameConfig.pickByVariant("coin", "goldCoin")).setRotation(0.7f)
+                .nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
+                .addStrokedText("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne())
+                .offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f))
+                .addText("150").offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
+    }
+
+    /**
+     * Static accessor that the anonymous zoomHandler uses to reach the label.
+     */
+    public static TextNode getCoinCountLabel(ItemPopup self) {
+        return self.coinCountLabel;
+    }
+
+    /**
+     * Floats the coin-shortage text up from the coin label and flashes it between two colours,
+     * starting after 0.25 s.
+     */
+    public void playCoinBounce() {
+        this.coinCountLabel.floatUp(GameRuntime.timerBridge.coinShortage.text(),
+                1.5f, 80f, null, -50f, 0.5f)
+                .flashColors(GameConfig.warmColor, GameConfig.darkColor, 0.5f).delay(0.25f)
+                .play();
+    }
+
+    /**
+     * Runs one loop pass per item in TimeUtils.range(count). Each pass copies the right wood
+     * circle and icon into sceneManager, so the copies can fly outside the frame. The arc starts
+     * at leftWoodCircle and ends at the key's target in boldFont.
+     */
+    public void pulseLeftSearch(final String key, int count) {
+        for (int step : TimeUtils.range(count)) {
+            ImageNode circle = rightWoodCircle.copyTo(GameGlobals.sceneManager);
+            ImageNode icon = rightSearchButton.copyTo(GameGlobals.sceneManager);
+            final ImageNode finalCircle = circle;
+            final ImageNode finalIcon = icon;
+            // A 0.2 s span tween plays first, then the 0.5 s arc with quadIn easing.
+            icon.buildSpanTween(0.2f, 1f)
+                    .ease(Easing.linear).play()
+                    .next().buildArcBetween(leftWoodCircle.positionIn(GameGlobals.sceneManager),
+                            GameConfig.boldFont.targetFor(key).positionIn(GameGlobals.sceneManager),
+                            0.5f, 1f).ease(Easing.quadIn).play().onUpdate(new Task() {
+                @Override
+                public void execute() {
+                    // Keeps the circle copy following the icon copy on every update.
+                    finalCircle.setPosition(finalIcon.position);
+                    finalCircle.setRotation(finalIcon.getRawWidth() / 0.6f);
+                }
+            }).onComplete(new Task() {
+                @Override
+                public void execute() {
+                    // On arrival the target flashes and its count for key increases by count. Then
+                    // the circle copy is refreshed.
+                    GameConfig.boldFont.targetFor(key).flash(GameGlobals.textureCache.glow).play();
+                    GameConfig.boldFont.addCount(key, count);
+
+                    finalCircle.refresh();
+                }
+            }).run();
+        }
+    }
+
+    /**
+     * Same flight as pulseLeftSearch, except the arc starts at rightWoodCircle.
+     */
+    public void pulseRightSearch(final String key, int count) {
+        for (int step : TimeUtils.range(count)) {
+            ImageNode circle = rightWoodCircle.copyTo(GameGlobals.sceneManager);
+            ImageNode icon = rightSearchButton.copyTo(GameGlobals.sceneManager);
+            final ImageNode finalCircle = circle;
+            final ImageNode finalIcon = icon;
+            icon.buildSpanTween(0.2f, 1f)
+                    .ease(Easing.linear).play()
+                    .next().buildArcBetween(rightWoodCircle.positionIn(GameGlobals.sceneManager),
+                            GameConfig.boldFont.targetFor(key).positionIn(GameGlobals.sceneManager),
+                            0.5f, 1f).ease(Easing.quadIn).play().onUpdate(new Task() {
+                @Override
+                public void execute() {
+                    finalCircle.setPosition(finalIcon.position);
+                    finalCircle.setRotation(finalIcon.getRawWidth() / 0.6f);
+                }
+            }).onComplete(new Task() {
+                @Override
+                public void execute() {
+                    GameConfig.boldFont.targetFor(key).flash(GameGlobals.textureCache.glow).play();
+                    GameConfig.boldFont.addCount(key, count);
+
+                    finalCircle.refresh();
+                }
+            }).run();
+        }
+    }
+
+    /**
+     * label is the image name for both search buttons. minValue and maxValue appear as "x" texts,
+     * and amount appears on the coin button.
+     */
+    public static class ItemData {
+        public String label;
+        public int minValue;
+        public int maxValue;
+        public int amount;
+
+        static {
+            Bootstrap.init();
+        }
+
+        public ItemData(String label, int minValue, int maxValue, int amount) {
+            this.label = label;
+            this.minValue = minValue;
+            this.maxValue = maxValue;
+            this.amount = amount;
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.levelselect;
+
+import app.boot.Bootstrap;
+import app.collect.FluentList;
+import app.collect.IndexedValue;
+import app.config.GameConfig;
+import app.countdown.Countdown;
+import app.game.level.StoreScreen;
+import app.gfx.TintColor;
+import app.layout.LayoutContainer;
+import app.leaderboard.LeaderboardEntry;
+import app.scene.Node;
+import app.screen.ModularScreen;
+import app.ui.LoadingView;
+import app.ui.graphic.GraphicComponent;
+import app.ui.graphic.ImageNode;
+import easing.Easing;
+import game.GameRuntime;
+import game.Styles;
+import game.TimeUtils;
+
+/**
+ * Leaderboard popup driven by a StoreScreen module. Both rank lists are null until buildLayout has
+ * created them.
+ */
+public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScreen> {
+    public ImageNode backdrop;
+    public ImageNode frame;
+    /**
+     * Shared by the header and every row, so changing it rescales all leaderboard text together.
+     */
+    public float rowScale = 0.8f;
+    public Node friendRankList;
+    public Node globalRankList;
+
+    static {
+        Bootstrap.init();
+    }
+
+    @Override
+    public Countdown animateIn() {
+        backdrop.tweenAlpha(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
+        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
+                .ease(Easing.bounceInOut).play().asCountdown();
+    }
+
+    /**
+     * Rows in the friends list and highlighted entries use the green button; all others use
+     * yellow. Rank, name and score are each drawn twice, stroked then plain, at x -200, 0 and 200.
+     * The header places its rank column at -180.
+     */
+    public final void addRankRow(LayoutContainer rankList, IndexedValue<LeaderboardEntry> level, boolean friends, TintColor rankColor) {
+        String buttonName = "button_longer_yellow";
+        if (friends || level.value.highlighted) {
+            buttonName = "button_longer_green";
+        }
+        GraphicComponent rankTitle = rankList.addImage(buttonName).scale(0.9f).centered().setOutlined(GameConfig.isNotVariantTwo())
+                .addStrokedText(level.value.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
+                .setColor(Styles.white).withShadow(0.3f)
+                .addStrokedText(level.value.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
+                .addStrokedText(level.value.score, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
+                .addText(level.value.rank).textScale(rowScale).nudgeX(-200f)
+                .setColor(GameConfig.pickByVariant(rankColor, Styles.labelColor))
+                .addText(level.value.name).textScale(rowScale)
+                .setColor(GameConfig.pickByVariant(rankColor, Styles.labelColor))
+                .nudgeX(GameConfig.pickByVariant(0, -10))
+                .addText(level.value.score).textScale(rowScale).nudgeX(200f)
+                .setColor(GameConfig.pickByVariant(rankColor, Styles.labelColor));
+        // The y position comes from the entry's index, a step of -65 and the list size.
+        rankTitle.atY(TimeUtils.listPosition(level.index, -65f, level.size));
+        GameConfig.isVariantTwo();
+    }
+
+    /**
+     * Resetting first means repeated calls replace the rows instead of adding to them. An empty
+     * list leaves the friends area blank. Friend ranks always use one fixed colour.
+     */
+    public LeaderboardPopup fillFriendRanks(FluentList<LeaderboardEntry> ranks) {
+        this.friendRankList.reset();
+        for (IndexedValue<LeaderboardEntry> rank : ranks.enumerate()) {
+            addRankRow(friendRankList, rank, true, TimeUtils.color("ffda6e"));
+        }
+        return this;
+    }
+
+    /**
+     * Clears the global list and shows the loading text in it until fillGlobalRanks replaces it.
+     */
+    public LeaderboardPopup setGlobalHeader() {
+        this.globalRankList.reset();
+        this.globalRankList.addStrokedLine(GameRuntime.timerBridge.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.timerBridge.loading);
+        return this;
+    }
+
+    /**
+     * Clears the friends list and shows the loading text in it until fillFriendRanks replaces it.
+     */
+    public LeaderboardPopup setFriendHeader() {
+        this.friendRankList.reset();
+        this.friendRankList.addStrokedLine(GameRuntime.timerBridge.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.timerBridge.loading);
+        return this;
+    }
+
+    /**
+     * The rank colour is chosen by variant. In one branch, highlighted entries get their own
+     * colour.
+     */
+    public LeaderboardPopup fillGlobalRanks(FluentList<LeaderboardEntry> ranks) {
+        this.globalRankList.reset();
+        for (IndexedValue<LeaderboardEntry> rank : ranks.enumerate()) {
+            addRankRow(globalRankList, rank, false, GameConfig.pickByVariant(Styles.labelColor,
+                    rank.value.highlighted ? TimeUtils.color("5ee1b0") : Styles.labelColor));
+        }
+        return this;
+    }
+
+    @Override
+    public Countdown animateOut() {
+        backdrop.tweenAlpha(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
+                .ease(Easing.bounceOut).play().asCountdown();
+    }
+
+    public int getRowLimit() {
+        return 7;
+    }
+
+    public int getRankColumns() {
+        return 3;
+    }
+
+    @Override
+    public void buildLayout() {
+        this.backdrop = createBackdrop();
+        // The frame is scaled to zoomBase here, and animateIn and animateOut tween between 0 and
+        // that same zoomBase.
+        this.frame = root.findChildByName("frame_leaderboard").atY(TimeUtils.centerY()).scale(GameRuntime.zoomBase);
+
+        // Variant 2
+        if (GameConfig.isVariantTwo()) {
+            CatPopupLevel.buildCatPopupShifted(frame, GameRuntime.timerBridge.leaderboardTitle).topAt(70f);
+        } else {    // Variant 0 & 1
+            frame.addTitle(GameRuntime.timerBridge.leaderboardTitle).fromTop(45f)
+                    .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        }
+
+        // Column header bar. Its texts use rowScale so they match the rows beneath.
+        frame.addGroup().topAt(GameConfig.pickIfVariantTwo(205, 140)).scale(0.9f)
+                .addIcon("button_longer_blue").alignX(0f)
+                .addStrokedString(GameRuntime.timerBridge.rankColumn, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
+                .setColor(Styles.white).withShadow(0.3f)
+                .addStrokedString(GameRuntime.timerBridge.nameColumn, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
+                .addStrokedString(GameRuntime.timerBridge.scoreColumn, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
+                .addString(GameRuntime.timerBridge.rankColumn).textScale(rowScale).nudgeX(-180f)
+                .setColor(Styles.labelColor)
+                .addString(GameRuntime.timerBridge.nameColumn).textScale(rowScale)
+                .setColor(Styles.labelColor)
+                .addString(GameRuntime.timerBridge.scoreColumn).textScale(rowScale).nudgeX(200f)
+                .setColor(Styles.labelColor);
+
+        // The friends list is anchored from the top and the global list from the bottom. Each
+        // offset differs in variant two.
+        this.friendRankList = frame.addGroup().topAt(GameConfig.pickIfVariantTwo(335, 280));
+        this.globalRankList = frame.addGroup().bottomAt(GameConfig.pickIfVariantTwo(-160, -140));
+
+        // close calls closeAction, "<" calls claimAction and ">" calls restoreAction.
+        frame.addButton("button_small_yellow", module.closeAction, this).fromBottom(80f).scale(0.7f).withClickEffect()
+                .addStrokedString(GameRuntime.timerBridge.closeLabel, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
+                .setColor(Styles.white).withShadow(0.35f)
+                .addString(GameRuntime.timerBridge.closeLabel).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
+        frame.addButton("button_circle_yellow", module.claimAction, this).fromBottomAt(-200f, 80f).scale(0.7f).centered().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
+                .addStrokedText("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
+                .setColor(Styles.white).withShadow(0.35f)
+                .addText("<").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 5));
+        frame.addButton("button_circle_yellow", module.restoreAction, this).fromBottomAt(200f, 80f).scale(0.7f).centered().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
+                .addStrokedText(">", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
+                .setColor(Styles.white).withShadow(0.35f)
+                .addText(">").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, GameConfig.pickIfVariantTwo(5, 0)));
+    }
+}

@@ -1,0 +1,129 @@
+package app.levelselect;
+
+import app.boot.StaticInitializer;
+import app.config.GameConfig;
+import app.countdown.Countdown;
+import app.game.level.CoinShopScreen;
+import app.localization.LocalizedStrings;
+import app.screen.ModularScreen;
+import app.ui.graphic.ImageNode;
+import app.ui.graphic.TextNode;
+import app.view.ScrollMetrics;
+import easing.Easing;
+import game.GameRuntime;
+import game.GameState;
+import game.TimeUtils;
+
+/**
+ * Dialog with two groups under one frame, of which callers show exactly one: leftGroup for a
+ * single price message, rightGroup for a purchase offer with a coin amount and cancel/buy buttons.
+ */
+public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopScreen> {
+
+    public ImageNode frame, background;
+    public ImageNode leftGroup;
+    public ImageNode rightGroup;
+    public TextNode leftValueLabel;
+    public TextNode rightValueLabel;
+    public TextNode coinAmountLabel;
+
+    static {
+        // Runs once when the class is loaded, before any panel is built.
+        StaticInitializer.init();
+    }
+
+    @Override
+    public Countdown hideAnimation() {
+        // Both tweens share the duration viewWidth / 2 so the backdrop and frame shrink together;
+        // only the frame's countdown is returned for callers to wait on.
+        background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
+        // Starts from zoomBase rather than 1 to match the scale given to the frame in buildLayout.
+        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+    }
+
+    @Override
+    public void buildLayout() {
+        background = addBackground();
+
+        frame = rootNode.findChildByName("frame").setY(TimeUtils.nowMillis()).setScale(GameRuntime.zoomBase);
+
+
+        // Both groups start inactive; selectSingleOption or selectDualOption decides which one is
+        // shown.
+        leftGroup = frame.addSprite("frame").setActive(false);
+
+
+        rightGroup = frame.addSprite("frame").setActive(false);
+
+
+        if (GameConfig.isNotVariantTwo()) {
+            ((TextNode) leftGroup.addNodeNamed(GameRuntime.timerBridge.instruction).setSize(45f)).setFontStyle(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        } else {
+            LevelSelectRoutes.selectPanelTitle(leftGroup, GameRuntime.timerBridge.instruction);
+        }
+
+        leftValueLabel = leftGroup.addText("content").setPosition(frame.getWidth() - 120f).setFontStyle(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(50f);
+
+        LocalizedStrings strings = GameRuntime.timerBridge;
+
+        GameConfig.addStyledButton(leftGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.confirmLabel).setOffsetY(100f).setScale(0.8f);
+
+        if (GameConfig.isNotVariantTwo()) {
+            ((TextNode) rightGroup.addNodeNamed(strings.purchaseTitle).setSize(45f)).setFontStyle(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        } else {
+            LevelSelectRoutes.selectPanelTitle(rightGroup, strings.purchaseTitle);
+        }
+
+        if (GameConfig.isNotVariantTwo()) {
+            // coinAmountLabel is assigned in both branches, so selectDualOption can always write
+            // to it.
+            coinAmountLabel = rightGroup.addSprite("info_coin").setY(160f).addText("1,000").setFontStyle(GameConfig.warmColor).setOpacity(30f).setLineSpacing(0.7f);
+        } else {
+            ImageNode coinPanel = (ImageNode) rightGroup.addSprite("shopScreen_coinPanel").setY(160f).setScale(0.9f);
+            coinPanel.addSprite("goldCoin").setAlpha(0f);
+            coinAmountLabel = coinPanel.addText(GameState.formatter.formatLong(123456L)).setHeight(15f).setAlignCenter().setFontStyle(GameConfig.tealColor).setScale(0.7f);
+        }
+
+        rightValueLabel = rightGroup.addLabel().setPosition(frame.getWidth() - 120f).setFontStyle(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
+
+        GameConfig.addStyledButton(rightGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.cancelLabel).moveBy(-120f, 100f).setScale(0.8f);
+
+        GameConfig.addStyledButton(rightGroup.addSpriteNamed("button_small_green", module.collectCoinsAction, this), strings.purchaseLabel).moveBy(120f, 100f).setScale(0.8F);
+
+        buildCoinButtons(module.playSoundAction);
+    }
+
+
+
+    @Override
+    public Countdown showAnimation() {
+        background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
+        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+    }
+
+    /**
+     * Shows only the left group with the unlock message for priceCost; returns this for chaining.
+     */
+    public PriceOptionPanel selectSingleOption(int priceCost) {
+        leftValueLabel.setText(GameRuntime.timerBridge.unlockLevelMessage.select(priceCost));
+        leftGroup.setVisible(true);
+        rightGroup.setVisible(false);
+
+        return this;
+    }
+
+    /**
+     * Shows only the right group: coinCost fills the unlock message and coinReward the coin label,
+     * both widened from int for formatDouble.
+     */
+    public PriceOptionPanel selectDualOption(int coinReward, int coinCost) {
+        leftGroup.setVisible(false);
+        rightGroup.setVisible(true);
+
+
+        rightValueLabel.setText(GameRuntime.timerBridge.unlockCellMessage.select(GameState.formatter.formatDouble(coinCost)));
+        coinAmountLabel.setText(GameState.formatter.formatDouble(coinReward));
+
+        return this;
+    }
+}

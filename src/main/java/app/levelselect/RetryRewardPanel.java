@@ -1,0 +1,212 @@
+package app.levelselect;
+
+import app.boot.StaticInitializer;
+import app.config.GameConfig;
+import app.countdown.Countdown;
+import app.game.level.LevelResultScreen;
+import app.localization.LocalizedStrings;
+import app.screen.ModularScreen;
+import app.ui.LoadingView;
+import app.ui.graphic.ImageNode;
+import app.ui.graphic.TextNode;
+import app.ui.widget.ButtonNode;
+import app.view.ScrollMetrics;
+import easing.Easing;
+import game.GameRuntime;
+import game.GameState;
+import game.TimeUtils;
+
+/**
+ * Level result dialog with two groups shown one at a time: leftGroup is the plain retry option,
+ * and rightGroup offers a watch button, retry rewards and a coin reward button.
+ */
+public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResultScreen> {
+
+    public ImageNode frame, background;
+    public ImageNode leftGroup;
+    public ImageNode rightGroup;
+    public TextNode coinLabel;
+    public TextNode coinValueLabel;
+    public ImageNode leftRetryIcon;
+    public TextNode leftRetryLabel;
+    public TextNode leftWatchLabel;
+    public ImageNode leftCircle;
+    public ImageNode rightRetryIcon;
+    public TextNode rightRetryLabel;
+    public ImageNode rightCircle;
+    public TextNode rightWatchLabel;
+    public TextNode infoCoinLabel;
+
+    static {
+        StaticInitializer.init();
+    }
+
+
+    @Override
+    public Countdown hideAnimation() {
+        background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
+        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+    }
+
+    @Override
+    public void buildLayout() {
+
+
+        background = addBackground();
+        frame = rootNode.findChildByName("frame").setY(TimeUtils.nowMillis()).setScale(GameRuntime.zoomBase);
+
+
+        if (GameConfig.isNotVariantTwo()) {
+            ((TextNode) frame.addNodeNamed(GameRuntime.timerBridge.resultTitle).setSize(45f)).setFontStyle(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        } else {
+            LevelSelectRoutes.selectPanelTitle(frame, GameRuntime.timerBridge.resultTitle);
+        }
+
+        // Both groups start hidden until selectRetryOption or selectDefaultOption runs.
+        leftGroup = frame.addSprite("frame").withVisibility(false);
+        leftGroup.addNodeNamed(GameRuntime.timerBridge.resultMessage).setPosition(frame.getWidth() - 120f).setFontStyle(GameConfig.pickForVariant(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
+
+        LocalizedStrings strings = GameRuntime.timerBridge;
+
+        // The "x1" caption is visible only on variants zero and one; rotation, caption style and
+        // offsets come from GameConfig for each variant.
+        leftGroup.addSpriteNamed("button_small_green", module.restartLevelAction, this)
+                .moveBy(120f, 100f).setScale(0.8f)
+                .getContent().rotateBy(GameConfig.pickIfZeroOrOne(15, 0).intValue())
+                .setScale(0.8f).addIcon("button_woodCircle")
+                .addIcon("item_retry").setScaleText(0.7f)
+                .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.rewardAction)
+                .setTextOffset(30f, -40f).setRotation(0.5f)
+                .setLabel("x1").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setTextOffset(30f, -40f);
+        leftGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this)
+                .moveBy(-120f, 100f).setScale(0.8f).addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+
+        rightGroup = frame.addSprite("frame").withVisibility(false);
+
+
+        // On most variants this value is the Y position of the coin info; on variant two it
+        // becomes the size of the coin panel.
+        float coinAmountWidth = GameConfig.pickIfNotVariantTwo(180, 220).intValue();
+
+        // infoCoinLabel is assigned in both branches, because setCoinAmount and animateCoinReward
+        // use it unconditionally.
+        if (GameConfig.isNotVariantTwo()) {
+            infoCoinLabel = rightGroup.addSprite("info_coin").setY(coinAmountWidth).addText("1,000").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setOpacity(30f).setLineSpacing(0.7f);
+        } else {
+            ImageNode coinPanel = (ImageNode) frame.addSprite("shopScreen_coinPanel").setSize(coinAmountWidth).setScale(0.9f);
+            coinPanel.addSprite("goldCoin").setAlpha(0f);
+            infoCoinLabel = coinPanel.addText(GameState.formatter.formatLong(123456L)).setHeight(15f).setAlignCenter().setFontStyle(GameConfig.tealColor).setScale(0.7f);
+        }
+
+        leftCircle = rightGroup.addSprite("button_woodCircle").setPositionXY(-120f, 50f);
+
+        // Each parenthesised assignment keeps an intermediate node: leftRetryIcon is the icon,
+        // leftWatchLabel the caption and leftRetryLabel the final label. refreshLabels rewrites
+        // the two labels, so "x2" is only initial text.
+        leftRetryLabel = (leftWatchLabel = (leftRetryIcon = leftCircle.addIcon("item_retry").setScaleText(0.6f))
+                .addCaption("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
+                .setTextOffset(30f, -40f).setFontStyle(GameState.rewardAction).setRotation(0.5f))
+                .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
+
+        ButtonNode watchButton = rightGroup.addSpriteNamed("button_small_blue", module.useHintAction, this).setPositionXY(-120f, -110f).setScale(0.8f);
+        ImageNode watchIcon = (ImageNode) watchButton.addIcon("icon_face_watch").setScaleText(0.65f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setRotation(0.5f);
+        watchIcon.addIcon("icon_face_watch").setScaleText(0.6f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
+                .addLocalizedCaption(strings.watchLabel, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
+                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setRotation(0.5f)
+                .setLocalizedLabel(strings.watchLabel).setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
+
+        ((LoadingView) TimeUtils.attachLoadingView(watchButton).setScale(1.2f)).setY(GameConfig.pickIfZeroOrOne(10, 0).intValue());
+
+        rightCircle = rightGroup.addSprite("button_woodCircle").setPositionXY(120f, 50f);
+        // Same chain as the left circle; refreshLabels always resets both texts to "x1".
+        rightRetryLabel = (rightWatchLabel = (rightRetryIcon = rightCircle.addIcon("item_retry").setScaleText(0.6f))
+                .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.rewardAction)
+                .setTextOffset(30f, -40f).setRotation(0.5f))
+                .setLabel("x1").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setTextOffset(30f, -40f);
+
+
+        // coinLabel is the caption and coinValueLabel the label of the next-level button; "150" is
+        // replaced by the remote coinReward in refreshLabels.
+        coinValueLabel = (coinLabel = (TextNode) rightGroup.addSpriteNamed("button_small_green", module.nextLevelAction, this).setPositionXY(120f, -110f).setScale(0.8f)
+                .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
+                .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
+                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setRotation(0.5f))
+                .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
+
+        rightGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this).setOffsetY(100f).setScale(0.8f)
+                .addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+
+        // This must run last, after every label field in the chains above has been assigned.
+        refreshLabels();
+
+
+    }
+
+    @Override
+    public Countdown showAnimation() {
+        background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
+        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+    }
+
+    /**
+     * Shows the reward side and writes coinValue into the coin info label.
+     */
+    public RetryRewardPanel selectRetryOption(int coinValue) {
+
+        rightGroup.setVisible(true);
+        leftGroup.setVisible(false);
+
+        setCoinAmount(coinValue);
+
+        return this;
+    }
+
+    public RetryRewardPanel selectDefaultOption() {
+
+        leftGroup.setVisible(true);
+        rightGroup.setVisible(false);
+
+        return this;
+    }
+
+    /**
+     * Animates the coinsEarned text on the coin info label, starting after a 0.25 delay and
+     * following the global time scale like the show and hide tweens.
+     */
+    public void animateCoinReward() {
+        infoCoinLabel.tweenToColor(
+                GameRuntime.timerBridge.coinsEarned.get(),
+                1.5f,
+                80f,
+                null,
+                -50f,
+                0.5f
+        ).setColor(
+                GameConfig.warmColor,
+                GameConfig.darkColor,
+                0.5f
+        ).startWithDelay(0.25f).useGlobalTimeScale();
+    }
+
+    /**
+     * The left side shows the remote levelCount with an "x" prefix (levelCount 3 gives "x3"); the
+     * right side always shows "x1". Both coin texts show the remote coinReward.
+     */
+    public final void refreshLabels() {
+        leftRetryLabel.setText("x" + GameConfig.remoteConfig.levelCount);
+        leftWatchLabel.setText("x" + GameConfig.remoteConfig.levelCount);
+        rightRetryLabel.setText("x1");
+        rightWatchLabel.setText("x1");
+        coinLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.coinReward));
+        coinValueLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.coinReward));
+    }
+
+    /**
+     * The int is widened to double for formatDouble, the formatter used for the other coin labels.
+     */
+    public void setCoinAmount(int coinValue) {
+        infoCoinLabel.setText(GameState.formatter.formatDouble(coinValue));
+    }
+
+
+}

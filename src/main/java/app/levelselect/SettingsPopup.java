@@ -1,0 +1,82 @@
+package app.levelselect;
+
+import app.boot.Bootstrap;
+import app.collect.IndexedValue;
+import app.config.GameConfig;
+import app.countdown.Countdown;
+import app.game.level.OptionsScreen;
+import app.screen.ModularScreen;
+import app.ui.LoadingView;
+import app.ui.graphic.ImageNode;
+import easing.Easing;
+import game.GameRuntime;
+import game.TimeUtils;
+
+/**
+ * Settings popup driven by an OptionsScreen module. backdrop and frame are null until buildLayout
+ * runs.
+ */
+public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
+    public ImageNode backdrop;
+    public ImageNode frame;
+
+    static {
+        Bootstrap.init();
+    }
+
+    @Override
+    public Countdown animateIn() {
+        backdrop.tweenAlpha(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
+        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
+                .ease(Easing.bounceInOut).play().asCountdown();
+    }
+
+    @Override
+    public Countdown animateOut() {
+        backdrop.tweenAlpha(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
+                .ease(Easing.bounceOut).play().asCountdown();
+    }
+
+    @Override
+    public void buildLayout() {
+        this.backdrop = createBackdrop();
+        // The frame name is chosen by pickIfVariantTwo between "frame" and "frame_setting".
+        this.frame = root.findChildByName(GameConfig.pickIfVariantTwo("frame", "frame_setting")).atY(TimeUtils.centerY());
+
+        // Variant 0 & 1
+        if (GameConfig.isNotVariantTwo()) {
+            frame.addTitle(GameRuntime.timerBridge.settingsTitle).fromTop(45f)
+                    .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        } else {    // Variant 2
+            CatPopupLevel.buildCatPopupShifted(frame, GameRuntime.timerBridge.settingsTitle);
+        }
+
+        if (GameConfig.isVariantZero()) {    // Variant 0
+            // In every variant the close button calls module.reloadAction.
+            frame.addButton("closeButton", module.reloadAction, this).cornerOffset(10, 40f).scale(0.8f).withClickEffect();
+        } else if (GameConfig.isVariantOne()) { // Variant 1
+            frame.addButton("button_circle_yellow", module.reloadAction, this)
+                    .cornerOffset(10, 50).scale(0.8f).withClickEffect()
+                    .addText("X").setOutlined(!GameConfig.isVariantZero()).nudgeY(15f);
+        } else if (GameConfig.isVariantTwo()) { // Variant 2
+            frame.addButton("button_circle_yellow", module.reloadAction, this)
+                    .cornerOffset(10, 120).scale(0.8f).withClickEffect()
+                    .centered().setRotation(0.6f).addText("X");
+        }
+
+        // Adds one long button per setting key. Its action, label, text style and stroke style are
+        // all looked up with the same key, so every key needs an entry in each table. The position
+        // comes from the key's index through gridPosition, and width and scale switch between
+        // 160/0.55 and 200/0.8 by variant.
+        for (IndexedValue<String> val : GameRuntime.timerState.settingKeys.enumerate()) {
+            GameConfig.addTitledLabel(frame.addButton("button_long_yellow", module.saveSettingAction.forKey(val.value), this),
+                    GameRuntime.timerState.settingLabels.lookup(val.value), GameConfig.pickTextStyle().lookup(val.value), GameConfig.strokeStyle.lookup(val.value))
+                    .moveTo(TimeUtils.gridPosition(val.index,
+                            244f, GameConfig.pickIfVariantTwo(-90, -150),
+                            GameConfig.pickIfVariantTwo(1, 2), -1))
+                    .setWidth(GameConfig.pickIfVariantTwo(160, 200))
+                    .scale(GameConfig.pickIfVariantTwo(0.55f, 0.8f));
+        }
+    }
+}

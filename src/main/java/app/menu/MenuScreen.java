@@ -1,0 +1,62 @@
+package app.menu;
+
+import app.callbacks.Task;
+import app.cell.CellListener;
+import app.screen.SelfTypedScreen;
+import bootstrap.NativeLoader;
+import game.GameRuntime;
+import game.TimeUtils;
+
+public class MenuScreen extends SelfTypedScreen<MenuScreen> {
+
+    public Task resetAction = new Task() {
+        @Override
+        public void execute() {
+            GameRuntime.showPendingAd();
+        }
+    };
+
+    public Task watchAction = new Task() {
+        @Override
+        public void execute() {
+            GameRuntime.showAdBanner(new CellListener() {
+                @Override
+                public void onChanged(boolean active) {
+                    // Logs every change of the banner's active state.
+                    TimeUtils.logEvent("watch", active, g5.b_2.s);
+                }
+            });
+        }
+    };
+
+    public Task pauseAction = new Task() {
+
+        @Override
+        public void execute() {
+            GameRuntime.endSession();
+        }
+    };
+
+    public Task resumeAction = new Task() {
+
+        @Override
+        public void execute() {
+            GameRuntime.flushStorage();
+        }
+    };
+
+    @Override
+    public void buildChildren() {
+    }
+
+    @Override
+    public void updateInput() {
+        // Polled on each input update. DebugMenu.runActions returns at once outside debug builds.
+        DebugMenu.runActions();
+    }
+
+    static {
+        // Native libraries are loaded when the class is initialised.
+        NativeLoader.load();
+    }
+}

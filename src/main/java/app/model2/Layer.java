@@ -1,0 +1,98 @@
+package app.model2;
+
+import app.binding.FieldBinding;
+import app.boot.NativeLoader;
+import app.collect.FluentList;
+import app.schema.Schemas;
+import game.TimeUtils;
+import serializers.FieldListener;
+import serializers.SerializerBase;
+
+public class Layer {
+	public static SerializerBase<Layer> rowsSchema;
+	public static SerializerBase<Layer> stringRowsSchema;
+
+	static {
+		NativeLoader.load();
+
+		// Full form: each row is written as an int list under "cols".
+		rowsSchema = new SerializerBase<Layer>(Layer.class) {
+
+			@Override
+			public void declareListeners(
+					FluentList<FieldListener<Layer>> target) {
+
+				target.add(new FieldBinding<Layer, FluentList<Row>>("rows", TimeUtils
+						.listOf(Row.colsSchema)) {
+
+					@Override
+					public FluentList<Row> get(Layer target) {
+						return target.rows;
+					}
+
+					@Override
+					public void set(Layer target, FluentList<Row> value) {
+						target.rows = value;
+					}
+				});
+			}
+		};
+
+		// Compact form: each row is stored as one string
+		stringRowsSchema = new SerializerBase<Layer>(Layer.class) {
+
+			@Override
+			public void declareListeners(
+					FluentList<FieldListener<Layer>> target) {
+
+				target.add(new FieldBinding<Layer, FluentList<String>>("r", TimeUtils
+						.listOf(Schemas.stringSchema)) {
+
+					@Override
+					public FluentList<String> get(Layer target) {
+						// Builds a new list on every read, so edits to the returned list never
+						// reach rows.
+						FluentList<String> tmp = new FluentList<>();
+
+						for (Row row : target.rows) {
+							tmp.add(TimeUtils.joinInts(row.cols));
+						}
+
+						return tmp;
+					}
+
+					@Override
+					public void set(Layer target, FluentList<String> value) {
+						// Appends to the existing rows rather than replacing them, so rows already
+						// present stay. This relies on the constructor having created rows.
+						for (String entry : value) {
+							Row r = new Row();
+							target.rows.add(r);
+							r.cols = TimeUtils.parseInts(entry);
+						}
+					}
+				});
+			}
+		};
+	}
+
+	/**
+	 * Adds up row widths, which are sums of cell values rather than counts of cells.
+	 */
+	public int cellCount() {
+		int count = 0;
+
+		for (Row row : rows) {
+			count += row.width();
+		}
+
+		return count;
+	}
+
+	public FluentList<Row> rows;
+
+	public Layer() {
+		super();
+		rows = new FluentList<>();
+	}
+}

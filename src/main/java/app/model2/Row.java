@@ -1,0 +1,56 @@
+package app.model2;
+
+import app.binding.FieldBinding;
+import app.boot.NativeLoader;
+import app.collect.FluentList;
+import app.schema.Schemas;
+import game.TimeUtils;
+import serializers.FieldListener;
+import serializers.SerializerBase;
+
+public class Row {
+	public static SerializerBase<Row> colsSchema;
+	static {
+		NativeLoader.load();
+		
+		colsSchema = new SerializerBase<Row>(Row.class) {
+			
+			@Override
+			public void declareListeners(FluentList<FieldListener<Row>> target) {
+				
+				target.add(new FieldBinding<Row, FluentList<Integer>>("cols", 
+						TimeUtils.listOf(Schemas.integerSchema)) {
+
+					@Override
+					public FluentList<Integer> get(Row target) {
+						return target.cols;
+					}
+
+					@Override
+					public void set(Row target, FluentList<Integer> value) {
+						target.cols = value;
+					}
+				});
+			}
+		};
+		
+		
+	}
+	
+	/**
+	 * Adds cell values rather than counting cells, so cols [2, 3] gives 5. A null cell throws when
+	 * it is unboxed, and the int sum can overflow.
+	 */
+	public int width() {
+		int width = 0;
+		for(Integer cell : cols)
+			width += cell;
+		return width;
+	}
+	public FluentList<Integer> cols;
+
+	public Row() {
+		super();
+		cols = new FluentList<>();
+	}
+}

@@ -1,0 +1,92 @@
+package app.motion;
+
+import app.scene.Node;
+import core.TimeScaling.TimeScaleMode;
+import core.Vector2;
+import game.TimeUtils;
+import loader.NativeLoader;
+
+public class DecayingMover extends NodeComponent<DecayingMover> {
+
+	static {
+		NativeLoader.init();
+	}
+
+	/**
+	 * Shared by every mover; it scales each frame's origin offset.
+	 */
+	public static float baseSpeed = 100;
+	public TimeScaleMode timeScaleMode;
+	public float speed;
+	public float friction;
+	public float initialScale = 1;
+	public float decay = 1;
+	public Vector2 velocity = new Vector2();
+	public float spin;
+	public boolean enabled;
+
+	public DecayingMover(Node node) {
+		super(node);
+		enabled = true;
+	}
+
+	public void applyFriction() {
+		if(speed == 0) {
+			return;
+		}
+		// Per-frame factor. For example, friction 2 at dt 0.016 gives 0.968. It is clamped at 0 so
+		// that a long frame stops the spin instead of reversing it.
+		float friction1 = 1 - (this.friction * TimeUtils.getDeltaTime(timeScaleMode));
+		if(friction1 < 0) {
+			friction1 = 0;
+		}
+		speed *= friction1;
+		// Rotation is set to this frame's step, speed times dt. At zero speed the early return
+		// leaves the rotation as it was.
+		node.setRotation(speed * TimeUtils.getDeltaTime(timeScaleMode));
+	}
+
+	public void update() {
+		if(enabled) {
+			applyVelocity();
+			applyFriction();
+		}
+	}
+
+	public void applyVelocity() {
+		if(velocity.x == 0 && velocity.y == 0) {
+			return;
+		}
+		float friction = 1 - (this.decay * TimeUtils.getDeltaTime(timeScaleMode));
+		if(friction < 0) {
+			friction = 0;
+		}
+		velocity = Vector2.scale(velocity, friction);
+		if(spin > 0) {
+			velocity = velocity.add((Vector2.scale(Vector2.fromScalar(spin), TimeUtils.getDeltaTime(timeScaleMode))));
+		}
+		// The offset is velocity times dt times baseSpeed, so dt 0.02 with baseSpeed 100
+		// multiplies velocity by 2. A zero velocity returns early and leaves the origin unchanged.
+		node.setOrigin(Vector2.scale(velocity, TimeUtils.getDeltaTime(timeScaleMode) * baseSpeed));
+	}
+
+	public DecayingMover useOverrideTimeScale() {
+		this.timeScaleMode = TimeScaleMode.overrideTimeScale;
+		return this;
+	}
+
+	public DecayingMover setSpeed(float speed) {
+		this.speed = speed;
+		return this;
+	}
+
+	public DecayingMover setDecay(float decay) {
+		this.decay = decay;
+		return this;
+	}
+
+	public DecayingMover setVelocity(Vector2 velocity) {
+		this.velocity = velocity;
+		return this;
+	}
+}

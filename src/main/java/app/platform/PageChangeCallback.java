@@ -1,0 +1,72 @@
+package app.platform;
+
+import android.util.Log;
+
+import app.collect.FluentList;
+import app.debug.Errors;
+import app.score.ScoreEntry;
+import app.util.Ranges;
+
+import l9.f_2;
+
+import o8.e_2;
+
+/**
+ * Turns a page reply into ScoreEntry objects, moves the window and passes one page to the task's
+ * callback.
+ */
+public class PageChangeCallback implements f_2<g8.a_2<g8.f_2.a_2>> {
+
+    public final PageChangeTask task;
+
+    public PageChangeCallback(PageChangeTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(g8.a_2<g8.f_2.a_2> annotatedData) {
+        try {
+
+            // The new buffer replaces the owner's, so the next page request continues from this
+            // one.
+            PlayGamesManager.setScores(task.owner, annotatedData.a());
+
+            // CREATE REGULAR LIST
+            FluentList<ScoreEntry> fullTable = new FluentList<>();
+            for (e_2 entry : PlayGamesManager.getScores(task.owner).m2()) {
+                fullTable.add(new ScoreEntry(entry.W1(), entry.S1(), entry.r1(), entry.B1().toString(), entry.e2().toString(), PlayGamesManager.safeEquals(PlayGamesManager.getPlayerId(task.owner), entry.r1())));
+            }
+
+            // Shift the window by one page, kept inside the loaded table
+            PlayGamesManager.setWindowStart(
+                task.owner,
+                PlayGamesManager.shiftWindowFor(
+                    fullTable,
+                    PlayGamesManager.getWindowStart(task.owner),
+                    task.direction == 0,
+                    task.pageSize));
+            // This is -1 when the new start rank is missing from the table. For example, with
+            // pageSize 10, indices -1..8 yield only 9 entries.
+            int offset = PlayGamesManager.findIndex(fullTable, PlayGamesManager.getWindowStart(task.owner));
+
+            // CREATE sub-set of data to show in shifted paged console
+            FluentList<ScoreEntry> result = new FluentList<>();
+            for (int i : Ranges.upTo(task.pageSize)) {
+                int index = offset + i;
+                if (fullTable.isValidIndex(index)) {
+                    result.add(fullTable.get(index));
+                }
+            }
+
+            // RESULT
+            y4.i_2.a.i(task.callback.toRunnable(result));
+
+            // The list was already copied into ScoreEntry objects before this call.
+            PlayGamesManager.getScores(task.owner).c();
+
+        } catch (Exception ex) {
+            Log.d("PlayGames", "ChangePage failed3: " + Errors.describe(ex));
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.platform;
+
+import android.util.Log;
+
+import app.callbacks.Action;
+import app.debug.Errors;
+
+import g8.f_2;
+
+/**
+ * Requests the adjacent page from the buffer held in owner.scores. The reply goes to
+ * PageChangeCallback. This needs scores to be non-null; otherwise the exception is logged and the
+ * callback never runs.
+ */
+public class PageChangeTask implements Runnable {
+
+    public final PlayGamesManager owner;
+    public final int pageSize;
+    // 0 moves the window forward, 1 moves it back
+    public final int direction;
+    /**
+     * Receives a FluentList<ScoreEntry>. The Action is raw, so the type is not checked.
+     */
+    public final Action callback;
+
+    public PageChangeTask(PlayGamesManager owner, int pageSize, int direction, Action callback) {
+        this.owner = owner;
+        this.pageSize = pageSize;
+        this.direction = direction;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            l9.i_2<g8.a_2<f_2.a_2>> task =
+                PlayGamesManager.getGamesClient(owner).v(PlayGamesManager.getScores(owner).m2(), this.pageSize, this.direction);
+            task.g(new PageChangeCallback(this));
+        } catch (Exception ex) {
+            Log.d("PlayGames", "ChangePage failed2: " + Errors.describe(ex));
+        }
+    }
+
+}

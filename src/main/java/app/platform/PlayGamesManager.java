@@ -1,0 +1,574 @@
+package app.platform;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.util.Log;
+
+import app.callbacks.Action;
+import app.callbacks.Task;
+import app.collect.FluentList;
+import app.config.Features;
+import app.debug.Errors;
+import app.score.ScoreEntry;
+import app.util.Ranges;
+import com.zalteTor.Launchers.AndroidLauncher;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+import g8.f_2;
+
+import o8.e_2;
+
+/**
+ * Wraps Google sign-in and leaderboards. When Features disables Play Games, enabled stays false
+ * and signInClient stays null. It keeps the last score buffer, the window start rank and the
+ * player's ID.
+ */
+public class PlayGamesManager{
+
+    public g7.b_2 signInClient;
+    public AndroidLauncher launcher;
+    public boolean enabled = false;
+
+    public f_2.a_2 scores;
+    /**
+     * Only one callback waits at a time. A new signIn overwrites any earlier one that has not run
+     * yet.
+     */
+    public Runnable pendingAction;
+    /**
+     * When true, the callback is handed to y4.i_2.a.i instead of being run directly.
+     */
+    public boolean pendingSilent;
+    /**
+     * This holds the rank of the first entry in the shown page, not a list index.
+     */
+    public long windowStart;
+    /**
+     * This stays null until fetchScoresAndTop looks it up. While it is null, safeEquals marks only
+     * entries whose r1() is also null.
+     */
+    public String playerId;
+
+    public PlayGamesManager(AndroidLauncher launcher){
+        this.launcher = launcher;
+        init();
+    }
+
+    /**
+     * Runs the task now if signed in, otherwise after an interactive sign-in.
+     */
+    public void whenSignedIn(Task task) {
+        // When Play Games is disabled, the task is never executed.
+        if (enabled) {
+            if (isSignedIn()) {
+                task.execute();
+            } else {
+                signIn(true, true, task.toRunnable(), true);
+            }
+        }
+    }
+
+    /**
+     * Signs in, interactively or silently, and then runs the callback.
+     */
+    public void signIn(final boolean interactiveIntent, final boolean infiniteLoop, final Runnable callback, boolean silent) {
+        // These are stored before either branch because the interactive path finishes later in
+        // handleSignInResult.
+        pendingAction = callback;
+        pendingSilent = silent;
+
+        if (interactiveIntent) {
+            launchSignInIntent();
+            // When the intent ends, the signIn will be complete
+        } else {
+            signInClient.w().b(launcher, new l9.d_2<GoogleSignInAccount>(){
+
+                @Override
+                public void a(l9.i_2<GoogleSignInAccount> result) {
+                    if (result.q()) {
+                        if (pendingAction != null) {
+                            if(pendingSilent){
+                                y4.i_2.a.i(pendingAction);
+                            }
+                            else{
+                                pendingAction.run();
+                            }
+                        }
+                        // The action is cleared only on success. On failure it stays stored for
+                        // the intent result or the next signIn.
+                        pendingAction = null;
+                    } else if (infiniteLoop) { // failure - attempt re-login
+                        // This is a single fallback to the interactive intent, not a loop. Its
+                        // outcome arrives through handleSignInResult.
+                        launchSignInIntent();
+                        // When the intent ends, the signIn will be complete
+                    }
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Signs out and runs the task whenever it's done.
+     */
+    public void signOut(Task task) {
+        // When already signed out, the task runs at once on the calling thread.
+        if (!isSignedIn()) {
+            task.execute();
+            return;
+        }
+        signInClient.v().b(launcher, new l9.d_2<Void>() {
+
+            @Override
+            public void a(l9.i_2<Void> task1) {
+                // task1 is not inspected, so the task runs however the sign-out ended.
+                task.execute();
+            }
+        });
+    }
+
+    /**
+     * Handles the result of the sign-in activity and runs the pending callback.
+     */
+    public void handleSignInResult(Intent data) {
+        // Expects the result data of the 9002 request started by launchSignInIntent.
+        l9.i_2<GoogleSignInAccount> result =
+            com.google.android.gms.auth.api.signin.a_2.d(data);
+        try {
+            GoogleSignInAccount account = result.n(k7.b_2.class);
+            if (pendingAction != null) {
+                if(pendingSilent){
+                    y4.i_2.a.i(pendingAction);
+                }
+                else{
+                    pendingAction.run();
+                }
+            }
+            pendingAction = null;
+        } catch (k7.b_2 ex) {
+            new AlertDialog.Builder(launcher)
+                .setMessage("Can't login.")
+                .setNeutralButton(android.R.string.ok, null)
+                .show();
+            Log.d("PlayGames", "Error: " + ex.getMessage());
+        }
+    }
+
+    public void loadPreviousPage(final Action<FluentList<ScoreEntry>> onComplete, final int pageSize) {
+        // Passes direction 0 and loadNextPage passes 1. See PageChangeTask's field comment for
+        // what each value does.
+        changePage(onComplete, pageSize, 0);
+    }
+
+    public void loadNextPage(final Action<FluentList<ScoreEntry>> onComplete, final int pageSize) {
+        changePage(onComplete, pageSize, 1);
+    }
+
+    public void changePage(final Action<FluentList<ScoreEntry>> onComplete, final int pageSize, final int direction) {
+        try {
+            if (!enabled) { return; }
+            if (!isSignedIn()) { return; }
+            // scores is set by fetchScoresAndTop and cleared by releaseScores. In both early
+            // returns, onComplete is never called.
+            if (scores == null) {
+                // CALL GET SCORES FIRST
+                return;
+            }
+
+            new Thread(new PageChangeTask(this, pageSize, direction, onComplete)).run();
+        } catch (Exception ex) {
+            Log.d("PlayGames", "ChangePage failed1: " + Errors.describe(ex));
+        }
+
+    }
+
+    /**
+     * Loads the player's score for this leaderboard/category.
+     */
+    public void fetchPlayerScore(final String leaderboardId, final Action<ScoreEntry> onCompleteLoad, final boolean attempts){
+        try {
+            if(!enabled){ return; }
+            if(!isSignedIn()){
+                // Not signed in: this tries a silent sign-in and calls itself again on success.
+                // attempts decides whether a failure falls back to the intent.
+                signIn(false, attempts, new Runnable() {
+                    @Override
+                    public void run() {
+                        fetchPlayerScore(leaderboardId, onCompleteLoad, attempts);
+                    }
+                }, false);
+                return;
+            }
+            Thread runnable = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try{
+                        l9.i_2<g8.a_2<e_2>> task = getGamesClient().u(
+                            leaderboardId,
+                            2,
+                            0);
+                        task.g(new l9.f_2<g8.a_2<e_2>>() {
+                            @Override
+                            public void onSuccess(g8.a_2<e_2> scoreEntry) {
+                                try{
+                                    e_2 entry = scoreEntry.a();
+                                    // The player's own entry is always flagged as belonging to the
+                                    // player.
+                                    y4.i_2.a.i(onCompleteLoad.toRunnable(new ScoreEntry(entry.W1(), entry.S1(), entry.r1(), entry.B1().toString(), entry.e2().toString(), true)));
+                                }catch(Exception ex){
+                                    Log.d("PlayGames", "GetPlayerScore failed3: " + Errors.describe(ex));
+                                }
+                            }
+                        });
+                    }catch(Exception ex){
+                        Log.d("PlayGames", "GetPlayerScore failed2: " + Errors.describe(ex));
+                    }
+                }
+            });
+            runnable.run();
+        } catch (Exception ex){
+            Log.d("PlayGames", "GetPlayerScore failed1: " + Errors.describe(ex));
+        }
+    }
+
+    /**
+     * Submits the score, then loads the top entries and the entries around the player.
+     */
+    public void fetchScoresAndTop(final String leaderboardId, final Action<FluentList<ScoreEntry>> onCompleteTop, final int topSize, final Action<FluentList<ScoreEntry>> onCompleteShifted, final int pageSize, final long score){
+        try {
+            if(!enabled){ return; }
+            if(!isSignedIn()){
+                // This always allows the fallback to interactive sign-in.
+                signIn(false, true, new Runnable() {
+                    @Override
+                    public void run() {
+                        fetchScoresAndTop(leaderboardId, onCompleteTop, topSize, onCompleteShifted, pageSize, score);
+                    }
+                }, false);
+                return;
+            }
+            Thread runnable = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try{
+
+                        // Submit the new score
+                        submitScore(leaderboardId, score);
+
+                        // Get player ID (if required)
+                        if(playerId == null){
+                            l9.i_2<g8.a_2<e_2>> task1 = getGamesClient().u(
+                                leaderboardId,
+                                2,
+                                0);
+                            task1.g(new l9.f_2<g8.a_2<e_2>>() {
+                                @Override
+                                public void onSuccess(g8.a_2<e_2> scoreEntry) {
+                                    try{
+                                        e_2 entry = scoreEntry.a();
+                                        playerId = entry.r1();
+                                    }catch(Exception ex){
+                                        Log.d("PlayGames", "GetScoresAndTopScores failed31: " + Errors.describe(ex));
+                                    }
+                                }
+                            });
+                        }
+
+                        // Get top scores
+                        l9.i_2<g8.a_2<f_2.a_2>> task2 = getGamesClient().x(
+                            leaderboardId,
+                            2,
+                            0,
+                            topSize,
+                            true /*forceReload*/);
+                        task2.g(new l9.f_2<g8.a_2<f_2.a_2>>() {
+                            @Override
+                            public void onSuccess(g8.a_2<f_2.a_2> annotatedData) {
+                                try{
+                                    f_2.a_2 entries = annotatedData.a();
+
+                                    FluentList<ScoreEntry> result = new FluentList<>();
+                                    for (e_2 entry : entries.m2()) {
+                                        result.add(new ScoreEntry(entry.W1(), entry.S1(), entry.r1(), entry.B1().toString(), entry.e2().toString(), safeEquals(playerId, entry.r1())));
+                                    }
+
+                                    // The ScoreEntry copies are made before entries.c() runs, so
+                                    // the list passed on does not depend on entries.
+                                    y4.i_2.a.i(onCompleteTop.toRunnable(result));
+
+                                    entries.c();
+                                }catch(Exception ex){
+                                    Log.d("PlayGames", "GetScoresAndTopScores failed32: " + Errors.describe(ex));
+                                }
+                            }
+                        });
+
+                        // Get shifted scores
+                        l9.i_2<g8.a_2<f_2.a_2>> task3 = getGamesClient().w(
+                            leaderboardId,
+                            2,
+                            0,
+                            pageSize,
+                            true /*forceReload*/);
+                        task3.g(new l9.f_2<g8.a_2<f_2.a_2>>() {
+                            @Override
+                            public void onSuccess(g8.a_2<f_2.a_2> annotatedData) {
+                                try{
+                                    // The buffer is kept so that changePage can page on from it
+                                    // later.
+                                    scores = annotatedData.a();
+
+                                    // CREATE REGULAR LIST
+                                    FluentList<ScoreEntry> fullTable = new FluentList<>();
+                                    for (e_2 entry : scores.m2()) {
+                                        fullTable.add(new ScoreEntry(entry.W1(), entry.S1(), entry.r1(), entry.B1().toString(), entry.e2().toString(), safeEquals(playerId, entry.r1())));
+                                    }
+
+                                    // The window starts at the first loaded entry
+                                    windowStart = fullTable.first().rank;
+                                    int listStart = findIndex(fullTable, windowStart);
+
+                                    // CREATE sub-set of data to show in (shifted) paged console
+                                    FluentList<ScoreEntry> result = new FluentList<>();
+                                    for (int i : Ranges.upTo(pageSize)) {
+                                        int index = listStart + i;
+                                        // Indices past the end are skipped, so the page can hold
+                                        // fewer than pageSize entries.
+                                        if (fullTable.isValidIndex(index)) {
+                                            result.add(fullTable.get(index));
+                                        }
+                                    }
+
+                                    // RESULT
+                                    y4.i_2.a.i(onCompleteShifted.toRunnable(result));
+
+                                    scores.c();
+                                }catch(Exception ex){
+                                    Log.d("PlayGames", "GetScoresAndTopScores failed33: " + Errors.describe(ex));
+                                }
+                            }
+                        });
+                    }catch(Exception ex){
+                        Log.d("PlayGames", "GetScoresAndTopScores failed2: " + Errors.describe(ex));
+                    }
+                }
+            });
+            runnable.run();
+        } catch (Exception ex){
+            Log.d("PlayGames", "GetScoresAndTopScores failed1: " + Errors.describe(ex));
+        }
+    }
+
+    /**
+     * Moves the window by one page, clamped to the loaded ranks. This assumes a non-empty list in
+     * ascending rank order. With ranks 41..60 and page 10: up from 41 gives 51, and up from 51
+     * gives 61, clamped to 60-10+1 = 51. Down from 41 gives 31, clamped to 41. A list shorter than
+     * one page always starts at its first rank.
+     */
+    public static long shiftWindow(FluentList<ScoreEntry> list, long start, boolean up, int page) {
+        long result = (up ? start + page : start - page);
+        if (list.size() < page){
+            result = list.first().rank;
+        }
+        else{
+            // ENSURE END OF TABLE IS HANDLED
+            if (result < list.first().rank) {
+                result = list.first().rank;
+            }
+            if (result + page - 1 > list.last().rank) {
+                result = list.last().rank - page + 1;
+            }
+        }
+        return result;
+
+    }
+
+    /**
+     * Despite the parameter name, this compares rank. It returns the first match, or -1 if there
+     * is none.
+     */
+    public static int indexOfScore(FluentList<ScoreEntry> list, long score) {
+        for (int i : Ranges.upTo(list.size())) {
+            if (list.get(i).rank == score) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public void init() {
+        // When disabled, signInClient stays null and launchSignInIntent's catch absorbs the
+        // resulting exception.
+        if (Features.current.isPlayGamesEnabled()) {
+            enabled = true;
+            GoogleSignInOptions signInOption
+                = new GoogleSignInOptions.a_2(GoogleSignInOptions.z)
+                .a();
+            // Create the sign-in client with these options.
+            signInClient = com.google.android.gms.auth.api.signin.a_2.a(launcher, signInOption);
+        }
+    }
+
+    public void silentSignIn() {
+        if (!enabled) { return; }
+        // A silent sign-in with no callback and no fallback to the intent.
+        signIn(false, false, null, false);
+    }
+
+    public void launchSignInIntent() {
+        try {
+            // Request code 9002 is the one handleSignInResult's data belongs to. A failed launch
+            // is ignored and leaves pendingAction set.
+            launcher.startActivityForResult(signInClient.t(), 9002);
+        } catch (Exception ex) {
+            // do nothing
+        }
+    }
+
+    public boolean isSignedIn() {
+        try {
+            // Any non-null result counts as signed in, and an exception counts as signed out.
+            return com.google.android.gms.auth.api.signin.a_2.c(launcher) != null;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    /**
+     * Returns the Google play games client.
+     */
+    public f_2 getGamesClient() {
+        // A new client is built on every call from the current account.
+        return g8.b_2.a(launcher, com.google.android.gms.auth.api.signin.a_2.c(launcher));
+    }
+
+    public void releaseScores() {
+        try{
+            if(!enabled){  return;  }
+            if(!isSignedIn()){  return;  }
+            // This only drops the reference. While signed out, scores is kept. After release,
+            // changePage returns early until fetchScoresAndTop runs again.
+            if(scores != null){ scores = null; }
+        }catch(Exception ex){
+            Log.d("PlayGames", "ReleaseScores failed: " + Errors.describe(ex));
+        }
+    }
+
+    public void submitScore(String leaderboardId, long score){
+        try{
+            if(!enabled){  return;  }
+            if(!isSignedIn()){  return;  }
+            // Scores sent while signed out or disabled are dropped, not queued.
+            getGamesClient().y(leaderboardId, score);
+        }catch(Exception ex){ }
+    }
+
+    public void showLeaderboard(final String leaderboardId, final long score){
+        try{
+            if(!enabled){  return;  }
+            if(!isSignedIn()){
+
+                signIn(false, true, new Runnable() {
+                    @Override
+                    public void run() {
+                        showLeaderboard(leaderboardId, score);
+                    }
+                }, false);
+
+                return;
+            }
+            // The score is submitted before the leaderboard screen opens with request code 9001.
+            getGamesClient().y(leaderboardId, score);
+            l9.i_2<Intent> task = getGamesClient().t(leaderboardId);
+            task.g(new l9.f_2<Intent>() {
+                @Override
+                public void onSuccess(Intent intent) {
+                    try{
+                        launcher.startActivityForResult(intent, 9001);
+                    }catch(Exception ex) { }
+                }
+            });
+
+        }catch(Exception ex){ }
+    }
+
+    /**
+     * Despite the parameter name, this matches by rank through indexOfScore.
+     */
+    public static int findIndex(FluentList<ScoreEntry> fullTable, long playerScore){
+        return indexOfScore(fullTable, playerScore);
+    }
+
+    /**
+     * Behaves like Objects.equals: two nulls are equal, and one null is unequal.
+     */
+    public static final boolean safeEquals(String a, String b) {
+        if (a == null && b == null) {
+            return true;
+        }
+        if (a == null && b != null) {
+            return false;
+        }
+        if (a != null && b == null) {
+            return false;
+        }
+        if (a != null && b != null) {
+            return a.equals(b);
+        }
+        return false;
+    }
+
+    /**
+     * These static accessors give PageChangeTask and PageChangeCallback access to the manager's
+     * state.
+     */
+    public static long getWindowStart(PlayGamesManager player) {
+        return player.windowStart;
+    }
+
+    public static f_2.a_2 getScores(PlayGamesManager player) {
+        return player.scores;
+    }
+
+    public static String getPlayerId(PlayGamesManager player) {
+        return player.playerId;
+    }
+
+    public static Runnable getPendingAction(PlayGamesManager player) {
+        return player.pendingAction;
+    }
+
+    public static boolean isPendingSilent(PlayGamesManager player) {
+        return player.pendingSilent;
+    }
+
+    public static void setWindowStart(PlayGamesManager player, long value) {
+        player.windowStart = value;
+    }
+
+    public static void setScores(PlayGamesManager player, f_2.a_2 value) {
+        player.scores = value;
+    }
+
+    public static void setPlayerId(PlayGamesManager player, String value) {
+        player.playerId = value;
+    }
+
+    public static void setPendingAction(PlayGamesManager player, Runnable value) {
+        player.pendingAction = value;
+    }
+
+    public static f_2 getGamesClient(PlayGamesManager player) {
+        return player.getGamesClient();
+    }
+
+    public static void startSignIn(PlayGamesManager player) {
+        player.launchSignInIntent();
+    }
+
+    public static long shiftWindowFor(FluentList<ScoreEntry> list, long windowStart, boolean up, int page) {
+        return shiftWindow(list, windowStart, up, page);
+    }
+}

@@ -1,0 +1,83 @@
+package app.platform;
+
+import android.util.Log;
+
+import app.option.Maybe;
+import com.zalteTor.Launchers.AndroidLauncher;
+
+public class RemoteConfig{
+
+    public wa.g_2 config;
+
+    public RemoteConfig(AndroidLauncher launcher) {
+        // Any exception during setup is swallowed. That can leave config null, and every getter
+        // then returns none.
+        try {
+            config = wa.g_2.k();
+            wa.l_2 settings = new wa.l_2.b_2().c();
+            config.u(settings);
+            config.i(1).b(launcher, new l9.d_2<Void>() {
+                @Override
+                public void a(l9.i_2<Void> task) {
+                    if (task.q()) {
+                        Log.i("firebaseRemoteConfig", "success");
+                        config.j();
+                    } else {
+                        Log.i("firebaseRemoteConfig", "failed");
+                    }
+                }
+            });
+
+        } catch (Exception ex){
+
+        }
+
+    }
+
+    /**
+     * Only true/True/TRUE/1 and false/False/FALSE/0 are accepted. Any other text, such as "yes" or
+     * " true", gives none rather than a default.
+     */
+    public Maybe<Boolean> getBoolean(String key) {
+        try {
+            String b = config.m(key);
+            if (b == null) {return Maybe.none();}
+            if (b.equals("")){return Maybe.none();}
+            if (b.equals("true")
+               || b.equals("True")
+               || b.equals("TRUE")
+               || b.equals("1")) {return Maybe.of(true);}
+            if (b.equals("false")
+               || b.equals("False")
+               || b.equals("FALSE")
+               || b.equals("0")) {return Maybe.of(false);}
+            return Maybe.none();
+        } catch (Exception ex) {
+            return Maybe.none();
+        }
+    }
+
+    public Maybe<Integer> getInt(String key) {
+        try {
+            String b = config.m(key);
+            // A null value throws here and is caught, so missing keys and non-numeric text such as
+            // "1.5" both give none.
+            if (b.equals("")) {return Maybe.none();}
+            return Maybe.of(Integer.parseInt(b));
+        } catch (Exception ex) {
+            return Maybe.none();
+        }
+    }
+
+    public Maybe<String> getString(String key) {
+        try {
+            String b = config.m(key);
+            // An empty value is reported as none, so a key cannot carry an empty string.
+            if (b.equals("")) {return Maybe.none();}
+            return Maybe.of(b);
+        } catch (Exception ex) {
+            return Maybe.none();
+        }
+    }
+
+}

@@ -1,0 +1,103 @@
+package app.profile;
+
+import app.accessors.ValueAccessor;
+import app.collect.FluentList;
+import app.config.GameConfig;
+import serializers.FieldListener;
+import serializers.SerializerBase;
+import files.DataFile;
+import game.GameRuntime;
+import game.TimeUtils;
+import loader.NativeLoader;
+import services.ServiceConfig;
+import storage.DataReader;
+
+public class ProfileData extends GameConfig {
+    static {
+        NativeLoader.init();
+    }
+
+    /**
+     * The keys "a" to "d" are the field names in the stored data, so renaming a key stops existing
+     * files from loading into that field.
+     */
+    public static final SerializerBase<ProfileData> PROFILE_SERIALIZER = new SerializerBase<ProfileData>(ProfileData.class) {
+        @Override
+        public void declareListeners(FluentList<FieldListener<ProfileData>> fluentList) {
+            fluentList.add(new ValueAccessor<ProfileData>("a") {
+                @Override
+                public String get(ProfileData profileData) {
+                    return profileData.first;
+                }
+
+                @Override
+                public void set(ProfileData profileData, String str) {
+                    profileData.first = str;
+                }
+            });
+            fluentList.add(new ValueAccessor<ProfileData>("b") {
+                @Override
+                public String get(ProfileData profileData) {
+                    return profileData.second;
+                }
+
+                @Override
+                public void set(ProfileData profileData, String str) {
+                    profileData.second = str;
+                }
+            });
+            fluentList.add(new ValueAccessor<ProfileData>("c") {
+                @Override
+                public String get(ProfileData profileData) {
+                    return profileData.third;
+                }
+
+                @Override
+                public void set(ProfileData profileData, String str) {
+                    profileData.third = str;
+                }
+            });
+            fluentList.add(new ValueAccessor<ProfileData>("d") {
+                @Override
+                public String get(ProfileData profileData) {
+                    return profileData.fourth;
+                }
+
+                @Override
+                public void set(ProfileData profileData, String str) {
+                    profileData.fourth = str;
+                }
+            });
+        }
+    };
+    public String first;
+    public String fourth;
+    public String second;
+    public String third;
+
+    /**
+     * A profile that loads and parses configures ServiceConfig from its first three fields, and
+     * fourth is not passed. A missing file or a null parse result uses the built-in values below
+     * instead.
+     */
+    public static final void applyProfile() {
+        ProfileData profileData;
+        DataFile openDataFile = GameRuntime.openDataFile(TimeUtils.decode("{eu2/qspqfsujft", -1));
+        if (openDataFile.exists()) {
+            // The profile file is read through DataReader and parsed as one string.
+            profileData = PROFILE_SERIALIZER.parse(new String(DataReader.read(openDataFile, 35)));
+        } else {
+            profileData = null;
+        }
+        // profileData is null when the file is missing or when parse returned null.
+        if (profileData != null) {
+            ServiceConfig.instance.configure(profileData.first, profileData.second, profileData.third);
+            return;
+        }
+        // These values are used only when no profile was loaded.
+        String first = TimeUtils.decode("^\\(\\kk(kp](.4/+-01+444/-0//*,+..,2.2,-", 5);
+        String second = TimeUtils.decode("_])]ll)lq^)/50,.12,5550.100+1..0/105-3", 4);
+        String third = TimeUtils.decode("`^*^mm*mr_*061-/23-6661/211,30--645...", 3);
+        ServiceConfig.instance.configure(first, second, third);
+    }
+}

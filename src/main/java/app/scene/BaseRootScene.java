@@ -1,0 +1,97 @@
+package app.scene;
+
+import app.math.TimeScaling;
+import app.math.Vector2;
+import app.platform.NativeLoader;
+import game.GameGlobals;
+import game.TimeUtils;
+
+public abstract class BaseRootScene extends GameObject
+{
+    static
+    {
+        NativeLoader.load();
+    }
+
+    /**
+     * Static, so shared by every root scene. While it is false, each update call runs buildScene
+     * again.
+     */
+    public static boolean initialized = false;
+
+    public BaseRootScene(String name)
+    {
+        super(name);
+        GameGlobals.cameraSettings.register(this);
+        layoutScene();
+    }
+
+    @Override
+    public void update(float dt)
+    {
+        TimeScaling.apply(dt);
+        if (!initialized)
+            buildScene();
+    }
+
+    public void layoutScene()
+    {
+        if (TimeUtils.isTablet())
+        {
+            // On tablets the axes are swapped: x takes half the design height and y half the
+            // design width, and the scene is then rotated by -90 degrees. A 1280x720 design gives
+            // (360, 640).
+            setPositionValues(GameGlobals.designHeight / 2.0f, GameGlobals.designWidth / 2.0f);
+            setRotation(-90.0f);
+        }
+        else
+        {
+            setPositionVector2(GameGlobals.screenCenter);
+
+            // On wide screens, clipping is limited to the design size.
+            if (TimeUtils.isWide())
+                setClipSize(GameGlobals.designWidth, GameGlobals.designHeight);
+        }
+    }
+
+    public void buildScene()
+    {
+        disposeTree();
+        stepPhysicsTree();
+        pauseChildren();
+        finishUpdate();
+        updateActions();
+        updateComponents();
+        release();
+
+        // Runs only after every pass above has finished.
+        onReady();
+    }
+
+    /**
+     * The root is the end of the hierarchy: zero position, identity mappings, and always active
+     * and renderable.
+     */
+    @Override
+    public Vector2 getPosition() { return Vector2.ZERO; }
+
+    @Override
+    public Vector2 getParentCenter() { return new Vector2(1.0f, 1.0f); }
+
+    @Override
+    public Vector2 toParentSpace(Vector2 stageScreen) { return stageScreen; }
+
+    @Override
+    public float getNormalizedCenterX() { return 1.0f; }
+
+    @Override
+    public float toNormalizedX(float scale) { return scale; }
+
+    @Override
+    public boolean isActiveInHierarchy() { return true; }
+
+    @Override
+    public boolean isRenderable() { return true; }
+
+    public abstract void onReady();
+}

@@ -1,0 +1,55 @@
+package app.scene;
+
+import app.callbacks.Task;
+import app.config.Theme;
+import app.countdown.Countdown;
+import app.engine.SceneEngine;
+import app.factory.FrameComponent;
+import app.base.SelfTypedBase;
+import app.loader.NativeLoader;
+import game.GameRuntime;
+
+public abstract class BaseScene extends SelfTypedBase<SceneHost> {
+    public Countdown sceneLayer;
+
+    @Override
+    public final void buildScene() {
+        // startHandler first fires after 5.0, then repeats, on the global time scale.
+        runTaskAfter(startHandler, 5.0f).useGlobalTimeScale().repeat().setTime(1.0f);
+        FrameComponent frameComponent = Theme.textStyleC;
+        // The length is read from the string table, with the stored int as the default.
+        sceneLayer = createSceneLayer(GameRuntime.getIntOrDefault(GameRuntime.readStringTable(frameComponent), GameRuntime.readIntStorage(frameComponent)))
+                .useGlobalTimeScale().reset().resetAndStart();
+    }
+
+    public void resetView() {
+        GameRuntime.endSession();
+        GameRuntime.pauseSession();
+    }
+
+    /**
+     * sceneLayer is only assigned in buildScene; before that, this call throws.
+     */
+    public boolean isSceneReady() {
+        return sceneLayer.isFinished();
+    }
+
+    public void finishScene() {
+        sceneLayer.resetAndStart();
+    }
+
+    public void refreshScene() {
+        SceneEngine.root.refresh();
+    }
+
+    static {
+        NativeLoader.load();
+    }
+
+    public Task startHandler = new Task() {
+        @Override
+        public void execute() {
+            SceneEngine.instance.startScene();
+        }
+    };
+}

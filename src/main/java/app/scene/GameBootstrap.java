@@ -1,0 +1,106 @@
+package app.scene;
+
+import app.config.GameConfig;
+import app.data.ConfigRegistry;
+import app.data.SaveLoader;
+import app.data.SettingsLoader;
+import app.debugui.DebugOverlay;
+import app.gl.GlApi;
+import app.loader.NativeLoader;
+import app.platform.PlatformHooks;
+import app.profile.ProfileData;
+import app.render.Renderer;
+import app.score.ScoreBoardView;
+import app.settings.GameSettings;
+import app.ui2.GameRootScreen;
+import game.GameGlobals;
+import game.GameRuntime;
+import game.Resources;
+import game.TimeUtils;
+
+public abstract class GameBootstrap extends GameConfig {
+    static {
+        NativeLoader.load();
+    }
+
+    public static final Renderer renderer = new Renderer();
+    public static boolean initialized2;
+
+    /**
+     * The first call runs the full startup; every later call only resumes the current scene.
+     */
+    public static final void initialize() {
+        if (!initialized2) {
+            // Set before the steps run, so a nested call resumes rather than starting up twice.
+            initialized2 = true;
+            GameRuntime.initPlatform();
+            PlatformHooks.beforeInit();
+            GameRuntime.initServices();
+            new SaveLoader();
+            new SettingsLoader();
+            new ConfigRegistry();
+            showStartupMessage();
+            ProfileData.applyProfile();
+            GameRuntime.gameState.parseDump();
+            GameRuntime.analyticsHelper.start();
+            GameRuntime.purchaseManager.start();
+            PlatformHooks.afterInit();
+            GameConfig.loadSettings();
+            new MainMenuScene();
+            if (TimeUtils.isDebugBuild()) {
+                new DebugOverlay();
+            }
+            // GameRootScreen is created only in test builds.
+            if (TimeUtils.isTestBuild()) {
+                new GameRootScreen();
+            }
+            // This assigns GameGlobals.feedbackManager, which the next line starts, so the order
+            // must stay.
+            GameLayerSetup.createBackgroundLayers();
+            GameGlobals.feedbackManager.start();
+            GameRuntime.loadAdSettings();
+            GameRuntime.reportStartup();
+            ((GameSettings) GameRuntime.gameState.value).sessionState.init();
+            PlatformHooks.finishInit();
+            return;
+        }
+        SceneEngine.instance.resumeScene();
+    }
+
+    public static final void renderFrame() {
+        // Only the colour buffer is cleared; depth and stencil keep their contents.
+        GlApi.gl.clearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        // colour buffer bit
+        int clearMask = 16384;
+        GlApi.gl.clear(clearMask);
+        Renderer renderer2 = renderer;
+        renderer2.begin();
+        CameraConfig cameraConfig = GameGlobals.cameraSettings;
+        // The camera applies only around flush and is restored before end.
+        cameraConfig.apply();
+        renderer2.flush();
+        cameraConfig.restore();
+        renderer2.end();
+    }
+
+    public static final void hideOverlay() {
+        ScoreBoardView scoreBoard = GameGlobals.scoreBoard;
+        // Does nothing when no score board has been created yet.
+        if (scoreBoard != null) {
+            scoreBoard.refresh();
+        }
+    }
+
+    public static final void resizeViewport(int width, int height) {
+        CameraConfig cameraConfig = GameGlobals.cameraSettings;
+        cameraConfig.setViewport(width, height);
+    }
+
+    public static void showStartupMessage() {
+        Resources.Identifier dumpClass = Resources.appId;
+        String versionChunk = TimeUtils.transform("DMBQXOSDC", 1);
+        String versionGroup = dumpClass + versionChunk;
+        // Stores -1 under a key built from the app id plus a transformed suffix.
+        TimeUtils.setInt(versionGroup, -1);
+    }
+}

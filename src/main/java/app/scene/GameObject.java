@@ -1,0 +1,1427 @@
+package app.scene;
+
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.SnapshotArray;
+
+import actions2.AlphaAction;
+import actions2.MoveAction;
+import actions2.PathAction;
+import actions2.ScaleAction;
+import actions2.SizeAction;
+import actions2.ValueAction;
+import app.binding.ObjectBinding;
+import app.callbacks.Action;
+import app.callbacks.Task;
+import app.collect.CountedEntry;
+import app.collect.CursorList;
+import app.collect.FluentList;
+import app.component.Component;
+import app.countdown.Countdown;
+import app.countdown.SequenceCountdown;
+import app.label.LabelComponent;
+import app.localization.LocalizedString;
+import app.math.MathUtils;
+import app.math.Vector2;
+import app.motion.Button;
+import app.motion.DecayingMover;
+import app.platform.NativeLoader;
+import app.refs.ObjectRef;
+import app.scroll.ScrollConfig;
+import app.ui.graphic.GraphicComponent;
+import app.ui.graphic.ImageNode;
+import app.ui.graphic.TextNode;
+import easing.Easing;
+import game.Ansi;
+import game.GameGlobals;
+import game.GameRuntime;
+import game.TimeUtils;
+import scene.AnimatedView;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class GameObject extends Group {
+
+
+    static {
+        // Class initialisation calls NativeLoader.load before any instance exists; BlendFunc does
+        // the same, so using it alone also triggers the call.
+        NativeLoader.load();
+    }
+
+    public GameObject(String name) {
+        init(name);
+    }
+
+    /**
+     * The parent's scene2d group receives this actor here, but the parent's children list is not
+     * changed by this constructor.
+     */
+    public GameObject(String name, Node pathGroup) {
+        init(name);
+        this.parentLink = pathGroup;
+        pathGroup.core.addActor(this);
+    }
+
+    
+
+    /**
+     * A new vector on each call; changing it does not move the object.
+     */
+    public Vector2 getPosition() {
+        return new Vector2(getX(), getY());
+    }
+
+    public Vector2 getCenter() {
+        return new Vector2(getCenterX(), getCenterY());
+    }
+
+
+
+
+    public static PrintStream consoleOut;
+
+
+    public final static Vector2 unitScale = Vector2.ZERO;
+
+    public static final Vector2 defaultSize = new Vector2(GameGlobals.designWidth, GameGlobals.designHeight);
+
+    public Node world;
+
+    public String name;
+
+    public boolean renderable = true;
+
+    public boolean disposable;
+
+    public Node parentLink;
+
+    public CursorList<Node> children;
+
+    public CursorList<Countdown> actions;
+
+    public CursorList<Component> components;
+
+    public boolean active;
+
+    public static class BlendFunc {
+        public int srcFactor, dstFactor;
+
+        static {
+            NativeLoader.load();
+        }
+
+        public BlendFunc(int srcFactor, int dstFactor) {
+            this.srcFactor = srcFactor;
+            this.dstFactor = dstFactor;
+        }
+    }
+
+    public BlendFunc blend = null;
+
+    public Vector2 size;
+
+    public Vector2 scale;
+    public FluentList<Button> buttons;
+    public FluentList<TextNode> texts;
+    public FluentList<ImageNode> images;
+    public DecayingMover rigidbody;
+    public boolean fixedAlpha;
+    public boolean clipping;
+    public float clipWidth;
+    public float clipHeight;
+
+
+    /**
+     * Components draw twice: once with false before the actors and children, and once with true
+     * after them. The argument passed is getDeltaTime() scaled by parentAlpha.
+     */
+    public final void drawComponents(Batch batch, float parentAlpha) {
+        int i;
+        for (i = 0; i < components.items.size(); i++)
+            components.items.get(i).drawComponent(batch, getDeltaTime() * parentAlpha, false);
+        super.draw(batch, parentAlpha);
+        for (i = 0; i < components.items.size(); i++)
+            components.items.get(i).drawComponent(batch, getDeltaTime() * parentAlpha, true);
+    }
+
+    // Draws the visible children, skipping those outside the culling area when one is set.
+    @Override
+    public void drawChildren(Batch batch, float parentAlpha) {
+        float alpha = getColor().a * parentAlpha;
+        SnapshotArray<Actor> actorArray = getChildren();
+        // begin() hands out a snapshot of the child array, so children added or removed during
+        // drawing do not disturb this loop. The matching end() at the bottom must run on every
+        // path.
+        Actor[] actors = actorArray.begin();
+        Rectangle cullingArea = getCullingArea();
+        if (cullingArea != null) {
+            float cullLeft = cullingArea.x;
+            float cullRight = cullingArea.width + cullLeft;
+            float cullBottom = cullingArea.y;
+            float cullTop = cullingArea.height + cullBottom;
+            if (isTransform()) {
+                for (int i = 0, n = actorArray.size; i < n; i++) {
+                    Actor child = actors[i];
+                    if (child.isVisible()) {
+                        float childX = child.getX();
+                        float childY = child.getY();
+                        // The test is inclusive and uses the child's own x and y against the
+                        // culling area. A child whose edge exactly touches the area is still
+                        // drawn.
+                        if (childX <= cullRight && childY <= cullTop && childX + child.getWidth() >= cullLeft && childY + child.getHeight() >= cullBottom)
+                            child.draw(batch, alpha);
+                    }
+                }
+            } else {
+                // Without a transform matrix the children are drawn in parent space. This object's
+                // position is set to zero while its offset is added to each child, and every
+                // position is put back afterwards, so layout code never sees the shifted values.
+                float offsetX = getX();
+                float offsetY = getY();
+                setX(0);
+                setY(0);
+                for (int i = 0, n = actorArray.size; i < n; i++) {
+                    Actor child = actors[i];
+                    if (child.isVisible()) {
+                        // The culling test runs on the unshifted child position; the parent offset
+                        // is added only for the draw call.
+                        float childX = child.getX();
+                        float childY = child.getY();
+                        if (childX <= cullRight && childY <= cullTop && childX + child.getWidth() >= cullLeft && childY + child.getHeight() >= cullBottom) {
+                            child.setX(childX + offsetX);
+                            child.setY(childY + offsetY);
+                            child.draw(batch, alpha);
+                            child.setX(childX);
+                            child.setY(childY);
+                        }
+                    }
+                }
+                setX(offsetX);
+                setY(offsetY);
+            }
+        } else if (isTransform()) {
+            for (int i = 0, n = actorArray.size; i < n; i++) {
+                Actor child = actors[i];
+                if (child.isVisible()) child.draw(batch, alpha);
+            }
+        } else {
+            float offsetX = getX();
+            float offsetY = getY();
+            setX(0);
+            setY(0);
+            for (int i = 0, n = actorArray.size; i < n; i++) {
+                Actor child = actors[i];
+                if (child.isVisible()) {
+                    float childX = child.getX();
+                    float childY = child.getY();
+                    child.setX(childX + offsetX);
+                    child.setY(childY + offsetY);
+                    child.draw(batch, alpha);
+                    child.setX(childX);
+                    child.setY(childY);
+                }
+            }
+            setX(offsetX);
+            setY(offsetY);
+        }
+        actorArray.end();
+    }
+
+
+
+    public final String describeComponents() {
+        FluentList<String> parts = new FluentList<String>();
+        for (Component currentComponent : components.items) parts.add(currentComponent.getClass().getSimpleName());
+        StringBuilder br = new StringBuilder();
+        FluentList<String> formatted = countDuplicates(parts);
+        for (String temp : formatted) br.append(" [" + temp + "]");
+        String cs = br.toString();
+        return cs;
+    }
+
+    public final String emptyTag(){ return "";}
+
+    /**
+     * text is inserted as a colour code. A text that is loaded while this object is active in the
+     * hierarchy is shown with the ENABLED code instead.
+     */
+    public final String describeTexts(String text){
+        String labels = "";
+        if (texts != null) {
+            for (int i = 0; i < texts.size(); i++)
+                labels += " [Text " + (texts.get(i).isLoaded() && isActiveInHierarchy() ? Ansi.ENABLED.toString() : text) + i + ": " + texts.get(i).getText() + text + "]";
+        }
+        return labels;
+    }
+
+    public final String describeRigidbody(){
+        String results="";
+        if (rigidbody != null) results += " " + Ansi.TAG_STYLE.wrap("[Rigidbody]");
+        return results;
+    }
+
+    /**
+     * Running actions on an object active in the hierarchy are listed first, then the text colour
+     * code, then the rest. "!" marks useAnimator, and the listener's class name follows when there
+     * is one.
+     */
+    public final String describeActions(String text){
+        FluentList<String> actionsEnabled = new FluentList<>();
+        FluentList<String> actionsDisabled = new FluentList<>();
+        for (int i = 0; i < actions.items.size(); i++) {
+            if (actions.items.get(i).listener != null) {
+                if(actions.items.get(i).isRunning()&&isActiveInHierarchy()) actionsEnabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C" + ": " + actions.items.get(i).listener.getClass().getSimpleName());
+                else actionsDisabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C" + ": " + actions.items.get(i).listener.getClass().getSimpleName());
+            } else {
+                if(actions.items.get(i).isRunning()&&isActiveInHierarchy()) actionsEnabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C");
+                else actionsDisabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C");
+            }
+        }
+        StringBuilder sb1 = new StringBuilder();
+        sb1.append(Ansi.ENABLED);
+        for (String temp : countDuplicates(actionsEnabled)) sb1.append(" [" + temp + "]");
+        sb1.append(text);
+        for (String temp : countDuplicates(actionsDisabled)) sb1.append(" [" + temp + "]");
+        String js = sb1.toString();
+        return js;
+    }
+
+    /**
+     * One button shows as "[Button]"; any other size, including an empty non-null list, shows the
+     * count, as in "[3 Button]".
+     */
+    public final String describeButtons(){
+        String prependage="";
+        if (buttons!= null) prependage += " ["+ (buttons.size() == 1 ? "" : buttons.size() + " ") + "Button" + "]";
+        return prependage;
+    }
+
+    public final String describeImages(String text){
+        String prependage =  "";
+        if (images != null) {
+            for (int i = 0; i < images.size(); i++)
+                prependage += " [Image " + (images.get(i).isLoaded() && isActiveInHierarchy() ? Ansi.ENABLED.toString() : text) + i + ": " + images.get(i).getImageName() + text+ "]";
+        }
+        return prependage;
+    }
+
+    // Collapses repeated entries into "count name" labels, keeping first-seen order.
+    public final FluentList<String> countDuplicates(FluentList<String> values) {
+        FluentList<String> names = new FluentList<>();
+        FluentList<Integer> counts = new FluentList<>();
+        for (String value : values) {
+            if (names.contains(value)) {
+                int index = names.indexOf(value);
+                counts.set(index, counts.get(index) + 1);
+                continue;
+            }
+            names.add(value);
+            counts.add(1);
+        }
+        FluentList<String> result = new FluentList<>();
+        for (Iterator iterator = names.zip(counts).iterator(); iterator.hasNext();) {
+            CountedEntry entry = (CountedEntry) iterator.next();
+            // For example, ["A", "B", "A"] yields ["2 A", "B"]. A count of 1 gets no prefix.
+            result.add((((Integer) entry.value).intValue() == 1 ? "" : entry.value + " ") + (String) entry.key);
+        }
+        return result;
+    }
+
+    /**
+     * The batch's blend factors are saved and restored, so siblings drawn after this object keep
+     * the blend that was in place before.
+     */
+    public final void drawWithTransform(Batch batch, float parentAlpha) {
+        if(blend!=null){
+            int origsrc=batch.getBlendSrcFunc(), origdst=batch.getBlendDstFunc();
+            batch.setBlendFunction(blend.srcFactor,blend.dstFactor);
+            drawContent(batch, parentAlpha);
+            batch.setBlendFunction(origsrc,origdst);
+        }else drawContent(batch, parentAlpha);
+    }
+
+    /**
+     * With fixedAlpha set, the parent's alpha is ignored and 1 is passed instead.
+     */
+    public final void drawContent(Batch batch, float parentAlpha){
+        if(fixedAlpha) drawComponents(batch,1);
+        else drawComponents(batch,parentAlpha);
+    }
+
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        if (clipping) drawClipped(batch, parentAlpha);
+        else drawWithTransform(batch, parentAlpha);
+    }
+
+
+    /**
+     * When either clip dimension is below 1, nothing is drawn at all, because draw() sends every
+     * clipping object here. The rectangle is centred on the position. For example, x=200, y=300,
+     * clipWidth=100 and clipHeight=50 give a rectangle from (150, 275), 100 by 50.
+     */
+    public final void drawClipped(Batch batch, float parentAlpha) {
+        if(clipWidth>=1&&clipHeight>=1){
+            batch.i();
+            batch.J();
+            boolean clipped = this.clipBegin(-clipWidth / 2 + getX(), -clipHeight / 2 + getY(), clipWidth, clipHeight);
+            drawWithTransform(batch, parentAlpha);
+            // clipEnd runs only when clipBegin reported that it pushed a clip area. Calling it
+            // unpaired would pop a clip area this object never pushed.
+            if (clipped) {
+                batch.i();
+                this.clipEnd();
+                batch.J();
+            }
+        }
+    }
+
+
+    /**
+     * The new node is put in this object's children list and then reparented under world.
+     */
+    public Node createChild() {
+        Node result = new Node("gameObject", world);
+        addChildNode(result);
+        result.setParentTo(world);
+        return result;
+    }
+
+    public void addChildNode(Node child) {
+        children.add(child);
+    }
+
+    /**
+     * An inactive object skips its whole subtree. Only a rigidbody that already exists is stepped;
+     * getRigidbody creates it.
+     */
+    public void stepPhysicsTree(){
+        if(active) {
+            if(rigidbody!=null) rigidbody.update();
+            children.reset();
+            while(children.hasCurrent()){ children.current().core.stepPhysicsTree();children.advance();}
+        }
+    }
+
+    /**
+     * A valid reference is disposed before the child is created; null is allowed.
+     */
+    public Node createChildAndPrepareBeginAction(ObjectRef backAdd) {
+        if (backAdd != null) {
+            if (backAdd.isValid()) backAdd.dispose();
+        }
+        return createChild();
+    }
+
+    public <TComponent extends Component> TComponent addNamedComponent(Class<TComponent> componentType) {
+        return createNamedChild(componentType.getName()).core.addComponent(componentType);
+    }
+
+    public Node createNamedChild(String name) {
+        Node result = new Node(name, world);
+        addChildNode(result);
+        return result;
+    }
+
+    public <TComponent extends Component> TComponent addNamedComponentWith(String text, Class<TComponent> clazz) {
+        return createNamedChild(text).core.addComponent(clazz);
+    }
+
+    /**
+     * The object itself always counts as 1, even when inactive. A child that is inactive in the
+     * hierarchy contributes nothing from its subtree.
+     */
+    public int countActiveNodes() {
+        int count = 1;
+        for (int i = 0; i < children.items.size(); i++)
+            if (children.items.get(i).isActiveInHierarchy())
+                count += children.items.get(i).getValue().countActiveNodes();
+        return count;
+    }
+
+    /**
+     * Counts this object plus every descendant, active or not.
+     */
+    public final int countAllNodes() {
+        int count = 1;
+        for (int i = 0; i < children.items.size(); i++)
+            count += children.items.get(i).getValue().countAllNodes();
+        return count;
+    }
+
+    public final String buildTreeString(int count){
+        String text = "" + Ansi.TEXT;
+        String prependage = labelWithCount(count);
+        String meta = "" + Ansi.META;
+        String cs = describeComponents();
+        String bs = "" + Ansi.TEXT;
+        String bs1 = describeButtons();
+        String js = describeTexts(text);
+        String jj = describeImages(text);
+        String nn = describeRigidbody();
+        String mm= emptyTag();
+        String js1 = describeActions(text);
+        return prependage+meta+cs+bs+bs1+js+jj+nn+mm+js1;
+    }
+
+    /**
+     * The count prefix appears only above 1, padded with TimeUtils.padInt.
+     */
+    public final String labelWithCount(int count){
+        if (count > 1) return "[" + TimeUtils.padInt(count, 3) + "] " + name;
+        return name;
+    }
+
+    /**
+     * The prefix grows by five characters per level. A last child continues with blanks, the
+     * others with "  |  ", so the vertical line runs on only below siblings still to be printed.
+     */
+    public final void printTreeNode(String prepend, boolean last) {
+        try {
+            // The stream is created once, on first use, with UTF-8 and auto-flush so the
+            // box-drawing characters print as written.
+            if (consoleOut == null) consoleOut = new PrintStream(System.out, true, "UTF-8");
+        } catch (Exception e) {
+        }
+        consoleOut.print(Ansi.RESET + prepend+ (last ? "  └──" : "  ├──"));
+        printTree(prepend + (last ? "     " : "  |  "));
+    }
+
+
+
+    public void printTree() {
+        printTree("");
+    }
+
+    /**
+     * Only visible children are printed, and the count shown is countActiveNodes().
+     */
+    public final void printTree(String prepend) {
+        int count = countActiveNodes();
+        System.out.println((isActiveInHierarchy() ? Ansi.ENABLED : Ansi.DISABLED)+buildTreeString(count)+Ansi.RESET);
+        int length = children.items.size();
+        FluentList<Node> activeChildren = new FluentList<Node>();
+        for (int i = 0; i < length; i++)
+            if (children.items.get(i).isVisible())
+                activeChildren.add(children.items.get(i));
+        for (int i = 0; i < activeChildren.size(); i++)
+            activeChildren.get(i).core.printTreeNode(prepend, i == activeChildren.size() - 1);
+    }
+
+    public void printTreePlain() {
+        printPlainTree("");
+    }
+
+    /**
+     * Unlike printTree, every child is printed and the count covers all nodes.
+     */
+    public final void printPlainTree(String sb) {
+        int count = countAllNodes();
+        System.out.println((isActiveInHierarchy() ? Ansi.ENABLED : Ansi.DISABLED)+buildTreeString(count)+Ansi.RESET);
+        int length = children.items.size();
+        for (int i = 0; i < length; i++)
+            children.items.get(i).core.printPlainNode(sb, i == length - 1);
+    }
+
+    public final void printPlainNode(String sb, boolean last) {
+        System.out.print(Ansi.RESET + sb + (last ? "  └──" : "  ├──"));
+        printPlainTree(sb + (last ? "     " : "  |  "));
+    }
+
+
+    public void pauseChildren() {
+        if (active) {
+            children.reset();
+            while(children.hasCurrent()){ children.current().core.pauseChildren();children.advance();}
+        }
+    }
+
+
+    /**
+     * Each object advances its own actions before its children's, so a parent's animation step
+     * always comes first.
+     */
+    public void updateActions() {
+        if(active){
+            actions.reset();
+            while(actions.hasCurrent()){ actions.current().updateTime() ;actions.advance();}
+            children.reset();
+            while(children.hasCurrent()){ children.current().core.updateActions() ;children.advance();}
+        }
+    }
+
+
+    /**
+     * As in the other tree walks, an inactive object hides its whole subtree from onUpdate.
+     */
+    public void updateComponents() {
+        if (active) {
+            components.reset();
+            while (components.hasCurrent()) {
+                components.current().onUpdate();
+                components.advance();
+            }
+            children.reset();
+            while (children.hasCurrent()) {
+                children.current().core.updateComponents();
+                children.advance();
+            }
+        }
+    }
+
+    public void finishUpdate() {
+        if (active) {
+            components.reset();
+            while (components.hasCurrent()) {
+                components.current().onStart();
+                components.advance();
+            }
+            children.reset();
+            while(children.hasCurrent()) {
+                children.current().core.finishUpdate();
+                children.advance();
+            }
+        }
+    }
+
+    /**
+     * onDispose reaches only active subtrees; components under an inactive object are skipped.
+     */
+    public void disposeTree() {
+        if (active) {
+            components.reset();
+            while (components.hasCurrent()) {
+                components.current().onDispose();
+                components.advance();
+            }
+            children.reset();
+            while (children.hasCurrent()) {
+                children.current().core.disposeTree();
+                children.advance();
+            }
+        }
+    }
+
+    public float getDeltaTime() {
+        return getColor().a;
+    }
+
+    public Node detachChild(Node child) {
+        child.core.parentLink = null;
+        children.remove(child);
+        return child;
+    }
+
+    /**
+     * -1 when there is no parent; otherwise this object's index among the parent's child nodes.
+     */
+    public int getSiblingIndex() {
+        return parentLink == null ? -1 : parentLink.core.indexOfChild(this);
+    }
+
+    public void addAction(Countdown action) {
+        actions.add(action);
+    }
+
+    public int getChildCount(){
+        return children.items.size();
+    }
+    public Node getChildNode(int i){
+        return children.items.get(i);
+    }
+
+    /**
+     * This removes phase from the actions list and returns CursorList.remove's result.
+     */
+    public boolean hasAction(Countdown phase) {
+        return actions.remove(phase);
+    }
+
+    /**
+     * This removes component from the list and returns CursorList.remove's result.
+     */
+    public boolean hasComponent(Component component){
+        return components.remove(component);
+    }
+
+    /**
+     * Visibility follows the active flag, so drawChildren also skips inactive objects.
+     */
+    public void setActive(boolean active) {
+        this.active = active;
+        setVisibleFlag(active);
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+
+    /**
+     * Active only if this object and every object reached through parentLink is active. parentLink
+     * must be non-null wherever the recursion reaches.
+     */
+    public boolean isActiveInHierarchy() {
+        if (!active) return false;
+        return parentLink.core.isActiveInHierarchy();
+    }
+
+    public TextNode createTextLabel(LocalizedString desc, ObjectBinding callback) {
+        return new TextNode(world, desc, callback);
+    }
+
+    public TextNode createTextChild(LocalizedString desc, ObjectBinding callback) {
+        return createNamedChild(desc.getName()).core.createTextLabel(desc, callback);
+    }
+
+    public TextNode createTextNamedWith(String text, String te, h5.b_2 font) {
+        return createNamedChild(text).core.createTextLabelNamed(te, font);
+    }
+
+    public TextNode createTextLabelFromObject(Object obj, ObjectBinding callback) {
+        return new TextNode(world, obj.toString(), callback);
+    }
+
+
+    /**
+     * Images take precedence: the first image is returned when any exist, otherwise the first
+     * text.
+     */
+    public GraphicComponent getFirstLabel() {
+        if (images != null && images.size() > 0)
+            return getFirstImage();
+        else return getFirstText();
+    }
+
+    public TextNode createTextLabelNamed(String n, h5.b_2 font) {
+        return new TextNode(world, n, font);
+    }
+
+    public LabelComponent addLabel(String text) {
+        return addComponent(LabelComponent.class).setText(text).setCentered().refresh();
+    }
+
+    public LabelComponent addLabelNamed(String t) {
+        return createNamedChild(t).core.addComponent(LabelComponent.class).setText(t).refresh();
+    }
+
+    public ImageNode createLabel(String message) {
+        return createButtonWith(message, message, null, null).setDefault().asImageNode();
+    }
+
+
+    /**
+     * Throws when more than one button exists; with several, the caller must pick one explicitly.
+     */
+    public Button getButton() {
+        if (buttons.size()> 1) throw new RuntimeException("size > 1 call first button instead");
+        return buttons.first();
+    }
+
+    public TextNode getFirstText() {
+        return texts.first();
+    }
+
+    public ImageNode getFirstImage() {
+        return images.first();
+    }
+
+    public ImageNode createImageFromRegion(h5.m_2 region) {
+        return new ImageNode(world, region);
+    }
+
+    public TextNode createTextNamed(String text, String text1, ObjectBinding callback) {
+        return createNamedChild(text).core.createTextLabelFromObject(text1, callback);
+    }
+
+    public Button createButtonFromPath(String text, String text1, ObjectBinding binding, Task task, ScrollConfig conf) {
+        return Button.createButtonNamed(createNamedChild(text), text1, binding, task, conf);
+    }
+
+    public Button recreateButtonWith(String name, Task executable, ScrollConfig config) {
+        return Button.createButton(world, name, executable, config);
+    }
+
+    public Button recreateButtonFromRegion(LocalizedString name, LocalizedString text, ObjectBinding binding, Task task, ScrollConfig scrollConfig) {
+        return Button.createButtonWithStyle(createNamedChild(name.getId()), text, binding, task, scrollConfig);
+    }
+
+
+    public Button createButtonWith(String name, String s2, Task executable, ScrollConfig config) {
+        return createNamedChild(name).createButton(s2, executable, config);
+    }
+
+    public Button createDefaultTextButton(Task task) {
+        String name = GameGlobals.buildVersion;
+        return createNamedChild(name).createButton(name, task, null);
+    }
+
+
+    public Button createDefaultButton(Task buildVersion) {
+        return Button.createButton(world, GameGlobals.buildVersion, buildVersion, null);
+    }
+
+    public Button createTextButton(GraphicComponent graphicComponent, Task task, String name) {
+        return new Button(world, graphicComponent, task, name);
+    }
+
+    public Button createTextButtonWithImage(ImageNode bitmapText, Task task, ScrollConfig style) {
+        return Button.createScrollButton(bitmapText, task, style);
+    }
+
+    public ImageNode createImageRegion(String buttonValue, h5.m_2 value1) {
+        ImageNode image = createNamedChild(buttonValue).core.createImageFromRegion(value1);
+        return image;
+    }
+
+    public ImageNode createImageFromSprite(f5.a_2 file) {
+        ImageNode image = createImageRegion(file.r(), GameRuntime.loadFromFile(file));
+        return image;
+    }
+
+    public ImageNode createDefaultImage() {
+        String name = GameGlobals.buildVersion;
+        return createNamedChild(name).core.createImage(name);
+    }
+
+    public ImageNode createImageNamed(String name, String image) {
+        return createNamedChild(name).core.createImage(image);
+    }
+
+    public ImageNode createImage(String base64Texture) { return new ImageNode(world, base64Texture); }
+
+    public Countdown createDelay(float value) { return new Countdown().start(world, null, value, false); }
+
+    public Countdown createDelayWith(Task task, float delay) {
+        return new Countdown().start(world, null, delay, false).setFinishListener(task);
+    }
+
+    public Countdown createAlphaAction(float target, float duration) {
+        return createMoveAction2(getDeltaTime(), target, duration);
+    }
+
+    public Countdown createMoveActionCentered(float x, float y) {
+        return createScaleAction(getCenterX(), x, y);
+    }
+
+    public Countdown createMoveActionTargetVector(Vector2 target, float time) {
+        return createMoveToPath(getPosition(), target, time);
+    }
+
+    public Countdown createMoveToPath(Vector2 currentPosition, Vector2 targetPos, float time) {
+        return new Countdown().start(world, new MoveAction().setup(world, currentPosition, targetPos), time, false);
+    }
+
+    public Countdown createRotateAction(float degrees, float orbitRadius, float duration) {
+        return new Countdown().start(world, new SizeAction().setup(world, degrees, orbitRadius), duration, false);
+    }
+
+    public Countdown createMoveAction2(float inAnchor, float outRange, float normalizeDistribution) {
+        return new Countdown().start(world, new AlphaAction().setup(world, inAnchor, outRange), normalizeDistribution, false).setListener(Easing.linear);
+    }
+
+    public Countdown createCenterAction(float distanceSwing) {
+        return createScaleAction(getCenterX(), distanceSwing, 0.5f);
+    }
+
+    public Countdown createSlideAction(Vector2 ninetyDegCW, float speed) {
+        return new Countdown().start(world, new PathAction().setup(world, ninetyDegCW), speed, false);
+    }
+
+    public Countdown createScaleAction(float degrees, float orbitRadius, float duration) {
+        return new Countdown().start(world, new ScaleAction().setup(world, degrees, orbitRadius), duration, false);
+    }
+
+    public Countdown createScaleTo(Action<Float> target, float duration) {
+        return new Countdown().start(world, new ValueAction().setup(world, target), duration, false).setListener(Easing.linear);
+    }
+
+    public Countdown createSlideVertical(float angleBetween, float distance) {
+        return createSlideAction(new Vector2(0, angleBetween), distance);
+    }
+
+    /**
+     * Each step goes from one waypoint to the next, and the last wraps to the first, so the path
+     * closes into a loop. For example, 0, 1, 0.5 gives 0→1, 1→0.5 and 0.5→0. A single value gives
+     * a step from it to itself; no values give an empty sequence.
+     */
+    public Countdown buildPath(float... waypoints) {
+        ArrayList<AnimatedView> buffer = new ArrayList<AnimatedView>();
+        for (int i = 0; i < waypoints.length; i++)
+            buffer.add(new AlphaAction().setup(world, waypoints[i], i != waypoints.length - 1 ? waypoints[i + 1] : waypoints[0]));
+        SequenceCountdown newAction = new SequenceCountdown();
+        newAction.init(world,buffer,0.5f);
+        return newAction;
+    }
+
+    /**
+     * Created on first request and reused afterwards.
+     */
+    public DecayingMover getRigidbody(){
+        if(rigidbody!=null) return rigidbody;
+        else return rigidbody=new DecayingMover(world);
+    }
+
+    /**
+     * Same closed-loop pairing as buildPath, applied to scales.
+     */
+    public Countdown buildScalePath(float... scales) {
+        ArrayList<AnimatedView> buffer = new ArrayList<AnimatedView>();
+        for (int i = 0; i < scales.length; i++)
+            buffer.add(new ScaleAction().setup(world, scales[i], i != scales.length - 1 ? scales[i + 1] : scales[0]));
+        SequenceCountdown newAction = new SequenceCountdown();
+        newAction.init(world,buffer,0.5f);
+        return newAction;
+    }
+
+    /**
+     * One PathAction per point with no wrap-around, unlike the two builders above.
+     */
+    public Countdown buildMovePath(Vector2... path) {
+        ArrayList<AnimatedView> buffer = new ArrayList<AnimatedView>();
+        for (int i = 0; i < path.length; i++)
+            buffer.add(new PathAction().setup(world, path[i]));
+        SequenceCountdown newAction = new SequenceCountdown();
+        newAction.init(world,buffer,0.5f);
+        return newAction;
+    }
+
+    /**
+     * Matches by identity of each child's core; -1 when absent.
+     */
+    public int indexOfChild(GameObject core){
+        for(int i=0; i<getChildCount();i++)
+            if(getChildNode(i).core==core) return i;
+        return -1;
+    }
+
+    /**
+     * SRC_ALPHA with ONE gives additive blending.
+     */
+    public void setDefaultBlend(){
+        setBlendFunction(GL20.GL_SRC_ALPHA,GL20.GL_ONE);
+    }
+
+    public void setBlendFunction(int src,int dst){
+        blend=new BlendFunc(src,dst);
+    }
+
+    public void setRenderableFlag(boolean renderableFlag) {
+        renderable = renderableFlag;
+    }
+
+    /**
+     * The same upward walk as isActiveInHierarchy, applied to the renderable flag; parentLink must
+     * be non-null.
+     */
+    public boolean isRenderable() {
+        if (!renderable) return false;
+        return parentLink.core.isRenderable();
+    }
+
+    /**
+     * The position in the target's space and the scale are read before anything is relinked,
+     * because both depend on the current parent. The object is then removed from the old parent's
+     * child nodes, added to the new one and to its scene2d group, and given back the captured
+     * values.
+     */
+    public void setParentTo(ObjectRef targetGroup) {
+        Vector2 oldPos = getPositionInTarget(targetGroup);
+        Vector2 oldScale = getParentCenter().divide(targetGroup.getScale());
+        if(this.parentLink!=null)this.parentLink.replaceChild(world);
+        parentLink=targetGroup.getNode();
+        parentLink.addChild(world);
+        parentLink.core.addActor(this);
+        this.setPositionVector(oldPos);
+        this.setScaleVector(oldScale);
+
+    }
+
+    /**
+     * Both constructors run this first, so the three lists exist and the object starts active.
+     */
+    public final void init(String e) {
+        this.name = e;
+        children = new CursorList<>();
+        actions = new CursorList<>();
+        components = new CursorList<>();
+        active = true;
+    }
+
+
+
+    /**
+     * Falls back to the design size shared by every object without its own size.
+     */
+    public Vector2 getSize() {
+        return size != null ? size : defaultSize;
+    }
+
+
+
+
+    /**
+     * The existing vector is updated in place, so holders of it see the change. Before the first
+     * call, getSize returns the shared defaultSize, which callers must not mutate.
+     */
+    public void setSizeValues(float width, float height) {
+        if (size == null) size = new Vector2(width, height);
+        else {
+            size.x = width;
+            size.y = height;
+        }
+    }
+
+    public void setSizeFromRef(ObjectRef phaseGroup) {
+        com.badlogic.gdx.math.Vector2 geometry = phaseGroup.getSize();
+        setSizeValues(geometry.x, geometry.y);
+    }
+
+    /**
+     * Before a scale exists, a zero in either axis leaves scale null, so getScaleVector keeps
+     * using unitScale. Once it exists, any values, zeros included, are written in place.
+     */
+    public void setScaleValues(float x, float y) {
+        if (this.scale == null) {
+            if (x != 0 && y != 0)
+                scale = new Vector2(x, y);
+            else return;
+        } else {
+            this.scale.x = x;
+            this.scale.y = y;
+        }
+    }
+
+
+
+    /**
+     * An index past the last child puts the actor last among its siblings, so it is drawn on top.
+     */
+    public void sendToFront() {
+        setZIndex(9999);
+    }
+
+    public void setClipSize(float w, float h) {
+        clipping = true;
+        clipWidth = w;
+        clipHeight = h;
+    }
+
+    /**
+     * Index 0 draws the actor first among its siblings, beneath the rest.
+     */
+    public void sendToBack() {
+        setZIndex(0);
+    }
+
+    public Vector2 getScaleVector() {
+        return scale != null ? scale.add(getCenter()) : unitScale.add(getCenter());
+    }
+
+    /**
+     * The component is listed before owner is set and onAttach runs, so onAttach sees both its
+     * owner and itself in the list.
+     */
+    public <TComponent extends Component> TComponent addComponent(Class<TComponent> componentType) {
+        TComponent cmp = (TComponent) TimeUtils.createComponent(componentType);
+        components.add(cmp);
+        cmp.owner = world;
+        cmp.onAttach();
+        return cmp;
+    }
+
+    /**
+     * Returns the first component that is an instance of type, subclasses included, in list order.
+     * Returns null when none matches.
+     */
+    public <TComponent extends Component> TComponent getComponent(Class<TComponent> type) {
+        for (int i = 0; i < components.items.size(); i++) {
+            Component component = components.items.get(i);
+            if (type.isInstance(component)) return (TComponent) component;
+        }
+        return null;
+    }
+
+    public void finishComponents() {
+        components.reset();
+        while (components.hasCurrent()) {
+            components.current().onFinish();
+            components.advance();
+        }
+    }
+    /**
+     * A disposable object drops its world reference, and world.core is cleared too. Later calls
+     * that use world, such as createChild or addComponent, then have no world to work with.
+     * Children are released whether or not this object is disposable.
+     */
+    public void release() {
+        if (this.disposable) {
+            world.core = null;
+            world = null;
+        }
+        children.reset();
+        while (children.hasCurrent()) {
+            children.current().core.release();
+            children.advance();
+        }
+    }
+
+    public void finishActions() {
+        actions.reset();
+        while (actions.hasCurrent()) {
+            actions.current().resetAndStart();
+            actions.advance();
+        }
+    }
+
+    public void deactivateChildren() {
+        children.reset();
+        while (children.hasCurrent()) {
+            children.current().destroy();
+            children.advance();
+        }
+    }
+
+    /**
+     * The order is: W(), destroy children, reset actions, finish components, unlink from the
+     * parent, then mark as disposable. Only after that flag is set does release() clear world.
+     */
+    public void detach() {
+        W();
+        deactivateChildren();
+        finishActions();
+        finishComponents();
+        if (parentLink != null) this.parentLink.core.detachChild(world);
+        disposable = true;
+        onDetached();
+    }
+
+    public final void onDetached() {
+
+    }
+
+    /**
+     * Names joined by "/" from the topmost object down, for example "root/menu/play".
+     */
+    public String getPath() {
+        return (parentLink != null ? parentLink.core.getPath()+"/" : "") + name;
+    }
+
+    /**
+     * Requires at least one child.
+     */
+    public Node getLastChild() {
+        return children.items.get(children.items.size()-1);
+    }
+
+    public Vector2 getPointerPosition(){
+        return GameGlobals.root.getValue().convertPosition(TimeUtils.getPointerPosition(), this);
+    }
+
+    public Vector2 convertPosition(Vector2 position, GameObject target) {
+        return (Vector2) P(target, new Vector2(position));
+    }
+
+    public Vector2 convertPosition(Vector2 position, ObjectRef target) {
+        return convertPosition(position, target.getValue());
+    }
+
+    public Vector2 getPositionIn(GameObject targetGroup) {
+        return parentLink.getValue().convertPosition(getPosition(), targetGroup);
+    }
+
+    /**
+     * The parent must be set; a parent without a size reports the design size.
+     */
+    public final Vector2 getParentSize() {
+        if (parentLink.getValue().size == null) return defaultSize;
+        return parentLink.getValue().size;
+    }
+
+
+    public Vector2 getPositionInTarget(ObjectRef targetNode) {
+        return getPositionIn(targetNode.getValue());
+    }
+
+    public float getClipHeight() {
+        return clipHeight;
+    }
+
+    public Vector2 getParentCenter() {
+        return parentLink.core.toParentSpace(getCenter());
+    }
+
+    /**
+     * The parent must be set; a parent without a scale reports unitScale.
+     */
+    public final Vector2 getParentScale() {
+        if (parentLink.getValue().scale == null) return unitScale;
+        return parentLink.getValue().scale;
+    }
+
+    public float toParentSpaceX(float x){ return parentLink.core.toParentSpaceX(x * getCenterX()); }
+
+    public Vector2 toParentSpace(Vector2 point) {
+        return parentLink.core.toParentSpace(point.add(getCenter()));
+    }
+
+    public float getPositionX() {
+        return getX();
+    }
+
+    public float getPositionY() {
+        return getY();
+    }
+
+    public float getNormalizedCenterX(){
+        return parentLink.core.toParentSpaceX(getCenterX());
+    }
+
+    public void setPositionScaled(float x, float y) {
+        setX(x);
+        setYFromRemaining(y);
+    }
+
+    public void setPositionFromRemaining(float x, float y) {
+        setXFromRemaining(x);
+        setYFromRemaining(y);
+    }
+
+    public void setPositionRemainingRelative(float x, float y) {
+        setXFromRemaining(x);
+        setRelativeY(y);
+    }
+
+    public void translate(Vector2 pos) {
+        setPosition(getX() + pos.x, getY() + pos.y);
+    }
+
+    public void rotate(float f) {
+        setAngle(getAngle() + f);
+    }
+
+    public void moveX(float v) {
+        setX(getX() + v);
+    }
+
+    public void moveY(float v) {
+        setY(getY() + v);
+    }
+
+    public void setPositionX(float x, float y) {
+        setPosition(x, y);
+    }
+
+    public float xFromFraction(float fraction) {
+        float f = (getParentSize().x * MathUtils.lerp(-0.5f, 0.5f, fraction)) + getParentScale().x;
+        return f;
+    }
+
+    public float worldXFromFraction(float x) {
+        float anchor =
+                (getSize().x * MathUtils.lerp(-0.5f, 0.5f, x)) + getScaleVector().x;
+        return anchor;
+    }
+
+    public void setXFromWidthFraction(float x){
+        setXFromFraction(toParentWidthFraction(x));
+    }
+
+    public float toWidthFraction(float x){
+        return x/getSize().x;
+    }
+
+    public float toHeightFraction(float y){
+        return y/getSize().y;
+    }
+
+    public void setXFromFraction(float x){
+        setX(xFromFraction(x));
+    }
+
+    public void setXFromRemaining(float distance){
+        setXFromFraction(toParentWidthRemaining(distance));
+    }
+
+    public void setYFromRemaining(float distance){
+        setYFromHeightFraction(toParentHeightRemaining(distance));
+    }
+
+    public void setYFromHeightFraction(float height) {
+        float position = yFromHeightFraction(height);
+        setY(position);
+    }
+
+    /**
+     * For example, width 400 and x 100 give 0.75. A zero width yields an infinite or NaN fraction.
+     */
+    public float toRemainingWidthFraction(float x){
+        return (getSize().x - x) / getSize().x;
+    }
+
+    public float toRemainingHeightFraction(float y){
+        return (getSize().y - y) / getSize().y;
+    }
+
+    public float yFromHeightFraction(float height) {
+        return (getParentSize().y * MathUtils.lerp(-0.5f, 0.5f, height)) + getParentScale().y;
+    }
+
+    public float yFromHeight(float y) {
+        return yFromHeightFraction(toParentHeightFraction(y));
+    }
+
+    public float yFromRemaining(float y) {
+        return yFromHeightFraction(toParentHeightRemaining(y));
+    }
+
+    public float worldYFromFraction(float y) {
+        return (getSize().y * MathUtils.lerp(-0.5f, 0.5f, y)) + getScaleVector().y;
+    }
+
+    public float worldYFromHeight(float y) {
+        return worldYFromFraction(toHeightFraction(y));
+    }
+
+    public float worldYFromRemaining(float y) {
+        return worldYFromFraction(toRemainingHeightFraction(y));
+    }
+
+    /**
+     * Divides by the parent width, or by the design width when the parent has no size. For
+     * example, val 200 over 800 gives 0.25.
+     */
+    public float toParentWidthFraction(float val){
+        return val/getParentSize().x;
+    }
+
+    public float toParentHeightFraction(float val){
+        return val/getParentSize().y;
+    }
+
+    public float toParentHeightRemaining(float val){
+        return (getParentSize().y-val)/getParentSize().y;
+    }
+
+    /**
+     * For example, a parent width of 800 and val 200 give 0.75. A parent width of zero gives an
+     * infinite or NaN result.
+     */
+    public float toParentWidthRemaining(float val){
+        return (getParentSize().x-val)/getParentSize().x;
+    }
+
+    public float xFromWidthFraction(float x) {
+        return xFromFraction(toParentWidthFraction(x));
+    }
+
+
+    public boolean isShown() {
+        return isVisible();
+    }
+
+    public void setVisibleFlag(boolean visible) {
+        setVisible(visible);
+    }
+
+    public void setPositionVector(Vector2 oldPos) {
+        setPositionX(oldPos.x, oldPos.y);
+    }
+
+    public void setPositionXFromRemaining(float position, float height) {
+        setXFromRemaining(position);
+        setY(height);
+    }
+
+    public void setPositionFromWidthFraction(float position, float height) {
+        setXFromWidthFraction(position);
+        setYValue(height);
+    }
+
+    public void setPositionMixed(float position, float height) {
+        setXFromWidthFraction(position);
+        setYFromRemaining(height);
+    }
+
+
+
+    public void setXValue(float xDistance) {
+        setX(xDistance);
+    }
+
+
+    public void setYValue(float xDistance) {
+        setY(xDistance);
+    }
+
+    public void setAlpha(float v) {
+        setColor(1,1,1,v);
+    }
+
+    public float getClipWidth() {
+        return clipWidth;
+    }
+
+    public float getAngle(){ return getRotation();}
+
+    public float getCenterX(){
+        return getScaleX();
+    }
+
+
+    public float getCenterY() {
+        return getScaleY();
+    }
+
+    public void setLocalPosition(float x, float y) {
+        setX(x);
+        setRelativeY(y);
+    }
+
+    public void setRelativeY(float y) {
+        setYFromHeightFraction(toParentHeightFraction(y));
+    }
+
+    public void setAnchorPosition(float x, float y) {
+        setXFromWidthFraction(x);
+        setRelativeY(y);
+    }
+
+    /**
+     * Normalises into 0..360; exactly 360 is kept. For example, 725 becomes 5 and -30 becomes 330.
+     */
+    public void setAngle(float f) {
+        while(f>360){
+            f-=360;
+        }
+        while(f<0){
+            f+=360;
+        }
+        setRotation(f);
+    }
+
+    public void setScaleUniform(float f) {
+        setScaleXValue(f);
+        setScaleYValue(f);
+    }
+
+    public void setScaleVector(Vector2 vec2) {
+        setScaleXValue(vec2.x);
+        setScaleYValue(vec2.y);
+    }
+
+    public void setScaleXValue(float x) {
+        setScaleX(x);
+    }
+
+    public void setScaleYValue(float y) {
+        setScaleY(y);
+    }
+}

@@ -1,0 +1,988 @@
+package app.scene;
+
+import app.actions.NodeAction;
+import app.animation.action.TimedAction;
+import app.binding.ObjectBinding;
+import app.callbacks.Action;
+import app.callbacks.Task;
+import app.collect.FluentList;
+import app.component.Component;
+import app.config.GameConfig;
+import app.countdown.Countdown;
+import app.countdown.SequenceCountdown;
+import app.graphics.Binding;
+import app.graphics.Bitmap;
+import app.localization.LocalizedString;
+import app.math.Vector2;
+import app.motion.Button;
+import app.motion.DecayingMover;
+import app.platform.NativeLoader;
+import app.scroll.ScrollEffect;
+import app.ui.graphic.GraphicComponent;
+import app.ui.graphic.ImageNode;
+import app.ui.graphic.TextNode;
+import app.util.Locatable;
+
+/**
+ * Wrapper over a GameObject in which nearly every method forwards to core. Setters return self()
+ * so calls can be chained.
+ */
+public class Node implements Locatable<Node>
+{
+    /**
+     * Node and GameObject point at each other: core.world is this node and getValue() returns
+     * core. The no-arg constructor leaves core null, so a subclass must assign it before calling
+     * any other method.
+     */
+    public GameObject core;
+    // Cleared once start() has run
+    public boolean pending = true;
+
+    /**
+     * Runs once, when the class is initialized, before its first constructor call. Each scene
+     * class repeats this load in its own initializer.
+     */
+    static
+    {
+        NativeLoader.load();
+    }
+
+    public Node(String name, Node parent)
+    {
+        core = new GameObject(name, parent);
+        core.world = this;
+    }
+
+    /**
+     * Runs the detach at most once. pending is cleared first, so later calls do nothing, and so
+     * does a re-entrant call made from inside detach().
+     */
+    public void start()
+    {
+        if (pending)
+        {
+            pending = false;
+            core.detach();
+        }
+    }
+
+    /**
+     * Listener lists are created on the first add. Until then core.buttons, core.images and
+     * core.texts are null.
+     */
+    public void addHoverListener(Button listener)
+    {
+        if (core.buttons == null)
+            core.buttons = new FluentList<>();
+
+        core.buttons.add(listener);
+    }
+
+    public void addPressListener(ImageNode image)
+    {
+        if (core.images == null)
+            core.images = new FluentList<>();
+
+        core.images.add(image);
+    }
+
+    public void addReleaseListener(TextNode text)
+    {
+        if (core.texts == null)
+            core.texts = new FluentList<>();
+
+        core.texts.add(text);
+    }
+
+    /**
+     * Leaves core null. MainMenuScene assigns it as the first step of its own constructor.
+     */
+    public Node()
+    {
+    }
+
+    /**
+     * Common return value for the chaining setters. It always returns this instance.
+     */
+    public final Node self()
+    {
+        return this;
+    }
+
+    public final Node clearChildren()
+    {
+        core.setDefaultBlend();
+        return self();
+    }
+
+    public final Node applyDefaultBlend()
+    {
+        core.setDefaultBlend();
+        return self();
+    }
+
+    public final boolean isDirty()
+    {
+        return core.isActiveInHierarchy();
+    }
+
+    public final boolean isEnabled()
+    {
+        return core.isActive();
+    }
+
+    public final boolean isLocked()
+    {
+        return core.isRenderable();
+    }
+
+    public final boolean isHidden()
+    {
+        return core.clipping;
+    }
+
+    public final TimedAction addLabel(String name)
+    {
+        return core.addLabelNamed(name);
+    }
+
+    public void addChild(Node child)
+    {
+        core.addChildNode(child);
+    }
+
+    public final Button getSpriteRenderer()
+    {
+        return core.getButton();
+    }
+
+    @Override
+    public final TimedAction findTextNode(String name)
+    {
+        return core.addLabel(name);
+    }
+
+    public final DecayingMover getRenderer()
+    {
+        return core.getRigidbody();
+    }
+
+    public final TextNode getTextRenderer()
+    {
+        return core.getFirstLabel();
+    }
+
+    /**
+     * GameConfig.pickTextStyle() is called again on every call, not cached by this node.
+     */
+    public final TextNode addTextWithValue(Object value)
+    {
+        return core.createTextLabelFromObject(value, GameConfig.pickTextStyle());
+    }
+
+    public final ImageNode getTweenRenderer()
+    {
+        return core.getFirstImage();
+    }
+
+    public final ImageNode getLastChild()
+    {
+        return core.createDefaultLabel();
+    }
+
+    /**
+     * Uses the fixed string "NewTextChild" for both name arguments, so repeated calls give
+     * children with identical names.
+     */
+    public final TextNode addRootText()
+    {
+        return core.createTextFromName("NewTextChild", "NewTextChild", GameConfig.pickTextStyle());
+    }
+
+    public final Node getParentNode()
+    {
+        return core.parentLink;
+    }
+
+    public final ImageNode findSpriteNode(String name)
+    {
+        return core.createImage(name);
+    }
+
+    /**
+     * Passes name for both the name and text arguments, with no task and no effect. The next two
+     * methods fill those in through the same call.
+     */
+    public final Button addSpriteDefault(String name)
+    {
+        return core.createButtonWith(name, name, null, null);
+    }
+
+    public final Button addSpriteWithTask(String name, Task task)
+    {
+        return core.createButtonWith(name, name, task, null);
+    }
+
+    @Override
+    public final Button addButton(String name, Task task, ScrollEffect effect)
+    {
+        return core.createButtonWith(name, name, task, effect);
+    }
+
+    public final Countdown createFadeAction(Task task, float duration)
+    {
+        return core.createDelayWith(task, duration);
+    }
+
+    @Override
+    public final Node findChild(String name)
+    {
+        return core.createNamedChild(name);
+    }
+
+    public final Countdown createOffsetAction(float x, float y)
+    {
+        return core.createMoveActionCentered(x, y);
+    }
+
+    public final Node setX(float value)
+    {
+        core.setX(value);
+        return self();
+    }
+
+    public final DecayingMover getSceneRenderer()
+    {
+        return core.rigidbody;
+    }
+
+    public final Node setAlpha(float alpha)
+    {
+        core.setAlpha(alpha);
+        return self();
+    }
+
+    public final Node setPivotXY(float x, float y)
+    {
+        core.setPositionValues(x, y);
+        return self();
+    }
+
+    public final Node setOffsetZ(float value)
+    {
+        core.setRelativeY(value);
+        return self();
+    }
+
+    public final Node setSizeDelta(Vector2 delta)
+    {
+        core.setPositionVector(delta);
+        return self();
+    }
+
+    public final Countdown createAlignAction(float x, float y)
+    {
+        return core.createSlideVertical(x, y);
+    }
+
+    public final Node setXFromRemaining(float value)
+    {
+        core.setXFromRemaining(value);
+        return self();
+    }
+
+    public final Node setRotation(float angle)
+    {
+        core.rotate(angle);
+        return self();
+    }
+
+    public final Node setAnchorXY(float x, float y)
+    {
+        core.setScale(x, y);
+        return this;
+    }
+
+    public final Node setCenterOffset(float x, float y)
+    {
+        core.setAnchorPosition(x, y);
+        return self();
+    }
+
+    @Override
+    public final Node setLayerDepth(float value)
+    {
+        core.setYValue(value);
+        return self();
+    }
+
+    @Override
+    public final Node setAnchor(float x, float y)
+    {
+        core.setPositionScaled(x, y);
+        return self();
+    }
+
+    public final Countdown createRotateAction(float duration)
+    {
+        return core.createDelay(duration);
+    }
+
+    /**
+     * Uses the same name for both arguments, with the style chosen by GameConfig at the time of
+     * the call.
+     */
+    public final Button addLabelWithEffect(String name, Task task, ScrollEffect effect)
+    {
+        return core.createButtonFromPath(name, name, GameConfig.pickTextStyle(), task, effect);
+    }
+
+    public final Button addLabelButton(String name, Task task)
+    {
+        return core.createButtonFromPath(name, name, GameConfig.pickTextStyle(), task, null);
+    }
+
+    public final Node setOriginListener(Locatable<?> target)
+    {
+        core.setSizeFrom(target);
+        return this;
+    }
+
+    public final Node findChildWithFilter(Locatable<?> filter)
+    {
+        return core.createChildAndPrepare(filter);
+    }
+
+    @Override
+    public final ImageNode addImage(Bitmap bitmap)
+    {
+        return core.createImageFromRegion(bitmap);
+    }
+
+    @Override
+    public final TextNode addStyledText(String text, Binding binding)
+    {
+        return core.createTextWithBinding(text, text, binding);
+    }
+
+    @Override
+    public final void dispose()
+    {
+        // Only forwards to start(), so it has the same once-only rule: disposing after start(), or
+        // twice, does nothing.
+        start();
+    }
+
+    public final Countdown createScaleAction(float x, float y, float z)
+    {
+        return core.createSequenceAction(x, y, z);
+    }
+
+    public final Node attachToParent()
+    {
+        core.bringToFront();
+        return self();
+    }
+
+    public final float scaleValueZ(float value)
+    {
+        return core.toRemainingWidthFraction(value);
+    }
+
+    @Override
+    public final TextNode addLocalizedTextWithStyle(LocalizedString text, ObjectBinding binding)
+    {
+        return core.createTextLabel(text, binding);
+    }
+
+    public final Countdown createSkewAction(Vector2 target, float duration)
+    {
+        return core.createSlideAction(target, duration);
+    }
+
+    public final Node setParentNode()
+    {
+        return core.getLastChild();
+    }
+
+    public final Node detachFromParent()
+    {
+        core.sendToBack();
+        return self();
+    }
+
+    public final Node getChild(int index)
+    {
+        return core.getChild(index);
+    }
+
+    @Override
+    public final TextNode addText(String text)
+    {
+        return core.createTextFromName(text, text, GameConfig.pickTextStyle());
+    }
+
+    public final TextNode addTextWithStyle(String text, ObjectBinding binding)
+    {
+        return core.createTextFromName(text, text, binding);
+    }
+
+    @Override
+    public final ImageNode addSprite(String name)
+    {
+        return core.createTextNamed(name, name);
+    }
+
+    @Override
+    public final Countdown animateFloat(Action<Float> action, float time)
+    {
+        return core.createScaleTo(action, time);
+    }
+
+    public final Node setTouchable(boolean touchable)
+    {
+        core.setRenderableFlag(touchable);
+        return self();
+    }
+
+    @Override
+    public final Node setActive(boolean active)
+    {
+        core.setActive(active);
+        return self();
+    }
+
+    @Override
+    public final Node setEnabled(boolean enabled)
+    {
+        core.setEnabled(enabled);
+        return self();
+    }
+
+    @Override
+    public final Node setScale(float scale)
+    {
+        core.setUniformScale(scale);
+        return self();
+    }
+
+    public final float getAlphaScaled(float value)
+    {
+        return core.worldXFromFraction(value);
+    }
+
+    public final float getScaleFactor(float value)
+    {
+        return core.heightFromFraction(value);
+    }
+
+    public final Node setPosition(float x, float y)
+    {
+        core.setPositionMixed(x, y);
+        return self();
+    }
+
+    public final float scaleValueX(float value)
+    {
+        return core.toHeightFraction(value);
+    }
+
+    public final Node setSize(float width, float height)
+    {
+        core.setDimensions(width, height);
+        return self();
+    }
+
+    public final Node setOriginAware(Locatable<?> target)
+    {
+        core.setParentTo(target);
+        return self();
+    }
+
+    public final Node reset()
+    {
+        core.deactivateChildren();
+        return self();
+    }
+
+    public final Node setDepth(float rotation)
+    {
+        core.setRotation(rotation);
+        return self();
+    }
+
+    public final Countdown createSizeAction(Vector2 target, float duration)
+    {
+        return core.createMoveTo(target, duration);
+    }
+
+    public final Node setPositionXFromRemaining(float x, float y)
+    {
+        core.setPositionXFromRemaining(x, y);
+        return self();
+    }
+
+    public final Node setScaleXY(float x, float y)
+    {
+        core.setSize(x, y);
+        return this;
+    }
+
+    public final Button addNamedNode(String name, Task task, ScrollEffect effect)
+    {
+        return core.createNamedButton(name, task, effect);
+    }
+
+    public final Vector2 getCenter()
+    {
+        return core.getCenter();
+    }
+
+    public final Vector2 getPosition()
+    {
+        return core.getPosition();
+    }
+
+    public final Node setOpacity(float value)
+    {
+        core.setY(value);
+        return self();
+    }
+
+    public final Node setPivot(float x, float y)
+    {
+        core.setPositionX(x, y);
+        return self();
+    }
+
+    public final <TComponent extends Component<TComponent>> TComponent getComponent(Class<TComponent> type)
+    {
+        return core.getComponent(type);
+    }
+
+    public final boolean isActive()
+    {
+        return core.isVisible();
+    }
+
+    /**
+     * An empty-string value with the default style. The label is created even when there is
+     * nothing to show.
+     */
+    public final TextNode addEmptyText()
+    {
+        return core.createTextLabelFromObject("", GameConfig.pickTextStyle());
+    }
+
+    /**
+     * Splits the vector into its components, so size must not be null.
+     */
+    public final Node setSizeVector(Vector2 size)
+    {
+        core.setSize(size.x, size.y);
+        return this;
+    }
+
+    public final Node setScaleY(float scaleY)
+    {
+        core.moveX(scaleY);
+        return self();
+    }
+
+    public final float scaleValueY(float value)
+    {
+        return core.toWidthFraction(value);
+    }
+
+    public final Node reset2()
+    {
+        return core.createChild();
+    }
+
+    public final Vector2 getScaleVector()
+    {
+        return core.getScaleVector();
+    }
+
+    public final float getOffsetX(float value)
+    {
+        return core.heightFromRemaining(value);
+    }
+
+    public final Vector2 findPointWithTarget(Vector2 point, Locatable<?> target)
+    {
+        return core.convertPositionTo(point, target);
+    }
+
+    public final ImageNode findChildByAction(NodeAction action)
+    {
+        return core.createImageFromSprite(action);
+    }
+
+    public final float getOffsetY(float value)
+    {
+        return core.yFromRemaining(value);
+    }
+
+    public final void flushLayout()
+    {
+        core.printPlainTreeRoot();
+    }
+
+    public final float getPivotX(float value)
+    {
+        return core.toRemainingHeightFraction(value);
+    }
+
+    public boolean containsComponent(Component component)
+    {
+        return core.hasComponent(component);
+    }
+
+    public final Node setDelay(float value)
+    {
+        core.setXValue(value);
+        return self();
+    }
+
+    public final TextNode addTextureNodeWithStyle(LocalizedString text, ObjectBinding binding)
+    {
+        return core.createTextFromFont(text, binding);
+    }
+
+    public final TextNode addTextureNode(LocalizedString text)
+    {
+        return core.createTextFromFont(text, GameConfig.pickTextStyle());
+    }
+
+    @Override
+    public final TextNode addLabelText(String text, Binding binding)
+    {
+        return core.createTextLabelNamed(text, binding);
+    }
+
+    public final Countdown createBoundsAction(Vector2 min, Vector2 max, float duration)
+    {
+        return core.createMoveToPath(min, max, duration);
+    }
+
+    @Override
+    public final TextNode addValueText(Object value, ObjectBinding binding)
+    {
+        return core.createTextLabelFromObject(value, binding);
+    }
+
+    public final Countdown createPivotAction(float x, float y, float z)
+    {
+        return core.createRotateAction(x, y, z);
+    }
+
+    public final Countdown createDelayAction(float delay)
+    {
+        return core.createCenterAction(delay);
+    }
+
+    public final Countdown createMoveAction(float x, float y)
+    {
+        return core.createMoveAction(x, y);
+    }
+
+    public Node replaceChild(Node child)
+    {
+        return core.detachChild(child);
+    }
+
+    public final float getScaleX()
+    {
+        return core.getNormalizedCenterX();
+    }
+
+    public final float getScaleY()
+    {
+        return core.getX();
+    }
+
+    public final float getRotation()
+    {
+        return core.getWidth();
+    }
+
+    /**
+     * A call with no arguments passes a zero-length array through unchanged.
+     */
+    public final SequenceCountdown createParallelAction(float... values)
+    {
+        return core.buildScalePath(values);
+    }
+
+    public final float getOpacity()
+    {
+        return core.getY();
+    }
+
+    public final float getRotationScaled(float value)
+    {
+        return core.xFromWidthFraction(value);
+    }
+
+    public final float getX()
+    {
+        return core.getRotation();
+    }
+
+    public final SequenceCountdown createPathAction(Vector2... points)
+    {
+        return core.buildMovePath(points);
+    }
+
+    public final float getY()
+    {
+        return core.getCenterX();
+    }
+
+    public final SequenceCountdown createSequenceAction(float... values)
+    {
+        return core.buildPath(values);
+    }
+
+    public final float getWidth()
+    {
+        return core.getCenterY();
+    }
+
+    public final float getHeight()
+    {
+        return core.getHeight();
+    }
+
+    public final int getWidthInt()
+    {
+        return core.getChildCount();
+    }
+
+    public final float getPivotY(float value)
+    {
+        return core.fractionToHeight(value);
+    }
+
+    public final int getHeightInt()
+    {
+        return core.getSiblingIndex();
+    }
+
+    public final float getPivotZ(float value)
+    {
+        return core.yFromHeightFraction(value);
+    }
+
+    public final String getName()
+    {
+        return core.name;
+    }
+
+    @Override
+    public final Countdown createTransformAction(float x, float y, float z)
+    {
+        return core.createScaleAction(x, y, z);
+    }
+
+    public Button addNamedSprite(GraphicComponent graphic, Task task, String name)
+    {
+        return core.createTextButton(graphic, task, name);
+    }
+
+    public final Node setHeight(float value)
+    {
+        core.setXFromWidthFraction(value);
+        return self();
+    }
+
+    /**
+     * The same LocalizedString is passed for both text arguments.
+     */
+    public final Button addSpriteWithTint(LocalizedString text, Task task)
+    {
+        return core.createButtonFromRegion(text, text, GameConfig.pickTextStyle(), task, null);
+    }
+
+    public final Button addSpriteWithEffect(LocalizedString text, Task task, ScrollEffect effect)
+    {
+        return core.createButtonFromRegion(text, text, GameConfig.pickTextStyle(), task, effect);
+    }
+
+    public final Button addNodeWithSprite(Task task)
+    {
+        return core.createDefaultButton(task);
+    }
+
+    public final Button addButtonForTask(Task task)
+    {
+        return core.createTaskButton(task);
+    }
+
+    public final Button addImageButton(ImageNode image, Task task, ScrollEffect effect)
+    {
+        return core.createImageButton(image, task, effect);
+    }
+
+    @Override
+    public final Vector2 getPositionIn(Locatable<?> target)
+    {
+        return core.getPositionInTarget(target);
+    }
+
+    /**
+     * The only button factory here whose name and text arguments can differ.
+     */
+    public final Button addNamedSpriteWithEffect(String name, String text, Task task, ScrollEffect effect)
+    {
+        return core.createButtonWith(name, text, task, effect);
+    }
+
+    public final Node setPivot2(float value)
+    {
+        core.setRenderedText(value);
+        return self();
+    }
+
+    /**
+     * Requires an earlier addHoverListener: core.buttons is created only there, so calling this
+     * first throws NullPointerException.
+     */
+    public void addCustomListener(Button listener)
+    {
+        core.buttons.removeValue(listener);
+    }
+
+    /**
+     * Requires an earlier addPressListener, which is the only place core.images is created.
+     */
+    public void addPressedListener(ImageNode image)
+    {
+        core.images.removeValue(image);
+    }
+
+    /**
+     * Requires an earlier addReleaseListener, which is the only place core.texts is created.
+     */
+    public void addReleasedListener(TextNode imageNode)
+    {
+        core.texts.removeValue(imageNode);
+    }
+
+    public boolean containsAction(Countdown action)
+    {
+        return core.hasAction(action);
+    }
+
+    public final Node setOffset(float x, float y)
+    {
+        core.setPositionFromWidthFraction(x, y);
+        return self();
+    }
+
+    public void runAction(Countdown action)
+    {
+        core.addAction(action);
+    }
+
+    /**
+     * Hands out the backing object itself, so changes made through it show up on this node.
+     */
+    @Override
+    public final GameObject getValue()
+    {
+        return core;
+    }
+
+    @Override
+    public final Vector2 getSize()
+    {
+        return core.getSize();
+    }
+
+    @Override
+    public final Vector2 getParentCenter()
+    {
+        return core.getParentCenter();
+    }
+
+    @Override
+    public final Node asNode()
+    {
+        return self();
+    }
+
+    public final Node setCenter(float x, float y)
+    {
+        core.setLocalPosition(x, y);
+        return self();
+    }
+
+    @Override
+    public final Node setOriginOffset(float value)
+    {
+        core.setOpacityFraction(value);
+        return self();
+    }
+
+    public final <TComponent extends Component<TComponent>> TComponent findComponentOrNull(Class<TComponent> type)
+    {
+        return core.addNamedComponent(type);
+    }
+
+    public final <TComponent extends Component<TComponent>> TComponent getComponentOrNull(Class<TComponent> type)
+    {
+        return core.addComponent(type);
+    }
+
+    public final <TComponent extends Component<TComponent>> TComponent findComponentByName(String name, Class<TComponent> type)
+    {
+        return core.addNamedComponentWith(name, type);
+    }
+
+    @Override
+    public final Node setLocation(Vector2 v)
+    {
+        core.setPositionVector2(v);
+        return self();
+    }
+
+    public final Node setOrigin(Vector2 origin)
+    {
+        core.translate(origin);
+        return self();
+    }
+
+    public final GraphicComponent getGraphic()
+    {
+        return core.getGraphic();
+    }
+
+    @Override
+    public final ImageNode addImageNamed(String name)
+    {
+        return core.createImageByName(name);
+    }
+
+    @Override
+    public final TextNode addLocalizedText(LocalizedString text)
+    {
+        return core.createTextLabel(text, GameConfig.pickTextStyle());
+    }
+
+    /**
+     * True from construction until the first start() or dispose() call, and false from then on.
+     */
+    @Override
+    public final boolean isPending()
+    {
+        return pending;
+    }
+
+    @Override
+    public final String getPath()
+    {
+        return core.getPath();
+    }
+}

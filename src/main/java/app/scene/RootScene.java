@@ -1,0 +1,30 @@
+package app.scene;
+
+import app.platform.NativeLoader;
+
+public class RootScene extends BaseRootScene
+{
+    static
+    {
+        NativeLoader.load();
+    }
+
+    public RootScene()
+    {
+        super("MainRoot");
+    }
+
+    /**
+     * Invoked last by buildScene. onStart is final and empty.
+     */
+    @Override
+    public void onReady()
+    {
+        onStart();
+    }
+
+    public final void onStart()
+    {
+
+    }
+}

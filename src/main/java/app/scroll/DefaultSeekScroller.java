@@ -1,0 +1,37 @@
+package app.scroll;
+
+import app.boot.NativeLoader;
+import app.ref.FieldHolder;
+import app.settings.GameSettings;
+import app.ui.graphic.ImageNode;
+import app.ui.host.ComponentHost;
+import game.GameRuntime;
+
+public class DefaultSeekScroller extends SeekScroller<DefaultSeekScroller> {
+    static {
+        NativeLoader.load();
+    }
+
+    /**
+     * contentWrapper may be null. When given, it receives the bound content node, so the caller
+     * can reach that node.
+     */
+    public static DefaultSeekScroller create(ComponentHost ui, String name, String secondary, String content, ScrollerOptions options, FieldHolder<ImageNode> contentWrapper) {
+        DefaultSeekScroller newLayer = ui.create(name,
+                        null,
+                        options)
+                .as(DefaultSeekScroller.class)
+                .bind(content, secondary, GameRuntime.sfxVolumeSetting, GameRuntime.soundSetting);
+        if (contentWrapper != null)
+            contentWrapper.value = newLayer.content;
+        return newLayer;
+    }
+
+    /**
+     * Shows the stored effects volume. The cast requires the runtime settings to be a
+     * GameSettings.
+     */
+    public void resetProgress() {
+        this.setProgress(((GameSettings) GameRuntime.gameState.settings).effectsVolume);
+    }
+}

@@ -1,0 +1,24 @@
+package app.tween;
+
+import scene.AnimatedView;
+import component.Component;
+import runtime.NativeLoader;
+
+public abstract class ComponentAction<TComponent extends Component> extends AnimatedView {
+
+    public TComponent component;
+
+    static {
+        NativeLoader.load();
+    }
+
+    @Override
+    public final void setProgress(float progress) {
+        // Progress is ignored unless the component reports pending, and a null component throws
+        // here, so init must run first.
+        if(component.isPending())
+            applyProgress(progress);
+    }
+
+    public abstract void applyProgress(float progress);
+}

@@ -1,0 +1,29 @@
+package app.tween;
+
+import app.scene.Node;
+import app.ui.graphic.ImageNode;
+import math.MathUtils;
+import runtime.NativeLoader;
+
+public class ComponentAxisTween extends ComponentAction<ImageNode> {
+
+    public float startValue,endValue;
+
+    static {
+        NativeLoader.load();
+    }
+
+    public ComponentAxisTween init(Node view, ImageNode component, float startValue, float endValue){
+        this.view = view;
+        this.component = component;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        return this;
+    }
+
+    @Override
+    public void applyProgress(float progress) {
+        // The interpolated value goes to rotation: startValue at progress 0, endValue at 1.
+        component.setRotation(MathUtils.lerp(startValue, endValue, progress));
+    }
+}

@@ -1,0 +1,31 @@
+package app.tween;
+
+import app.scene.Node;
+import app.ui.graphic.GraphicComponent;
+import graphics.Color;
+import color.ColorUtils;
+import runtime.NativeLoader;
+
+public class ComponentVectorTween extends ComponentAction<GraphicComponent> {
+
+    public Color startPoint,endPoint;
+
+    static {
+        NativeLoader.load();
+    }
+
+    public ComponentVectorTween init(Node view, GraphicComponent component, Color startPoint, Color endPoint) {
+        this.view = view;
+        this.component = component;
+        // Both Colors are held by reference, so changing them after init changes what later steps
+        // produce.
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+        return this;
+    }
+
+    @Override
+    public void applyProgress(float progress) {
+        component.setColor(ColorUtils.lerp(startPoint, endPoint, progress));
+    }
+}

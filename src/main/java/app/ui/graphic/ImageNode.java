@@ -1,0 +1,585 @@
+package app.ui.graphic;
+
+import app.animation.action.TimedAction;
+import app.collect.FluentList;
+import app.collect.Tuple;
+import app.container.ImageContainer;
+import app.math.FloatPair;
+import app.property.Property;
+import app.runtime.NativeLoader;
+import app.scene.Node;
+import app.tween.ComponentAxisTween;
+import app.tween.ComponentDeltaTween;
+import app.tween.ComponentPathTween;
+import app.tween.ComponentPositionTween;
+import app.tween.core.Tween;
+import app.ui.actor.ComponentImage;
+import app.util.Vector2;
+import easing.Easing;
+import game.Config;
+import game.GameRuntime;
+import h5.m_2;
+
+import java.util.ArrayList;
+
+public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
+
+	public static final Property<ImageNode,Object,Float> WIDTH_PROPERTY;
+
+	public static final Property<ImageNode,Object,Float> HEIGHT_PROPERTY;
+
+	static {
+		NativeLoader.init();
+		WIDTH_PROPERTY = new Property<ImageNode,Object,Float>() {
+
+		};
+		HEIGHT_PROPERTY = new Property<ImageNode,Object,Float>() {
+
+		};
+	}
+
+	public int texWidth, texHeight;
+	
+	public float baseX, spanX, baseY, spanY;
+	
+	public FluentList<Tuple<TimedAction,Boolean>> entries;
+
+	public String imageName = "no image name";
+	public float cropLeft = 0f, cropRight = 1f, cropTop = 0f, cropBottom = 1f;
+
+	public Vector2 position = Vector2.ZERO;
+
+	public float width, height;
+	
+	public m_2 sourceImage;
+
+	public m_2 currentImage;
+
+
+
+	public static final class WidthRef extends RelativeRef<WidthRef> {
+		static {
+			NativeLoader.init();
+		}
+
+		public float resolve(Node parent) {
+			return parent.getParentNode().getScaleFactor(parent.getParentNode().scaleValueX(value)); }
+	}
+
+	public static final class HeightRef extends RelativeRef<HeightRef> {
+		static {
+			NativeLoader.init();
+		}
+
+		public float resolve(Node parent) {
+			return parent.getParentNode().getScaleFactor(parent.getParentNode().getPivotX(value));
+		}
+	}
+
+	public static final class TopRef extends PointRef<TopRef> {
+		static {
+			NativeLoader.init();
+		}
+
+		public float resolve(Node parent) {
+			return parent.getParentNode().getAlphaScaled(
+					parent.getParentNode().scaleValueZ(value)); }
+	}
+
+	public static final class LeftRef extends PointRef<LeftRef> {
+		static {
+			NativeLoader.init();
+		}
+
+		public float resolve(Node parent) {
+			return parent.getParentNode().getAlphaScaled(
+					parent.getParentNode().scaleValueY(value)); }
+	}
+
+	public abstract static class RelativeRef<T extends RelativeRef> extends Ref<T> {
+		static {
+			NativeLoader.init();
+		}
+	}
+
+	public abstract static class PointRef<T extends PointRef> extends Ref<T> {
+		static {
+			NativeLoader.init();
+		}
+	}
+
+	public abstract static class Ref<T extends Ref> {
+		public float value;
+
+		static {
+			NativeLoader.init();
+		}
+
+		public T withValue(float value) {
+			this.value = value;
+			// Unchecked cast that lets withValue chain on the concrete subclass.
+			return (T) this;
+		}
+	}
+
+
+	public ImageNode copy() {
+		return
+				createImage( sourceImage)
+						.setPosition( position)
+						.setRotation( getRawWidth());
+	}
+
+	public ImageNode copyTo(ImageContainer node ) {
+		return
+				node.createImage( sourceImage)
+						.setPosition( position)
+						.setRotation( getRawWidth());
+	}
+
+	@Override
+	public void setName(String name) {
+		setImageName( name);
+
+
+	}
+
+	public void drawForeground(h5.a_2 c, float px, float py, float delta ) {
+		// Entries whose flag is true are drawn here and the rest in drawBackground. An inactive
+		// entry is removed only by the pass that matches its flag, and entries with a null action
+		// are skipped and never removed.
+		if ( entries == null ) return;
+
+		// Iterates over a copy because removeValue changes entries while the loop runs.
+		for (var e : entries.copy() ) {
+			var a = e.first;
+			boolean front = e.second;
+			if (a==null || !front) continue;
+			if ( !a.isActive()) entries.removeValue(e);
+			else {
+				a.setOrigin( new Vector2(px, py)).updatePosition();
+				a.draw( c, delta);
+			}
+		}
+	}
+
+	public void drawBackground(h5.a_2 c, float px, float py, float delta) {
+		if ( entries == null ) return;
+		for (var e : entries.copy() ) {
+			var a = e.first;
+
+			boolean front = e.second;
+
+			if ( a==null || front ) continue;
+
+			if ( !a.isActive()) entries.removeValue(e);
+			else {
+				a.setOrigin( new Vector2(px, py)).updatePosition();
+				a.draw( c, delta);
+			}
+		}
+	}
+
+	/**
+	 * Matches by identity and returns the first hit, so an action added twice is found only once.
+	 */
+	public final Tuple<TimedAction,Boolean> findEntry(TimedAction a ) {
+		if ( entries == null) return null;
+		for ( var e : entries)
+			if ( e.first == a)
+				return e;
+		return null;
+	}
+
+	public void flagEntry(TimedAction a  ) {
+		// Setting the flag moves the entry from the background pass to the foreground pass;
+		// nothing happens if the action has no entry.
+		if ( findEntry(a) != null) findEntry(a).second = true;
+	}
+
+	@Override
+	public void destroy() {
+		parentNode.unregisterImage( this);
+	}
+
+	public String getImageName() { return imageName; }
+
+	public ImageNode setImageName(String name ) {
+		// The name must be assigned after setImageSource, because that call overwrites imageName
+		// with a placeholder.
+		this.setImageSource(GameRuntime.loadAtlas(name));
+		imageName = name;
+
+		return this;
+	}
+
+	@Override
+	public boolean isTouchable() { return false; }
+
+	public final float computeX() {
+		// Offsets by how far the crop centre sits from the middle of the texture. For a full crop
+		// (0..1) the offset is 0; with texWidth 200 and crop 0.5..1 the centre is 0.75, so 50 is
+		// added.
+		return texWidth * (getCropCenterX() - 0.5f) + getLeft(); }
+
+	public float getRawHeight() { return graphic.w(); }
+
+	public float getRawWidth() { return graphic.C(); }
+
+	public float getRotation() { return graphic.G(); }
+
+	/**
+	 * Like computeX, but the sign is flipped, so a crop centre above 0.5 moves the result down.
+	 */
+	public final float computeY() { return texHeight * ((getCropCenterY() - 0.5f) * -1.0f) + getTop();	}
+
+
+	public void refresh() { detach(); }
+
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildMoveTo(Vector2 pos, float duration ) {
+		return (GraphicComponent<ComponentImage, ImageNode>.TweenAction) new TweenAction().setup(
+				parentNode,
+				new ComponentPositionTween().init(
+						parentNode, this, position, pos
+				)
+		,duration, false);
+	}
+
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildArcFromPosition(Vector2 p1, float radius, float t) {
+		return buildMoveTween( position, p1, radius, 0, 180, t);
+	}
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildArcBetween(Vector2 p0, Vector2 p1, float radius, float t) {
+		return buildMoveTween( p0, p1, radius, 0, 180, t);
+	}
+
+	public ImageNode resetBounds() {
+		return setBoundsFraction( 0, 1, 0, 1);
+	}
+
+	public ImageNode fitFrame() {
+		return setSpanFraction( 0, 1);
+	}
+
+	public ImageNode setBoundsFraction(float left, float right, float top, float bottom ) {
+		left = parentNode.getParentNode().getAlphaScaled( left);
+		right = parentNode.getParentNode().getAlphaScaled( right);
+		top = parentNode.getParentNode().getScaleFactor( top);
+		bottom = parentNode.getParentNode().getScaleFactor( bottom);
+		return setBoundsRect(left,right,bottom, top);
+	}
+
+	public ImageNode setEnabled(boolean enabled ) { return setVisibleChain( enabled); }
+
+	public ImageNode setPositionXY(float x, float y ) {
+		position = new Vector2(x,y);
+		updateTransform();
+		return this;
+	}
+
+	public ImageNode setPosition(Vector2 v ) {
+		position = v;
+		updateTransform();
+		return this;
+	}
+
+	public ImageNode setBoundsRelative(float x1, float x2, float y1, float y2) {
+		return setBoundsRect(
+				Config.startX(x1).resolve(parentNode), Config.endX(x2).resolve(parentNode),
+				Config.startY(y1).resolve(parentNode), Config.endY(y2).resolve(parentNode)
+		);
+	}
+
+
+	public ImageNode setSpanFraction(float x0, float y0 ) {
+		return setSpanWidth( parentNode.getParentNode().getAlphaScaled(x0)/getPixelScale(), parentNode.getParentNode().getAlphaScaled(y0)/getPixelScale(), false);
+	}
+
+
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildScaleTween(float scaleStart, float scaleEnd, float t) {
+		TweenAction action = new TweenAction();
+		action.setup(
+				parentNode,
+				new ComponentAxisTween().init(parentNode, this, scaleStart, scaleEnd)
+		, t, false);
+		return action;
+	}
+
+	public GraphicComponent<ComponentImage, ImageNode>.TweenSequence buildScaleSequence(float... scales) {
+		ArrayList<Tween> list = new ArrayList<>();
+		for (int i = 0; i < scales.length; i++) {
+			// the last step returns to the first scale
+			list.add(new ComponentAxisTween().init(parentNode, this, scales[i], i != scales.length - 1 ? scales[i + 1] : scales[0]));
+		}
+		TweenSequence sequence = new TweenSequence();
+		sequence.setup(parentNode, list, 0.5f);
+		return sequence;
+	}
+
+	public ImageNode setRotation(float degrees ) {
+		graphic.i0( degrees);
+		updateTransform();
+		return this;
+	}
+
+	public ImageNode setSkew(float degrees ) {
+		graphic.j0( degrees);
+		updateTransform();
+		return this;
+	}
+
+	public ImageNode setRotationZ(float degrees ) {
+		graphic.k0( degrees);
+		updateTransform();
+		return this;
+	}
+
+	public ImageNode setX(float x) {
+		position = new Vector2(x, position.y);
+		updateTransform();
+		return this;
+	}
+
+	public ImageNode setY(float y) {
+		position = new Vector2(position.x, y);
+		updateTransform();
+		return this;
+	}
+
+
+
+	public ImageNode setCropRight(float crop) {
+		cropRight = crop;
+		updateImageRegion();
+		return this;
+	}
+
+	public ImageNode setWidth(float pixels ) {
+		width = pixels;
+		updateTexture();
+		updateScaling();
+		return this;
+	}
+
+
+
+
+	public ImageNode setHeight(float pixels ) {
+		height = pixels;
+		updateTexture();
+		updateScaling();
+		return this;
+	}
+
+	public ImageNode setSize(float pixelsW, float pixelsH ) {
+		width = pixelsW;
+		height = pixelsH;
+		updateTexture();
+		updateScaling();
+		return this;
+	}
+
+	public ImageNode setBoundsRect(float x1, float x2, float y1, float y2 ) {
+		// The centre goes to the parent node rather than to position. Math.abs makes the order of
+		// the corners irrelevant: x1 10 and x2 30 give centre 20 and width 20 either way.
+		parentNode.moveTo( (x1+x2)/2, (y2+y1)/2);
+		width = Math.abs( x2-x1);
+		height = Math.abs( y1-y2);
+		updateImageRegion();
+		return this;
+	}
+
+	public void updateImageRegion() {
+		sourceImage.p(getCropLeftX());
+		sourceImage.q(getCropRightX());
+		sourceImage.r(getCropTopY());
+		sourceImage.s(getCropBottomY());
+		updateTexture();
+		updateScaling();
+	}
+
+	public final float getCropLeftX() {
+		// Maps a crop fraction into the texture's own range from readImageSize. With baseX 0.5 and
+		// spanX 0.25, cropRight 1 gives 0.75 and cropLeft 0 gives 0.5.
+		return baseX+cropLeft*spanX; }
+	public final float getCropRightX() {
+		return baseX+cropRight*spanX; }
+	public final float getCropTopY() {
+		return baseY+cropTop*spanY; }
+	public final float getCropBottomY() {
+		return baseY+cropBottom*spanY; }
+
+	public ImageNode setSpanWidth(float x1, float x2, boolean keepAspectRatio) {
+		parentNode.moveToX( (x1+x2)/2);
+		if (keepAspectRatio ) {
+
+			// The ratio must be read before width is overwritten, since computeWidth depends on
+			// width. A computed width of 0 makes the ratio infinite or NaN.
+			float cw = computeWidth(), ch = computeHeight();
+			float f = ch/cw;
+
+			width = Math.abs( x2-x1);
+			height = f*width;
+
+		} else {
+			// Without keepAspectRatio only width changes, and height keeps its previous value.
+			width = Math.abs( x2-x1);
+		}
+		updateImageRegion();
+		return this;
+	}
+
+	public ImageNode translate(float dx, float dy) {
+		// touches Vector2 so its static state is initialised
+		Object origin = Vector2.ZERO;
+		FloatPair current = this.position;
+		float x = current.x + dx;
+		float y = current.y + dy;
+		this.position = new Vector2(x, y);
+		updateTransform();
+		return this;
+	}
+
+	public ImageNode translateBy(Vector2 v ) {
+		// touches Vector2 so its static state is initialised
+		Object origin = Vector2.ZERO;
+		FloatPair current = this.position;
+		float x = current.x + v.x;
+		float y = current.y + v.y;
+		this.position = new Vector2(x, y);
+		updateTransform();
+		return this;
+	}
+
+	public ImageNode scaleWidth(float scale) {
+		((ImageNode) ((GraphicComponent.TweenAction) copy().buildSpanTween( getRawWidth() * scale, 0.5f).setEasing( Easing.quadOut)).getTarget())
+				.fadeTo( 0, 0.5f).removeOnComplete();
+		return this;
+	}
+
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildSpanTween(float span1, float t ) {
+		return buildScaleTween( getRawWidth(), span1,t);
+	}
+
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildMoveTween(Vector2 p0, Vector2 p1, float arcRadius, float angle0, float angle1, float t ) {
+		TweenAction action = new TweenAction();
+		action.setup(
+				parentNode, new ComponentPathTween().init(
+						parentNode, this, p0,p1, arcRadius, angle0, angle1), t, false);
+		return action;
+	}
+
+
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildFadeTween(float alphaDelta, float t) {
+		TweenAction action = new TweenAction();
+		((GraphicComponent.TweenAction) action.setup(
+				parentNode, new ComponentDeltaTween().init(parentNode, this, alphaDelta), t, false))
+				.setEasing( Easing.cubicInOut);
+		return action;
+	}
+
+	public TimedAction createNode(String name ) {
+		return createAction(name).setOwner( this).start();
+	}
+
+	public final float computeWidth() {
+		// A width of 0 means the cropped texture size is used. For example, texWidth 200 with crop
+		// 0.25..0.75 gives 100.
+		return width == 0 ? texWidth * (cropRight-cropLeft) : width; }
+
+	public final float computeHeight() {
+		return (height == 0 ? texHeight * (cropBottom-cropTop) : height);
+	}
+
+	public final float getCropCenterY() {
+		return cropTop + (cropBottom-cropTop)/2;
+	}
+
+	public final float getCropCenterX() {
+		return cropLeft + (cropRight-cropLeft)/2;
+	}
+
+
+	public ImageNode setImageSource( m_2 image  ) {
+		// Passing the current image again returns early, so the region is not recomputed and
+		// imageName is not overwritten.
+		if (currentImage == image) return this;
+
+		currentImage = image;
+		// sourceImage is kept and updated in place, so the graphic built around it in the
+		// constructor stays bound to it.
+		sourceImage.o( image.f());
+		imageName = "changed image name";
+		readImageSize(image);
+		updateImageRegion();
+
+		return this;
+	}
+
+	public final void readImageSize(m_2 tex)
+	{
+
+		texWidth = tex.c();
+
+		texHeight = tex.b();
+
+		float left = tex.g();
+		float right = tex.h();
+		float bottom = tex.i();
+		float top = tex.j();
+
+
+		// baseY and spanY are measured from the bottom value, so spanY is negative when top is
+		// less than bottom.
+		baseX = left; spanX = right - left;
+		baseY = bottom; spanY = top- bottom;
+	}
+
+	public final void updateTexture() {
+
+		graphic.p0( computeWidth());
+		graphic.d0( computeHeight());
+		graphic.g0( computeX(), computeY(), 1);
+	}
+
+	public final void updateTransform() {
+		graphic.g0( getLeft(), getTop(), 1 );
+	}
+
+	// shifts the position so that scaling stays centred on the image
+	public final float getLeft() {
+		// With computeWidth 100 and graphic.C() at 0.5, the left edge moves right by 25.
+		return position.x + computeWidth() * (1-graphic.C()) * 0.5f;
+	}
+
+	public final float getTop() {
+		return position.y + computeHeight() * (1-graphic.D()) * 0.5f;
+	}
+
+
+	public ImageNode(Node parent, String name ) {
+		super( parent);
+		// currentImage is set to the loaded atlas, so a later setImageSource with that same object
+		// returns early.
+		this.sourceImage = new m_2(currentImage = GameRuntime.loadAtlas(name));
+		this.graphic = new ComponentImage( sourceImage, this );
+		this.imageName = name;
+		initImage();
+	}
+
+	public ImageNode(Node parent, m_2 image ) {
+		super( parent);
+		// This constructor leaves currentImage null and imageName at its default, so the first
+		// setImageSource call always goes through.
+		this.sourceImage = new m_2(image);
+		this.graphic = new ComponentImage( sourceImage, this );
+		initImage();
+	}
+
+	public final void initImage() {
+		// Registration comes before the size is read. The size is read from the sourceImage copy,
+		// not from the argument.
+		parentNode.registerImage(this);
+		readImageSize(sourceImage);
+		onAttach();
+	}
+}

@@ -1,0 +1,34 @@
+package app.ui2;
+
+import app.loader.NativeLoader;
+import app.scene.BaseRootScene;
+import game.GameGlobals;
+import math.Vector2;
+
+public class DesktopRootLayer extends BaseRootScene {
+    public DesktopRootLayer() {
+        super("DesktopUIRoot");
+    }
+
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public void update(float delta) {
+        // initRoot runs on every update until BaseRootScene.initialized becomes true.
+        if (!BaseRootScene.initialized) {
+            initRoot();
+        }
+    }
+
+    @Override
+    public void layoutScene() {
+        // Places the root at screenCenter offset by (rightBound, topBound).
+        setPositionVector2(GameGlobals.screenCenter.add(new Vector2(GameGlobals.rightBound, GameGlobals.topBound)));
+    }
+
+    static {
+        NativeLoader.load();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui2;
+
+import app.loader.NativeLoader;
+import app.scene.Node;
+import game.GameGlobals;
+
+public class GameRootScreen extends Node {
+    static {
+        NativeLoader.load();
+    }
+
+    /**
+     * Registers itself as fontStore and loads the saved mode that MainMenuScreen.buildChildren
+     * reads.
+     */
+    public GameRootScreen() {
+        (this.core = new DesktopRootLayer()).owner = this;
+        GameGlobals.fontStore = this;
+
+        MainMenuScreen.reloadLeaderboard();
+    }
+
+    public void initGameReference() {
+        GameGlobals.tweenStore = getComponentOrNull(MainMenuScreen.class);
+    }
+}

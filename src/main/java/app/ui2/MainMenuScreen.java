@@ -1,0 +1,80 @@
+package app.ui2;
+
+import app.base.SelfTypedBase;
+import app.callbacks.Task;
+import app.debugdata.DebugTable;
+import app.loader.NativeLoader;
+import app.modes.ModeSetting;
+import debug.StateDumper;
+import game.GameGlobals;
+import game.GameRuntime;
+
+public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
+
+    @Override
+    public void buildChildren() {
+        // Mode 0 shows the basic panel and mode 1 the custom panel; any other value hides both.
+        BasicUiPanel basicUi = (BasicUiPanel) findChildScreen("BasicUI", BasicUiPanel.class);
+        GameGlobals.rewardStore = basicUi
+                .setVisible(((ModeSetting) GameRuntime.leaderboard.value).mode == 0);
+
+        DebugTable customUi = (DebugTable) findChildScreen("CustomUI", DebugTable.class);
+        GameGlobals.inputHandler = customUi
+                .setVisible(((ModeSetting) GameRuntime.leaderboard.value).mode == 1);
+
+        String buildVersion = GameGlobals.buildVersion;
+
+        // Both buttons share size, anchor and style. Basic sits at x = 80 and Custom 200 units
+        // right, at 280.
+        addButton(buildVersion, basicModeHandler)
+                .enable()
+                .setPosition(80.0f, -40.0f)
+                .anchorCenter()
+                .setSize(200.0f, 60.0f)
+                .addLabel("Basic", GameRuntime.sessionHandle)
+                .setOpacity(0.7f);
+
+        addButton(buildVersion, customModeHandler)
+                .enable()
+                .setPosition(280.0f, -40.0f)
+                .anchorCenter()
+                .setSize(200.0f, 60.0f)
+                .addLabel("Custom", GameRuntime.sessionHandle)
+                .setOpacity(0.7f);
+    }
+
+    /**
+     * Re-reads the saved mode setting from the leaderboard dump.
+     */
+    public static final void reloadLeaderboard() {
+        GameRuntime.leaderboard.parseDump();
+    }
+
+    static {
+        NativeLoader.load();
+    }
+
+    public Task basicModeHandler = new Task() {
+        @Override
+        public void execute() {
+            StateDumper<ModeSetting> leaderboard2 = GameRuntime.leaderboard;
+            // The mode is saved before visibility changes, so the next buildChildren shows the
+            // same panel.
+            leaderboard2.value.mode = 0;
+            leaderboard2.saveDump();
+            GameGlobals.rewardStore.setVisible(true);
+            GameGlobals.inputHandler.setVisible(false);
+        }
+    };
+
+    public Task customModeHandler = new Task() {
+        @Override
+        public void execute() {
+            StateDumper<ModeSetting> leaderboard2 = GameRuntime.leaderboard;
+            leaderboard2.value.mode = 1;
+            leaderboard2.saveDump();
+            GameGlobals.inputHandler.setVisible(true);
+            GameGlobals.rewardStore.setVisible(false);
+        }
+    };
+}

@@ -1,0 +1,191 @@
+package app.wave;
+
+import app.board3.BoardCell;
+import app.boot.NativeLoader;
+import app.callbacks.Task;
+import app.collect.FluentList;
+import app.config.GameConfig;
+import app.config.Theme;
+import app.functions.Mapper;
+import app.node.SceneNode;
+import game.GameRuntime;
+import game.TimeUtils;
+
+/**
+ * Controls the core game cycle: collecting popped bubbles, removing
+ * triples, giving collected bubbles back and starting the next turn.
+ */
+public class BattleController extends SceneNode<BattleController>
+{
+    static
+    {
+        NativeLoader.init();
+    }
+
+    /**
+     * Called when a bubble is popped from the board. Collects it;
+     * ends the wave when a triple has been collected, otherwise
+     * starts the next turn.
+     */
+    public void onBubblePopped(BoardCell cell)
+    {
+        GameConfig.effectBank.grid.prepare();
+        // Mark this bubble as collected
+        GameConfig.effectBank.tracker.addCell(cell);
+        cell.deselect();
+        GameConfig.effectBank.scoreboard.refreshColors();
+        GameConfig.effectBank.scoreboard.tickBubbles();
+        // Check for a triple
+        if (GameConfig.effectBank.tracker.hasTriple())
+        {
+            endWave();
+            GameConfig.effectBank.grid.checker.run();
+            return;
+        }
+        nextWave.execute();
+    }
+
+    public Task nextWave = new Task()
+    {
+        @Override
+        public void execute()
+        {
+            GameConfig.effectBank.grid.nextTurn.execute();
+        }
+    };
+
+    /// Remove the given cells from the board and the tracker.
+    ///
+    /// For each cell this clears its tile's item and removes the
+    /// cell from the tracker.
+    public void removeBubbles(FluentList<BoardCell> cells)
+    {
+        for (var cell : cells)
+        {
+            // The tile's link to this cell is cleared before the tracker drops it.
+            cell.board.item = null;
+            GameConfig.effectBank.tracker.removeCell(cell);
+        }
+    }
+
+    /**
+     * Takes the collected triple off the board, pops it, adds time
+     * to the countdown, advances the grid and starts the next turn.
+     */
+    public void endWave()
+    {
+        // Remove the triple from the board
+        var results = GameConfig.effectBank.tracker.findTripleGroup();
+        // The cells are dropped from the board and tracker first. popBubbles removes them from the
+        // pending list only after the animation.
+        removeBubbles(results);
+        // Pop the removed cells
+        GameConfig.effectBank.scoreboard.popBubbles(results);
+        // Add time to the countdown
+        var countdown = GameConfig.effectBank.grid.countdown;
+        var config = GameConfig.remoteConfig;
+        // The time added is the sum of the remote config's startX and startY.
+        countdown.addTime(config.startX + config.startY);
+        // The grid advances before the next turn starts.
+        GameConfig.effectBank.grid.advance();
+        nextWave.execute();
+    }
+
+    /**
+     * Runs the restart action and gives collected bubbles back
+     * after half a second.
+     */
+    public void restartWave()
+    {
+        // The restart action runs first. The bubbles follow 0.5 s later.
+        GameConfig.boldFontStyle.restartAction.execute();
+        scheduleRewards(0.5f);
+    }
+
+    /// Prepare the grid and give collected bubbles back right away.
+    public void startWave()
+    {
+        GameConfig.effectBank.grid.prepare();
+        scheduleRewards(0f);
+    }
+
+    /**
+     * Gives collected bubbles back to the board one by one, then
+     * starts the next turn.
+     * @param delay seconds before the first bubble moves
+     */
+    public void scheduleRewards(float delay)
+    {
+        // Example: a limit of 3 with 5 collected returns 3 bubbles, at delay, delay+0.4 and
+        // delay+0.8. With none collected, only the next turn is scheduled.
+        int rewards = TimeUtils.min(GameRuntime.readIntStorage(Theme.rewardLimit), GameConfig.effectBank.tracker.cells.size());
+        // One bubble every 0.4 seconds
+        for (var i : TimeUtils.range(rewards))
+        {
+            // Calculate move start time
+            float time = delay + i * 0.4f;
+            schedule(new Task()
+            {
+                @Override
+                public void execute()
+                {
+                    // Take the last collected cell
+                    var lastCard = GameConfig.effectBank.tracker.cells.last();
+                    GameConfig.effectBank.tracker.cells.removeValue(lastCard);
+                    GameConfig.effectBank.tracker.pending.removeValue(lastCard);
+                    // Move it back to its board position
+                    GameConfig.effectBank.scoreboard.tintBubble(lastCard);
+                    // Move the remaining pending bubbles into place
+                    GameConfig.effectBank.scoreboard.refreshColors();
+                }
+            }, time);
+        }
+        // Start the next turn after all bubbles have been scheduled
+        schedule(GameConfig.effectBank.grid.nextTurn, delay + rewards * 0.4f);
+    }
+
+    /**
+     * Gives every active cell the layer and tile of a randomly
+     * chosen active cell, then begins play after half a second.
+     */
+    public void linkNeighbours()
+    {
+        GameConfig.effectBank.grid.prepare();
+        GameConfig.effectBank.grid.checker.run();
+        // The states are captured before any cell is changed, so the shuffle reassigns the
+        // original layers and tiles. A cell may get its own back.
+        FluentList<BoardCell> cells = GameConfig.effectBank.stats.getActiveCells();
+        // Match each cell with a shuffled set of the cells' states
+        for (var value : FluentList.zip(cells,
+                cells
+                        .map(new Mapper<BoardCell, UnitState>()
+                        {
+                            @Override
+                            public UnitState apply(BoardCell card)
+                            {
+                                return new UnitState(BattleController.this, card);
+                            }
+                        })
+                        .shuffle()
+                ))
+        {
+            value.first.state = value.second.view;
+            value.first.board = value.second.healthBar;
+            // The tile now points back to its new cell.
+            value.first.board.item = value.first;
+        }
+
+        GameConfig.effectBank.scoreboard.highlightBubbles();
+        // Begin after half a second.
+        schedule(new Task()
+                {
+                    @Override
+                    public void execute()
+                    {
+                        // 0.5 s leaves time for the jumps started by highlightBubbles.
+                        GameConfig.effectBank.grid.begin();
+                    }
+                }
+                , 0.5f);
+    }
+}

@@ -1,0 +1,415 @@
+package app.wave;
+
+import app.board3.BoardCell;
+import app.boot.NativeLoader;
+import app.callbacks.Action;
+import app.callbacks.Task;
+import app.collect.FluentList;
+import app.config.GameConfig;
+import app.math.Rand;
+import app.math.Vector2;
+import app.node.SceneNode;
+import app.stats.SavedCounts;
+import app.ui.graphic.GraphicComponent;
+import app.ui.graphic.ImageNode;
+import easing.Easing;
+import game.GameGlobals;
+import game.GameRuntime;
+import game.TimeUtils;
+
+/**
+ * Lays out the bubble grid and the bar, and animates bubbles as they
+ * are collected, popped and moved back to the board.
+ */
+public class BubbleLevel extends SceneNode<BubbleLevel> {
+
+    static
+    {
+        NativeLoader.init();
+    }
+
+    /** Scale factor for bubble sprites in the grid. */
+    public float bubbleSize;
+
+    /** Distance between two bubble positions on the bar. */
+    public float spacing;
+    public float unitScale;
+    public float barOffset;
+    public float startX;
+    public float halfBarWidth;
+    public float gridWidth;
+
+    public BubbleLevel()
+    {
+        // Example for zoomBase 1: bubbleSize is 0.85, spacing and gridWidth are both 85.85, and
+        // unitScale is 0.9435.
+        float viewScale = GameRuntime.zoomBase;
+        bubbleSize = viewScale * 0.85f;
+        spacing = bubbleSize * 101f;
+        gridWidth = 101f * bubbleSize;
+        unitScale = bubbleSize * 1.11f;
+        float halfW = GameRuntime.loadAtlas("bar").getWidth() / 2f;
+        // Half the bar atlas width, in scaled units. getFillRatio and WaveLoader use this value.
+        halfBarWidth = halfW * unitScale;
+        var worldH = GameRuntime.loadAtlas("bar").getHeight();
+        float halfH = worldH / 2f;
+        barOffset = halfH * unitScale;
+        // The first bar slot: half a spacing in from a point 24 scaled units past -barOffset.
+        // getPosition counts from here.
+        startX = -barOffset + unitScale * 24f + spacing / 2f;
+
+        popAnimation = new Action<GraphicComponent>()
+        {
+            @Override
+            public void accept(GraphicComponent bubble)
+            {
+                // Any exception here, including from the cast, is caught and ignored, so the steps
+                // after it are skipped.
+                try
+                {
+                    ((ImageNode) bubble).scaleTo(bubbleSize * 1.1f, 0.2f);
+                    bubble.setTopPriority();
+                }
+                catch (Exception e)
+                {
+                }
+            }
+        };
+
+        dropAnimation = new Action<GraphicComponent>()
+        {
+            @Override
+            public void accept(GraphicComponent bubble)
+            {
+                try
+                {
+                    ((ImageNode) bubble).scaleTo(bubbleSize, 0.2f);
+                    GameConfig.effectBank.stats.updateLayout();
+                }
+                catch (Exception e)
+                {
+                }
+            }
+        };
+    }
+
+    /**
+     * Refreshes bubbles that are on the bar or available and marks
+     * the others as blocked.
+     */
+    public void tickBubbles()
+    {
+        // Bubbles on the bar and available bubbles are treated alike. Every other bubble is marked
+        // blocked.
+        for (var bubble : GameConfig.effectBank.stats.getCells())
+        {
+            if (bubble.isOnBar())
+            {
+                bubble.refresh();
+            }
+            else if (bubble.isAvailable())
+            {
+                bubble.refresh();
+            }
+            else
+            {
+                bubble.markBlocked();
+            }
+        }
+    }
+
+    public Action<GraphicComponent> popAnimation;
+    public Action<GraphicComponent> dropAnimation;
+
+    /**
+     * Plays one of three randomly chosen pop animations on the cells
+     * (20%, 30% and 50% of the time), removes each cell when its
+     * animation ends and then refreshes the pending bubbles.
+     *
+     * @param cells the cells to pop
+     */
+    public void popBubbles(FluentList<BoardCell> cells)
+    {
+        // popRoll below 0.2 takes the first branch, 0.2 to 0.5 the second, and the rest the third.
+        float popRoll = Rand.nextFloat();
+        if (popRoll < 0.2f)
+        {
+            // Apply the effect now, then shrink and fade out.
+            for (var bubble : cells)
+            {
+                bubble.sprite.attachEffect(GameGlobals.textureCache.bubbleEffect)
+                        .setDuration(0.8f);
+            }
+            // All three branches wait 0.3 s before animating. Only this branch attaches its effect
+            // right away.
+            schedule(new Task()
+            {
+                @Override
+                public void execute()
+                {
+                    GameRuntime.updateSpriteScale("bubble");
+
+                    for (var bubble : cells)
+                    {
+                        bubble.sprite
+                                .scaleTo(bubbleSize * 0.6f, 0.8f)
+                                .ease(Easing.sineOut);
+
+                        ((GraphicComponent.Animation) bubble.sprite
+                                .tweenTo(0f, 0.8f)
+                                .ease(Easing.cubicOut))
+                                .onComplete(new Task()
+                                {
+                                    @Override
+                                    public void execute()
+                                    {
+                                        // The bubble leaves the pending list before refreshColors
+                                        // runs, so the remaining bubbles close the gap.
+                                        GameConfig.effectBank.tracker.removePending(bubble);
+                                        bubble.view.hide();
+                                        bubble.sprite.removeFromParent();
+                                        bubble.detach();
+                                    }
+                                });
+                    }
+
+                    // 0.85 s is just after the 0.8 s fade, so the removals have happened. That is
+                    // 1.15 s after the call.
+                    schedule(new Task()
+                    {
+                        @Override
+                        public void execute()
+                        {
+                            refreshColors();
+                        }
+                    }, 0.85f);
+                }
+            }, 0.3f);
+        }
+        else if (popRoll < 0.5f)
+        {
+            // Grow while fading out.
+            schedule(new Task()
+            {
+                @Override
+                public void execute()
+                {
+                    GameRuntime.updateSpriteScale("greenfly");
+                    for (var bubble : cells)
+                    {
+                        bubble.sprite
+                                .attachEffect(GameGlobals.textureCache.greenflyEffect)
+                                .setDuration(0.5f);
+
+                        bubble.sprite
+                                .scaleTo(bubbleSize * 1.3f, 0.5f)
+                                .ease(Easing.linear);
+
+                        ((GraphicComponent.Animation) bubble.sprite
+                                .tweenTo(0f, 0.5f)
+                                .ease(Easing.sineOut))
+                                .onComplete(new Task()
+                                {
+                                    @Override
+                                    public void execute()
+                                    {
+                                        GameConfig.effectBank.tracker.removePending(bubble);
+                                        bubble.view.hide();
+                                        bubble.sprite.removeFromParent();
+                                        bubble.detach();
+                                    }
+                                });
+                    }
+
+                    // Runs 0.1 s after the 0.5 s fade ends.
+                    schedule(new Task()
+                    {
+                        @Override
+                        public void execute()
+                        {
+                            refreshColors();
+                        }
+                    }, 0.6f);
+                }
+            }, 0.3f);
+        }
+        else
+        {
+            // Quick grow, then shrink to nothing.
+            schedule(new Task()
+            {
+                @Override
+                public void execute()
+                {
+                    GameRuntime.updateSpriteScale("zapsplat_cartoon_pop_002_46048 (2)");
+
+                    for (var bubble : cells)
+                    {
+                        bubble.sprite
+                                .attachEffect(GameGlobals.textureCache.popEffect)
+                                .setDuration(0.7f);
+
+                        bubble.sprite
+                                .scaleTo(bubbleSize * 1.1f, 0.15f)
+                                .onComplete(new Task()
+                                {
+                                    @Override
+                                    public void execute()
+                                    {
+                                        ((GraphicComponent.Animation) bubble.sprite
+                                                .scaleTo(0f, 0.2f)
+                                                .ease(Easing.cubicOut))
+                                                .onComplete(new Task()
+                                                {
+                                                    @Override
+                                                    public void execute()
+                                                    {
+                                                        GameConfig.effectBank.tracker.removePending(bubble);
+                                                        bubble.view.hide();
+                                                        bubble.sprite.removeFromParent();
+                                                        bubble.detach();
+                                                    }
+                                                });
+                                    }
+                                });
+                    }
+
+                    // 0.4 s covers the 0.15 s grow plus the 0.2 s shrink.
+                    schedule(new Task()
+                    {
+                        @Override
+                        public void execute()
+                        {
+                            refreshColors();
+                        }
+                    }, 0.4f);
+                }
+            }, 0.3f);
+        }
+    }
+
+    /**
+     * Returns the scale that fits the grid into the background:
+     * at most 1 for each axis and never more than 0.9.
+     *
+     * <p>The height left for the grid excludes both halves of the
+     * bar and a 50 unit margin.</p>
+     */
+    public float getFillRatio()
+    {
+        // Rows and columns are 0-based, hence the +1.
+        float rows = GameConfig.effectBank.stats.getMaxRow() + 1;
+        float totalW = (GameConfig.effectBank.stats.getMaxColumn() + 1) * spacing;
+        float totalH = rows * gridWidth;
+        float boardW = GameConfig.effectBank.backgroundSprite.getSize().x;
+        // Example: background 1000x2000, halfBarWidth 100, 8 columns and 10 rows at spacing 85.85.
+        // Width gives 1.456, capped to 1. Height gives 1750/858.5 = 2.04, capped to 1. The result
+        // is 0.9.
+        float boardH = GameConfig.effectBank.backgroundSprite.getSize().y - halfBarWidth * 2f - 50f;
+
+        float fill = boardW / totalW;
+        fill = TimeUtils.min(fill, 1f);
+        float h = boardH / totalH;
+        h = TimeUtils.min(h, 1f);
+        fill = TimeUtils.min(fill, h);
+        fill = TimeUtils.min(fill, 0.9f);
+
+        return fill;
+    }
+
+    public void highlightBubbles()
+    {
+        for (var bubble : GameConfig.effectBank.stats.getActiveCells())
+        {
+            bubble.sprite
+                    .buildJumpTo(bubble.board.getScreenPosition(), 2f, 1f)
+                    .ease(Easing.quadIn);
+        }
+    }
+
+    /**
+     * Moves each pending bubble whose place in the pending list has
+     * changed to its new position on the bar.
+     */
+    public void refreshColors()
+    {
+        for (var bubble : GameConfig.effectBank.tracker.pending)
+        {
+            // index caches the slot from the last refresh, so only bubbles whose slot changed are
+            // moved.
+            if (bubble.index != GameConfig.effectBank.tracker.pending.indexOf(bubble))
+            {
+                bubble.index = GameConfig.effectBank.tracker.pending.indexOf(bubble);
+                var newPos = getPosition(bubble.index);
+                // The moving bubble is drawn above the others while it slides.
+                bubble.sprite.setTopPriority();
+                bubble.sprite
+                        .buildMoveTo(newPos, 0.4f)
+                        .ease(Easing.quadInOut);
+            }
+        }
+    }
+
+    /**
+     * Restores the HUD counters, fades the bar shadow in and flies
+     * every layer's items in to their board positions.
+     *
+     * @return 1.1
+     */
+    public float reviveHeal()
+    {
+        GameRuntime.updateSpriteScale("Revive heal 4");
+
+        var _boldFont = GameConfig.boldFont;
+        // The HUD counters are restored from the saved counts in the analytics state.
+        var primary = ((SavedCounts) GameRuntime.analyticsHelper.state).primaryCount.get().intValue();
+        _boldFont.setPrimaryCount(primary);
+        var secondary = ((SavedCounts) GameRuntime.analyticsHelper.state).secondaryCount.get().intValue();
+        _boldFont.setSecondaryCount(secondary);
+        var tertiary = ((SavedCounts) GameRuntime.analyticsHelper.state).tertiaryCount.get().intValue();
+        _boldFont.setTertiaryCount(tertiary);
+
+        ((ImageNode) GameConfig.effectBank.tracker.barShadow.withAlpha(0f)).tweenTo(1f, 1f);
+        _boldFont.setCount(0);
+        _boldFont.setProgress(1f);
+
+        for (var layerVal : GameConfig.effectBank.observers.enumerate())
+        {
+            for (var bubble : layerVal.value.getItems())
+            {
+                // Each item jumps 500 units away and flies back over 0.7 to 1.1 s.
+                bubble.sprite
+                        .translateBy(Vector2.ofLength(500f))
+                        .buildMoveTo(
+                                bubble.board.getScreenPosition(),
+                                0.7f + Rand.nextFloat() * 0.4f)
+                        .ease(Easing.linear);
+            }
+        }
+
+        // The longest fly-in is 0.7 + 0.4 = 1.1 s, which matches the returned value.
+        return 1.1f;
+    }
+
+    public void updateCount()
+    {
+        GameConfig.boldFont.setCount(GameConfig.effectBank.stats.getRemainingCount());
+    }
+
+    public Vector2 getPosition(int index)
+    {
+        // Slot x grows by one spacing per index. Slot 0 is at startX, and y follows the bar.
+        return new Vector2(
+                spacing * index + startX,
+                GameConfig.effectBank.tracker.bar.position.y
+        );
+    }
+
+    public void tintBubble(BoardCell bubble)
+    {
+        // Same move as refreshColors, but to the cell's board tile instead of a bar slot.
+        bubble.sprite
+                .buildMoveTo(bubble.board.getScreenPosition(), 0.4f)
+                .ease(Easing.quadInOut);
+    }
+}

@@ -1,0 +1,24 @@
+package app.wave;
+
+import app.board2.Layer;
+import app.board2.Tile;
+import app.board3.BoardCell;
+
+/**
+ * The layer and tile a cell held when this state was taken.
+ */
+public class UnitState
+{
+    public Layer view;
+    public Tile healthBar;
+    public final BattleController battleController;
+
+    public UnitState(BattleController battleController, BoardCell bubble)
+    {
+        this.battleController = battleController;
+        // The fields keep the cell's layer and tile from construction time. Later reassignment on
+        // the cell does not change them.
+        this.view = bubble.state;
+        this.healthBar = bubble.board;
+    }
+}

@@ -1,0 +1,164 @@
+package app.wave;
+
+import app.board2.Layer;
+import app.board2.Tile;
+import app.board3.BoardCell;
+import app.board3.CellCollection;
+import app.boot.NativeLoader;
+import app.collect.FluentList;
+import app.config.GameConfig;
+import app.config.Theme;
+import app.math.Vector2;
+import app.model2.Map2;
+import app.motion.MotionNode;
+import app.node.SceneNode;
+import game.GameRuntime;
+
+/**
+ * Loads a {@link Map2} into game layers and hands out bubble numbers
+ * to groups of three cells.
+ */
+public class WaveLoader extends SceneNode<WaveLoader>
+{
+    static
+    {
+        NativeLoader.init();
+    }
+
+    public Map2 currentWave;
+    public int spawnCount;
+
+    /**
+     * Builds one board layer per layer of the wave and fills it with
+     * tiles, then lays the board out and places the bar, its shadow
+     * and the counter.
+     */
+    public void loadWave(Map2 wave)
+    {
+        this.currentWave = wave;
+        for (var levelLayer : wave.layers)
+        {
+            var layer = GameConfig.effectBank
+                    .getOverlay()
+                    .spawn(Layer.class);
+
+            GameConfig.effectBank.observers.add(layer);
+            // There is one CellCollection per row of the level layer, stored under the row's
+            // index.
+            layer.columns.setSize(levelLayer.rows.size());
+
+            // Rows are built last to first. Each row still goes to its own index.
+            for (var rowVal : levelLayer.rows.enumerateReverse())
+            {
+                var board = new CellCollection();
+                board.setSize(rowVal.value.cols.size());
+                layer.columns.put(rowVal.index, board);
+
+                for (var cellVal : rowVal.value.cols.enumerate())
+                {
+                    var cell = ((Tile) layer.spawnChild(Tile.class))
+                            .attachTo(
+                                    layer,
+                                    board,
+                                    cellVal.value == 1);
+
+                    board.put(cellVal.index, cell);
+                }
+            }
+        }
+
+        // The layout runs after every layer is filled and before the overlay is scaled by
+        // getFillRatio, which reads the grid's rows and columns.
+        GameConfig.effectBank.stats.prepareLayout();
+        GameConfig.effectBank.stats.updateLayout();
+        GameConfig.effectBank.getOverlay().setScale(GameConfig.effectBank.scoreboard.getFillRatio());
+
+        // The bar sits at halfBarWidth in background-local Y, converted into overlay coordinates.
+        GameConfig.effectBank.tracker.bar
+                .setY(GameConfig.effectBank.backgroundSprite.convertTo(
+                        new Vector2(0f, GameConfig.effectBank.backgroundSprite.toLocalY(GameConfig.effectBank.scoreboard.halfBarWidth)),
+                        GameConfig.effectBank.getOverlay()
+                ).y
+                );
+
+        // The shadow follows the bar, so it must be placed after it.
+        GameConfig.effectBank.tracker.barShadow.setY(
+                GameConfig.effectBank.tracker.bar.position.y);
+
+        var horizontal = WaveSettings.getCountStyle() == GameRuntime.readIntSetting(Theme.countStyle);
+        if (horizontal)
+        {
+            // The counter is hidden when the wave's count style matches the stored setting.
+            GameConfig.boldFont.counterView.setVisible(false);
+        }
+        else
+        {
+            ((MotionNode) ((MotionNode) GameConfig.boldFont.counterView.setVisible(true))
+                    .setScale(GameConfig.effectBank.scoreboard.bubbleSize * GameConfig.effectBank.getOverlay().getScale()))
+                    .setPosition(GameConfig.effectBank.getOverlay().convertTo(
+                            GameConfig.effectBank.scoreboard.getPosition(7),
+                            GameConfig.boldFont
+                    ));
+        }
+    }
+
+    /**
+     * Gives each group of three cells one of the level's numbers and
+     * repeats until the grid's checker reports at most 4.
+     */
+    public void spawnGroups(int level)
+    {
+        // Every number is reassigned on each pass. The loop has no cap and repeats until the
+        // checker gives 4 or less.
+        do
+        {
+            // This uses integer division. For example, 20 cells give 6 groups and the last 2 cells
+            // get no new number.
+            int bubbleCount = GameConfig.effectBank.stats.getCellCount()
+                    / 3;
+            this.spawnCount = bubbleCount;
+            var numbers = GameConfig.overlay
+                    .forLevel(level)
+                    .take(bubbleCount);
+
+            // groupBubbles shuffles each time, so every pass pairs different cells.
+            for (var value : FluentList.zip(
+                    groupBubbles(), numbers))
+            {
+                var group = value.first;
+                int number = value.second;
+
+                for (var bubble : group)
+                {
+                    bubble.setNumber(number);
+                }
+            }
+        }
+        while (GameConfig.effectBank.grid.checker.evaluate() > 4);
+    }
+
+    /**
+     * Splits the shuffled board cells into groups of three. Cells left
+     * over after the last full group are not returned.
+     *
+     * @return fluent list of cell groups, each of size 3
+     */
+    public final FluentList<FluentList<BoardCell>> groupBubbles()
+    {
+        var groups = new FluentList<FluentList<BoardCell>>();
+        var group = new FluentList<BoardCell>();
+
+        for (var bubble : GameConfig.effectBank.stats.getCells().shuffle())
+        {
+            group.add(bubble);
+            // Example: 10 cells give 3 groups. The tenth cell is dropped.
+            if (group.size() == 3)
+            {
+                groups.add(group);
+                group = new FluentList<>();
+            }
+        }
+
+        return groups;
+    }
+}

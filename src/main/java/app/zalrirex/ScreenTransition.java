@@ -1,0 +1,271 @@
+package app.zalrirex;
+
+import app.boot.NativeLoader;
+import app.callbacks.Task;
+import app.config.LoadingScreen;
+import app.frame.FrameCounter;
+import app.loading.SmoothLoader;
+import app.math.Interp;
+import app.node.SceneNode;
+import app.scene.GameLayerSetup;
+import app.system.Systems;
+import game.Clock;
+import game.GameGlobals;
+import game.GameRuntime;
+import game.TimeUtils;
+import time.CalendarTime;
+
+/**
+ * Transition shown while the next screen loads. It reports smoothed
+ * loading progress to subclasses, drives a {@link ZalriRexLoader} and,
+ * once enough time has passed, finishes the transition and fades the
+ * layer in before removing itself.
+ */
+public abstract class ScreenTransition extends SceneNode<LoadingScreen>
+{
+    /**
+     * Loading this class always runs NativeLoader.init() first. Every class in these files does
+     * the same in its static block.
+     */
+    static
+    {
+        NativeLoader.init();
+    }
+
+    public boolean isRunning = false;
+    public boolean zalriRexStarted = false;
+    public boolean readyToTransition;
+    /**
+     * Time taken in {@link #initScene()}. The transition starts once
+     * enough time has passed since then.
+     */
+    public CalendarTime savedState;
+
+    public ZalriRexLoader zalriRexLoader;
+    public FrameCounter tweens;
+    public float fadeDuration;
+
+    public ScreenTransition()
+    {
+        tweens = new FrameCounter(10);
+        fadeDuration = 0.3f;
+    }
+
+    @Override
+    public final void onStart()
+    {
+        // Flag the loading screen, then build this scene.
+        getValue().active = true;
+        // The loading screen is flagged active before buildScene runs, so the subclass sees it as
+        // active while building.
+        buildScene();
+    }
+
+    @Override
+    public void update()
+    {
+        // Count this frame.
+        tweens.tick();
+
+        // Smooth the visible progress toward the loader's progress,
+        // or hold it at zero until the loader has been seeded.
+        if (isRunning)
+        {
+            float targetProgress = SmoothLoader.getProgress();
+            applyProgress(targetProgress);
+        }
+        else
+        {
+            applyProgress(0f);
+        }
+
+        // Start ZalriRex loading once progress is running and the
+        // smooth loader reports completion.
+        if (isRunning && !zalriRexStarted && SmoothLoader.isComplete())
+        {
+            // Set before resume() so that the loader is handed onLoadComplete only once, even
+            // though SmoothLoader may keep reporting completion.
+            zalriRexStarted = true;
+            SmoothLoader.stop();
+            // This replaces onFrameLoaded. The loader clears its callback after firing, so a new
+            // callback must be set here for the second run.
+            zalriRexLoader
+                    .setCallback(onLoadComplete)
+                    .resume();
+        }
+
+        // Start the transition once initScene has run and either more
+        // than a second has passed or the frame rate sits at about 60,
+        // but never within the first 0.1 seconds.
+        if (!transitionDone && readyToTransition)
+        {
+            // Despite its name, this is seconds since initScene, not a fraction. initScene sets
+            // savedState together with readyToTransition.
+            float percent = Clock.now()
+                    .since(savedState).seconds();
+
+            // The FPS window 59..61 is inclusive. For example, at 0.05 s nothing happens; at 0.2 s
+            // with 60 fps the transition starts; after 1 s it starts at any frame rate.
+            if (percent > 1f || (tweens.getFps() >= 59 && tweens.getFps() <= 61))
+            {
+                if (percent > 0.1f)
+                {
+                    // Set before startTransition so that a later frame cannot start it again.
+                    transitionDone = true;
+                    startTransition();
+                }
+            }
+        }
+    }
+
+    /**
+     * True once startTransition has been called. Keeps it from
+     * running twice.
+     */
+    public boolean transitionDone = false;
+
+    /**
+     * Shown loading progress. Smoothed each frame toward
+     * {@link SmoothLoader#getProgress()} by applyProgress().
+     */
+    public float progress;
+
+    /**
+     * Moves the shown progress toward the real loading progress.
+     * The step grows with the real progress.
+     */
+    public final void applyProgress(float real)
+    {
+        // The step is 10% of the real progress, so it is 0 when real is 0 and the shown value does
+        // not move. Example: shown 0.2, real 0.5 gives rate 0.05 and a new value of 0.215.
+        float rate = Interp.lerp(0f, 0.1f, real);
+        progress = TimeUtils.round(Interp.lerp(progress, real, rate), 3);
+        updateVisuals(progress, TimeUtils.toInt(progress));
+    }
+
+    /**
+     * Builds the scene content. Called from {@link #onStart()}.
+     */
+    public abstract void buildScene();
+
+    /**
+     * Per-frame hook invoked by applyProgress so concrete screens
+     * can paint the loading UI.
+     */
+    public abstract void updateVisuals(float progress, int index);
+
+    /**
+     * Prepares the transition and records the time it became ready.
+     */
+    public void initScene()
+    {
+        if (TimeUtils.needsCleanup())
+        {
+            GameGlobals.fontStore.clear();
+        }
+
+        readyToTransition = true;
+
+        app.config.GameConfig.initOverlay();
+
+        GameLayerSetup.createHiddenLayer();
+
+        this.savedState = Clock.now();
+
+        // The layer starts fully transparent. startTransition fades it from 0 to 1.
+        GameGlobals.layerManager.setAlpha(0f);
+    }
+
+    /**
+     * Finishes the transition, then fades the layer in and removes
+     * this scene when the fade ends.
+     */
+    public void startTransition()
+    {
+        GameRuntime.resetZoomLevel();
+
+        GameGlobals.feedbackManager.load();
+        GameGlobals.feedbackManager.enable();
+        GameGlobals.feedbackManager.reset();
+        GameGlobals.feedbackManager.activate();
+
+        // The next scene is activated before the fade starts, so it fades in together with the
+        // layer.
+        finishTransition();
+
+        // This scene is removed only after the fade completes, which takes fadeDuration (0.3 s by
+        // default).
+        GameGlobals.layerManager.fade(0f, 1f, fadeDuration)
+                .play()
+                .onComplete(new Task()
+                {
+                    @Override
+                    public void execute()
+                    {
+                        remove();
+                    }
+                });
+    }
+
+    /**
+     * Activates the next scene. Called from startTransition before
+     * the fade starts.
+     */
+    public abstract void finishTransition();
+
+    /**
+     * Adds the keep-frame loader as a child and starts it.
+     * {@link #onFrameLoaded} runs once its queue is done.
+     *
+     * @return the loader
+     */
+    public final ZalriRexLoader loadZalriRex()
+    {
+        // The first callback is onFrameLoaded. update() later swaps it for onLoadComplete.
+        zalriRexLoader = ((ZalriRexLoader) addChild(
+                "ZalriRexLoader",
+                ZalriRexLoader.class
+                )).setCallback(onFrameLoaded)
+                .start();
+        return zalriRexLoader;
+    }
+
+    /**
+     * Invoked when the loader's first queue is done. Seeds the smooth
+     * loader and starts reporting progress.
+     */
+    public Task onFrameLoaded = new Task()
+    {
+        @Override
+        public void execute()
+        {
+            // The smooth loader is seeded before isRunning is set, so update() only reads progress
+            // from a seeded loader.
+            SmoothLoader.seed();
+            isRunning = true;
+        }
+    };
+
+    /**
+     * Invoked when the loader's queue is done after the smooth loader
+     * completed.
+     */
+    public Task onLoadComplete = new Task()
+    {
+        @Override
+        public void execute()
+        {
+            Systems.current.notifyLoaded();
+            // Ads start loading 0.05 s after the load is reported.
+            ScreenTransition.this.schedule(new Task()
+            {
+                @Override
+                public void execute()
+                {
+                    GameGlobals.adSystem.load();
+                }
+            }, 0.05f).play();
+        }
+    };
+
+}

@@ -1,0 +1,23 @@
+package easing;
+
+import natives.NativeLoader;
+
+/**
+ * Shared entry point for applying an optional easing.
+ */
+public abstract class Easings {
+
+    static {
+        NativeLoader.load();
+    }
+
+    /**
+     * A null easing returns v unchanged, so callers may pass none.
+     */
+    public static float interpolate(float v, Easing interpolator) {
+        if (interpolator == null) {
+            return v;
+        }
+        return interpolator.apply(v);
+    }
+}

@@ -1,0 +1,74 @@
+package game;
+
+import app.assets.ViewportSize;
+import app.config.GameStage;
+import app.config.LoadingScreen;
+import app.menu.MenuScreen;
+import app.motion.DataStore;
+import app.scene.MainMenuScene;
+import app.scene.Node;
+import app.ui2.BasicUiPanel;
+import app.ui2.GameRootScreen;
+import app.ui2.MainMenuScreen;
+import cache.FontCache;
+import cache.ShapeCache;
+import cache.TextureCache;
+import desktop.DesktopServices;
+import devtools.SoundBank;
+import feedback.FeedbackManager;
+import feedback.ScoreTracker;
+import geometry.Vector2;
+import input.InputHandler;
+import loader.NativeLoader;
+import platform.PlatformHolder;
+
+public abstract class GameGlobals extends PlatformHolder {
+
+	static {
+		NativeLoader.load();
+	}
+
+	public static DataStore dataStore;
+	public static SoundBank soundBank;
+	public static MenuScreen particles;
+	public static Node sceneManager;
+	public static GameStage scoreBoard;
+	public static GameRootScreen fontStore;
+	public static MainMenuScreen tweenStore;
+	public static BasicUiPanel rewardStore;
+	public static InputHandler inputHandler;
+
+	/**
+	 * Design size and bounds are set by GameRuntime.initScreenSize; they stay zero until it runs.
+	 */
+	public static float designWidth;
+	public static float designHeight;
+	public static Vector2 screenCenter;
+	public static float leftBound;
+	public static float rightBound;
+	public static float topBound;
+	public static float bottomBound;
+
+	/**
+	 * Read during class initialization, so PlatformHolder.services must be set before GameGlobals
+	 * is first touched.
+	 */
+	public static final String buildVersion = PlatformHolder.services.getBuildVersion();
+
+	/**
+	 * Created once at class initialization and shared for the whole run.
+	 */
+	public static final ShapeCache shapeCache = new ShapeCache();
+	public static final FontCache fontCache = new FontCache();
+	public static final TextureCache textureCache = new TextureCache();
+
+	public static ViewportSize cameraSettings;
+	public static MainMenuScene layerManager;
+	public static DesktopServices mainScreen;
+	public static LoadingScreen adSystem;
+	public static FeedbackManager feedbackManager;
+	public static ScoreTracker scoreTracker;
+	public static Node uiLayer;
+	public static Node hudLayer;
+
+}

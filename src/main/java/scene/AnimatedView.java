@@ -1,0 +1,37 @@
+package scene;
+
+import app.config.GameConfig;
+import app.scene.Node;
+import easing.Easing;
+import easing.Easings;
+import loader.NativeLoader;
+
+public abstract class AnimatedView extends GameConfig {
+
+  /**
+   * Easing applied in animate before the value reaches setProgress; cubicInOut unless replaced.
+   */
+  public Easing interp = Easing.cubicInOut;
+  public Node view;
+
+  static {
+    NativeLoader.load();
+  }
+
+  public abstract void setProgress(float value);
+
+  public void reset() {
+    this.view = null;
+  }
+
+  /**
+   * Subclasses only ever see eased progress, never the raw t passed here.
+   */
+  public void animate(float t) {
+    this.setProgress(Easings.interpolate(t, this.interp));
+  }
+
+  public void onStart() {}
+
+  public void onStop() {}
+}
