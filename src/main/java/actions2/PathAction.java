@@ -6,7 +6,7 @@ import math.Vector2;
 import scene.AnimatedView;
 
 public class PathAction extends AnimatedView {
-    static { natives.NativeLoader.load(); }
+    static { loader.NativeLoader.load(); }
 
     public Vector2 startPoint;
     public Vector2 previousPoint;

@@ -9,7 +9,7 @@ import scene.AnimatedView;
  * between steps.
  */
 public class RotateAction extends AnimatedView {
-    static { natives.NativeLoader.load(); }
+    static { loader.NativeLoader.load(); }
 
     public float startValue;
     public float endValue;

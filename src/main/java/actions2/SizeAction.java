@@ -5,7 +5,7 @@ import math.Interpolation;
 import scene.AnimatedView;
 
 public class SizeAction extends AnimatedView {
-    static { natives.NativeLoader.load(); }
+    static { loader.NativeLoader.load(); }
 
     public float startValue;
     public float endValue;

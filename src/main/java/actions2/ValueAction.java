@@ -5,7 +5,7 @@ import app.scene.Node;
 import scene.AnimatedView;
 
 public class ValueAction extends AnimatedView {
-    static { natives.NativeLoader.load(); }
+    static { loader.NativeLoader.load(); }
 
     public Action<Float> target;
 

@@ -9,7 +9,7 @@ import game.TimeUtils;
 import app.ui.graphic.ImageNode;
 import timing.TimeScaling;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Plays one clip at a time, with an optional start delay, a time scale and chained transitions.

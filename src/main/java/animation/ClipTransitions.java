@@ -3,7 +3,7 @@ package animation;
 import app.action.GroupAction;
 import app.collect.KeyValueMap;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Maps each clip to the clip that follows it. reset begins from startClip.

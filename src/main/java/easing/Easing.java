@@ -9,7 +9,7 @@ import app.easing.Polynomial;
 import app.easing.Sine;
 import app.easing.Spring;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Maps a progress value v to an eased value. Each public static field below is one shared instance

@@ -1,6 +1,6 @@
 package easing;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Shared entry point for applying an optional easing.

@@ -5,7 +5,7 @@ import app.timeline.TimedValue;
 
 public abstract class KeyframeTrack<TValue, TKeyframe extends TimedValue<TValue>> extends KeyframeTrackBase<TKeyframe> {
 
-    static { natives.NativeLoader.load(); }
+    static { loader.NativeLoader.load(); }
 
     /**
      * Returns the last keyframe at or before time, or null when time precedes the first keyframe.

@@ -6,7 +6,7 @@ import animation.AnimationState;
 import app.timeline.TimedItem;
 
 public abstract class KeyframeTrackBase<TKeyframe extends TimedItem> extends GameConfig {
-    static { natives.NativeLoader.load(); }
+    static { loader.NativeLoader.load(); }
 
     /**
      * Created at declaration so subclass constructors can add keyframes at once.

@@ -3,7 +3,7 @@ package serializers;
 import com.badlogic.gdx.utils.JsonValue;
 
 public abstract class FieldListener<TMainClass> {
-    static { natives.NativeLoader.load(); }
+    static { loader.NativeLoader.load(); }
 
     public String name;
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import json.JsonBase;
 
 public abstract class JsonObjectBase<T> extends JsonBase<T> {
-    static { natives.NativeLoader.load(); }
+    static { loader.NativeLoader.load(); }
 
     public JsonObjectBase() {
         // Fixes the JSON value type to object for every serializer built on this base.

@@ -7,7 +7,7 @@ import functional.Factory;
 import game.GameUtils;
 
 public abstract class SerializerBase<TMainClass> extends JsonObjectBase<TMainClass> {
-    static { natives.NativeLoader.load(); }
+    static { loader.NativeLoader.load(); }
 
     public Factory<TMainClass> factory;
     public FluentList<FieldListener<TMainClass>> listeners;

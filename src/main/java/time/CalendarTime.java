@@ -10,7 +10,7 @@ import game.GameUtils;
 
 import java.util.Calendar;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 import ordering.Ordering;
 

@@ -4,7 +4,7 @@ import app.collect.FluentList;
 
 import fields.LongField;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 import serializers.FieldListener;
 import serializers.SerializerBase;

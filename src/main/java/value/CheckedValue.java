@@ -5,7 +5,7 @@ import game.GameRuntime;
 import hashing.Hasher;
 import hashing.Radix;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Holds a value, its string form and a checksum over both. setValue and getSafeValue log and exit

@@ -7,7 +7,7 @@ import game.TimeUtils;
 import serializers.FieldListener;
 import serializers.SerializerBase;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Float with a string copy and a checksum. add and subtract go through setValue, so each change is

@@ -7,7 +7,7 @@ import game.TimeUtils;
 import serializers.FieldListener;
 import serializers.SerializerBase;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Integer counterpart of FloatValue. increment, add and subtract all pass through the setValue

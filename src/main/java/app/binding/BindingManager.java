@@ -5,7 +5,7 @@ import app.config.GameConfig;
 import app.settings.GameSettings;
 import debug.StateDumper;
 import game.GameRuntime;
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 public class BindingManager extends GameConfig {
 

@@ -1,7 +1,7 @@
 package app.binding;
 
 import app.localization.LanguageNames;
-import natives.NativeLoader;
+import loader.NativeLoader;
 import values.BoundValue;
 
 /**

@@ -7,7 +7,7 @@ import app.config.GameConfig;
 import app.editor.LayerNavigator;
 import app.editor.MapGrid;
 import app.editor.MapScreen;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import func.Mapper;
 import game.ColorTable;
 import game.GameGlobals;

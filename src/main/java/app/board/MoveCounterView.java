@@ -2,7 +2,7 @@ package app.board;
 
 import app.config.GameConfig;
 import app.ui.graphic.TextNode;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import debug.StateDumper;
 import progress.ProgressState;
 

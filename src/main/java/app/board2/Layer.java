@@ -4,7 +4,7 @@ import app.board3.BoardCell;
 import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.config.GameConfig;
-import boot.NativeLoader;
+import loader.NativeLoader;
 import core.Entity;
 
 public class Layer extends Entity<Layer> {

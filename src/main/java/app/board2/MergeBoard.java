@@ -8,7 +8,7 @@ import app.ui.graphic.ImageNode;
 import app.wave.WaveSettings;
 import function.Func;
 import core.Entity;
-import boot.NativeLoader;
+import loader.NativeLoader;
 
 public class MergeBoard extends Entity<MergeBoard> {
 

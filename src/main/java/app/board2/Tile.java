@@ -5,7 +5,7 @@ import app.board3.CellCollection;
 import app.collect.FluentList;
 import app.collect.Tuple;
 import app.config.GameConfig;
-import boot.NativeLoader;
+import loader.NativeLoader;
 import core.Entity;
 import function.Func;
 import game.TimeUtils;

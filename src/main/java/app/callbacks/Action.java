@@ -5,6 +5,12 @@ package app.callbacks;
  */
 public interface Action<T> {
 	void accept(T argument);
-	Task toTask(T argument);
-	Runnable toRunnable(T argument);
+
+	default Task toTask(T argument) {
+		return ConsumerTasks.createTask(this, argument);
+	}
+
+	default Runnable toRunnable(T argument) {
+		return ConsumerTasks.toRunnable(this, argument);
+	}
 }

@@ -6,5 +6,7 @@ package app.callbacks;
 public interface Task {
     void execute();
 
-    Runnable asRunnable();
+    default Runnable asRunnable() {
+        return RunnableFactory.toRunnable(this);
+    }
 }

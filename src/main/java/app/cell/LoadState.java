@@ -4,7 +4,7 @@ import game.GameColors;
 
 import graphics.DebugColor;
 
-import boot.NativeLoader;
+import loader.NativeLoader;
 
 public enum LoadState {
     loading, 

@@ -23,8 +23,8 @@ public class CursorList<T>
 
 
    /**
-    * Removing the item under the cursor steps index back, so the next advance() lands on the item
-    * that followed it. Index can reach -1, which hasNext() clamps back to 0.
+    * Removing the item under the cursor, or one before it, steps index back, so the next advance()
+    * lands on the item that followed the cursor. Index can reach -1, which hasNext() clamps back to 0.
     */
    public boolean remove(T type)
    {
@@ -33,7 +33,7 @@ public class CursorList<T>
          final int i;
          if ((i = items.indexOf(type)) >= 0)
          {
-            if (index <= i)
+            if (i <= index)
                index--;
             items.remove(type);
             return true;

@@ -56,7 +56,7 @@ import fonts.Font;
 import geometry.Vector2;
 import layout.TextAlign;
 import levels.LevelData;
-import natives.NativeLoader;
+import loader.NativeLoader;
 import settings.ConfigValue;
 import styles.FontStyle;
 import text.TimedText;

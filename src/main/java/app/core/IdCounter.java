@@ -1,6 +1,6 @@
 package app.core;
 
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 
 public class IdCounter {
 

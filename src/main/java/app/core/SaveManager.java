@@ -1,6 +1,6 @@
 package app.core;
 
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.collect.FluentList;
 import app.config.Theme;
 import app.data.SaveEntry;

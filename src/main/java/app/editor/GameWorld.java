@@ -2,7 +2,7 @@ package app.editor;
 
 import app.board.BoardCell;
 import app.board.MoveCounterView;
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.callbacks.RunnableFactory;
 import app.callbacks.Task;
 import app.collect.FluentList;

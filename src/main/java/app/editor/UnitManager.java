@@ -1,7 +1,7 @@
 package app.editor;
 
 import app.board.BoardCell;
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.collect.KeyValueMap;

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.core.IdCounter;
 
 /**

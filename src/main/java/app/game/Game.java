@@ -11,7 +11,7 @@ import app.wave.RenderSystem;
 import app.wave.SpawnSystem;
 import game.GameRuntime;
 import game.TimeUtils;
-import natives.NativeLoader;
+import loader.NativeLoader;
 import purchases.PurchaseConfig;
 import rules.GameRules;
 import screens.GameScreen;

@@ -7,7 +7,7 @@ import app.localization.LocalizedString;
 import app.screen.ModularScreen;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import easing.Easing;
 import game.GameRuntime;
 import game.GameUtils;

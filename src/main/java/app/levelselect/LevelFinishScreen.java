@@ -283,7 +283,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     // scheduleReward creates it before any button that can reach this task.
                     currentEffectGroup.remove();
                     currentEffectGroup = bowGroup.addGroup();
-                    currentEffectGroup.addBackdrop(GameGlobals.overlayRegion).fillParent().setScale(2f).setColor(GameStyles.baseColor).setColorAlpha(0.85f).asButton().onClick(coinsCollectCallback.toTask(adButton0, adButton1, coinsA)).build();
+                    currentEffectGroup.addBackdrop(GameGlobals.overlayRegion).fillParent().setScale(2f).setColor(GameStyles.baseColor).setColorAlpha(0.85f).asButton().onClick(coinsCollectCallback.createTask(adButton0, adButton1, coinsA)).build();
 
                     currentEffectGroup.addImage("coins").setColor(GameStyles.rewardColor).setScale(0.4f).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.scaled(0.4f) * 140.0f).attachParticle(GameGlobals.particles.coinShine);
                     currentEffectGroup.addLabel("+" + GameStyles.numberFormat.format(coins1.intValue())).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.scaled(0.8f) * 70.0f);

@@ -21,7 +21,7 @@ import geom.Vector2;
 import graphics.Color;
 import image.Bitmap;
 import layout.Element;
-import natives.NativeLoader;
+import loader.NativeLoader;
 import java.util.Objects;
 
 public class LevelScreen extends BaseScreen {

@@ -46,7 +46,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         }
     };
 
-    static { natives.NativeLoader.load(); }
+    static { loader.NativeLoader.load(); }
 
     @Override
     public Countdown hideAnimation() {

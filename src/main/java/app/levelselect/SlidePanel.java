@@ -7,7 +7,7 @@ import app.screen.ModularScreen;
 import app.ui.graphic.ImageNode;
 import easing.Easing;
 import game.GameRuntime;
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 public class SlidePanel extends ModularScreen<SlidePanel, PauseScreen2> {
     public ImageNode background;

@@ -17,7 +17,7 @@ import app.ui.core.Group;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
 import app.value.Maybe;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import easing.Easing;
 import game.GameGlobals;
 import game.GameRuntime;

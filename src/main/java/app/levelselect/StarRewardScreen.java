@@ -12,7 +12,7 @@ import app.ui.core.Element;
 import app.ui.core.Group;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import easing.Easing;
 import game.GameRuntime;
 import game.GameUtils;

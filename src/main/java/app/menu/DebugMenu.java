@@ -3,7 +3,7 @@ package app.menu;
 import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import debug.DebugAction;
 import game.GameGlobals;
 import game.GameRuntime;

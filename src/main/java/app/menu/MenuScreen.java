@@ -3,7 +3,7 @@ package app.menu;
 import app.callbacks.Task;
 import app.cell.CellListener;
 import app.screen.SelfTypedScreen;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import game.GameRuntime;
 import game.TimeUtils;
 

@@ -1,7 +1,7 @@
 package app.model;
 
 import app.collect.FluentList;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import fields.IntField;
 import fields.ObjectField;
 import serializers.FieldListener;

@@ -2,7 +2,7 @@ package app.model;
 
 import app.collect.FluentList;
 import app.config.GameConfig;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import fields.ObjectField;
 import game.TimeUtils;
 import serializers.FieldListener;

@@ -1,7 +1,7 @@
 package app.model2;
 
 import app.binding.FieldBinding;
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.collect.FluentList;
 import game.TimeUtils;
 import serializers.FieldListener;

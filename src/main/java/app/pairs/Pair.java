@@ -1,6 +1,6 @@
 package app.pairs;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 public class Pair<K, V> {
 

@@ -13,7 +13,7 @@ import fields.FieldAccessor;
 import functions.Factory;
 import functions.Mapper;
 import game.TimeUtils;
-import natives.NativeLoader;
+import loader.NativeLoader;
 import serializers.FieldListener;
 import serializers.SerializerBase;
 

@@ -1,6 +1,6 @@
 package app.report;
 
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import app.config.Theme;

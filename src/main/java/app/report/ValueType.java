@@ -1,6 +1,6 @@
 package app.report;
 
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Types a report value can have.

@@ -2,7 +2,7 @@ package app.scene;
 
 import app.math.TimeScaling;
 import app.math.Vector2;
-import app.platform.NativeLoader;
+import loader.NativeLoader;
 import game.GameGlobals;
 import game.TimeUtils;
 

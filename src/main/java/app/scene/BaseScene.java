@@ -6,7 +6,7 @@ import app.countdown.Countdown;
 import app.engine.SceneEngine;
 import app.factory.FrameComponent;
 import app.base.SelfTypedBase;
-import app.loader.NativeLoader;
+import loader.NativeLoader;
 import game.GameRuntime;
 
 public abstract class BaseScene extends SelfTypedBase<SceneHost> {

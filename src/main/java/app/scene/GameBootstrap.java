@@ -6,7 +6,7 @@ import app.data.SaveLoader;
 import app.data.SettingsLoader;
 import app.debugui.DebugOverlay;
 import app.gl.GlApi;
-import app.loader.NativeLoader;
+import loader.NativeLoader;
 import app.platform.PlatformHooks;
 import app.profile.ProfileData;
 import app.render.Renderer;

@@ -3,7 +3,7 @@ package app.scene;
 import app.background.BackgroundLoader;
 import app.config.GameConfig;
 import app.config.GameStage;
-import app.loader.NativeLoader;
+import loader.NativeLoader;
 import app.menu.MenuScreen;
 import app.platform.PlatformHooks;
 import app.score.ScoreTracker;

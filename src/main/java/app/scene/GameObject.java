@@ -28,7 +28,7 @@ import app.math.MathUtils;
 import app.math.Vector2;
 import app.motion.Button;
 import app.motion.DecayingMover;
-import app.platform.NativeLoader;
+import loader.NativeLoader;
 import app.refs.ObjectRef;
 import app.scroll.ScrollConfig;
 import app.ui.graphic.GraphicComponent;

@@ -2,7 +2,7 @@ package app.scene;
 
 import app.assets.AssetHub;
 import app.config.LoadingScreen;
-import app.platform.NativeLoader;
+import loader.NativeLoader;
 import game.GameGlobals;
 
 public class MainMenuScene extends Node

@@ -16,7 +16,7 @@ import app.localization.LocalizedString;
 import app.math.Vector2;
 import app.motion.Button;
 import app.motion.DecayingMover;
-import app.platform.NativeLoader;
+import loader.NativeLoader;
 import app.scroll.ScrollEffect;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;

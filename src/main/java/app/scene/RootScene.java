@@ -1,6 +1,6 @@
 package app.scene;
 
-import app.platform.NativeLoader;
+import loader.NativeLoader;
 
 public class RootScene extends BaseRootScene
 {

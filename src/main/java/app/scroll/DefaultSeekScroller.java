@@ -1,6 +1,6 @@
 package app.scroll;
 
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.ref.FieldHolder;
 import app.settings.GameSettings;
 import app.ui.graphic.ImageNode;

@@ -1,6 +1,6 @@
 package app.scroll;
 
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.callbacks.Action;
 import app.callbacks.RunnableFactory;
 import app.callbacks.Task;

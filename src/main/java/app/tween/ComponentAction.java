@@ -2,7 +2,7 @@ package app.tween;
 
 import scene.AnimatedView;
 import component.Component;
-import runtime.NativeLoader;
+import loader.NativeLoader;
 
 public abstract class ComponentAction<TComponent extends Component> extends AnimatedView {
 

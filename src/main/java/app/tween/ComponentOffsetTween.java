@@ -3,7 +3,7 @@ package app.tween;
 import app.scene.Node;
 import app.ui.graphic.TextNode;
 import math.MathUtils;
-import runtime.NativeLoader;
+import loader.NativeLoader;
 
 public class ComponentOffsetTween extends ComponentAction<TextNode> {
 

@@ -4,7 +4,7 @@ import app.scene.Node;
 import app.ui.graphic.ImageNode;
 import math.MathUtils;
 import math.Vector2;
-import runtime.NativeLoader;
+import loader.NativeLoader;
 
 public class ComponentPositionTween extends ComponentAction<ImageNode> {
 

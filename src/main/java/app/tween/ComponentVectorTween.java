@@ -4,7 +4,7 @@ import app.scene.Node;
 import app.ui.graphic.GraphicComponent;
 import graphics.Color;
 import color.ColorUtils;
-import runtime.NativeLoader;
+import loader.NativeLoader;
 
 public class ComponentVectorTween extends ComponentAction<GraphicComponent> {
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.motion.SceneView;
 import app.ui.graphic.ImageNode;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import game.ColorTable;
 import game.GameRuntime;
 import scene.SceneObject;

@@ -3,7 +3,7 @@ package app.ui;
 import app.callbacks.RunnableFactory;
 import app.callbacks.Task;
 import app.countdown.Countdown;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import coords.FloatPair;
 import game.TimeUtils;
 import geom.FloatVector;

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.callbacks.Task;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import game.TimeUtils;
 import input.Switchable;
 import scene.SceneObject;

@@ -10,7 +10,7 @@ import app.events.DragListener;
 import app.events.PointerInfo;
 import app.holder.FieldHolder;
 import app.input.InputBinding;
-import app.loader.NativeLoader;
+import loader.NativeLoader;
 import app.ui.graphic.GraphicComponent;
 import app.widget.ConfigValue;
 import game.GameGlobals;

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.debugdata.DebugTable;
-import app.loader.NativeLoader;
+import loader.NativeLoader;
 import debug.StateDumper;
 import serializers.SerializerBase;
 

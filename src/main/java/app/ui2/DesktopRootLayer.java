@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.loader.NativeLoader;
+import loader.NativeLoader;
 import app.scene.BaseRootScene;
 import game.GameGlobals;
 import math.Vector2;

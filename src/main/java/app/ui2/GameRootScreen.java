@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.loader.NativeLoader;
+import loader.NativeLoader;
 import app.scene.Node;
 import game.GameGlobals;
 

@@ -3,7 +3,7 @@ package app.ui2;
 import app.base.SelfTypedBase;
 import app.callbacks.Task;
 import app.debugdata.DebugTable;
-import app.loader.NativeLoader;
+import loader.NativeLoader;
 import app.modes.ModeSetting;
 import debug.StateDumper;
 import game.GameGlobals;

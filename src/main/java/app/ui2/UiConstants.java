@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.base.SelfTypedBase;
 import app.debugdata.DebugTable;
-import app.loader.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Shared layout values; these are mutable statics, so a change here affects every reader.

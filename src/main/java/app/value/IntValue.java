@@ -1,7 +1,7 @@
 package app.value;
 
 import app.report.ValueType;
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Named Integer value, always tagged ValueType.Int.

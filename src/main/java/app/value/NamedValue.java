@@ -1,7 +1,7 @@
 package app.value;
 
 import app.report.ValueType;
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Value tagged with a fixed ValueType. Name and value can change after construction.

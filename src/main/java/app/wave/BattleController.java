@@ -1,7 +1,7 @@
 package app.wave;
 
 import app.board3.BoardCell;
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;

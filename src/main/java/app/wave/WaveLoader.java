@@ -4,7 +4,7 @@ import app.board2.Layer;
 import app.board2.Tile;
 import app.board3.BoardCell;
 import app.board3.CellCollection;
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import app.config.Theme;

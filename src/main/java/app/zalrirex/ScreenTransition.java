@@ -1,6 +1,6 @@
 package app.zalrirex;
 
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.callbacks.Task;
 import app.config.LoadingScreen;
 import app.frame.FrameCounter;

@@ -1,6 +1,6 @@
 package app.zalrirex;
 
-import app.boot.NativeLoader;
+import loader.NativeLoader;
 import app.collect.FluentList;
 import game.TimeUtils;
 

@@ -8,7 +8,7 @@ import app.cell.BannerCallback;
 import app.scroll.ScreenModule;
 import game.GameProgress;
 import game.GameRuntime;
-import natives.NativeLoader;
+import loader.NativeLoader;
 import ranges.IntRange;
 
 public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, TScreen extends ScreenBase<TScreen, TModule>> extends ScreenModule<TModule, TScreen> {
@@ -49,13 +49,13 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
         }
 
         @Override
-        public Runnable asRunnable(Integer value) {
+        public Runnable toRunnable(Integer value) {
             return ConsumerTasks.toRunnable(this, value);
         }
 
         @Override
-        public Task asTask(Integer value) {
-            return ConsumerTasks.toTask(this, value);
+        public Task toTask(Integer value) {
+            return ConsumerTasks.createTask(this, value);
         }
     };
     public Action<Integer> onConfirmedChanged = new Action<Integer>() {
@@ -82,13 +82,13 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
         }
 
         @Override
-        public Runnable asRunnable(Integer value) {
+        public Runnable toRunnable(Integer value) {
             return ConsumerTasks.toRunnable(this, value);
         }
 
         @Override
-        public Task asTask(Integer value) {
-            return ConsumerTasks.toTask(this, value);
+        public Task toTask(Integer value) {
+            return ConsumerTasks.createTask(this, value);
         }
     };
     public Task enableAction = new Task() {

@@ -1,7 +1,7 @@
 package ui.modules;
 
 import app.screen.ModularScreen;
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 public abstract class ScreenBase<TScreen extends ScreenBase<TScreen, TModule>, TModule extends ModuleBase<TModule, TScreen>> extends ModularScreen<TScreen, TModule> {
     static {

@@ -16,7 +16,7 @@ import game.TimeUtils;
 
 import graphics.Canvas;
 
-import natives.NativeLoader;
+import loader.NativeLoader;
 
 import sprites.SpriteAnimation;
 

@@ -3,7 +3,7 @@ package app.game.level;
 import app.scroll.ScrollScreen;
 import app.levelselect.ItemPopup;
 import game.TimeUtils;
-import app.natives.NativeLoader;
+import loader.NativeLoader;
 
 /**
  * Each booster is keyed by its icon string. The four lookup methods throw for any other string, so

@@ -4,7 +4,7 @@ import app.callbacks.Action;
 import app.callbacks.Task;
 import app.levelselect.InfoScreen;
 import app.scroll.BasePresenter;
-import boot.NativeLoader;
+import loader.NativeLoader;
 import game.GameRuntime;
 
 public class ConfirmPresenter extends BasePresenter<ConfirmPresenter, InfoScreen> {

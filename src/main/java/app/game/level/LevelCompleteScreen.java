@@ -147,7 +147,7 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
       
       @Override
       public Task toTask(Action<Boolean> param1Action) {
-        return ConsumerTasks.toTask(this, param1Action);
+        return ConsumerTasks.createTask(this, param1Action);
       }
     };
   
@@ -166,7 +166,7 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
       
       @Override
       public Task toTask(Task param1Task) {
-        return ConsumerTasks.toTask(this, param1Task);
+        return ConsumerTasks.createTask(this, param1Task);
       }
     };
   
@@ -230,7 +230,7 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
       
       @Override
       public Task toTask(RewardEvent param1RewardEvent) {
-        return ConsumerTasks.toTask(this, param1RewardEvent);
+        return ConsumerTasks.createTask(this, param1RewardEvent);
       }
     };
   
@@ -261,7 +261,7 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
       
       @Override
       public Task toTask(TripleAction<Boolean, Integer, Integer> param1Action) {
-        return ConsumerTasks.toTask(this, param1Action);
+        return ConsumerTasks.createTask(this, param1Action);
       }
     };
   

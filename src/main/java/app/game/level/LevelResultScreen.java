@@ -2,7 +2,7 @@ package app.game.level;
 
 import app.scroll.ScrollScreen;
 import app.levelselect.RetryRewardPanel;
-import app.natives.NativeLoader;
+import loader.NativeLoader;
 
 public class LevelResultScreen extends ScrollScreen<LevelResultScreen,RetryRewardPanel> {
 

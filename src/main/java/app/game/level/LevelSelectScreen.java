@@ -2,7 +2,7 @@ package app.game.level;
 
 import app.scroll.ScrollScreen;
 import app.levelselect.LevelScreen;
-import app.natives.NativeLoader;
+import loader.NativeLoader;
 
 public class LevelSelectScreen extends ScrollScreen<LevelSelectScreen,LevelScreen> {
 

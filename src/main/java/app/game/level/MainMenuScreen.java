@@ -2,7 +2,7 @@ package app.game.level;
 
 import app.scroll.ScrollScreen;
 import app.levelselect.MenuScreen;
-import app.natives.NativeLoader;
+import loader.NativeLoader;
 
 public class MainMenuScreen extends ScrollScreen<MainMenuScreen,MenuScreen> {
 

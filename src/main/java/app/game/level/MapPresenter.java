@@ -6,7 +6,7 @@ import app.collect.FluentList;
 import app.config.GameConfig;
 import app.levelselect.StarRewardScreen;
 import app.scroll.BasePresenter;
-import boot.NativeLoader;
+import loader.NativeLoader;
 import game.GameRuntime;
 import game.TimeUtils;
 

@@ -6,7 +6,7 @@ import app.config.GameConfig;
 import app.levelselect.CatPopupLevel;
 import app.scroll.BasePresenter;
 import audio.AudioSwitch;
-import boot.NativeLoader;
+import loader.NativeLoader;
 
 public class ModeTogglePresenter extends BasePresenter<ModeTogglePresenter, CatPopupLevel> {
     public int offMode = 0;

@@ -2,7 +2,7 @@ package app.game.level;
 
 import app.scroll.ScrollScreen;
 import app.levelselect.SettingsPopup;
-import app.natives.NativeLoader;
+import loader.NativeLoader;
 
 public class OptionsScreen extends ScrollScreen<OptionsScreen,SettingsPopup> {
 

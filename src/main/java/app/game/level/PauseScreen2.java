@@ -3,7 +3,7 @@ package app.game.level;
 import app.scroll.ScrollScreen;
 import app.callbacks.Task;
 import app.levelselect.SlidePanel;
-import app.natives.NativeLoader;
+import loader.NativeLoader;
 
 public class PauseScreen2 extends ScrollScreen<PauseScreen2,SlidePanel> {
 

@@ -8,7 +8,7 @@ import app.config.IntOptionsBuilder;
 import app.config.SettingKeys;
 import app.levelselect.SpinScreen;
 import app.scroll.BasePresenter;
-import boot.NativeLoader;
+import loader.NativeLoader;
 import game.GameClock;
 import game.GameRuntime;
 import random.RandomUtils;

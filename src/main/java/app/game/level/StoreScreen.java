@@ -4,7 +4,7 @@ import app.scroll.ScrollScreen;
 import app.callbacks.Task;
 import app.rank.RankEntry;
 import app.store.StorePanel;
-import app.natives.NativeLoader;
+import loader.NativeLoader;
 
 public class StoreScreen extends ScrollScreen<StoreScreen,StorePanel> {
 

@@ -6,7 +6,7 @@ import app.timeline.TimedColor;
 import game.TimeUtils;
 import keyframes.KeyframeTrackBase;
 import math.MathUtils;
-import runtime.NativeLoader;
+import loader.NativeLoader;
 
 public class CurveAnimation extends KeyframeTrackBase<TimedColor> {
 

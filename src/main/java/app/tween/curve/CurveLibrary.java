@@ -5,7 +5,7 @@ import app.config.GameConfig;
 import app.timeline.TimedColor;
 import game.Setters;
 import keyframes.KeyframeTrackBase;
-import runtime.NativeLoader;
+import loader.NativeLoader;
 
 public class CurveLibrary extends GameConfig {
 

@@ -3,7 +3,7 @@ package app.tween.curve;
 import animation.AnimationState;
 import app.config.GameConfig;
 import graphics.Color;
-import runtime.NativeLoader;
+import loader.NativeLoader;
 
 public class PropertySetters extends GameConfig {
 

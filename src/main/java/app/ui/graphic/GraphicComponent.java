@@ -6,7 +6,7 @@ import app.motion.BaseEffect;
 import app.scene.Node;
 import app.tween.ComponentFloatTween;
 import app.tween.ComponentVectorTween;
-import bootstrap.NativeLoader;
+import loader.NativeLoader;
 import easing.Easing;
 import game.GameGlobals;
 import game.TimeUtils;

@@ -6,7 +6,7 @@ import app.collect.Tuple;
 import app.container.ImageContainer;
 import app.math.FloatPair;
 import app.property.Property;
-import app.runtime.NativeLoader;
+import loader.NativeLoader;
 import app.scene.Node;
 import app.tween.ComponentAxisTween;
 import app.tween.ComponentDeltaTween;

@@ -7,7 +7,7 @@ import app.binding.impl.TextBinding;
 import app.collect.FluentList;
 import app.localization.LocalizedString;
 import app.math.FloatPair;
-import app.runtime.NativeLoader;
+import loader.NativeLoader;
 import app.scene.Node;
 import app.tween.ComponentOffsetTween;
 import app.util.StackTraces;
