@@ -1,6 +1,6 @@
 package actions;
 
-import geometry.Vector2;
+import math.Vector2;
 
 import app.timeline.TimedValue;
 

@@ -1,6 +1,6 @@
 package actions;
 
-import geometry.Vector2;
+import math.Vector2;
 
 import animation.AnimationState;
 
@@ -26,7 +26,7 @@ public class MoveSequence extends KeyframeTrack<Vector2,MoveAction> {
 	 */
 	@Override
 	public void applyValue(AnimationState state,Vector2 scale) {
-		state.setTimeScale(scale);
+		state.requireImage().setSkew(scale.x).setRotationZ(scale.y);
 	}
 
 }

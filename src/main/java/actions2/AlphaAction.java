@@ -1,7 +1,7 @@
 package actions2;
 
 import app.scene.Node;
-import math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import scene.AnimatedView;
 
 public class AlphaAction extends AnimatedView {
@@ -23,6 +23,6 @@ public class AlphaAction extends AnimatedView {
 
     @Override
     public void setProgress(float progress) {
-        this.view.setScale(Interpolation.lerp(startValue, endValue, progress));
+        this.view.setAlpha(MathUtils.lerp(startValue, endValue, progress));
     }
 }

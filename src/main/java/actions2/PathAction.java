@@ -1,7 +1,7 @@
 package actions2;
 
 import app.scene.Node;
-import math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import math.Vector2;
 import scene.AnimatedView;
 
@@ -15,8 +15,8 @@ public class PathAction extends AnimatedView {
     public void setProgress(float progress) {
         // The point runs from the origin toward startPoint. With startPoint (10, 20), progress 0.5
         // gives (5, 10).
-        final Vector2 point = new Vector2(Interpolation.lerp(0.0F, this.startPoint.x, progress),
-                Interpolation.lerp(0.0F, this.startPoint.y, progress));
+        final Vector2 point = new Vector2(MathUtils.lerp(0.0F, this.startPoint.x, progress),
+                MathUtils.lerp(0.0F, this.startPoint.y, progress));
         // Applies only the change since the previous step.
         this.view.setOrigin(Vector2.subtract(point, previousPoint));
         previousPoint = point;

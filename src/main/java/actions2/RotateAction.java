@@ -1,7 +1,7 @@
 package actions2;
 
 import app.scene.Node;
-import math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import scene.AnimatedView;
 
 /**
@@ -25,6 +25,6 @@ public class RotateAction extends AnimatedView {
     public void setProgress(float progress) {
         // Recomputed from scratch on each call, so repeated, skipped or out-of-order progress
         // values are harmless.
-        this.view.setWidthScale(Interpolation.lerp(startValue, endValue, progress));
+        this.view.getValue().setScaleX(MathUtils.lerp(startValue, endValue, progress));
     }
 }

@@ -1,7 +1,7 @@
 package actions2;
 
 import app.scene.Node;
-import math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import scene.AnimatedView;
 
 public class SizeAction extends AnimatedView {
@@ -21,6 +21,6 @@ public class SizeAction extends AnimatedView {
     public void setProgress(float progress) {
         // Depends only on the current progress and the two stored ends, so stepping backwards or
         // repeating a step is harmless.
-        this.view.setSizeFloat(Interpolation.lerp(startValue, endValue, progress));
+        this.view.setDepth(MathUtils.lerp(startValue, endValue, progress));
     }
 }

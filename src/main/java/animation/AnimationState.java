@@ -3,7 +3,7 @@ package animation;
 import app.action.GroupAction;
 import app.callbacks.RunnableFactory;
 import app.callbacks.Task;
-import core.Updatable;
+import app.component.Component;
 import game.FactionMetas2;
 import game.TimeUtils;
 import app.ui.graphic.ImageNode;
@@ -14,7 +14,7 @@ import loader.NativeLoader;
 /**
  * Plays one clip at a time, with an optional start delay, a time scale and chained transitions.
  */
-public class AnimationState extends Updatable {
+public class AnimationState extends Component<AnimationState> {
 
     static {
         NativeLoader.load();
@@ -180,7 +180,7 @@ public class AnimationState extends Updatable {
      */
     public AnimationState setClip(GroupAction clip) {
         if (clip == null) {
-            TimeUtils.message(FactionMetas2.messagePrefix + "AnimationClip null!");
+            TimeUtils.debugMessage(FactionMetas2.messagePrefix + "AnimationClip null!");
         }
 
         this.clip = clip;
@@ -210,7 +210,7 @@ public class AnimationState extends Updatable {
 
             @Override
             public Runnable asRunnable() {
-                return RunnableFactory.create(this);
+                return RunnableFactory.toRunnable(this);
             }
         };
     }
@@ -232,6 +232,70 @@ public class AnimationState extends Updatable {
     public AnimationState setTimeScale(float scale) {
         timeScale = scale;
         return this;
+    }
+
+    /**
+     * Setters for clip executors: they place, turn and scale the owner node's object, so the
+     * node's images and labels follow.
+     */
+    public AnimationState setX(float x) {
+        owner.getValue().setX(x);
+        return this;
+    }
+
+    public AnimationState setY(float y) {
+        owner.getValue().setY(y);
+        return this;
+    }
+
+    public AnimationState setRotation(float degrees) {
+        owner.getValue().setRotation(degrees);
+        return this;
+    }
+
+    public AnimationState setScaleX(float scaleX) {
+        owner.getValue().setScaleX(scaleX);
+        return this;
+    }
+
+    public AnimationState setScaleY(float scaleY) {
+        owner.getValue().setScaleY(scaleY);
+        return this;
+    }
+
+    /**
+     * The curve setters (PropertySetters): moveX scales the animated image evenly, moveY and moveZ
+     * set its X and Y scale, fade its alpha. The values are absolute, not steps.
+     */
+    public AnimationState moveX(float scale) {
+        requireImage().setRotation(scale);
+        return this;
+    }
+
+    public AnimationState moveY(float scaleX) {
+        requireImage().setSkew(scaleX);
+        return this;
+    }
+
+    public AnimationState moveZ(float scaleY) {
+        requireImage().setRotationZ(scaleY);
+        return this;
+    }
+
+    public AnimationState fade(float alpha) {
+        requireImage().setColorAlpha(alpha);
+        return this;
+    }
+
+    /**
+     * The image the clip animates: tween when it is set, otherwise the first image on the owner
+     * node, which is then kept in tween.
+     */
+    public ImageNode requireImage() {
+        if (tween == null) {
+            tween = owner.getTweenRenderer();
+        }
+        return tween;
     }
 
     /**

@@ -21,6 +21,16 @@ public class ClipTransitions {
         this.startClip = startClip;
     }
 
+    /**
+     * Plays the clips one after the other in the given order; the last one has no follower.
+     */
+    public ClipTransitions(GroupAction[] clips) {
+        this(clips[0]);
+        for (int i = 0; i + 1 < clips.length; i++) {
+            addTransition(clips[i], clips[i + 1]);
+        }
+    }
+
     public GroupAction nextClip(GroupAction current) {
         return transitions.get(current);
     }

@@ -23,7 +23,7 @@ public abstract class StateDumper<T> extends GameConfig {
 
   public void clearDump() {
     DumpHelper.writeFile(this.getLabel(), "\n{}\n");
-    this.value = this.createCodec().fromJson("{}");
+    this.value = this.createCodec().readFromPath("{}");
     this.logStep("Clearing", this.createCodec().toJson(this.value));
   }
 
@@ -33,7 +33,7 @@ public abstract class StateDumper<T> extends GameConfig {
    */
   public void parseDump() {
     var src = TextCleaner.clean(DumpHelper.fillPlaceholder(this.getLabel()));
-    this.value = this.createCodec().fromJson(src);
+    this.value = this.createCodec().readFromPath(src);
     String str = this.createCodec().toJson(this.value);
     if (TimeUtils.differ(src, str)) {
       this.logStep("Parsing", src);

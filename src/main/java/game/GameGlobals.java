@@ -4,7 +4,7 @@ import app.assets.ViewportSize;
 import app.config.GameStage;
 import app.config.LoadingScreen;
 import app.menu.MenuScreen;
-import app.motion.DataStore;
+import debug.StateDumper;
 import app.scene.MainMenuScene;
 import app.scene.Node;
 import app.ui2.BasicUiPanel;
@@ -14,11 +14,11 @@ import cache.FontCache;
 import cache.ShapeCache;
 import cache.TextureCache;
 import desktop.DesktopServices;
-import devtools.SoundBank;
+import app.platform.PlatformHooks;
 import feedback.FeedbackManager;
 import feedback.ScoreTracker;
-import geometry.Vector2;
-import input.InputHandler;
+import math.Vector2;
+import app.debugdata.DebugTable;
 import loader.NativeLoader;
 import platform.PlatformHolder;
 
@@ -28,15 +28,15 @@ public abstract class GameGlobals extends PlatformHolder {
 		NativeLoader.load();
 	}
 
-	public static DataStore dataStore;
-	public static SoundBank soundBank;
+	public static StateDumper dataStore;
+	public static PlatformHooks soundBank;
 	public static MenuScreen particles;
 	public static Node sceneManager;
 	public static GameStage scoreBoard;
 	public static GameRootScreen fontStore;
 	public static MainMenuScreen tweenStore;
 	public static BasicUiPanel rewardStore;
-	public static InputHandler inputHandler;
+	public static DebugTable inputHandler;
 
 	/**
 	 * Design size and bounds are set by GameRuntime.initScreenSize; they stay zero until it runs.
@@ -70,5 +70,7 @@ public abstract class GameGlobals extends PlatformHolder {
 	public static ScoreTracker scoreTracker;
 	public static Node uiLayer;
 	public static Node hudLayer;
+	/** The hidden screen-covering layer under the game controller (GameLayerSetup.createHiddenLayer). */
+	public static app.motion.Button world;
 
 }

@@ -1,11 +1,11 @@
 package game;
 
-import ads.AdPlacement;
+import adcallback.AdCallback;
 import analytics.AnalyticsHelper;
 import app.assets.Assets;
 import app.assets.ViewportSize;
 import app.binding.BindingManager;
-import app.build.NodeBuilder;
+import app.scene.Node;
 import app.callbacks.Action;
 import app.callbacks.Task;
 import app.callbacks.TypePair;
@@ -24,7 +24,7 @@ import app.localization.LocalizedStrings;
 import app.report.StatsReportBuilder;
 import app.scroll.DefaultSeekScroller;
 import app.scroll.SeekBar;
-import app.scroll.SeekListener;
+import app.scroll.BaseScreen;
 import app.settings.GameSettingsTable;
 import app.ui.graphic.ImageNode;
 import app.ui2.DebugConfigScreen;
@@ -33,16 +33,21 @@ import app.value.StringValue;
 import devtools.DebugConfigStore;
 import display.DisplayUtils;
 import display.ScreenRatio;
-import geometry.TimeScaling;
-import geometry.Vector2;
-import h5.m_2;
+import timing.TimeScaling;
+import math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import leaderboard.LeaderboardService;
 import loader.NativeLoader;
 import option.Maybe;
 import platform.PlatformHolder;
-import sound.SoundEffect;
-import y4.i_2;
-import t5.p_2;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import java.nio.charset.Charset;
 import java.util.Locale;
 
@@ -56,7 +61,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static float zoomBase;
 	public static float zoomSteps;
 
-	public static h5.b_2 sessionHandle;
+	public static BitmapFont sessionHandle;
 	public static AnalyticsHelper analyticsHelper;
 	public static GameSettingsTable gameState;
 	public static LeaderboardService leaderboard;
@@ -81,7 +86,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final Action<Float> musicVolumeSetting = new Action<Float>() {
 		@Override
 		public void accept(Float value) {
-			GameRuntime.gameState.value.musicVolume = value;
+			GameRuntime.gameState.value.primaryVolume = value;
 			GameGlobals.scoreBoard.applyMusicVolume();
 		}
 	};
@@ -131,7 +136,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final Maybe<Integer> getIntConfig(String name) {
 		if (isDesktop()) {
 			return GameRuntime.debugStore.getInt(name);
-		} else if (gameState.value.debugMode) {
+		} else if (gameState.value.soundEnabled) {
 			Maybe<Integer> local = PlatformHolder.services.getInt(name + "_debug");
 			if (local.present) {
 				return local;
@@ -147,7 +152,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final Maybe<String> getStringConfig(String name) {
 		if (isDesktop()) {
 			return GameRuntime.debugStore.getString(name);
-		} else if (gameState.value.debugMode) {
+		} else if (gameState.value.soundEnabled) {
 			Maybe<String> local = PlatformHolder.services.getString(name + "_debug");
 			if (local.present) {
 				return local;
@@ -164,14 +169,14 @@ public abstract class GameRuntime extends TimeUtils {
 			log(LogTags.crash + "NonFatalCrash:",1);
 			throwable.printStackTrace();
 		} else {
-			PlatformHolder.services.logNonFatal(throwable);
+			PlatformHolder.services.logError(throwable);
 		}
 	}
 
 	public static final void updateSpriteScale(String color) {
-		c5.b_2 shape = Assets.findAudio(color);
+		Sound shape = Assets.findAudio(color);
 		if (shape != null) {
-			shape.s(GameRuntime.gameState.value.effectsVolume);
+			shape.play(GameRuntime.gameState.value.effectsVolume);
 		}
 	}
 
@@ -180,7 +185,7 @@ public abstract class GameRuntime extends TimeUtils {
 		// last. For example, name "x" and count 3 give name: "x", count: 3.
 		StringBuilder stringBuilder = new StringBuilder(TimeUtils.decode("Mphhjoh!fwfou",-1) + " \"" + eventName + "\": ");
 		if (params != null) {
-			Iterable<IndexedValue<NamedValue>> indexedValues = params.entries.indexed();
+			Iterable<IndexedValue<NamedValue>> indexedValues = params.entries.enumerate();
 			for (IndexedValue<NamedValue> indexedValue : indexedValues) {
 				stringBuilder.append(indexedValue.value.name + ": " + (isInstance(indexedValue.value,StringValue.class) ? "\"" : "") + indexedValue.value.value + (isInstance(indexedValue.value,StringValue.class) ? "\"" : "") + (indexedValue.isLast() ? "" : ", "));
 			}
@@ -198,17 +203,17 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void showPendingAd() {
 		// Consumed before showing, so one pending request produces a single ad.
-		if (GameGlobals.feedbackManager.isPending()) {
-			GameGlobals.feedbackManager.consume();
+		if (GameGlobals.feedbackManager.isSceneReady()) {
+			GameGlobals.feedbackManager.finishScene();
 			if (isDesktop()) {
-				GameGlobals.mainScreen.showPendingAd();
+				GameGlobals.mainScreen.showInterstitial();
 			} else {
-				PlatformHolder.services.showPendingAd();
+				PlatformHolder.services.showInterstitial();
 			}
 		}
 	}
 
-	public static final void showAdBanner(AdPlacement position) {
+	public static final void showAdBanner(AdCallback position) {
 		// Nothing is shown until isReady reports true; the request is dropped, not queued.
 		if (isReady()) {
 			if (isDesktop()) {
@@ -220,10 +225,22 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static final void initServices() {
-		// Must run after gameState exists, since config lookups on devices read its debugMode. The
+		// Must run after gameState exists, since config lookups on devices read its debug flag. The
 		// second argument is used when the key is absent.
 		adPlatform = getStringOrDefault(TimeUtils.decodeHex("75667766724b7477646c74746c716a5571667e5b6a77786e7473",5),"ad_platform");
 		adUnitName = getStringOrDefault(TimeUtils.decodeHex("897a8b7a865f888b788b7a8d8288",25),"ad_unit_name");
+	}
+
+	/**
+	 * Loads the ads with the unit ids that ProfileData gave ServiceConfig. Runs once the first
+	 * scene is up.
+	 */
+	public static final void loadAdSettings() {
+		if (isDesktop()) {
+			GameGlobals.mainScreen.reloadAds();
+		} else {
+			PlatformHolder.services.reloadAds();
+		}
 	}
 
 	public static final float computeMaxScale() {
@@ -233,7 +250,7 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static final float computeScreenRatio() {
-		return isDesktop() ? DisplayUtils.desktopRatio() : (float) i_2.b.getHeight() / i_2.b.getWidth();
+		return isDesktop() ? DisplayUtils.desktopRatio() : (float) Gdx.graphics.getHeight() / Gdx.graphics.getWidth();
 	}
 
 	public static void initScreenSize() {
@@ -268,18 +285,18 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void vibrate(int duration) {
 		// Only vibrates on devices, and only when the setting is enabled.
-		if (GameRuntime.gameState.value.vibrateEnabled && !isDesktop()) {
-			i_2.d.f(duration);
+		if (GameRuntime.gameState.value.featureEnabled && !isDesktop()) {
+			Gdx.input.vibrate(duration);
 		}
 	}
 
 	// Ten "vi" events in a row switch on debug mode when the remote flag allows it
 	public static void countEvent(String eventName) {
-		if (!GameRuntime.gameState.value.debugMode && getBoolOrDefault(TimeUtils.decodeHex("676865786a6a6c716a",3),false)) {
+		if (!GameRuntime.gameState.value.soundEnabled && getBoolOrDefault(TimeUtils.decodeHex("676865786a6a6c716a",3),false)) {
 			if (matches(eventName,"vi")) {
 				victoryCount++;
 				if (victoryCount == 10) {
-					GameRuntime.gameState.value.debugMode = true;
+					GameRuntime.gameState.value.soundEnabled = true;
 					GameRuntime.gameState.saveDump();
 				}
 			} else {
@@ -288,12 +305,12 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	}
 
-	public static final void writeDebugFile(f5.a_2 file,String text) {
+	public static final void writeDebugFile(FileHandle file,String text) {
 		if (isDesktop()) {
 			try {
 				// Written as UTF-8. Failures are logged rather than thrown, and nothing is written
 				// off desktop.
-				file.E(false).write(text.getBytes(Charset.forName("UTF-8")));
+				file.write(false).write(text.getBytes(Charset.forName("UTF-8")));
 			} catch (Exception e) {
 				log(e,1);
 			}
@@ -302,15 +319,15 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void reportLaunch() {
 		// Flags are set and saved before reporting, so each report is sent once per saved state.
-		if (!GameRuntime.gameState.value.launchTracked) {
-			GameRuntime.gameState.value.launchTracked = true;
+		if (!GameRuntime.gameState.value.debugMode) {
+			GameRuntime.gameState.value.debugMode = true;
 			GameRuntime.gameState.saveDump();
-			reportEvent(TimeUtils.decodeHex("4a64706862696c7576776272736871",3),new IntOptionsBuilder().withParams(adUnitName,screenRatio,2));
+			reportEvent(TimeUtils.decodeHex("4a64706862696c7576776272736871",3),new IntOptionsBuilder().addFloat(adUnitName,screenRatio,2));
 		} else {
-			reportEvent(TimeUtils.decodeHex("4a6470686275686272736871",3),GameConfig.buildReport());
+			reportEvent(TimeUtils.decodeHex("4a6470686275686272736871",3),GameConfig.createHud());
 		}
-		if (!GameRuntime.gameState.value.sessionTracked) {
-			GameRuntime.gameState.value.sessionTracked = true;
+		if (!GameRuntime.gameState.value.fullscreenMode) {
+			GameRuntime.gameState.value.fullscreenMode = true;
 			GameRuntime.gameState.saveDump();
 			reportMessage(TimeUtils.decodeHex("596875766c727162696c7576776272736871",3));
 		}
@@ -326,25 +343,26 @@ public abstract class GameRuntime extends TimeUtils {
 		analyticsHelper = new AnalyticsHelper();
 		gameState = new GameSettingsTable();
 		leaderboard = new LeaderboardService();
-		leaderboard.load();
+		leaderboard.parseDump();
 		purchaseManager = new DebugConfigScreen();
-		purchaseManager.load();
+		purchaseManager.parseDump();
 	}
 
 	public static final void initServicesPlatform() {
 		// initScreenSize must precede updateCameraSize, which reads the design sizes it sets.
-		desktop = i_2.a.getType() == y4.c_2.a_2.Desktop;
+		desktop = Gdx.app.getType() == Application.ApplicationType.Desktop;
 		sessionHandle = PlatformHolder.services.getSessionHandle();
+		Resources.debugStyle = sessionHandle;
 		GameConfig.loadMainFont();
-		utils = new p_2();
+		utils = new ShapeRenderer();
 		initScreenSize();
 		updateCameraSize();
 	}
 
-	public static final ImageNode buildMoveAction(NodeBuilder builder,Vector2 position,Vector2 uniformScale,float m,g5.b_2 onClick) {
+	public static final ImageNode buildMoveAction(Node builder,Vector2 position,Vector2 uniformScale,float m,Color onClick) {
 		// Length is the distance between the points, with the centre at their midpoint. For
 		// example, (0,0) and (100,0) give length 100 centred at (50,0).
-		return builder.createImage(GameGlobals.buildVersion).setSize(position.distance(uniformScale),m).setCenter(position.plus(uniformScale).div(2f)).position(TimeUtils.angleBetween(position,uniformScale)).setColor(onClick);
+		return builder.findSpriteNode(GameGlobals.buildVersion).setSize(position.distance(uniformScale),m).setPosition(position.add(uniformScale).div(2f)).setRotation(TimeUtils.angleBetween(position,uniformScale)).setColor(onClick);
 	}
 
 	public static void exitGame() {
@@ -362,13 +380,13 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final Maybe<Boolean> getBoolConfig(String name) {
 		if (isDesktop()) {
 			return GameRuntime.debugStore.getBool(name);
-		} else if (gameState.value.debugMode) {
-			Maybe<Boolean> debugOverride = PlatformHolder.services.getBool(name + "_debug");
+		} else if (gameState.value.soundEnabled) {
+			Maybe<Boolean> debugOverride = PlatformHolder.services.getBoolean(name + "_debug");
 			if (debugOverride.present) {
 				return debugOverride;
 			}
 		}
-		return PlatformHolder.services.getBool(name);
+		return PlatformHolder.services.getBoolean(name);
 	}
 
 	/**
@@ -379,11 +397,11 @@ public abstract class GameRuntime extends TimeUtils {
 		return value.present ? value.value : defaultValue;
 	}
 
-	public static m_2 loadAtlas(String path) {
+	public static TextureRegion loadAtlas(String path) {
 		return Assets.loadAtlas(path);
 	}
 
-	public static m_2 loadSpriteSheet(String path) {
+	public static TextureRegion loadSpriteSheet(String path) {
 		return Assets.loadSpriteSheet(path);
 	}
 
@@ -395,20 +413,20 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	}
 
-	public static final f5.a_2 openFileHandle(String v) {
-		return i_2.e.b(v);
+	public static final FileHandle openFileHandle(String v) {
+		return Gdx.files.internal(v);
 	}
 
 	public static final boolean isReady() {
 		return isDesktop() ? ready : PlatformHolder.services.isReady();
 	}
 
-	public static final f5.a_2 openExternalFile(String v) {
-		return i_2.e.c(PlatformHolder.services.getDataDir() + "/" + v);
+	public static final FileHandle openExternalFile(String v) {
+		return Gdx.files.local(PlatformHolder.services.getDataDir() + "/" + v);
 	}
 
-	public static final f5.a_2 openFile(String v) {
-		return i_2.e.c(v);
+	public static final FileHandle openFile(String v) {
+		return Gdx.files.local(v);
 	}
 
 	public static final void reportMessage(String eventName) {
@@ -427,15 +445,15 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	}
 
-	public static final SeekBar createDialog(NodeBuilder builder,String title,String text,String buttonLabel,SeekListener onConfirm,FieldHolder<ImageNode> layout) {
-		return SeekBar.create(builder,title,text,buttonLabel,onConfirm,layout).withVolume(GameRuntime.gameState.value.musicVolume);
+	public static final SeekBar createDialog(Node builder,String title,String text,String buttonLabel,BaseScreen onConfirm,FieldHolder<ImageNode> layout) {
+		return SeekBar.create(builder,title,text,buttonLabel,onConfirm,layout).setProgress(GameRuntime.gameState.value.primaryVolume);
 	}
 
-	public static h5.b_2 loadTexture(String path) {
+	public static BitmapFont loadTexture(String path) {
 		return Assets.loadTexture(path);
 	}
 
-	public static h5.b_2 loadTextureRegion(String path,String region) {
+	public static BitmapFont loadTextureRegion(String path,String region) {
 		return Assets.loadTextureRegion(path,region);
 	}
 
@@ -443,11 +461,11 @@ public abstract class GameRuntime extends TimeUtils {
 		GameGlobals.scoreBoard.showMessage(message);
 	}
 
-	public static m_2 loadFromFile(f5.a_2 file) {
+	public static TextureRegion loadFromFile(FileHandle file) {
 		return Assets.loadFromFile(file);
 	}
 
-	public static final f5.a_2 loadImage(String v) {
+	public static final FileHandle loadImage(String v) {
 		// Appends ".png", so "icon" becomes <imageDir>/icon.png.
 		return openFileHandle(PlatformHolder.services.getImageDir() + "/" + v + ".png");
 	}
@@ -460,8 +478,8 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	}
 
-	public static final DefaultSeekScroller createPanel(NodeBuilder builder,String title,String text,String buttonLabel,SeekListener onConfirm,FieldHolder<ImageNode> layout) {
-		return DefaultSeekScroller.create(builder,title,text,buttonLabel,onConfirm,layout).withVolume(GameRuntime.gameState.value.effectsVolume);
+	public static final DefaultSeekScroller createPanel(Node builder,String title,String text,String buttonLabel,BaseScreen onConfirm,FieldHolder<ImageNode> layout) {
+		return DefaultSeekScroller.create(builder,title,text,buttonLabel,onConfirm,layout).setProgress(GameRuntime.gameState.value.effectsVolume);
 	}
 
 	public static final void resetZoomLevel() {
@@ -469,31 +487,39 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static final float readFloatSetting(LayoutComponent f) {
-		return shapeTools.getFloat(f);
+		return shapeTools.getFloatValue(f);
 	}
 
 	public static final float readFloatStorage(ShapeComponent f) {
-		return shapeTools.getFloat(f);
+		return shapeTools.getFloatValueOf(f);
 	}
 
 	public static final int readIntSetting(TextComponent f) {
-		return shapeTools.getInt(f);
+		return shapeTools.getIntValue(f);
 	}
 
 	public static final int readIntStorage(FrameComponent f) {
-		return shapeTools.getInt(f);
+		return shapeTools.getIntValueOf(f);
 	}
 
 	public static final String readStringSetting(ImageComponent f) {
-		return shapeTools.getString(f);
+		return shapeTools.getStringValue(f);
+	}
+
+	/**
+	 * The stored text of a constants key, appended to a setting's key so that each value of the
+	 * constant keeps its own saved entry.
+	 */
+	public static final String keySuffix(ImageComponent f) {
+		return readStringSetting(f);
 	}
 
 	public static final String readStringStorage(ShapeComponent f) {
-		return shapeTools.getString(f);
+		return shapeTools.getNameOf(f);
 	}
 
 	public static final String readStringTable(FrameComponent f) {
-		return shapeTools.getString(f);
+		return shapeTools.getStringOf(f);
 	}
 
 	public static final void submitScoresAll() {
@@ -506,7 +532,7 @@ public abstract class GameRuntime extends TimeUtils {
 		return (float) Math.pow(zoomBase,level);
 	}
 
-	public static final f5.a_2 loadSoundFile(String v) {
+	public static final FileHandle loadSoundFile(String v) {
 		return openFileHandle(PlatformHolder.services.getDataDir() + "/" + v);
 	}
 
@@ -515,7 +541,7 @@ public abstract class GameRuntime extends TimeUtils {
 		return Locale.getDefault().getLanguage();
 	}
 
-	public static SoundEffect loadSoundEffect(String name) {
+	public static ParticleEffect loadSoundEffect(String name) {
 		return Assets.loadSoundEffect(name);
 	}
 

@@ -11,7 +11,7 @@ public abstract class AnimatedView extends GameConfig {
   /**
    * Easing applied in animate before the value reaches setProgress; cubicInOut unless replaced.
    */
-  public Easing interp = Easing.cubicInOut;
+  public Easing interp = Easing.pow3InOut;
   public Node view;
 
   static {

@@ -2,9 +2,9 @@ package serializers;
 
 import com.badlogic.gdx.utils.JsonValue;
 
-import json.JsonBase;
+import app.json.NullableJsonCodec;
 
-public abstract class JsonObjectBase<T> extends JsonBase<T> {
+public abstract class JsonObjectBase<T> extends NullableJsonCodec<T> {
     static { loader.NativeLoader.load(); }
 
     public JsonObjectBase() {

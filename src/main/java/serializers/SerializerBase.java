@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.JsonValue;
 
 import app.collect.FluentList;
 import functional.Factory;
-import game.GameUtils;
+import game.TimeUtils;
 
 public abstract class SerializerBase<TMainClass> extends JsonObjectBase<TMainClass> {
     static { loader.NativeLoader.load(); }
@@ -20,7 +20,7 @@ public abstract class SerializerBase<TMainClass> extends JsonObjectBase<TMainCla
     }
 
     public static Object instantiate(Class newClass) {
-        return GameUtils.newInstance(newClass);
+        return TimeUtils.createComponent(newClass);
     }
 
     public abstract void declareListeners(FluentList<FieldListener<TMainClass>> fields);
@@ -41,7 +41,7 @@ public abstract class SerializerBase<TMainClass> extends JsonObjectBase<TMainCla
     }
 
     @Override
-    public TMainClass read(JsonValue data) {
+    public TMainClass readValue(JsonValue data) {
         // Listeners are built lazily rather than in a constructor, so declareListeners runs only
         // after the subclass is fully constructed.
         if (listeners == null)
@@ -56,7 +56,7 @@ public abstract class SerializerBase<TMainClass> extends JsonObjectBase<TMainCla
     }
 
     @Override
-    public void write(JsonValue output, TMainClass instance) {
+    public void writeValue(JsonValue output, TMainClass instance) {
         if (listeners == null)
             initListeners();
         for (FieldListener<TMainClass> listener : listeners)

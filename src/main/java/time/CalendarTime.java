@@ -2,11 +2,11 @@ package time;
 
 import app.collect.FluentList;
 
-import fields.LongField;
+import accessors.LongAccessor;
 
 import functional.Factory;
 
-import game.GameUtils;
+import game.TimeUtils;
 
 import java.util.Calendar;
 
@@ -39,14 +39,14 @@ public class CalendarTime {
     }) {
         @Override
         public void declareListeners(FluentList<FieldListener<CalendarTime>> listeners) {
-            listeners.add(new LongField<CalendarTime>("millis") {
+            listeners.add(new LongAccessor<CalendarTime>("millis") {
                 @Override
-                public Long getValue(CalendarTime obj) {
+                public Long get(CalendarTime obj) {
                     return obj.getMillis();
                 }
 
                 @Override
-                public void setValue(CalendarTime obj, Long value) {
+                public void set(CalendarTime obj, Long value) {
                     // Unboxing: a null value throws NullPointerException.
                     obj.setMillis((long) value);
                 }
@@ -113,7 +113,7 @@ public class CalendarTime {
     @Override
     public boolean equals(Object other) {
         // Equality uses the instant only; zone and other calendar settings are ignored.
-        return GameUtils.isOfType(other, CalendarTime.class) && (getMillis() == ((CalendarTime) other).getMillis());
+        return TimeUtils.isInstance(other, CalendarTime.class) && (getMillis() == ((CalendarTime) other).getMillis());
     }
 
     public int getDayOfMonth() {

@@ -2,7 +2,7 @@ package time;
 
 import app.collect.FluentList;
 
-import fields.LongField;
+import accessors.LongAccessor;
 
 import loader.NativeLoader;
 
@@ -21,14 +21,14 @@ public class Duration {
     public static final SerializerBase<Duration> DESCRIPTOR = new SerializerBase<Duration>(Duration.class) {
         @Override
         public void declareListeners(FluentList<FieldListener<Duration>> listeners) {
-            listeners.add(new LongField<Duration>("period") {
+            listeners.add(new LongAccessor<Duration>("period") {
                 @Override
-                public Long getValue(Duration obj) {
+                public Long get(Duration obj) {
                     return Duration.readPeriod(obj);
                 }
 
                 @Override
-                public void setValue(Duration obj, Long value) {
+                public void set(Duration obj, Long value) {
                     Duration.writePeriod(obj, value);
                 }
             });

@@ -36,7 +36,7 @@ public class GroupAction extends GameConfig {
 
       while(iterator.hasNext()) {
          KeyframeTrackBase track = (KeyframeTrackBase)iterator.next();
-         track.applyUpdate(state, time);
+         track.apply(state, time);
       }
 
    }
@@ -45,7 +45,7 @@ public class GroupAction extends GameConfig {
     * The duration is the latest last-keyframe time across all tracks, or 0 with no tracks. Every
     * track needs at least one keyframe.
     */
-   public GroupAction(KeyframeTrackBase... tracks) {
+   public GroupAction(KeyframeTrackBase<?>... tracks) {
       this.duration = 0.0F;
 
       for(int i = 0; i < tracks.length; ++i) {

@@ -2,13 +2,13 @@ package app.binding;
 
 import app.localization.LanguageNames;
 import loader.NativeLoader;
-import scene.SceneNode;
+import app.component.Component;
 
 /**
  * Pushes the current value of a language source into a scene node. A binding counts as ready only
  * while its target is attached. The manager drops bindings whose targets are detached.
  */
-public abstract class Binding<TObject extends SceneNode, TValue> {
+public abstract class Binding<TObject extends Component, TValue> {
 
     static {
         NativeLoader.init();

@@ -37,7 +37,7 @@ public class BindingManager extends GameConfig {
     public void setName(String name) {
         GameRuntime.countEvent(name);
         StateDumper state = GameRuntime.gameState;
-        ((GameSettings) state.data).language = name;
+        ((GameSettings) state.value).selectedOption = name;
         state.saveDump();
         refreshAll();
     }

@@ -2,19 +2,19 @@ package app.binding;
 
 import app.localization.LanguageNames;
 import loader.NativeLoader;
-import values.BoundValue;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
- * A language value that keeps the BoundValue it was built for.
+ * A language value that keeps the BitmapFont it was built for.
  */
-public abstract class ObjectBinding extends LanguageNames.LanguageValue<BoundValue> {
+public abstract class ObjectBinding extends LanguageNames.LanguageValue<BitmapFont> {
     static {
         NativeLoader.init();
     }
 
-    public BoundValue target;
+    public BitmapFont target;
 
-    public ObjectBinding(BoundValue target) {
+    public ObjectBinding(BitmapFont target) {
         this.target = target;
     }
 }

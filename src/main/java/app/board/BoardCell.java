@@ -12,15 +12,15 @@ import func.Mapper;
 import game.ColorTable;
 import game.GameGlobals;
 import game.TimeUtils;
-import geom.FloatVector;
-import gfx.Tint;
-import scene.SceneObject;
-import sorting.Comparer;
+import math.Vector2;
+import com.badlogic.gdx.graphics.Color;
+import app.component.Component;
+import ordering.Ordering;
 import java.util.Iterator;
 import java.util.Objects;
 
-public class BoardCell extends SceneObject<BoardCell> {
-	public static Comparer<BoardCell> SIZE_ORDER;
+public class BoardCell extends Component<BoardCell> {
+	public static Ordering<BoardCell> SIZE_ORDER;
 	public MapGrid board;
 	public FluentList<BoardCell> group;
 	public int state;
@@ -32,41 +32,49 @@ public class BoardCell extends SceneObject<BoardCell> {
 	public Task toggleCallback;
 
 	public BoardCell() {
-		Objects.requireNonNull(GameGlobals.assets);
 		this.offImage = "white_cell";
 		this.toggleCallback = new Task() {
 			@Override 
 			public void execute() {
 				// The first cell pressed in a stroke fixes the stroke value as the opposite of its
 				// own state. Cells reached later in the stroke are set to that value, not flipped.
-				if (!GameConfig.editor.strokeStarted) {
+				if (!GameConfig.editor.animating) {
 					if (BoardCell.this.state == 1) {
 						GameConfig.editor.strokeValue = false;
 					} else {
 						GameConfig.editor.strokeValue = true;
 					}
-					GameConfig.editor.strokeStarted = true;
+					GameConfig.editor.animating = true;
 				}
 			}
 
 			@Override
 			public Runnable asRunnable() {
-				return RunnableFactory.wrap(this);
+				return RunnableFactory.toRunnable(this);
 			}
 		};
 		this.chainCallback = new Task() {
 			@Override 
 			public void execute() {
-				if (GameConfig.editor.chainSwitch.checked) {
-					GameConfig.editor.chainPanel.cellListener.onCell(BoardCell.this);
+				if (GameConfig.editor.renderController.changed) {
+					GameConfig.editor.placementController.placeCellHandler.accept(BoardCell.this);
 				}
 			}
 
 			@Override
 			public Runnable asRunnable() {
-				return RunnableFactory.wrap(this);
+				return RunnableFactory.toRunnable(this);
 			}
 		};
+	}
+
+	/**
+	 * The cell's picture is an image button on its own node; init's initSprites then gives it the
+	 * tap task and the stroke start.
+	 */
+	@Override
+	public void onCreate() {
+		owner.addNamedNode(this.offImage, null, null);
 	}
 
 	/**
@@ -89,10 +97,10 @@ public class BoardCell extends SceneObject<BoardCell> {
 
 	@Override 
 	public void update() {
-		if (getButton().isPressed()) {
+		if (TimeUtils.isTouching()) {
 			// Applies only to cells whose state differs from the stroke value and whose centre
 			// lies within 80 times scale of the zero point.
-			if (GameConfig.editor.finished && GameConfig.editor.strokeStarted && GameConfig.editor.strokeValue != (this.state == 1) && getCenter().distance(FloatVector.ZERO) < getScale() * 80.0f) {
+			if (GameConfig.editor.finished && GameConfig.editor.animating && GameConfig.editor.strokeValue != (this.state == 1) && Vector2.subtract(owner.getPositionIn(GameGlobals.layerManager), TimeUtils.getPointerPosition()).distance(Vector2.ZERO) < owner.getScaleX() * 80.0f) {
 				updateState();
 				linkSymmetric();
 			}
@@ -101,7 +109,7 @@ public class BoardCell extends SceneObject<BoardCell> {
 
 	public BoardCell init(MapGrid board, FluentList<BoardCell> group, int state) {
 		this.board = board;
-		this.onImage = GameConfig.overlay.imageName(GameConfig.isNotVariantTwo() ? "" : "0_", this.board.defaultRowIndex);
+		this.onImage = GameConfig.overlay.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.board.defaultRowIndex);
 		this.group = group;
 		this.state = state;
 		initSprites();
@@ -191,8 +199,8 @@ public class BoardCell extends SceneObject<BoardCell> {
 
 	public void setIndex(int index) {
 		this.index = index;
-		this.onImage = GameConfig.overlay.imageName(GameConfig.isNotVariantTwo() ? "" : "0_", this.index);
-		getSprite().setImageName(this.onImage);
+		this.onImage = GameConfig.overlay.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.index);
+		getButton().asImageNode().setImageName(this.onImage);
 	}
 
 	public void linkSymmetric() {
@@ -207,18 +215,18 @@ public class BoardCell extends SceneObject<BoardCell> {
 		}
 		// A half turn is applied only on square boards and maps (x, y) to (w-1-x, h-1-y); on 5x5,
 		// (1,0) becomes (3,4).
-		if (GameConfig.editor.rotateHalf && this.board.getWidth() == this.board.getHeight()) {
+		if (GameConfig.editor.rotateHalf && this.board.cellCount() == this.board.rowCount()) {
 			this.board.getCell((getBoardWidth() - 1) - getIndex(), (getBoardHeight() - 1) - getGroupIndex()).updateState();
 		}
 		// Covers the 180, 90 and 270 degree images of the cell.
-		if (GameConfig.editor.rotateQuarter && this.board.getWidth() == this.board.getHeight()) {
+		if (GameConfig.editor.rotateQuarter && this.board.cellCount() == this.board.rowCount()) {
 			this.board.getCell((getBoardWidth() - 1) - getIndex(), (getBoardHeight() - 1) - getGroupIndex()).updateState();
 			this.board.getCell(getGroupIndex(), (getBoardWidth() - 1) - getIndex()).updateState();
 			this.board.getCell((getBoardHeight() - 1) - getGroupIndex(), getIndex()).updateState();
 		}
 		// Covers all seven other symmetries of a square. Overlapping targets are harmless because
 		// updateState sets rather than flips.
-		if (GameConfig.editor.mirrorAll && this.board.getWidth() == this.board.getHeight()) {
+		if (GameConfig.editor.mirrorAll && this.board.cellCount() == this.board.rowCount()) {
 			this.board.getCell(getGroupIndex(), getIndex()).updateState();
 			this.board.getCell((getBoardWidth() - 1) - getIndex(), getGroupIndex()).updateState();
 			this.board.getCell(getIndex(), (getBoardHeight() - 1) - getGroupIndex()).updateState();
@@ -238,9 +246,9 @@ public class BoardCell extends SceneObject<BoardCell> {
 	}
 
 	public final void initSprites() {
-		setOnClick(this.chainCallback);
-		getSprite().setRotation(0.93f);
-		getSprite().setImageName(currentImage());
+		getButton().setTask(this.chainCallback);
+		getButton().asImageNode().setRotation(0.93f);
+		getButton().asImageNode().setImageName(currentImage());
 		getButton().onPress = this.toggleCallback;
 	}
 
@@ -279,36 +287,35 @@ public class BoardCell extends SceneObject<BoardCell> {
 	}
 
 	public void refreshSprite() {
-		LayerNavigator nav = GameConfig.editor.navigator;
+		LayerNavigator nav = GameConfig.editor.layerNavigator;
 		// With no layer selected, off cells fade out and on cells are tinted by whether anything
 		// lies chained beneath them.
 		if (nav.selectedIndex == -1) {
 			if (this.state == 0) {
-				getSprite().tweenTo(0.0f, 0.5f);
+				getButton().asImageNode().tweenTo(0.0f, 0.5f);
 				return;
 			} else {
 				if (hasNoChain()) {
-					getSprite().setColorAlpha(1.0f).setColor(ColorTable.ACTIVE).setImageName(currentImage());
+					getButton().asImageNode().setColorAlpha(1.0f).setColor(ColorTable.ACTIVE).setImageName(currentImage());
 					return;
 				}
-				getSprite().setColorAlpha(1.0f).setColor(ColorTable.INACTIVE).setImageName(currentImage());
+				getButton().asImageNode().setColorAlpha(1.0f).setColor(ColorTable.INACTIVE).setImageName(currentImage());
 				return;
 			}
 		}
 		if (nav.isCurrent(this.board)) {
-			getSprite().setColorAlpha(this.state == 1 ? 1.0f : 0.1f).setColor(ColorTable.ACTIVE).setImageName(currentImage());
+			getButton().asImageNode().setColorAlpha(this.state == 1 ? 1.0f : 0.1f).setColor(ColorTable.ACTIVE).setImageName(currentImage());
 		} else if (this.state == 0) {
-			getSprite().setColorAlpha(0.0f);
+			getButton().asImageNode().setColorAlpha(0.0f);
 		} else if (nav.isBefore(this.board)) {
-			LayerNavigator layerNav = GameConfig.editor.navigator;
+			LayerNavigator layerNav = GameConfig.editor.layerNavigator;
 			// Earlier layers fade by a factor of 0.8 per step of distance
 			if (layerNav.layerSelected) {
 				int distance = layerNav.distanceFrom(this.board);
 				String imageName = this.offImage;
-				Tint setColor = ColorTable.LAYER_EVEN;
+				Color setColor = ColorTable.LAYER_EVEN;
 				if (distance == 1) {
 					setColor = ColorTable.LAYER_NEAR;
-					Objects.requireNonNull(GameGlobals.assets);
 					imageName = "toggleOff2";
 				} else if (distance % 2 == 1) {
 					setColor = ColorTable.LAYER_ODD;
@@ -322,7 +329,7 @@ public class BoardCell extends SceneObject<BoardCell> {
 					it.next().intValue();
 					alpha *= 0.8f;
 				}
-				getSprite().setColorAlpha(alpha).setColor(setColor).setImageName(imageName);
+				getButton().asImageNode().setColorAlpha(alpha).setColor(setColor).setImageName(imageName);
 				return;
 			}
 			int distance2 = layerNav.distanceFrom(this.board);
@@ -333,9 +340,9 @@ public class BoardCell extends SceneObject<BoardCell> {
 				it2.next().intValue();
 				alpha2 *= 0.8f;
 			}
-			getSprite().setColorAlpha(alpha2).setColor(ColorTable.ACTIVE).setImageName(this.onImage);
+			getButton().asImageNode().setColorAlpha(alpha2).setColor(ColorTable.ACTIVE).setImageName(this.onImage);
 		} else {
-			getSprite().setColorAlpha(1.0f).setColor(ColorTable.INACTIVE).setImageName(currentImage());
+			getButton().asImageNode().setColorAlpha(1.0f).setColor(ColorTable.INACTIVE).setImageName(currentImage());
 		}
 	}
 
@@ -348,7 +355,7 @@ public class BoardCell extends SceneObject<BoardCell> {
 		} else {
 			this.state = 1;
 		}
-		getSprite().setImageName(currentImage());
+		getButton().asImageNode().setImageName(currentImage());
 	}
 
 	public FluentList<BoardCell> getOnNeighbors() {
@@ -361,11 +368,17 @@ public class BoardCell extends SceneObject<BoardCell> {
 	}
 
 	public void reset() {
-		fadeTo(0.0f, 0.5f).thenRemove();
+		getButton().asImageNode().tweenTo(0.0f, 0.5f).removeWhenDone();
+	}
+
+	/** Takes the cell off the screen: its node goes with it (h9, for MapGrid). */
+	@Override
+	public void destroy() {
+		owner.dispose();
 	}
 
 	public void disableTouch() {
-		getButton().disable();
+		getButton().setDefault();
 	}
 
 	public void enableTouch() {
@@ -385,15 +398,15 @@ public class BoardCell extends SceneObject<BoardCell> {
 	}
 
 	public void animateToCell() {
-		moveTo(TimeUtils.gridPosition(getIndex(), MapScreen.numberFieldWidth, this.board.getWidth(), getGroupIndex(), MapScreen.mapLabelWidth, this.board.getHeight()), 0.5f);
+		getButton().asImageNode().buildMoveTo(TimeUtils.computePosition(getIndex(), MapScreen.numberFieldWidth, this.board.cellCount(), getGroupIndex(), MapScreen.mapLabelWidth, this.board.rowCount()), 0.5f);
 	}
 
 	public int getBoardWidth() {
-		return this.board.getWidth();
+		return this.board.cellCount();
 	}
 
 	public int getBoardHeight() {
-		return this.board.getHeight();
+		return this.board.rowCount();
 	}
 
 	public int getMirrorX() {
@@ -418,7 +431,7 @@ public class BoardCell extends SceneObject<BoardCell> {
 	static {
 		NativeLoader.load();
 		// Ascending by chain count; each comparison recomputes countChain up to four times.
-		SIZE_ORDER = new Comparer<BoardCell>() {
+		SIZE_ORDER = new Ordering<BoardCell>() {
 			@Override
 			public int compare(BoardCell o1, BoardCell o2) {
 				if (o1.countChain() < o2.countChain()) {

@@ -5,9 +5,9 @@ import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.config.GameConfig;
 import loader.NativeLoader;
-import core.Entity;
+import app.component.Component;
 
-public class Layer extends Entity<Layer> {
+public class Layer extends Component<Layer> {
 
     public FluentList<FluentList<Tile>> columns = new FluentList<FluentList<Tile>>();
 
@@ -69,7 +69,7 @@ public class Layer extends Entity<Layer> {
           }
         }
         
-        return index - (getWidth() - 1) / 2.0f;
+        return index - (cellCount() - 1) / 2.0f;
       }
       
       /**
@@ -94,7 +94,7 @@ public class Layer extends Entity<Layer> {
           }
         }
         
-        return index - (getWidth() - 1) / 2.0f;
+        return index - (cellCount() - 1) / 2.0f;
       }
 
       /**
@@ -118,7 +118,7 @@ public class Layer extends Entity<Layer> {
           }
         }
         
-        return index - (getHeight() - 1) / 2.0f;
+        return index - (rowCount() - 1) / 2.0f;
       }
       
       public float getMaxRowOffset() {
@@ -139,7 +139,7 @@ public class Layer extends Entity<Layer> {
           }
         }
         
-        return index - (getHeight() - 1) / 2.0f;
+        return index - (rowCount() - 1) / 2.0f;
     }
 
     /**
@@ -154,8 +154,8 @@ public class Layer extends Entity<Layer> {
     }
 
     public boolean isInBounds(int x, int y) {
-        return x >= 0 && x < getWidth()
-                && y >= 0 && y < getHeight();
+        return x >= 0 && x < cellCount()
+                && y >= 0 && y < rowCount();
     }
 
     public int getLayerIndex() {
@@ -166,11 +166,11 @@ public class Layer extends Entity<Layer> {
      * Taken from the first column, so all columns are taken to be the same length and a layer
      * needs at least one column.
      */
-    public int getWidth() {
+    public int cellCount() {
       return columns.first().size();
     }
     
-    public int getHeight() {
+    public int rowCount() {
       return columns.size();
     }
 }

@@ -6,11 +6,11 @@ import app.config.GameConfig;
 import app.scene.Node;
 import app.ui.graphic.ImageNode;
 import app.wave.WaveSettings;
-import function.Func;
-import core.Entity;
+import func.Mapper;
+import app.component.Component;
 import loader.NativeLoader;
 
-public class MergeBoard extends Entity<MergeBoard> {
+public class MergeBoard extends Component<MergeBoard> {
 
     public FluentList<BoardCell> cells = new FluentList<>();
     public FluentList<BoardCell> pending = new FluentList<>();
@@ -23,10 +23,10 @@ public class MergeBoard extends Entity<MergeBoard> {
     }
 
     @Override
-    public void initBars() {
+    public void onCreate() {
         Node effRoot = GameConfig.effectBank.getOverlay();
-        barShadow = effRoot.findSpriteNode("barShadow").setRotation(GameConfig.effectBank.scoreboard.barShadow);
-        bar = barShadow.findSpriteNode("bar").setRotation(GameConfig.effectBank.scoreboard.barShadow).setVisibility(false);
+        barShadow = effRoot.findSpriteNode("barShadow").setRotation(GameConfig.effectBank.scoreboard.unitScale);
+        bar = barShadow.owner.findSpriteNode("bar").setRotation(GameConfig.effectBank.scoreboard.unitScale).setVisibility(false);
     }
 
     /**
@@ -50,7 +50,7 @@ public class MergeBoard extends Entity<MergeBoard> {
         // Groups follow the order in which each number first appears in pending; numbers 3, 5, 3
         // become 3, 3, 5.
         for (int value : distinct) {
-            FluentList<BoardCell> sorted =  cells.filter(new Func<BoardCell, Boolean>() {
+            FluentList<BoardCell> sorted =  cells.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
                 public Boolean apply(BoardCell a) {
                     return a.number == value;
@@ -68,7 +68,7 @@ public class MergeBoard extends Entity<MergeBoard> {
         FluentList<Integer> distinct = distinctValues();
 
         for (int value : distinct) {
-            FluentList<BoardCell> filtered = cells.filter(new Func<BoardCell, Boolean>() {
+            FluentList<BoardCell> filtered = cells.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
                 public Boolean apply(BoardCell a) {
                     return a.number == value;
@@ -99,7 +99,7 @@ public class MergeBoard extends Entity<MergeBoard> {
         FluentList<Integer> distinct = distinctValues();
 
         for (int value : distinct) {
-            FluentList<BoardCell> withVal = cells.filter(new Func<BoardCell, Boolean>() {
+            FluentList<BoardCell> withVal = cells.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
                 public Boolean apply(BoardCell a) {
                     return a.number == value;

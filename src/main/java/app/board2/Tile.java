@@ -6,12 +6,12 @@ import app.collect.FluentList;
 import app.collect.Tuple;
 import app.config.GameConfig;
 import loader.NativeLoader;
-import core.Entity;
-import function.Func;
+import app.component.Component;
+import func.Mapper;
 import game.TimeUtils;
 import math.Vector2;
 
-public class Tile extends Entity<Tile> {
+public class Tile extends Component<Tile> {
   
     public BoardCell item;
     public Layer layer;
@@ -100,15 +100,15 @@ public class Tile extends Entity<Tile> {
         return  TimeUtils
                 .computePosition(
                         getRowIndex(), 
-                        GameConfig.effectBank.scoreboard.cellWidth, 
-                        layer.getWidth(), 
+                        GameConfig.effectBank.scoreboard.spacing, 
+                        layer.cellCount(), 
                         getColumnIndex(), 
-                        GameConfig.effectBank.scoreboard.cellHeight, 
-                        layer.getHeight())
-                .add(new Vector2(0, GameConfig.effectBank.scoreboard.offsetY + 10))
+                        GameConfig.effectBank.scoreboard.gridWidth, 
+                        layer.rowCount())
+                .add(new Vector2(0, GameConfig.effectBank.scoreboard.barOffset + 10))
                 .scale(new Vector2(
-                        GameConfig.effectBank.scoreboard.cellWidth * GameConfig.effectBank.stats.getCellWidth(), 
-                        GameConfig.effectBank.scoreboard.cellHeight * GameConfig.effectBank.stats.getCellHeight()
+                        GameConfig.effectBank.stats.getCellWidth(), 
+                        GameConfig.effectBank.stats.getCellHeight()
                 ));
     }
 
@@ -125,7 +125,7 @@ public class Tile extends Entity<Tile> {
 
         FluentList<Tuple<Tile, Vector2>> above = findTilesAbove(parentPos);
         for (Tuple<Tile, Vector2> upper : above) {
-            if (upper.first.isCoveredAt(upper.second))
+            if (upper.a.isCoveredAt(upper.b))
                 return true;
         }
 
@@ -137,7 +137,7 @@ public class Tile extends Entity<Tile> {
      */
     public final boolean containsTile(FluentList<Tuple<Tile, Vector2>> checked, Tile find) {
         for (Tuple<Tile, Vector2> tt : checked) {
-            if (tt.first == find)
+            if (tt.a == find)
                 return true;
         }
         return false;
@@ -149,8 +149,8 @@ public class Tile extends Entity<Tile> {
      */
     public final Vector2 findOwnOffset(FluentList<Tuple<Tile, Vector2>>checked) {
         for (Tuple<Tile, Vector2> tt : checked) {
-            if(tt.first == this)
-                return tt.second;
+            if(tt.a == this)
+                return tt.b;
         }
 
         throw new RuntimeException("No original");
@@ -170,7 +170,7 @@ public class Tile extends Entity<Tile> {
         this.column = column;
         // Without withItem the existing item is left as it is.
         if (withItem) {
-            item = getComponent(BoardCell.class).attachTo(this);
+            item = createModule(BoardCell.class).attachTo(this);
         }
         
         return this;
@@ -231,7 +231,7 @@ public class Tile extends Entity<Tile> {
 
                         // Fails as soon as the count passes stackMax, before any further tiles are
                         // visited.
-                        if (upper.first.hasItem())
+                        if (upper.a.hasItem())
                             if (++iteamCount > stackMax)
                                 return false;
 
@@ -242,7 +242,7 @@ public class Tile extends Entity<Tile> {
         }
 
         for (Tuple<Tile, Vector2> next : nears) {
-            if (!next.first.checkAccessible(checked, iteamCount, stackMax))
+            if (!next.a.checkAccessible(checked, iteamCount, stackMax))
                 return false;
         }
         
@@ -256,10 +256,10 @@ public class Tile extends Entity<Tile> {
         tiles.add(origin);
         collectConnected(tiles);
         
-        return tiles.map(new Func<Tuple<Tile, Vector2>, Tile>() {
+        return tiles.map(new Mapper<Tuple<Tile, Vector2>, Tile>() {
             @Override
             public Tile apply(Tuple<Tile, Vector2> a) {
-                return a.first;
+                return a.a;
             }
         });
     }
@@ -312,7 +312,7 @@ public class Tile extends Entity<Tile> {
         }
 
         for (Tuple<Tile, Vector2> next : nears) {
-            next.first.collectConnected(checked);
+            next.a.collectConnected(checked);
         }
     }
 

@@ -9,13 +9,13 @@ import app.config.GameConfig;
 import app.motion.TouchHandler;
 import app.ui.graphic.ImageNode;
 import app.wave.LevelLayout;
-import components.Component;
+import app.component.Component;
 import easing.Easing;
 import game.Colors;
 import game.GameGlobals;
 import loader.NativeLoader;
 import math.Vector2;
-import ordering.Comparer;
+import ordering.Ordering;
 import util.Equality;
 
 public class BoardCell extends Component<BoardCell> {
@@ -27,7 +27,7 @@ public class BoardCell extends Component<BoardCell> {
      * Orders cells by layer index, lowest first. Equal layers compare as 0, so their order depends
      * on the sort.
      */
-    public static Comparer<BoardCell> COMPARE_BY_INDEX = new Comparer<BoardCell>() {
+    public static Ordering<BoardCell> COMPARE_BY_INDEX = new Ordering<BoardCell>() {
         @Override
         public int compare(BoardCell boardCell, BoardCell boardCell2) {
             if (boardCell.state.getLayerIndex() < boardCell2.state.getLayerIndex()) {
@@ -42,7 +42,7 @@ public class BoardCell extends Component<BoardCell> {
     /**
      * Orders cells by how many tiles are connected to their board tile, fewest first.
      */
-    public static Comparer<BoardCell> COMPARE_BY_POSITION = new Comparer<BoardCell>() {
+    public static Ordering<BoardCell> COMPARE_BY_POSITION = new Ordering<BoardCell>() {
         @Override
         public int compare(BoardCell boardCell, BoardCell boardCell2) {
             if (boardCell.board.getConnectedTiles().size() < boardCell2.board.getConnectedTiles().size()) {
@@ -62,12 +62,12 @@ public class BoardCell extends Component<BoardCell> {
     public Task gestureListener = new Task() {
         @Override
         public void execute() {
-            GameConfig.effectBank.grid.controller.onCellTapped(BoardCell.this);
+            GameConfig.effectBank.grid.onCellTapped(BoardCell.this);
         }
 
         @Override
         public Runnable asRunnable() {
-            return RunnableFactory.of(this);
+            return RunnableFactory.toRunnable(this);
         }
     };
     public int index = -1;
@@ -88,7 +88,7 @@ public class BoardCell extends Component<BoardCell> {
             return true;
         }
         for (Tuple tuple : this.board.findTilesAbove(Vector2.DEFAULT)) {
-            if (((Tile) tuple.first).isCoveredAt((Vector2) tuple.second)) {
+            if (((Tile) tuple.a).isCoveredAt((Vector2) tuple.b)) {
                 return false;
             }
         }
@@ -110,9 +110,9 @@ public class BoardCell extends Component<BoardCell> {
     public BoardCell attachTo(Tile tile) {
         this.board = tile;
         this.state = tile.layer;
-        ImageNode findSpriteNode = GameConfig.effectBank.getOverlay().findSpriteNode(GameConfig.overlay.frameName(GameConfig.isVariantTwo() ? GameConfig.effectBank.levelInfo.themeName : ""));
+        ImageNode findSpriteNode = GameConfig.effectBank.getOverlay().findSpriteNode(GameConfig.overlay.randomPath(GameConfig.isVariantTwo() ? GameConfig.effectBank.levelInfo.iconKey : ""));
         this.sprite = findSpriteNode;
-        this.view = addTouchHandler(findSpriteNode, this.gestureListener, null);
+        this.view = TouchHandler.attach(findSpriteNode, this.gestureListener, null);
         this.view.dropAnimation = GameConfig.effectBank.scoreboard.dropAnimation;
         this.view.popAnimation = GameConfig.effectBank.scoreboard.popAnimation;
         return this;
@@ -130,15 +130,15 @@ public class BoardCell extends Component<BoardCell> {
                 this.sprite.setColor(Colors.HIGHLIGHT);
                 this.sprite.createNode(GameGlobals.textureCache.selection);
             }
-            this.sprite.buildSpanTween(GameConfig.effectBank.scoreboard.bottomBar * 1.2f, 0.3f).ease(Easing.quadInOut).then(new Task() {
+            this.sprite.buildSpanTween(GameConfig.effectBank.scoreboard.bubbleSize * 1.2f, 0.3f).setListener(Easing.pow2InOut).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
-                    BoardCell.this.sprite.buildSpanTween(GameConfig.effectBank.scoreboard.bottomBar, 0.3f).ease(Easing.quadOut);
+                    BoardCell.this.sprite.buildSpanTween(GameConfig.effectBank.scoreboard.bubbleSize, 0.3f).setListener(Easing.pow2Out);
                 }
 
                 @Override
                 public Runnable asRunnable() {
-                    return RunnableFactory.of(this);
+                    return RunnableFactory.toRunnable(this);
                 }
             });
         }
@@ -158,7 +158,7 @@ public class BoardCell extends Component<BoardCell> {
 
     public BoardCell setNumber(int i) {
         this.number = i;
-        this.sprite.setImageName(GameConfig.overlay.numberName(GameConfig.isVariantTwo() ? GameConfig.effectBank.levelInfo.themeName : "", this.number));
+        this.sprite.setImageName(GameConfig.overlay.pathAt(GameConfig.isVariantTwo() ? GameConfig.effectBank.levelInfo.iconKey : "", this.number));
         return this;
     }
 

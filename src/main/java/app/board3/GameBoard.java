@@ -4,22 +4,24 @@ import app.board2.Layer;
 import app.board2.MergeBoard;
 import app.collect.FluentList;
 import app.config.GameConfig;
+import app.config.Theme;
 import app.game.Game;
 import app.levelselect.StageSelectScreen;
 import app.model2.Map2;
 import app.scene.Node;
 import app.ui.graphic.ImageNode;
 import app.wave.BattleController;
+import app.wave.Boosters;
 import app.wave.BubbleLevel;
 import app.wave.LevelLayout;
 import app.wave.WaveLoader;
-import components.Component;
+import app.component.Component;
 import game.GameGlobals;
 import game.GameRuntime;
 import game.TimeUtils;
 import loader.NativeLoader;
-import math.RandomUtils;
-import progress.SaveData;
+import util.RandomUtils;
+import save.SaveState;
 
 public class GameBoard extends Component<GameBoard> {
     public Node backgroundSprite;
@@ -34,6 +36,7 @@ public class GameBoard extends Component<GameBoard> {
     public BattleController toolbar;
     public BubbleLevel scoreboard;
     public LevelLayout stats;
+    public Boosters overlays = new Boosters();
 
     static {
         NativeLoader.init();
@@ -49,21 +52,21 @@ public class GameBoard extends Component<GameBoard> {
         this.scoreboard = createModule(BubbleLevel.class);
         this.grid = createModule(Game.class);
         this.toolbar = createModule(BattleController.class);
-        ImageNode imageNode = (ImageNode) addSprite(GameGlobals.buildVersion).setBoundsUnits(30.0f, 30.0f, GameRuntime.zoomBase * 150.0f + TimeUtils.widthOffset(), GameRuntime.zoomBase * 140.0f).setVisibility(false);
-        this.backgroundSprite = imageNode.node;
+        ImageNode imageNode = (ImageNode) addImage(GameGlobals.buildVersion).setBoundsRelative(30.0f, 30.0f, GameRuntime.zoomBase * 150.0f + TimeUtils.widthOffset(), GameRuntime.zoomBase * 140.0f).setVisibility(false);
+        this.backgroundSprite = imageNode.owner;
         this.overlay = this.backgroundSprite.reset2();
     }
 
     public Map2 findCell(int i) {
-        if (GameConfig.animSet.levels.isValidIndex(i)) {
-            return GameConfig.animSet.levels.get(i);
+        if (GameConfig.animSet.maps.isValidIndex(i)) {
+            return GameConfig.animSet.maps.get(i);
         }
         // Indices past the level list are remapped once and the mapping is saved.
-        if (((SaveData) GameRuntime.analyticsHelper.data).levelMap.isMissing(i)) {
-            ((SaveData) GameRuntime.analyticsHelper.data).levelMap.put(i, RandomUtils.between(100, GameConfig.animSet.levels.size() - 1));
-            GameRuntime.analyticsHelper.save();
+        if (((SaveState) GameRuntime.analyticsHelper.value).levelMap.lacksKey(i)) {
+            ((SaveState) GameRuntime.analyticsHelper.value).levelMap.put(i, RandomUtils.between(100, GameConfig.animSet.maps.size() - 1));
+            GameRuntime.analyticsHelper.saveDump();
         }
-        return GameConfig.animSet.levels.get(((SaveData) GameRuntime.analyticsHelper.data).levelMap.get(i).intValue());
+        return GameConfig.animSet.maps.get(((SaveState) GameRuntime.analyticsHelper.value).levelMap.getValue(i).intValue());
     }
 
     /**
@@ -74,15 +77,41 @@ public class GameBoard extends Component<GameBoard> {
         this.currentIndex = i;
         this.currentCell = findCell(this.currentIndex);
         if (GameConfig.isVariantTwo()) {
-            this.levelInfo = GameConfig.iconFont.setEnabled(i);
+            this.levelInfo = GameConfig.iconFont.getStageInfo(i);
         }
         this.tracker = createModule(MergeBoard.class);
         this.bottomBar.loadWave(this.currentCell);
         this.bottomBar.spawnGroups(LevelLayout.layoutFor(i));
-        perform(this.grid.advanceAction, this.scoreboard.reviveHeal());
+        schedule(this.grid.advanceAction, this.scoreboard.reviveHeal());
     }
 
     public Node getOverlay() {
         return this.overlay;
+    }
+
+    /**
+     * True while the level is played: it has started and has not ended.
+     */
+    public boolean isRunning() {
+        return this.grid.pendingAction != null && !this.grid.locked;
+    }
+
+    /**
+     * The stars the countdown still holds: one for each star mark on the HUD bar that the bar has
+     * not reached yet (the bar grows as the countdown runs down), at least one for a won level.
+     */
+    public int getStars() {
+        float progress = this.grid.pendingAction != null ? this.grid.pendingAction.getProgress() : 1f;
+        int stars = 0;
+        if (progress < GameRuntime.readFloatStorage(Theme.sizeStyleK)) {
+            stars++;
+        }
+        if (progress < GameRuntime.readFloatStorage(Theme.sizeStyleL)) {
+            stars++;
+        }
+        if (progress < GameRuntime.readFloatStorage(Theme.sizeStyleM)) {
+            stars++;
+        }
+        return Math.max(stars, 1);
     }
 }

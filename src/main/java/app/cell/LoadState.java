@@ -2,7 +2,7 @@ package app.cell;
 
 import game.GameColors;
 
-import graphics.DebugColor;
+import com.badlogic.gdx.graphics.Color;
 
 import loader.NativeLoader;
 
@@ -15,7 +15,7 @@ public enum LoadState {
         NativeLoader.load();
     }
 
-    public DebugColor ToDebugColor() {
+    public Color ToDebugColor() {
         switch (this) {
             case loaded:
                 return GameColors.LOADED_COLOR;
@@ -26,6 +26,6 @@ public enum LoadState {
         }
         // Not reached for the three constants, but Java still needs a return after a switch
         // statement that does not cover every case.
-        return DebugColor.DEFAULT;
+        return Color.WHITE;
     }
 }

@@ -47,28 +47,28 @@ import game.track.ColorCatalog;
 import game.track.ItemStyle;
 import actions.MoveAction;
 import actions.MoveSequence;
-import builders.ComponentBuilder;
+import app.motion.Button;
 import codec.FileDecoder;
-import colors.Color;
+import com.badlogic.gdx.graphics.Color;
 import curves.ScaleCurve;
 import curves.ScaleKeyframe;
-import fonts.Font;
-import geometry.Vector2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import math.Vector2;
 import layout.TextAlign;
-import levels.LevelData;
+import save.SaveState;
 import loader.NativeLoader;
-import settings.ConfigValue;
-import styles.FontStyle;
+import option.Maybe;
+import app.binding.ObjectBinding;
 import text.TimedText;
 import text.TextBinder;
 
 public class GameConfig extends GameRuntime
 {
 
-    public static final FontStyle coinStyle;
-    public static final FontStyle pantonStyle;
-    public static final FontStyle shadowStyle;
-    public static final FontStyle strokeStyle;
+    public static final ObjectBinding coinStyle;
+    public static final ObjectBinding pantonStyle;
+    public static final ObjectBinding shadowStyle;
+    public static final ObjectBinding strokeStyle;
     public static final TextAlign textAlign;
     public static String campaignKey;
     public static FluentList<Float> cellScales;
@@ -86,9 +86,10 @@ public class GameConfig extends GameRuntime
     public static float baseScale;
     public static int columnCount;
     public static MoveSequence opacityCurve;
-    public static Font coinFont;
+    public static BitmapFont coinFont;
     public static SaveSlot platformInfo;
     public static GameWorld soundBank;
+    public static GameWorld editor;
     public static SlidePanel tipFont;
     public static SlotPresenter scoreFrameStyle;
     public static boolean useHalo;
@@ -101,7 +102,7 @@ public class GameConfig extends GameRuntime
     public static ScaleCurve scaleCurve;
     public static MapPresenter titleFontStyle;
     public static ActionButtonPanel buttonFrame;
-    public static Font orangeNumFont;
+    public static BitmapFont orangeNumFont;
     public static PriceOptionPanel hudFrame;
     public static LevelCompleteScreen panelFrameStyle;
     public static LevelResultScreen dialogFrameStyle;
@@ -120,8 +121,8 @@ public class GameConfig extends GameRuntime
     public static Color tealColor;
     public static LevelRewardScreen msgFrameStyle;
     public static ItemStyle remoteConfig;
-    public static Font strokeFont;
-    public static Font shadowFont;
+    public static BitmapFont strokeFont;
+    public static BitmapFont shadowFont;
     public static StageSelectScreen iconFont;
     public static BoosterScreen barFrameStyle;
     public static PauseScreen2 tipFontStyle;
@@ -131,8 +132,8 @@ public class GameConfig extends GameRuntime
     public static CatPopupLevel sizedFont;
     public static CoinShopScreen hudFrameStyle;
     public static SpinScreen scoreFrame;
-    public static Font pantonFont;
-    public static Font blueNumFont;
+    public static BitmapFont pantonFont;
+    public static BitmapFont blueNumFont;
 
 
     public static final void loadSettings()
@@ -141,11 +142,11 @@ public class GameConfig extends GameRuntime
         // remoteConfig starts as the default from create(). It is replaced only when the remote
         // string is present and parses. If parsing fails, the default stays and the error is
         // logged without stopping startup.
-        ConfigValue configvalue = getStringConfig(TimeUtils.shiftChars("rgnoRs`shb", 1));
-        if (configvalue.ok)
+        Maybe<String> configvalue = getStringConfig(TimeUtils.shiftChars("rgnoRs`shb", 1));
+        if (configvalue.present)
             try
             {
-                remoteConfig = ItemStyle.PROPERTIES.load((String)configvalue.value);
+                remoteConfig = ItemStyle.PROPERTIES.readFromPath((String)configvalue.value);
             }
             catch (Exception exception)
             {
@@ -211,9 +212,9 @@ public class GameConfig extends GameRuntime
     {
         int j = getSectionStart(i);
         int k = 0;
-        while (j < ((LevelData)analyticsHelper.time).values.size() && j >= getSectionStart(i) && j <= getSectionEnd(i)) 
+        while (j < ((SaveState)analyticsHelper.value).values.size() && j >= getSectionStart(i) && j <= getSectionEnd(i)) 
         {
-            k += ((LevelData)analyticsHelper.time).values.get(j).intValue();
+            k += ((SaveState)analyticsHelper.value).values.get(j).intValue();
             j++;
         }
         return k;
@@ -223,7 +224,7 @@ public class GameConfig extends GameRuntime
      * This must match loadMainFont: coinFont is loaded only on variant 2 and pantonFont only on
      * other variants. The style returned here is therefore the one whose font is loaded.
      */
-    public static final FontStyle pickTextStyle()
+    public static final ObjectBinding pickTextStyle()
     {
         if (isVariantTwo())
             return coinStyle;
@@ -238,7 +239,7 @@ public class GameConfig extends GameRuntime
         // comes through here, and later calls use the cached platformInfo.
         if (platformInfo == null)
         {
-            platformInfo = SaveSlot.registry.parse(FileDecoder.read(openFileHandle("unique/8id/myGame.properties"), 25));
+            platformInfo = SaveSlot.registry.readFromPath(FileDecoder.read(openFileHandle("unique/8id/myGame.properties"), 25));
         }
         return platformInfo.slot;
     }
@@ -283,12 +284,12 @@ public class GameConfig extends GameRuntime
      * The first node is a backing copy at the same y, visible only on variants 0 and 1. Its alpha
      * is 0.35 on variants 0 and 2 and 0.75 on variant 1. The second node is the main text.
      */
-    public static FluentList<TextNode> buildCoinButtons(ComponentBuilder componentbuilder, LocalizedString localizedstring, float f)
+    public static FluentList<TextNode> buildCoinButtons(Button componentbuilder, LocalizedString localizedstring, float f)
     {
         return new FluentList<>(new TextNode[] {
-            componentbuilder.addLocalized(localizedstring, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F).setY(f).setColor(Palette.WHITE)
+            componentbuilder.owner.addLocalizedTextWithStyle(localizedstring, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F).setY(f).setColor(Palette.WHITE)
                 .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), pickIfVariantTwo(Float.valueOf(0.35F), Float.valueOf(0.75F))).floatValue()).setFontSize(480F),
-            componentbuilder.addLocalizedText(localizedstring).setLineSpacing(1.4F).setY(f).setFontSize(480F)
+            componentbuilder.owner.addLocalizedText(localizedstring).setLineSpacing(1.4F).setY(f).setFontSize(480F)
         });
     }
 
@@ -296,12 +297,12 @@ public class GameConfig extends GameRuntime
      * Both nodes get the same y offset so they stay aligned: 15 on variant 0, 20 on variant 1 and
      * 0 on variant 2.
      */
-    public static ComponentBuilder addTitledLabel(ComponentBuilder componentbuilder, String s, Font font, Font font1)
+    public static Button addTitledLabel(Button componentbuilder, String s, BitmapFont font, BitmapFont font1)
     {
-        ((TextNode)componentbuilder.addNamed(s, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
+        ((TextNode)componentbuilder.owner.addTextWithStyle(s, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
                 .setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setColor(Palette.WHITE))
                 .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), Float.valueOf(0.75F)).floatValue());
-        componentbuilder.addLabel(s, font).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F);
+        componentbuilder.owner.addStyledText(s, font).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F);
         return componentbuilder;
     }
 
@@ -309,30 +310,31 @@ public class GameConfig extends GameRuntime
      * Same layout as addTitledLabel, but built from a localized string. The backing alpha is 0.35
      * on variant 0 and 0.75 otherwise; on variant 2 the backing node is hidden anyway.
      */
-    public static <T extends ComponentBuilder<T>> ComponentBuilder<T> addStyledButton(T componentbuilder, LocalizedString localizedstring)
+    public static Button addStyledButton(Button componentbuilder, LocalizedString localizedstring)
     {
-        ((TextNode)componentbuilder.addLocalized(localizedstring, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
+        ((TextNode)componentbuilder.owner.addLocalizedTextWithStyle(localizedstring, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
                 .setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setColor(Palette.WHITE))
                 .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), Float.valueOf(0.75F)).floatValue());
-        componentbuilder.addLocalizedText(localizedstring).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F);
+        componentbuilder.owner.addLocalizedText(localizedstring).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F);
         return componentbuilder;
     }
 
-    public static <T extends ComponentBuilder<T>> ComponentBuilder<T> addFaceIcon(T componentbuilder, LocalizedString localizedstring)
+    public static Button addFaceIcon(Button componentbuilder, LocalizedString localizedstring)
     {
         // Both text nodes are shifted 30 on x to make room for the icon added after them.
-        componentbuilder.addLocalized(localizedstring, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
+        componentbuilder.owner.addLocalizedTextWithStyle(localizedstring, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
                 .setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setColor(Palette.WHITE)
                 .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), Float.valueOf(0.75F)).floatValue()).setX(30F);
-        componentbuilder.addLocalizedText(localizedstring).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setX(30F);
-        // Frame 15 is used on variants 0 and 1 and frame 3 on variant 2.
-        componentbuilder.addIcon("icon_face_watch").setRotation(-70F).setFrameIndex(pickIfZeroOrOne(Integer.valueOf(15), Integer.valueOf(3)).intValue()).setScale(0.8F);
+        componentbuilder.owner.addLocalizedText(localizedstring).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setX(30F);
+        // The icon sits left of the texts, 15 up on variants 0 and 1 and 3 up on variant 2, at scale
+        // 0.8 (ImageNode.setRotation sets the graphic's scale).
+        componentbuilder.owner.addSprite("icon_face_watch").setX(-70F).setY(pickIfZeroOrOne(Integer.valueOf(15), Integer.valueOf(3)).intValue()).setRotation(0.8F);
         return componentbuilder;
     }
 
     public static void resetState()
     {
-        analyticsHelper.reset();
+        analyticsHelper.clearDump();
     }
 
     public static int getLevelCount()
@@ -352,7 +354,7 @@ public class GameConfig extends GameRuntime
      */
     public static int getTotalCount()
     {
-        return ((LevelData)analyticsHelper.time).values.size();
+        return ((SaveState)analyticsHelper.value).values.size();
     }
 
     /**
@@ -439,14 +441,14 @@ public class GameConfig extends GameRuntime
      * flag is captured when the task is created. Later changes to the caller's variable do not
      * affect execute().
      */
-    public static Task createToggleCallback(final ComponentBuilder componentbuilder, final boolean flag)
+    public static Task createToggleCallback(final Button componentbuilder, final boolean flag)
     {
         return new Task() {
 
             @Override
             public void execute()
             {
-                componentbuilder.setToggle(flag);
+                componentbuilder.setEnabled(flag);
             }
 
             @Override
@@ -459,22 +461,22 @@ public class GameConfig extends GameRuntime
         };
     }
 
-    public static Font getPantonFont()
+    public static BitmapFont getPantonFont()
     {
         return pantonFont;
     }
 
-    public static Font getCoinFont()
+    public static BitmapFont getCoinFont()
     {
         return coinFont;
     }
 
-    public static Font getShadowFont()
+    public static BitmapFont getShadowFont()
     {
         return shadowFont;
     }
 
-    public static Font getStrokeFont()
+    public static BitmapFont getStrokeFont()
     {
         return strokeFont;
     }
@@ -483,6 +485,8 @@ public class GameConfig extends GameRuntime
     {
         // On variant 2 the catalog gets the prefix "0_"; on other variants the prefix is empty.
         overlay = new ColorCatalog(isVariantTwo() ? "0_" : "");
+        // The levels are loaded with the tile catalog they are drawn from.
+        animSet = Atlas.load();
     }
 
     /**
@@ -496,79 +500,79 @@ public class GameConfig extends GameRuntime
         // The font passed to the constructor may still be null, because loadMainFont has not run
         // yet. The overrides read the static field on every call, so the style uses whatever font
         // is loaded later.
-        pantonStyle = new FontStyle(pantonFont) {
+        pantonStyle = new ObjectBinding(pantonFont) {
 
             @Override
-            public Font primary()
+            public BitmapFont english()
             {
                 return getPantonFont();
             }
 
             @Override
-            public Font secondary()
+            public BitmapFont spanish()
             {
                 return getPantonFont();
             }
 
             @Override
-            public Font tertiary()
+            public BitmapFont filipino()
             {
                 return getPantonFont();
             }
 
             @Override
-            public Font quaternary()
+            public BitmapFont indonesian()
             {
                 return getPantonFont();
             }
 
             @Override
-            public Font quinary()
+            public BitmapFont portuguese()
             {
                 return getPantonFont();
             }
 
             @Override
-            public Font senary()
+            public BitmapFont vietnamese()
             {
                 return getPantonFont();
             }
 
         };
-        coinStyle = new FontStyle(coinFont) {
+        coinStyle = new ObjectBinding(coinFont) {
 
             @Override
-            public Font primary()
+            public BitmapFont english()
             {
                 return getCoinFont();
             }
 
             @Override
-            public Font secondary()
+            public BitmapFont spanish()
             {
                 return getCoinFont();
             }
 
             @Override
-            public Font tertiary()
+            public BitmapFont filipino()
             {
                 return getCoinFont();
             }
 
             @Override
-            public Font quaternary()
+            public BitmapFont indonesian()
             {
                 return getCoinFont();
             }
 
             @Override
-            public Font quinary()
+            public BitmapFont portuguese()
             {
                 return getCoinFont();
             }
 
             @Override
-            public Font senary()
+            public BitmapFont vietnamese()
             {
                 return getCoinFont();
             }
@@ -576,79 +580,79 @@ public class GameConfig extends GameRuntime
         };
         // strokeStyle and shadowStyle are chosen only when isZeroOrOne() is true. That is also the
         // only case in which loadStrokeFonts fills strokeFont and shadowFont.
-        strokeStyle = new FontStyle(strokeFont) {
+        strokeStyle = new ObjectBinding(strokeFont) {
 
             @Override
-            public Font primary()
+            public BitmapFont english()
             {
                 return getStrokeFont();
             }
 
             @Override
-            public Font secondary()
+            public BitmapFont spanish()
             {
                 return getStrokeFont();
             }
 
             @Override
-            public Font tertiary()
+            public BitmapFont filipino()
             {
                 return getStrokeFont();
             }
 
             @Override
-            public Font quaternary()
+            public BitmapFont indonesian()
             {
                 return getStrokeFont();
             }
 
             @Override
-            public Font quinary()
+            public BitmapFont portuguese()
             {
                 return getStrokeFont();
             }
 
             @Override
-            public Font senary()
+            public BitmapFont vietnamese()
             {
                 return getStrokeFont();
             }
 
         };
-        shadowStyle = new FontStyle(shadowFont) {
+        shadowStyle = new ObjectBinding(shadowFont) {
 
             @Override
-            public Font primary()
+            public BitmapFont english()
             {
                 return getShadowFont();
             }
 
             @Override
-            public Font secondary()
+            public BitmapFont spanish()
             {
                 return getShadowFont();
             }
 
             @Override
-            public Font tertiary()
+            public BitmapFont filipino()
             {
                 return getShadowFont();
             }
 
             @Override
-            public Font quaternary()
+            public BitmapFont indonesian()
             {
                 return getShadowFont();
             }
 
             @Override
-            public Font quinary()
+            public BitmapFont portuguese()
             {
                 return getShadowFont();
             }
 
             @Override
-            public Font senary()
+            public BitmapFont vietnamese()
             {
                 return getShadowFont();
             }

@@ -21,15 +21,15 @@ public class LoadingScreen extends ScreenTransition {
   @Override
   public void buildScene() {
     // The bg bounds are always reset, and leaf is reset only for variant zero.
-    this.view.findChildByAction(GameRuntime.loadImage("bg")).resetBounds();
+    this.owner.findChildByAction(GameRuntime.loadImage("bg")).resetBounds();
     if (GameConfig.isVariantZero()) {
-      this.view.findChildByAction(GameRuntime.loadImage("leaf")).resetBounds();
+      this.owner.findChildByAction(GameRuntime.loadImage("leaf")).resetBounds();
     }
-    var lp = this.view.findChild("loadingParent").setLayerAlpha(GameRuntime.zoomBase);
+    var lp = this.owner.findChild("loadingParent").setScale(GameRuntime.zoomBase);
     lp.findChildByAction(GameRuntime.loadImage("loading_bar"));
     this.pb =
         lp.findChildByAction(GameRuntime.loadImage("loading_bar2")).setCropRight(0.0f);
-    this.text = lp.addNewTextChild().setLineSpacing(0.6f).setColorName("5e3c0b");
+    this.text = lp.addEmptyText().setLineSpacing(0.6f).setColorName("5e3c0b");
     this.loadingAnimation =
         lp
             .getComponentOrNull(AnimationState.class)

@@ -1,7 +1,7 @@
 package app.config;
 
 import app.collect.FluentList;
-import fields.IntField;
+import accessors.IntAccessor;
 import loader.NativeLoader;
 import serializers.FieldListener;
 import serializers.SerializerBase;
@@ -19,7 +19,7 @@ public class SaveSlot {
 
     @Override
     public void declareListeners(FluentList<FieldListener<SaveSlot>> listeners) {
-      listeners.add(new IntField<SaveSlot>("myGame") {
+      listeners.add(new IntAccessor<SaveSlot>("myGame") {
 
         @Override
         public Integer get(SaveSlot obj) {

@@ -132,6 +132,75 @@ public class Theme {
   public static final ImageComponent colorStyleC1 = factory.createImage();
   public static final ImageComponent colorStyleD1 = factory.createImage();
 
+  /*
+   * The names other classes read. Each is one of the keys above under its meaning, so the factory
+   * still creates exactly the keys above, in the same order (aliases create nothing). Which key
+   * holds which value was worked out from the readers' types and order; it must match the
+   * constants file.
+   */
+  // Stored ints.
+  public static final FrameComponent levelProgress = textStyleB;
+  public static final FrameComponent rewardLimit = textStyleC;
+  public static final FrameComponent platformSetting = textStyleBigC;
+  // Remote strings.
+  public static final ImageComponent footerVariantZero = colorStyleD;
+  public static final ImageComponent footerVariantOne = colorStyleE;
+  public static final ImageComponent footerVariantTwo = colorStyleF;
+  public static final ImageComponent campaignEnabled = colorStyleG;
+  public static final ImageComponent extraLifeLevel = colorStyleH;
+  public static final ImageComponent haloEnabled = colorStyleBigH;
+  public static final ImageComponent CURRENT = colorStyleBigI;
+  public static final ImageComponent OVERLAY_USE_BUTTON = colorStyleBigJ;
+  public static final ImageComponent OVERLAY_STORE_BUTTON = colorStyleBigK;
+  public static final ImageComponent OVERLAY_RESTART_BUTTON = colorStyleBigL;
+  public static final ImageComponent OVERLAY_NEXT_BUTTON = colorStyleBigM;
+  public static final ImageComponent OVERLAY_RETRY_BUTTON = colorStyleBigN;
+  public static final ImageComponent OVERLAY_HINT_BUTTON = colorStyleBigO;
+  public static final ImageComponent OVERLAY_RANK_BUTTON = colorStyleBigP;
+  public static final ImageComponent STYLE_LABEL = colorStyleBigQ;
+  public static final ImageComponent claimCoinsEvent = colorStyleBigR;
+  public static final ImageComponent coinsCollectedEvent = colorStyleBigS;
+  public static final ImageComponent doubleRewardEvent = colorStyleBigT;
+  public static final ImageComponent levelCompleteEvent = colorStyleBigU;
+  public static final ImageComponent promptFinishedEvent = colorStyleBigV;
+  public static final ImageComponent rewardSkippedEvent = colorStyleBigW;
+  public static final ImageComponent selectionChangedEvent = colorStyleBigX;
+  public static final ImageComponent starCollectEvent = colorStyleBigY;
+  public static final ImageComponent starsDoubledEvent = colorStyleBigZ;
+  public static final ImageComponent spinEvent = colorStyleA0;
+  public static final ImageComponent skipWaitEvent = colorStyleB0;
+  public static final ImageComponent closeEvent = colorStyleC0;
+  // Remote ints.
+  public static final TextComponent coinShopPrice = countStyleJ0;
+  public static final TextComponent countStyle = countStyleK0;
+  public static final TextComponent spinCooldown = countStyleL0;
+  // The spin wheel's eight slots: points, then scales, then counts, in the order loadSettings
+  // reads them.
+  public static final TextComponent pointValue1 = countStyleU0;
+  public static final TextComponent pointValue2 = countStyleV0;
+  public static final TextComponent pointValue3 = countStyleW0;
+  public static final TextComponent pointValue4 = countStyleX0;
+  public static final TextComponent pointValue5 = countStyleY0;
+  public static final TextComponent pointValue6 = countStyleZ0;
+  public static final TextComponent pointValue7 = countStyleA0;
+  public static final TextComponent pointValue8 = countStyleB0;
+  public static final LayoutComponent cellScale1 = flagStyleC0;
+  public static final LayoutComponent cellScale2 = flagStyleD0;
+  public static final LayoutComponent cellScale3 = flagStyleE0;
+  public static final LayoutComponent cellScale4 = flagStyleF0;
+  public static final LayoutComponent cellScale5 = flagStyleG0;
+  public static final LayoutComponent cellScale6 = flagStyleH0;
+  public static final LayoutComponent cellScale7 = flagStyleI0;
+  public static final LayoutComponent cellScale8 = flagStyleJ0;
+  public static final TextComponent cellCount1 = countStyleK0b;
+  public static final TextComponent cellCount2 = countStyleL0b;
+  public static final TextComponent cellCount3 = countStyleM0b;
+  public static final TextComponent cellCount4 = countStyleN0b;
+  public static final TextComponent cellCount5 = countStyleO0b;
+  public static final TextComponent cellCount6 = countStyleP0b;
+  public static final TextComponent cellCount7 = countStyleQ0b;
+  public static final TextComponent cellCount8 = countStyleR0b;
+
   /**
    * Does nothing with root.
    */

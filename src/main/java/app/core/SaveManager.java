@@ -9,11 +9,11 @@ import app.factory.ImageComponent;
 import app.factory.LayoutComponent;
 import app.factory.ShapeComponent;
 import app.factory.TextComponent;
-import app.fields.FieldAccessor;
-import app.files.FileDescriptor;
+import accessors.ObjectAccessor;
+import com.badlogic.gdx.files.FileHandle;
 import app.io.FileCodec;
 import app.json.JsonCodec;
-import app.util.Checksums;
+import value.CheckedValue;
 import game.GameRuntime;
 import game.Palette;
 import game.TimeUtils;
@@ -30,7 +30,7 @@ public class SaveManager {
 
     // Compares the stored signature with one computed from the current entries.
     public void checkIntegrity() {
-        FileDescriptor file = GameRuntime.openDataFile(TimeUtils.resolve("", -3));
+        FileHandle file = GameRuntime.loadSoundFile(TimeUtils.resolve("", -3));
 
         String expectedSignature = computeSignature();
         if (file.exists()) {
@@ -62,10 +62,10 @@ public class SaveManager {
     }
 
     public void load() {
-        FileDescriptor file = GameRuntime.openDataFile(TimeUtils.resolve("", -2));
+        FileHandle file = GameRuntime.loadSoundFile(TimeUtils.resolve("", -2));
         if (file.exists()) {
             String json = new String(FileCodec.readBytes(file, 20));
-            entries = schema.fromJson(json).entries;
+            entries = schema.readFromPath(json).entries;
         } else {
             GameRuntime.exitWithReason(TimeUtils.resolve("", -2));
         }
@@ -73,53 +73,53 @@ public class SaveManager {
         checkIntegrity();
 
         // The entry count must match the number of ids handed out.
-        if (entries.size() != Theme.factory.ids.counter + 1) {
+        if (entries.size() != Theme.factory.context.counter + 1) {
             GameRuntime.exitWithReason("");
         }
     }
 
 
     public final float getFloatValue(LayoutComponent component) {
-        return getEntry(component.a).floatValue;
+        return getEntry(component.count).floatValue;
     }
 
     public final int getIntValue(TextComponent text) {
-        return getEntry(text.a).intValue;
+        return getEntry(text.count).intValue;
 
     }
 
     public final float getFloatValueOf(ShapeComponent shape) {
-        return getEntry(shape.a).floatValue;
+        return getEntry(shape.count).floatValue;
 
     }
 
     public final int getIntValueOf(FrameComponent frame) {
-        return getEntry(frame.a).intValue;
+        return getEntry(frame.count).intValue;
 
     }
 
     public final String getStringValue(ImageComponent image) {
-        return getEntry(image.a).text;
+        return getEntry(image.count).text;
     }
 
     public final String getNameOf(ShapeComponent shape) {
-        return getEntry(shape.a).text;
+        return getEntry(shape.count).text;
     }
 
     public final String getStringOf(FrameComponent frame) {
-        return getEntry(frame.a).text;
+        return getEntry(frame.count).text;
     }
 
     public final String computeSignature() {
         JsonCodec schema = SaveManager.schema;
-        String json = schema.toJson2(this);
-        return Checksums.compute(json + "") + Checksums.compute(schema.toJson2(this));
+        String json = schema.toJson(this);
+        return CheckedValue.hash(json + "") + CheckedValue.hash(schema.toJson(this));
     }
 
     public static final SerializerBase<SaveManager> schema = new SerializerBase<SaveManager>(SaveManager.class) {
         @Override
         public void declareListeners(FluentList<FieldListener<SaveManager>> listeners) {
-            listeners.add(new FieldAccessor<SaveManager, FluentList<SaveEntry>>(TimeUtils.resolve("", -1), TimeUtils.listOf(SaveEntry.schema)) {
+            listeners.add(new ObjectAccessor<SaveManager, FluentList<SaveEntry>>(TimeUtils.resolve("", -1), TimeUtils.listOf(SaveEntry.schema)) {
                 @Override
                 public FluentList<SaveEntry> get(SaveManager instance) {
                     return instance.entries;

@@ -9,10 +9,10 @@ import game.Resources;
 import game.TimeUtils;
 import hud.Align;
 import hud.DebugText;
-import scene.Animator;
+import scene.AnimatedView;
 import value.FloatValue;
-import timescale.TimeScaling;
-import base.TimedBase;
+import timing.TimeScaling;
+import app.component.Component;
 import loader.NativeLoader;
 
 /**
@@ -20,10 +20,10 @@ import loader.NativeLoader;
  * animatedTime; otherwise it lives in currentTime. Every read and write goes through getTime,
  * getRemaining, setTime, addTime or subtractTime, so that both storage modes behave the same.
  */
-public class Countdown<TCountdown extends Countdown<TCountdown>> extends TimedBase<TCountdown> {
+public class Countdown<TCountdown extends Countdown<TCountdown>> extends Component<TCountdown> {
    public boolean showDebugText;
    public String debugLabel;
-   public Animator listener;
+   public AnimatedView listener;
    public float currentTime;
    public boolean running;
    public boolean repeat;
@@ -56,7 +56,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends TimedBa
 
       @Override
       public Runnable asRunnable() {
-         return RunnableFactory.wrap(this);
+         return RunnableFactory.toRunnable(this);
       }
    };
 
@@ -87,11 +87,11 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends TimedBa
    public void destroy() {
       // Teardown runs only while node.isPending(), but destroyed is set in every case, so later
       // calls to starto throw.
-      if (this.node.isPending()) {
+      if (this.owner.isPending()) {
          this.onDestroy();
-         this.node.containsAction(this);
+         this.owner.containsAction(this);
          if (this.removeOnFinish) {
-            this.node.start();
+            this.owner.start();
          }
       }
 
@@ -155,9 +155,9 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends TimedBa
    public void destroyImmediately() {
       this.destroyed = true;
       this.onDestroy();
-      this.node.containsAction(this);
+      this.owner.containsAction(this);
       if (this.removeOnFinish) {
-         this.node.start();
+         this.owner.start();
       }
 
    }
@@ -283,10 +283,10 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends TimedBa
     * Sets destroyOnComplete by default. Call notDestroyOnComplete or repeat afterwards if the
     * countdown has to be restarted.
     */
-   public TCountdown start(Node node, Animator animator, float duration, boolean realTime) {
+   public TCountdown start(Node node, AnimatedView animator, float duration, boolean realTime) {
       this.listener = animator;
-      this.node = node;
-      this.node.runAction(this);
+      this.owner = node;
+      this.owner.runAction(this);
       this.setTime(duration);
       this.totalTime = duration;
       this.realTime = realTime;
@@ -375,6 +375,11 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends TimedBa
    public Countdown notDestroyOnComplete() {
       this.destroyOnComplete = false;
       return this;
+   }
+
+   public TCountdown setTimeScaleMode(TimeScaling.TimeScaleMode mode) {
+      this.timeScaleMode = mode;
+      return (TCountdown) this;
    }
 
    public TCountdown useGlobalTimeScale() {

@@ -6,14 +6,14 @@ import game.TimeUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import mathutil.CyclicIndex;
-import scene.Animator;
+import scene.AnimatedView;
 import loader.NativeLoader;
 
 /**
  * Plays each animator in turn, each for its own entry in durations. Both lists share one index.
  */
 public class SequenceCountdown extends Countdown<SequenceCountdown> {
-   public ArrayList<Animator> countdowns;
+   public ArrayList<AnimatedView> countdowns;
    public ArrayList<Float> durations;
    public int currentIndex;
    public boolean looping;
@@ -31,7 +31,7 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
       Iterator iterator = this.countdowns.iterator();
 
       while(iterator.hasNext()) {
-         Animator animator = (Animator)iterator.next();
+         AnimatedView animator = (AnimatedView)iterator.next();
          animator.reset();
       }
 
@@ -115,7 +115,7 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
       Iterator iterator = this.countdowns.iterator();
 
       while(iterator.hasNext()) {
-         Animator animator = (Animator)iterator.next();
+         AnimatedView animator = (AnimatedView)iterator.next();
          animator.interp = easing;
       }
 
@@ -127,20 +127,20 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
     * first animator is placed at progress 0. The sequence loops by default and never destroys
     * itself.
     */
-   public SequenceCountdown init(Node node, ArrayList<Animator> animators, float duration) {
-      this.node = node;
-      this.node.runAction(this);
+   public SequenceCountdown init(Node node, ArrayList<AnimatedView> animators, float duration) {
+      this.owner = node;
+      this.owner.runAction(this);
       this.countdowns = animators;
       this.durations = new ArrayList();
       Iterator iterator = this.countdowns.iterator();
 
       while(iterator.hasNext()) {
-         Animator animator = (Animator)iterator.next();
+         AnimatedView animator = (AnimatedView)iterator.next();
          this.durations.add(duration);
          animator.interp = Easing.linear;
       }
 
-      ((Animator)this.countdowns.get(0)).animate(0.0F);
+      ((AnimatedView)this.countdowns.get(0)).animate(0.0F);
       this.setTime((Float)this.durations.get(0));
       this.totalTime = (Float)this.durations.get(0);
       this.destroyOnComplete = false;
@@ -151,10 +151,10 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
    }
 
    private void notifyCurrent() {
-      ((Animator)this.countdowns.get(this.currentIndex)).animate(this.getProgress());
+      ((AnimatedView)this.countdowns.get(this.currentIndex)).animate(this.getProgress());
    }
 
    public void startCurrent() {
-      ((Animator)this.countdowns.get(this.currentIndex)).onStop();
+      ((AnimatedView)this.countdowns.get(this.currentIndex)).onStop();
    }
 }

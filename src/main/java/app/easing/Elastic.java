@@ -1,7 +1,7 @@
 package app.easing;
 
 import loader.NativeLoader;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 public class Elastic {
   public static float base;
@@ -20,20 +20,20 @@ public class Elastic {
     if (paramFloat <= 0.5F) {
       paramFloat *= 2.0F;
       // The envelope 2^(5(t−1)) scales the swing from 1/32 at t = 0 up to 1 at t = 1.
-      return MathUtil.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (paramFloat - 1.0F)) / 2.0F;
+      return MathUtils.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (paramFloat - 1.0F)) / 2.0F;
     } 
     paramFloat = (1.0F - paramFloat) * 2.0F;
-    return 1.0F - MathUtil.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (paramFloat - 1.0F)) / 2.0F;
+    return 1.0F - MathUtils.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (paramFloat - 1.0F)) / 2.0F;
   }
   
   public static float easeIn(float paramFloat) {
     // From 0.99 on the result is forced to 1, because the formula alone does not end at 1.
-    return (paramFloat >= 0.99D) ? 1.0F : (MathUtil.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (paramFloat - 1.0F)));
+    return (paramFloat >= 0.99D) ? 1.0F : (MathUtils.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (paramFloat - 1.0F)));
   }
   
   public static float easeOut(float paramFloat) {
     // The exponent 5·(1 − t − 1) is −5t. At t = 0 the formula would give 1, so that input is
     // pinned to 0.
-    return (paramFloat == 0.0F) ? 0.0F : (1.0F - MathUtil.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (1.0F - paramFloat - 1.0F)));
+    return (paramFloat == 0.0F) ? 0.0F : (1.0F - MathUtils.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (1.0F - paramFloat - 1.0F)));
   }
 }

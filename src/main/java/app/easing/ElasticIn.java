@@ -1,7 +1,7 @@
 package app.easing;
 
 import loader.NativeLoader;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 public class ElasticIn {
   public static float base;
@@ -21,6 +21,6 @@ public class ElasticIn {
    * 0 is pinned to 0.
    */
   public static float easeOut(float paramFloat) {
-    return (paramFloat == 0.0F) ? 0.0F : (1.0F - (float)Math.pow(base, exponentScale * (1.0F - paramFloat - 1.0F)) * MathUtil.sinLookup((1.0F - paramFloat) * frequency));
+    return (paramFloat == 0.0F) ? 0.0F : (1.0F - (float)Math.pow(base, exponentScale * (1.0F - paramFloat - 1.0F)) * MathUtils.sin((1.0F - paramFloat) * frequency));
   }
 }

@@ -1,7 +1,7 @@
 package app.easing;
 
 import loader.NativeLoader;
-import util.MathUtil;
+import com.badlogic.gdx.math.MathUtils;
 
 public class ElasticOut {
   public static float base;
@@ -19,6 +19,6 @@ public class ElasticOut {
   public static float easeOut(float paramFloat) {
     // This is Elastic.easeOut's curve computed through sinLookup. t = 0 is pinned to 0 because the
     // formula yields 1 there.
-    return (paramFloat == 0.0F) ? 0.0F : (1.0F - (float)Math.pow(base, exponentScale * (1.0F - paramFloat - 1.0F)) * MathUtil.sinLookup(paramFloat * frequency));
+    return (paramFloat == 0.0F) ? 0.0F : (1.0F - (float)Math.pow(base, exponentScale * (1.0F - paramFloat - 1.0F)) * MathUtils.sin(paramFloat * frequency));
   }
 }

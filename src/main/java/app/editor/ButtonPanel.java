@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.base.Entity;
+import app.component.Component;
 import app.board.BoardCell;
 import app.collect.FluentList;
 import app.collect.Pair;
@@ -8,7 +8,7 @@ import app.config.GameConfig;
 import game.Colors;
 import loader.NativeLoader;
 
-public class ButtonPanel extends Entity<ButtonPanel> {
+public class ButtonPanel extends Component<ButtonPanel> {
 
 	static {
 		NativeLoader.init();
@@ -17,7 +17,7 @@ public class ButtonPanel extends Entity<ButtonPanel> {
 	public void spawnCells() {
 		// There is one value per full row of three: a total of 10 gives 3 values.
 		int i = GameConfig.soundBank.getTotalCount() / 3;
-		FluentList<Integer> list = GameConfig.overlay.sequence(5).take(i);
+		FluentList<Integer> list = GameConfig.overlay.pickEntries(5).resize(i);
 		// Each row's three cells get the same index. The shuffle in splitIntoRows makes the
 		// grouping differ on every call.
 		for (Pair<FluentList<BoardCell>, Integer> rowValuePair : FluentList.zip(splitIntoRows(), list)) {
@@ -31,7 +31,7 @@ public class ButtonPanel extends Entity<ButtonPanel> {
 		// The layer starts hidden, and applyAndRender makes it visible.
 		GameConfig.soundBank.buttonLayer = GameConfig.soundBank.newLayer().setVisible(false);
 		// The buttons sit 100 apart along the same line.
-		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.actions.refreshAction)
+		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.gameActions.refreshAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -41,7 +41,7 @@ public class ButtonPanel extends Entity<ButtonPanel> {
 			.text("Refresh")
 			.setColor(Colors.NORMAL);
 
-		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.placement.confirmAction)
+		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.placementController.confirmAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -51,7 +51,7 @@ public class ButtonPanel extends Entity<ButtonPanel> {
 			.text("Next")
 			.setColor(Colors.NORMAL);
 
-		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.placement.reportAction)
+		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.placementController.reportAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -61,7 +61,7 @@ public class ButtonPanel extends Entity<ButtonPanel> {
 			.text("Cell")
 			.setColor(Colors.NORMAL);
 
-		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.placement.clearAllAction)
+		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.placementController.clearAllAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -76,7 +76,7 @@ public class ButtonPanel extends Entity<ButtonPanel> {
 	public final FluentList<FluentList<BoardCell>> splitIntoRows() {
 		FluentList<FluentList<BoardCell>> rows = new FluentList<>();
 		FluentList<BoardCell> row = new FluentList<>();
-		FluentList<BoardCell> universe = GameConfig.soundBank.getAllUnits().shuffle();
+		FluentList<BoardCell> universe = GameConfig.soundBank.getActiveUnits().shuffle();
 		for (BoardCell curr : universe) {
 			row.add(curr);
 			if (row.size() == 3) {

@@ -1,14 +1,14 @@
 package app.editor;
 
-import app.base.Entity;
+import app.component.Component;
 import app.board.BoardCell;
 import app.collect.FluentList;
 import app.config.GameConfig;
-import app.functions.Mapper;
+import func.Mapper;
 import app.pairs.PairMap;
 import loader.NativeLoader;
 
-public class CellGroups extends Entity<CellGroups> {
+public class CellGroups extends Component<CellGroups> {
 
     static {
         NativeLoader.init();
@@ -22,7 +22,7 @@ public class CellGroups extends Entity<CellGroups> {
     public BoardCell getBestCell() {
         return findSmallestGroup().filter(new Mapper<BoardCell, Boolean>() {
             @Override
-            public Boolean map(BoardCell cell) {
+            public Boolean apply(BoardCell cell) {
                 return !cell.removed;
             }
         }).sort(BoardCell.SIZE_ORDER).first();
@@ -70,7 +70,7 @@ public class CellGroups extends Entity<CellGroups> {
         for (Integer id : collectIds()) {
             cellMap.put(id, new FluentList<BoardCell>());
         }
-        for (BoardCell it : GameConfig.soundBank.getAllUnits()) {
+        for (BoardCell it : GameConfig.soundBank.getActiveUnits()) {
             // Units whose index does not occur in getAllCells get no bucket and are skipped.
             if (cellMap.containsKey(it.index)) cellMap.getValue(it.index).add(it);
         }
@@ -82,7 +82,7 @@ public class CellGroups extends Entity<CellGroups> {
     }
 
     public FluentList<BoardCell> getAllCells() {
-        return GameConfig.soundBank.placement.board.units.copy().addAll(GameConfig.soundBank.cellUpdater.getUnlockedCells());
+        return GameConfig.soundBank.placementController.board.units.copy().addAll(GameConfig.soundBank.cellUpdater.getUnlockedCells());
     }
 
     public BoardCell getPivotCell() {

@@ -1,13 +1,13 @@
 package app.editor;
 
-import app.base.Entity;
+import app.component.Component;
 import app.board.BoardCell;
 import app.collect.FluentList;
 import app.config.GameConfig;
-import app.functions.Mapper;
+import func.Mapper;
 import loader.NativeLoader;
 
-public class CellUpdater extends Entity<CellUpdater> {
+public class CellUpdater extends Component<CellUpdater> {
 
 	static {
 		NativeLoader.init();
@@ -15,7 +15,7 @@ public class CellUpdater extends Entity<CellUpdater> {
 
 	public void tickActiveCells() {
 		// Refreshes the cells on every level.
-		for (GameGrid view : GameConfig.soundBank.levels) view.refreshCells();
+		for (MapGrid view : GameConfig.soundBank.levels) view.resetCells();
 	}
 
 	public void updateAll() {
@@ -28,9 +28,9 @@ public class CellUpdater extends Entity<CellUpdater> {
 	 * @return cells without a chain that are not removed.
 	 */
 	public FluentList<BoardCell> getUnlockedCells() {
-		return GameConfig.soundBank.getAllUnits().filter(new Mapper<BoardCell, Boolean>() {
+		return GameConfig.soundBank.getActiveUnits().filter(new Mapper<BoardCell, Boolean>() {
 			@Override
-			public Boolean map(BoardCell cell) {
+			public Boolean apply(BoardCell cell) {
 				return cell.hasNoChain() && !cell.removed;
 			}
 		});

@@ -1,19 +1,19 @@
 package app.editor;
 
-import app.base.Entity;
+import app.component.Component;
 import app.board.BoardCell;
 import app.callbacks.Action;
 import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;
-import app.functions.Mapper;
+import func.Mapper;
 import app.model2.Atlas;
 import app.model2.Map2;
 import game.Colors;
 import game.TimeUtils;
 import loader.NativeLoader;
 
-public class GameActions extends Entity<GameActions> {
+public class GameActions extends Component<GameActions> {
 
     static {
         NativeLoader.init();
@@ -36,13 +36,13 @@ public class GameActions extends Entity<GameActions> {
      * value then goes through TimeUtils.clamp with 70.
      */
     public static int computePrice(int moveCount) {
-        return TimeUtils.clamp(moveCount / 5 + 15, 70);
+        return TimeUtils.min(moveCount / 5 + 15, 70);
     }
 
     public final FluentList<BoardCell> getFlaggedCells() {
-        return GameConfig.soundBank.getBoardUnits().filter(new Mapper<BoardCell, Boolean>() {
+        return GameConfig.soundBank.getAllUnits().filter(new Mapper<BoardCell, Boolean>() {
             @Override
-            public Boolean map(BoardCell cell) {
+            public Boolean apply(BoardCell cell) {
                 return cell.isChained();
             }
         });
@@ -51,8 +51,8 @@ public class GameActions extends Entity<GameActions> {
     public final FluentList<BoardCell> getDeletableCells() {
         return GameConfig.soundBank.getIdleUnits().filter(new Mapper<BoardCell, Boolean>() {
             @Override
-            public Boolean map(BoardCell unit) {
-                return unit.isTouchable();
+            public Boolean apply(BoardCell unit) {
+                return unit.getButton().enabled;
             }
         });
     }
@@ -72,7 +72,7 @@ public class GameActions extends Entity<GameActions> {
         public void execute() {
             // Every level is changed before the camera, save and refresh steps run, so those steps
             // see all levels in the same state.
-            for (GameGrid view : GameConfig.soundBank.levels) view.tickCells();
+            for (MapGrid view : GameConfig.soundBank.levels) view.rebuildCells();
             GameConfig.soundBank.updateCamera();
             GameConfig.soundBank.saveAllUnits();
             GameConfig.soundBank.unitManager.refresh();
@@ -85,7 +85,7 @@ public class GameActions extends Entity<GameActions> {
             // Only the first level's count is checked, but the change is applied to every level,
             // so all levels are expected to share their size.
             if (GameConfig.soundBank.levels.first().cellCount() > 1) {
-                for (GameGrid view : GameConfig.soundBank.levels) view.selectLeft();
+                for (MapGrid view : GameConfig.soundBank.levels) view.selectLeft();
                 GameConfig.soundBank.updateCamera();
                 GameConfig.soundBank.saveAllUnits();
                 GameConfig.soundBank.unitManager.refresh();
@@ -95,7 +95,7 @@ public class GameActions extends Entity<GameActions> {
     public Task clearAction = new Task() {
         @Override
         public void execute() {
-            for (GameGrid view : GameConfig.soundBank.levels) view.resetCells();
+            for (MapGrid view : GameConfig.soundBank.levels) view.updateCells();
             GameConfig.soundBank.updateCamera();
             GameConfig.soundBank.saveAllUnits();
             GameConfig.soundBank.unitManager.refresh();
@@ -106,7 +106,7 @@ public class GameActions extends Entity<GameActions> {
         @Override
         public void execute() {
             if (GameConfig.soundBank.levels.first().cellCount() > 1) {
-                for (GameGrid view : GameConfig.soundBank.levels) view.selectRight();
+                for (MapGrid view : GameConfig.soundBank.levels) view.selectRight();
                 GameConfig.soundBank.updateCamera();
                 GameConfig.soundBank.saveAllUnits();
                 GameConfig.soundBank.unitManager.refresh();
@@ -117,7 +117,7 @@ public class GameActions extends Entity<GameActions> {
     public Task removeAction = new Task() {
         @Override
         public void execute() {
-            for (GameGrid view : GameConfig.soundBank.levels) view.addRowBelow();
+            for (MapGrid view : GameConfig.soundBank.levels) view.addRowBelow();
             GameConfig.soundBank.updateCamera();
             GameConfig.soundBank.saveAllUnits();
             GameConfig.soundBank.unitManager.refresh();
@@ -128,7 +128,7 @@ public class GameActions extends Entity<GameActions> {
         @Override
         public void execute() {
             if (GameConfig.soundBank.levels.first().rowCount() > 1) {
-                for (GameGrid view : GameConfig.soundBank.levels) view.selectFirst();
+                for (MapGrid view : GameConfig.soundBank.levels) view.selectFirst();
                 GameConfig.soundBank.updateCamera();
                 GameConfig.soundBank.saveAllUnits();
                 GameConfig.soundBank.unitManager.refresh();
@@ -139,7 +139,7 @@ public class GameActions extends Entity<GameActions> {
     public Task addAction = new Task() {
         @Override
         public void execute() {
-            for (GameGrid view : GameConfig.soundBank.levels) view.addRowAbove();
+            for (MapGrid view : GameConfig.soundBank.levels) view.addRowAbove();
             GameConfig.soundBank.updateCamera();
             GameConfig.soundBank.saveAllUnits();
             GameConfig.soundBank.unitManager.refresh();
@@ -149,7 +149,7 @@ public class GameActions extends Entity<GameActions> {
         @Override
         public void execute() {
             if (GameConfig.soundBank.levels.first().rowCount() > 1) {
-                for (GameGrid view : GameConfig.soundBank.levels) view.selectLast();
+                for (MapGrid view : GameConfig.soundBank.levels) view.selectLast();
                 GameConfig.soundBank.updateCamera();
                 GameConfig.soundBank.saveAllUnits();
                 GameConfig.soundBank.unitManager.refresh();
@@ -161,7 +161,7 @@ public class GameActions extends Entity<GameActions> {
         @Override
         public void execute() {
             // This template map has a single layer, row and column holding 0.
-            Map2 newMap = Map2.codec.parse("{\"layers\":[{\"rows\":[{\"cols\":[0]}]}],\"nType\":10}");
+            Map2 newMap = Map2.layersSchema.readFromPath("{\"layers\":[{\"rows\":[{\"cols\":[0]}]}],\"nType\":10}");
             // The new map goes in just after the current one and is then selected, so the current
             // map keeps its index.
             GameConfig.animSet.maps.addAt(newMap, GameConfig.soundBank.moveCounter.getMoves() + 1);
@@ -206,7 +206,7 @@ public class GameActions extends Entity<GameActions> {
     public Task toggleFlag = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.unitManager.flagged = !GameConfig.soundBank.unitManager.flagged;
+            GameConfig.soundBank.layerNavigator.layerSelected = !GameConfig.soundBank.layerNavigator.layerSelected;
             GameConfig.soundBank.saveAllUnits();
         }
     };
@@ -220,7 +220,7 @@ public class GameActions extends Entity<GameActions> {
             for (BoardCell c : movables) c.toggle();
             GameConfig.soundBank.saveAllUnits();
             GameConfig.soundBank.saveGame();
-            GameConfig.soundBank.actions.showScoreAction.execute();
+            GameConfig.soundBank.gameActions.showScoreAction.execute();
         }
     };
 
@@ -246,7 +246,7 @@ public class GameActions extends Entity<GameActions> {
                 GameConfig.soundBank.saveAllUnits();
             }
             GameConfig.soundBank.saveGame();
-            GameConfig.soundBank.actions.showScoreAction.execute();
+            GameConfig.soundBank.gameActions.showScoreAction.execute();
         }
     };
     public Task showScoreAction = new Task() {
@@ -256,9 +256,9 @@ public class GameActions extends Entity<GameActions> {
             // total 30 and 12 removable cells give "+7 (17)" followed by (12 + 30) / 3 = 14
             // through TimeUtils.formatNumber. The label is highlighted only when the total equals
             // exactly three times the price.
-            GameConfig.soundBank.labels.scoreLabel.setText(
+            GameConfig.soundBank.mapScreen.checkButton.setText(
                 "+" + (getPrice(GameConfig.soundBank.moveCounter.getMoves()) - GameConfig.soundBank.getTotalCount() / 3) + " (" + getPrice(GameConfig.soundBank.moveCounter.getMoves()) + ") " +
-                    TimeUtils.formatNumber((getRemovableCells(GameActions.this).size() + GameConfig.soundBank.getTotalCount()) / 3f, 1)
+                    TimeUtils.round((getRemovableCells(GameActions.this).size() + GameConfig.soundBank.getTotalCount()) / 3f, 1)
             ).setColor(GameConfig.soundBank.getTotalCount() == getPrice(GameConfig.soundBank.moveCounter.getMoves()) * 3 ? Colors.HIGHLIGHT : Colors.NORMAL);
 
         }
@@ -268,28 +268,28 @@ public class GameActions extends Entity<GameActions> {
         @Override
         public void execute() {
             // Shares the whole animSet as encoded by Atlas.codec.
-            TimeUtils.share(Atlas.codec.encode(GameConfig.animSet));
+            TimeUtils.share(Atlas.mapsSchema.toJson(GameConfig.animSet));
         }
     };
     public Task toggleVersionAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.versionFlag = !GameConfig.soundBank.versionFlag;
-            GameConfig.soundBank.labels.versionLabel.setText("Ver " + (GameConfig.soundBank.versionFlag ? "1" : "0"));
+            GameConfig.soundBank.mirrorRows = !GameConfig.soundBank.mirrorRows;
+            GameConfig.soundBank.mapScreen.verButton.setText("Ver " + (GameConfig.soundBank.mirrorRows ? "1" : "0"));
         }
     };
     public Task toggleHorizontalAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.horizontalFlag = !GameConfig.soundBank.horizontalFlag;
-            GameConfig.soundBank.labels.horizontalLabel.setText("Hor " + (GameConfig.soundBank.horizontalFlag ? "1" : "0"));
+            GameConfig.soundBank.mirrorColumns = !GameConfig.soundBank.mirrorColumns;
+            GameConfig.soundBank.mapScreen.horButton.setText("Hor " + (GameConfig.soundBank.mirrorColumns ? "1" : "0"));
         }
     };
     public Task toggleXeoAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.xeoFlag = !GameConfig.soundBank.xeoFlag;
-            GameConfig.soundBank.labels.xeoLabel.setText("Xeo " + (GameConfig.soundBank.xeoFlag ? "1" : "0"));
+            GameConfig.soundBank.mirrorBoth = !GameConfig.soundBank.mirrorBoth;
+            GameConfig.soundBank.mapScreen.xeoButton.setText("Xeo " + (GameConfig.soundBank.mirrorBoth ? "1" : "0"));
         }
     };
     public Task toggleBits2Action = new Task() {
@@ -298,40 +298,40 @@ public class GameActions extends Entity<GameActions> {
             // The three bit flags are exclusive: turning one on clears the other two, and turning
             // it off leaves all three off. All labels are rewritten because any of them may have
             // changed.
-            GameConfig.soundBank.bits2Flag = !GameConfig.soundBank.bits2Flag;
-            GameConfig.soundBank.bits4Flag = false;
-            GameConfig.soundBank.bits8Flag = false;
-            GameConfig.soundBank.labels.bits2Label.setText("bi2 " + (GameConfig.soundBank.bits2Flag ? "1" : "0"));
-            GameConfig.soundBank.labels.bits4Label.setText("bi4 " + (GameConfig.soundBank.bits4Flag ? "1" : "0"));
-            GameConfig.soundBank.labels.bits8Label.setText("bi8 " + (GameConfig.soundBank.bits8Flag ? "1" : "0"));
+            GameConfig.soundBank.rotateHalf = !GameConfig.soundBank.rotateHalf;
+            GameConfig.soundBank.rotateQuarter = false;
+            GameConfig.soundBank.mirrorAll = false;
+            GameConfig.soundBank.mapScreen.bi2Button.setText("bi2 " + (GameConfig.soundBank.rotateHalf ? "1" : "0"));
+            GameConfig.soundBank.mapScreen.bi4Button.setText("bi4 " + (GameConfig.soundBank.rotateQuarter ? "1" : "0"));
+            GameConfig.soundBank.mapScreen.bi8Button.setText("bi8 " + (GameConfig.soundBank.mirrorAll ? "1" : "0"));
         }
     };
     public Task toggleBits4Action = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.bits4Flag = !GameConfig.soundBank.bits4Flag;
-            GameConfig.soundBank.bits2Flag = false;
-            GameConfig.soundBank.bits8Flag = false;
-            GameConfig.soundBank.labels.bits2Label.setText("bi2 " + (GameConfig.soundBank.bits2Flag ? "1" : "0"));
-            GameConfig.soundBank.labels.bits4Label.setText("bi4 " + (GameConfig.soundBank.bits4Flag ? "1" : "0"));
-            GameConfig.soundBank.labels.bits8Label.setText("bi8 " + (GameConfig.soundBank.bits8Flag ? "1" : "0"));
+            GameConfig.soundBank.rotateQuarter = !GameConfig.soundBank.rotateQuarter;
+            GameConfig.soundBank.rotateHalf = false;
+            GameConfig.soundBank.mirrorAll = false;
+            GameConfig.soundBank.mapScreen.bi2Button.setText("bi2 " + (GameConfig.soundBank.rotateHalf ? "1" : "0"));
+            GameConfig.soundBank.mapScreen.bi4Button.setText("bi4 " + (GameConfig.soundBank.rotateQuarter ? "1" : "0"));
+            GameConfig.soundBank.mapScreen.bi8Button.setText("bi8 " + (GameConfig.soundBank.mirrorAll ? "1" : "0"));
         }
     };
     public Task toggleBits8Action = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.bits8Flag = !GameConfig.soundBank.bits8Flag;
-            GameConfig.soundBank.bits4Flag = false;
-            GameConfig.soundBank.bits2Flag = false;
-            GameConfig.soundBank.labels.bits2Label.setText("bi2 " + (GameConfig.soundBank.bits2Flag ? "1" : "0"));
-            GameConfig.soundBank.labels.bits4Label.setText("bi4 " + (GameConfig.soundBank.bits4Flag ? "1" : "0"));
-            GameConfig.soundBank.labels.bits8Label.setText("bi8 " + (GameConfig.soundBank.bits8Flag ? "1" : "0"));
+            GameConfig.soundBank.mirrorAll = !GameConfig.soundBank.mirrorAll;
+            GameConfig.soundBank.rotateQuarter = false;
+            GameConfig.soundBank.rotateHalf = false;
+            GameConfig.soundBank.mapScreen.bi2Button.setText("bi2 " + (GameConfig.soundBank.rotateHalf ? "1" : "0"));
+            GameConfig.soundBank.mapScreen.bi4Button.setText("bi4 " + (GameConfig.soundBank.rotateQuarter ? "1" : "0"));
+            GameConfig.soundBank.mapScreen.bi8Button.setText("bi8 " + (GameConfig.soundBank.mirrorAll ? "1" : "0"));
         }
     };
     public Task refreshAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.reloadLevel();
+            GameConfig.soundBank.resetSelection();
         }
     };
 
@@ -340,7 +340,7 @@ public class GameActions extends Entity<GameActions> {
         public void execute() {
             // Like the other render actions, this does nothing unless the total count is a
             // multiple of three. The second argument is the placement delay.
-            GameConfig.soundBank.renderer.applyIfReady(false, 0);
+            GameConfig.soundBank.renderController.applyIfReady(false, 0);
         }
     };
 
@@ -348,14 +348,14 @@ public class GameActions extends Entity<GameActions> {
 
         @Override
         public void execute() {
-            GameConfig.soundBank.renderer.applyIfReady(true, 0);
+            GameConfig.soundBank.renderController.applyIfReady(true, 0);
         }
     };
     public Task showSlowAction = new Task() {
         @Override
         public void execute() {
             // Same as showAction, but with a placement delay of 0.6 instead of 0.
-            GameConfig.soundBank.renderer.applyIfReady(true, 0.6f);
+            GameConfig.soundBank.renderController.applyIfReady(true, 0.6f);
         }
     };
 }

@@ -7,24 +7,27 @@ import app.callbacks.RunnableFactory;
 import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;
-import app.ecs.Behaviour;
-import app.files.FileDescriptor;
-import app.func.Mapper;
+import app.component.Component;
+import com.badlogic.gdx.files.FileHandle;
+import func.Mapper;
 import app.model2.Layer;
 import app.model2.Map2;
 import app.model2.Row;
-import app.model2.Schemas;
+import app.model2.Atlas;
 import app.prefs.EditorPrefs;
 import app.scene.Node;
 import app.ui.TouchToggle;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
+import actions2.ScaleAction;
+import app.countdown.Countdown;
+import math.Vector2;
 import game.GameRuntime;
 import game.Palette;
 import game.TimeUtils;
 
 @SuppressWarnings({"Convert2Lambda", "Anonymous2MethodRef"})
-public class GameWorld extends Behaviour<GameWorld> {
+public class GameWorld extends Component<GameWorld> {
 
     public ButtonPanel buttonPanel;
     public CellGroups cellGroups;
@@ -39,9 +42,29 @@ public class GameWorld extends Behaviour<GameWorld> {
         NativeLoader.init();
     }
 
+    /**
+     * Runs once, when the editor is made: its parts are added to its node, and onStart then
+     * finds them.
+     */
+    @Override
+    public void onCreate() {
+        GameConfig.soundBank = GameConfig.editor = this;
+        root = createModule(EditorLayer.class);
+        createModule(MapScreen.class);
+        createModule(LayerNavigator.class);
+        createModule(GameActions.class);
+        createModule(RenderController.class);
+        createModule(ButtonPanel.class);
+        createModule(PlacementController.class);
+        createModule(CellUpdater.class);
+        createModule(CellGroups.class);
+        createModule(TouchToggle.class);
+        onStart();
+    }
+
     @Override
     public void onStart() {
-        GameConfig.gameScreen = this;
+        GameConfig.soundBank = this;
         mapScreen = getComponent(MapScreen.class);
         layerNavigator = getComponent(LayerNavigator.class);
         gameActions = getComponent(GameActions.class);
@@ -57,14 +80,14 @@ public class GameWorld extends Behaviour<GameWorld> {
         try {
             int count = getTotalCount();
             counterText.setText(count + " " +
-                    TimeUtils.format(count / 3.0F, 1)).
+                    TimeUtils.round(count / 3.0F, 1)).
                     setColor(count % 3 == 0 ? Palette.VALID : Palette.INVALID);
         } catch (Exception ignore) {
         }
     }
 
     @Override
-    public void onStop() {
+    public void onFinish() {
 
     }
 
@@ -141,13 +164,14 @@ public class GameWorld extends Behaviour<GameWorld> {
     }
 
     public GameWorld start() {
-        mapScreen.buildButtons();
+        mapScreen.buildInterface();
+        layerNavigator.onBuild();
         buttonPanel.createButtons();
-        state.load();
-        if (!trySelectUnit(state.data.selectedIndex)) {
-            state.data.selectedIndex = GameConfig.animSet.maps.size() - 1;
+        state.parseDump();
+        if (!trySelectUnit(state.value.step)) {
+            state.value.step = GameConfig.animSet.maps.size() - 1;
         }
-        trySelectUnit(state.data.selectedIndex);
+        trySelectUnit(state.value.step);
         getComponent(TouchToggle.class).setCallbacks(new Task() {
             @Override
             public void execute() {
@@ -156,7 +180,7 @@ public class GameWorld extends Behaviour<GameWorld> {
 
             @Override
             public Runnable asRunnable() {
-                return RunnableFactory.of(this);
+                return RunnableFactory.toRunnable(this);
             }
         }, new Task() {
             @Override
@@ -169,7 +193,7 @@ public class GameWorld extends Behaviour<GameWorld> {
 
             @Override
             public Runnable asRunnable() {
-                return RunnableFactory.of(this);
+                return RunnableFactory.toRunnable(this);
             }
         }, new Task() {
             @Override
@@ -178,9 +202,9 @@ public class GameWorld extends Behaviour<GameWorld> {
 
             @Override
             public Runnable asRunnable() {
-                return RunnableFactory.of(this);
+                return RunnableFactory.toRunnable(this);
             }
-        }).apply();
+        }).enable();
         return this;
     }
 
@@ -189,10 +213,10 @@ public class GameWorld extends Behaviour<GameWorld> {
     public void resetSelection() {
         mapScreen.refreshView();
         layerNavigator.clearLayers();
-        layerNavigator.indexSetter.set(0);
+        layerNavigator.indexSetter.accept(0);
         renderController.changed = false;
-        hintNode.setVisible(true);
-        helpNode.setVisible(false);
+        uiLayer.setVisible(true);
+        buttonLayer.setVisible(false);
     }
 
     public void saveAllUnits() {
@@ -203,7 +227,7 @@ public class GameWorld extends Behaviour<GameWorld> {
 
     public void drawUnits() {
         for (MapGrid level : levels.copy().reverse()) {
-            level.toFront();
+            level.owner.attachToParent();
         }
     }
 
@@ -213,11 +237,11 @@ public class GameWorld extends Behaviour<GameWorld> {
         }
 
         // Shrink the view so the last level fits into 5.8 x 7.5 units.
-        float zoomX = levels.last().getWidth() > 5.8F ? 5.8F / levels.last().getWidth() : 1.0F;
-        float zoomY = levels.last().getHeight() > 7.5F ? 7.5F / levels.last().getHeight() : 1.0F;
+        float zoomX = levels.last().cellCount() > 5.8F ? 5.8F / levels.last().cellCount() : 1.0F;
+        float zoomY = levels.last().rowCount() > 7.5F ? 7.5F / levels.last().rowCount() : 1.0F;
 
-        GameConfig.gameScreen.cameraNode.createDelayAction(
-                TimeUtils.scaleAction(zoomX, zoomY, 0.75F));
+        new Countdown().start(GameConfig.soundBank.panel.owner, new ScaleAction().setup(GameConfig.soundBank.panel.owner,
+                new Vector2(GameConfig.soundBank.panel.owner.core.getScaleX(), GameConfig.soundBank.panel.owner.core.getScaleY()), new Vector2(zoomX, zoomY)), 0.75F, false);
     }
 
 
@@ -226,10 +250,10 @@ public class GameWorld extends Behaviour<GameWorld> {
             return;
         }
         GameConfig.animSet.maps.set(moveCounter.getMoves(), buildSaveState());
-        String data = Schemas.mapsSchema.toJson2(GameConfig.animSet);
-        if (TimeUtils.isDifferent(lastSaved, data)) {
-            FileDescriptor file = GameRuntime.openExternalFile("zdt4.properties");
-            GameRuntime.writeUtf8(file, data);
+        String data = Atlas.mapsSchema.toJson(GameConfig.animSet);
+        if (TimeUtils.differ(lastSaved, data)) {
+            FileHandle file = GameRuntime.openExternalFile("zdt4.properties");
+            GameRuntime.writeDebugFile(file, data);
             lastSaved = data;
             TimeUtils.log("saving");
         }
@@ -252,7 +276,7 @@ public class GameWorld extends Behaviour<GameWorld> {
     public FluentList<BoardCell> getIdleUnits() {
         return getAllUnits().filter(new Mapper<BoardCell, Boolean>() {
             @Override
-            public Boolean map(BoardCell level) {
+            public Boolean apply(BoardCell level) {
                 return level.state == 0;
             }
         });
@@ -262,7 +286,7 @@ public class GameWorld extends Behaviour<GameWorld> {
     public FluentList<BoardCell> getActiveUnits() {
         return getAllUnits().filter(new Mapper<BoardCell, Boolean>() {
             @Override
-            public Boolean map(BoardCell level) {
+            public Boolean apply(BoardCell level) {
                 return level.state == 1;
             }
         });
@@ -272,4 +296,37 @@ public class GameWorld extends Behaviour<GameWorld> {
 
     public boolean hintShown;
     public boolean soundOn;
+
+    // The editor's layers: the grid panel (gridLayer holds the layers' cells, unitPanel the
+    // simulated tray), the editing buttons (uiLayer) and the simulation buttons (buttonLayer),
+    // all under root, the layer on the editor's own node.
+    public EditorLayer root, panel, gridLayer, unitPanel, uiLayer, buttonLayer;
+    // The simulated tray, on unitPanel (PlacementController.board is the same one).
+    public UnitManager unitManager;
+    // The value a paint stroke gives the cells it passes (set by the stroke's first cell).
+    public boolean strokeValue;
+    // Symmetric painting: Ver, Hor, Xeo, bi2, bi4, bi8 (bi2/bi4/bi8 exclude each other).
+    public boolean mirrorRows, mirrorColumns, mirrorBoth, rotateHalf, rotateQuarter, mirrorAll;
+
+    /** Leaves the editor: its node goes, with everything on it. */
+    @Override
+    public boolean remove() {
+        owner.dispose();
+        return true;
+    }
+
+    /** A group (with a backing rectangle) on the editor's node. */
+    public EditorLayer addGroup() {
+        return root.addGroup();
+    }
+
+    /** A layer on the editor's node. */
+    public EditorLayer addLayer() {
+        return root.addLayer();
+    }
+
+    /** Another layer on the editor's node. */
+    public EditorLayer newLayer() {
+        return root.addLayer();
+    }
 }

@@ -2,12 +2,12 @@ package app.editor;
 
 import app.board.BoardCell;
 import app.callbacks.Action;
-import app.callbacks.Consumer;
+import app.callbacks.Task;
 import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.config.GameConfig;
-import app.ui.Widget;
-import app.ui.button.ButtonNode;
+import app.component.Component;
+import app.motion.Button;
 import app.ui.graphic.TextNode;
 import game.GameGlobals;
 import game.Palette;
@@ -18,9 +18,9 @@ import loader.NativeLoader;
  * Layer selector: "+lay" and "-lay" buttons plus a row of buttons that step through and pick
  * layers. A selectedIndex of -1 means no layer is selected.
  */
-public class LayerNavigator extends Widget<LayerNavigator> {
-  public FluentList<ButtonNode> navButtons;
-  public ButtonNode prevLabel, nextLabel;
+public class LayerNavigator extends Component<LayerNavigator> {
+  public FluentList<EditorButton> navButtons;
+  public EditorButton prevLabel, nextLabel;
   public int selectedIndex;
   public boolean layerSelected;
 
@@ -33,14 +33,13 @@ public class LayerNavigator extends Widget<LayerNavigator> {
   }
 
   @Override
-  public void onInit() {}
+  public void onCreate() {}
 
-  @Override
   public void onBuild() {
     // prevLabel runs addLayerCallback and shows "+lay" on the right. nextLabel removes a layer and
     // shows "-lay" on the left.
-    prevLabel = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buttonTexture, addLayerCallback).build();
-    nextLabel = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buttonTexture, removeLayerCallback).build();
+    prevLabel = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, addLayerCallback).build();
+    nextLabel = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, removeLayerCallback).build();
 
     (nextLabel.getLabel().setScale(2).setTextScale(0.5f).setText("-lay")).setColor(Palette.transparentPaintColor).alignLeft(40, -350);
     (prevLabel.getLabel().setScale(2).setTextScale(0.5f).setText("+lay")).setColor(Palette.transparentPaintColor).alignRight(40, -350);
@@ -53,7 +52,7 @@ public class LayerNavigator extends Widget<LayerNavigator> {
   public void resetSelection() {
     selectedIndex = -1;
     refreshSelection();
-    GameConfig.soundBank.updateSelection();
+    GameConfig.soundBank.saveAllUnits();
   }
   
 
@@ -64,47 +63,47 @@ public class LayerNavigator extends Widget<LayerNavigator> {
    */
   public void rebuildMenu() {
     
-    ButtonNode upButton = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buttonTexture, prevCallback).build();
+    EditorButton upButton = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, prevCallback).build();
     ((TextNode) (upButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText("<")).setColor(Palette.transparentPaintColor)).setY(-400);
     navButtons.add(upButton);
 
-    ButtonNode layerOptionButton = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buttonTexture, upCallback).build();
+    EditorButton layerOptionButton = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, upCallback).build();
     ((TextNode) layerOptionButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(".").setColor(Palette.transparentPaintColor)).setY(-400);
     navButtons.add(layerOptionButton);
 
-    for ( IndexedValue<MapGrid> layer : GameConfig.soundBank.layers.withIndex() ) {
+    for ( IndexedValue<MapGrid> layer : GameConfig.soundBank.levels.enumerate() ) {
 
       // Each layer button selects its own index through indexSetter.
-      ButtonNode layerOptionButton1 = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buttonTexture, indexSetter.bind(layer.index)).build();
+      EditorButton layerOptionButton1 = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, indexSetter.toTask(layer.index)).build();
 
       ((TextNode) (layerOptionButton1.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(layer.index).setColor(Palette.transparentPaintColor))).setY(-400);
       navButtons.add(layerOptionButton1);
     }
-    ButtonNode layerOptionButton2 = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buttonTexture, nextCallback).build();
+    EditorButton layerOptionButton2 = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, nextCallback).build();
 
     ((TextNode) (layerOptionButton2.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(">").setColor(Palette.transparentPaintColor))).setY(-400);
     navButtons.add(layerOptionButton2);
 
-    for ( IndexedValue<ButtonNode> button : navButtons.withIndex() ) {
-      button.value.setX(TimeUtils.spread(button.index, 30, button.total));
+    for ( IndexedValue<EditorButton> button : navButtons.enumerate() ) {
+      button.value.setX(TimeUtils.listPosition(button.index, 30, button.size));
     }
 
   }
 
   public void refreshSelection() {
-    for ( MapGrid layer : GameConfig.soundBank.layers ) {
+    for ( MapGrid layer : GameConfig.soundBank.levels ) {
       layer.hideCells();
     }
   }
 
   public void showSelected() {
     if ( selectedIndex == -1 ) return;
-    GameConfig.soundBank.layers.get( selectedIndex ).showCells();
+    GameConfig.soundBank.levels.get( selectedIndex ).showCells();
   }
 
   // removes all navigation buttons and builds the menu again
   public void clearLayers() {
-    for ( IndexedValue<ButtonNode> entry : navButtons.withIndex() ) {
+    for ( IndexedValue<EditorButton> entry : navButtons.enumerate() ) {
       entry.value.remove();
     }
     navButtons.clear();
@@ -112,37 +111,37 @@ public class LayerNavigator extends Widget<LayerNavigator> {
   }
 
   public boolean isCurrent( MapGrid layer ) {
-    return GameConfig.soundBank.layers.indexOf( layer ) == selectedIndex;
+    return GameConfig.soundBank.levels.indexOf( layer ) == selectedIndex;
   }
 
   /**
    * Positive when the layer lies before the selection: with 3 selected, layer 1 gives 2.
    */
   public int distanceFrom( MapGrid layer ) {
-    return selectedIndex - GameConfig.soundBank.layers.indexOf( layer );
+    return selectedIndex - GameConfig.soundBank.levels.indexOf( layer );
   }
 
   public boolean isBefore( MapGrid layer ) {
-    return GameConfig.soundBank.layers.indexOf( layer ) < selectedIndex;
+    return GameConfig.soundBank.levels.indexOf( layer ) < selectedIndex;
   }
   
   /**
    * Before the last layer this only moves the selection forward. At the last layer it adds a new
    * one, which needs at least one existing layer.
    */
-  public Action addLayerCallback = new Action() {
+  public Task addLayerCallback = new Task() {
     @Override
-    public void run() {
-      if ( selectedIndex < GameConfig.soundBank.layers.size() - 1 ) {
+    public void execute() {
+      if ( selectedIndex < GameConfig.soundBank.levels.size() - 1 ) {
         indexSetter.accept( selectedIndex + 1 );
       } else {
 
-        int height = GameConfig.soundBank.layers.last().rows.size();
-        int width = GameConfig.soundBank.layers.last().rows.first().size();
+        int height = GameConfig.soundBank.levels.last().rows.size();
+        int width = GameConfig.soundBank.levels.last().rows.first().size();
         
         MapGrid mc = GameConfig.soundBank.gridLayer.spawn( MapGrid.class );
 
-        GameConfig.soundBank.layers.add( mc );
+        GameConfig.soundBank.levels.add( mc );
 
         // The new grid is one row and one column larger than the last layer, and every cell has
         // value 0: 4 rows of 5 become 5 rows of 6.
@@ -164,20 +163,20 @@ public class LayerNavigator extends Widget<LayerNavigator> {
         // The menu is rebuilt so the new layer has its button before it is selected.
         clearLayers();
 
-        GameConfig.soundBank.layoutLayers();
-        GameConfig.soundBank.refreshLayers();
-        GameConfig.soundBank.updateSelection();
+        GameConfig.soundBank.updateCamera();
+        GameConfig.soundBank.saveAllUnits();
+        GameConfig.soundBank.saveAllUnits();
         
-        GameConfig.soundBank.actions.check.run();
+        GameConfig.soundBank.gameActions.showScoreAction.execute();
 
-        indexSetter.accept( GameConfig.soundBank.layers.size() - 1 );
+        indexSetter.accept( GameConfig.soundBank.levels.size() - 1 );
       }
     }
   };
 
-  public Action prevCallback = new Action() {
+  public Task prevCallback = new Task() {
     @Override
-    public void run() {
+    public void execute() {
 
       // Stepping past either end is left to the isValidIndex check in indexSetter, which changes
       // nothing when the check fails.
@@ -185,58 +184,58 @@ public class LayerNavigator extends Widget<LayerNavigator> {
     }
   };
   
-  public Action removeLayerCallback = new Action() {
+  public Task removeLayerCallback = new Task() {
     @Override
-    public void run() {
+    public void execute() {
       // Removes only when more than two layers exist, so this action never leaves fewer than two.
-      if ( GameConfig.soundBank.layers.size() > 2 ) {
+      if ( GameConfig.soundBank.levels.size() > 2 ) {
        
         // The last grid leaves layers and its cells are destroyed.
-        GameConfig.soundBank.layers.removeLast().tickCells();
+        GameConfig.soundBank.levels.removeLast().tickCells();
         clearLayers();
         
-        GameConfig.soundBank.layoutLayers();
-        GameConfig.soundBank.refreshLayers();
-        GameConfig.soundBank.updateSelection();
+        GameConfig.soundBank.updateCamera();
+        GameConfig.soundBank.saveAllUnits();
+        GameConfig.soundBank.saveAllUnits();
         
-        GameConfig.soundBank.actions.check.run();
+        GameConfig.soundBank.gameActions.showScoreAction.execute();
 
         // Selects the new last layer: from 4 layers, 3 remain and index 2 is chosen.
-        indexSetter.accept( GameConfig.soundBank.layers.last().layerCount() );
+        indexSetter.accept( GameConfig.soundBank.levels.last().layerCount() );
         
       }
     }
   };
 
-  public Action upCallback = new Action() {
+  public Task upCallback = new Task() {
     @Override
-    public void run() {
+    public void execute() {
 
       resetSelection();
     }
   };
 
-  public Action nextCallback = new Action() {
+  public Task nextCallback = new Task() {
     @Override
-    public void run() {
+    public void execute() {
 
       indexSetter.accept( selectedIndex + 1 );
     }
   };
 
-  public Consumer<Integer> indexSetter = new Consumer<Integer>() {
+  public Action<Integer> indexSetter = new Action<Integer>() {
     @Override
     public void accept( Integer index ) {
 
       // Hides every layer and then shows the chosen one, so only the selected layer is visible.
-      if ( GameConfig.soundBank.layers.isValidIndex( index ) ) {
+      if ( GameConfig.soundBank.levels.isValidIndex( index ) ) {
 
         selectedIndex = index;
         refreshSelection();
         showSelected();
 
-        GameConfig.soundBank.updateSelection();
-        GameConfig.soundBank.actions.check.run();
+        GameConfig.soundBank.saveAllUnits();
+        GameConfig.soundBank.gameActions.showScoreAction.execute();
       }
     }
   };

@@ -4,14 +4,14 @@ import app.board.BoardCell;
 import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.config.GameConfig;
-import app.ui.Widget;
+import app.component.Component;
 import game.TimeUtils;
 import loader.NativeLoader;
 
 /**
  * One editor layer. In rows, the outer index is the row and the inner index is the column.
  */
-public class MapGrid extends Widget<MapGrid> {
+public class MapGrid extends Component<MapGrid> {
   public FluentList<FluentList<BoardCell>> rows;
   public int defaultRowIndex;
 
@@ -28,12 +28,12 @@ public class MapGrid extends Widget<MapGrid> {
    */
   public MapGrid getLastLayer() {
     if ( isEmpty() ) return null;
-    return GameConfig.soundBank.layers.get( layerCount() - 1 );
+    return GameConfig.soundBank.levels.get( layerCount() - 1 );
   }
 
   @Override
-  public void onInit() {
-    defaultRowIndex = GameConfig.overlay.nextId();
+  public void onCreate() {
+    defaultRowIndex = GameConfig.overlay.lastIndex();
   }
 
   /**
@@ -53,7 +53,7 @@ public class MapGrid extends Widget<MapGrid> {
    * Appends a value-0 cell to every row, which adds one column on the right.
    */
   public void updateCells() {
-    for ( IndexedValue<FluentList<BoardCell>> entry : rows.withIndex() ) {
+    for ( IndexedValue<FluentList<BoardCell>> entry : rows.enumerate() ) {
       entry.value.add( createCell( entry.value, defaultIndex() ) );
     }
   }
@@ -89,7 +89,7 @@ public class MapGrid extends Widget<MapGrid> {
     int c = 0;
     for ( FluentList<BoardCell> row : rows ) {
       for ( BoardCell cell : row ) {
-        c += cell.value;
+        c += cell.state;
       }
     }
     return c;
@@ -104,11 +104,11 @@ public class MapGrid extends Widget<MapGrid> {
    * r, with value h.
    */
   public BoardCell createCell( FluentList<BoardCell> r, int h ) {
-    return parent.spawn( BoardCell.class ).setup( this, r, h );
+    return owner.getParentNode().findComponentOrNull( BoardCell.class ).init( this, r, h );
   }
 
   public boolean isInBounds( int x, int y ) {
-    return x >= 0 && x < getWidth() && y >= 0 && y < getHeight();
+    return x >= 0 && x < cellCount() && y >= 0 && y < rowCount();
   }
 
   public FluentList<BoardCell> flattenRows() {
@@ -133,7 +133,7 @@ public class MapGrid extends Widget<MapGrid> {
   public void hideCells() {
     for ( FluentList<BoardCell> row : rows ) {
       for ( BoardCell cell : row ) {
-        cell.hide();
+        cell.disableTouch();
       }
     }
   }
@@ -141,7 +141,7 @@ public class MapGrid extends Widget<MapGrid> {
   public void showCells() {
     for ( FluentList<BoardCell> row : rows ) {
       for ( BoardCell cell : row ) {
-        cell.show();
+        cell.enableTouch();
       }
     }
   }
@@ -149,7 +149,7 @@ public class MapGrid extends Widget<MapGrid> {
   public void resetCells() {
     for ( FluentList<BoardCell> row : rows ) {
       for ( BoardCell cell : row ) {
-        cell.reset();
+        cell.refreshSprite();
       }
     }
   }
@@ -160,12 +160,12 @@ public class MapGrid extends Widget<MapGrid> {
    */
   public void rebuildLayers() {
     for ( BoardCell cell : flattenRows() ) {
-      cell.refresh();
+      cell.animateToCell();
     }
     // rows are brought to the front from the last one to the first
-    for ( FluentList<BoardCell> row : rows.copy().reversed() ) {
+    for ( FluentList<BoardCell> row : rows.copy().reverse() ) {
       for ( BoardCell cell : row ) {
-        cell.toFront();
+        cell.owner.attachToParent();
       }
     }
   }
@@ -204,17 +204,17 @@ public class MapGrid extends Widget<MapGrid> {
    * Gives this grid's position in the shared layers list. isEmpty and getLastLayer depend on it.
    */
   public int layerCount() {
-    return GameConfig.soundBank.layers.indexOf( this );
+    return GameConfig.soundBank.levels.indexOf( this );
   }
 
   /**
    * The width is taken from the first row only, so rows are expected to have equal length.
    */
-  public int getWidth() {
+  public int cellCount() {
     return rows.first().size();
   }
 
-  public int getHeight() {
+  public int rowCount() {
     return rows.size();
   }
 }

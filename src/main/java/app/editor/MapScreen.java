@@ -3,20 +3,22 @@ package app.editor;
 import app.board.BoardCell;
 import app.board.MoveCounterView;
 import app.callbacks.Action;
+import app.callbacks.Task;
+import actions2.AlphaAction;
 import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.config.GameConfig;
 import app.countdown.Countdown;
-import app.map.LayerData;
-import app.map.RowData;
-import app.ui.Widget;
+import app.model2.Layer;
+import app.model2.Row;
+import app.component.Component;
 import app.ui.graphic.TextNode;
 import game.GameGlobals;
 import game.Palette;
 import game.TimeUtils;
 import loader.NativeLoader;
 
-public class MapScreen extends Widget<MapScreen> {
+public class MapScreen extends Component<MapScreen> {
   public TextNode verButton, horButton, xeoButton, bi2Button, bi4Button, bi8Button, checkButton;
 
   static {
@@ -29,7 +31,7 @@ public class MapScreen extends Widget<MapScreen> {
    * Panel width grows with the top inset: an inset of 40 gives 140. The other sizes are fixed at
    * 100 or 50.
    */
-  public static float panelWidth = TimeUtils.getTopInset() + 100,
+  public static float panelWidth = TimeUtils.topInset() + 100,
       buttonSize = 100,
       halfWidth = 50,
       halfHeight = 50,
@@ -58,64 +60,65 @@ public class MapScreen extends Widget<MapScreen> {
 
     // refreshView reaches the unit manager through state, so it is attached to unitPanel here,
     // before any map is loaded.
-    GameConfig.soundBank.state.unitManager = GameConfig.soundBank.unitPanel.attach(UnitManager.class);
+    GameConfig.soundBank.unitManager = GameConfig.soundBank.unitPanel.attach(UnitManager.class);
+    GameConfig.soundBank.placementController.board = GameConfig.soundBank.unitManager;
 
     // The offset adds the top inset so the back button stays below it. Pressing it runs
     // stepCallback.
-    GameConfig.soundBank.uiLayer.addButton(stepCallback).build().getLabel().setScale(2).alignTopLeft(30, TimeUtils.getTopInset() + 30).setTextScale(0.5f).setText("back").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(stepCallback).build().getLabel().setScale(2).alignTopLeft(30, TimeUtils.topInset() + 30).setTextScale(0.5f).setText("back").setColor(Palette.transparentPaintColor).setOutline(1.5f);
     // Column and row buttons come in add/remove pairs at +30 and -30 on the same edge, so each
     // pair sits side by side.
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.addColumnLeft).build().getLabel().setScale(2).alignLeft(25, 30).setTextScale(0.5f).setText("+col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.removeColumnLeft).build().getLabel().setScale(2).alignLeft(25, -30).setTextScale(0.5f).setText("-col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.addColumnRight).build().getLabel().setScale(2).alignRight(25, 30).setTextScale(0.5f).setText("+col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.removeColumnRight).build().getLabel().setScale(2).alignRight(25, -30).setTextScale(0.5f).setText("-col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.addRowTop).build().getLabel().setScale(2).alignTop(30, TimeUtils.getTopInset() + 25).setTextScale(0.5f).setText("+row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.removeRowTop).build().getLabel().setScale(2).alignTop(-30, TimeUtils.getTopInset() + 25).setTextScale(0.5f).setText("-row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.addRowBottom).build().getLabel().setScale(2).alignBottom(30, 300).setTextScale(0.5f).setText("+row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.removeRowBottom).build().getLabel().setScale(2).alignBottom(-30, 300).setTextScale(0.5f).setText("-row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.stepAction).build().getLabel().setScale(2).alignLeft(25, 30).setTextScale(0.5f).setText("+col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.stepIfMultiple).build().getLabel().setScale(2).alignLeft(25, -30).setTextScale(0.5f).setText("-col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.clearAction).build().getLabel().setScale(2).alignRight(25, 30).setTextScale(0.5f).setText("+col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleAction).build().getLabel().setScale(2).alignRight(25, -30).setTextScale(0.5f).setText("-col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.addAction).build().getLabel().setScale(2).alignTop(30, TimeUtils.topInset() + 25).setTextScale(0.5f).setText("+row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.removeIfMultiple).build().getLabel().setScale(2).alignTop(-30, TimeUtils.topInset() + 25).setTextScale(0.5f).setText("-row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.removeAction).build().getLabel().setScale(2).alignBottom(30, 300).setTextScale(0.5f).setText("+row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.addIfMultiple).build().getLabel().setScale(2).alignBottom(-30, 300).setTextScale(0.5f).setText("-row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
 
     GameConfig.soundBank.uiLayer.addLabel("Map:").getNode().alignBottomLeft(20, 180).setTextScale(.3f).setOutline(1.5f);
     // mapCounter starts at 100. rebuildCells uses its value as the index into mapStore.maps.
-    GameConfig.soundBank.mapCounter = new MoveCounterView(GameConfig.soundBank.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 180).setTextScale(.4f).setOutline(1.5f));
+    GameConfig.soundBank.moveCounter = new MoveCounterView(GameConfig.soundBank.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 180).setTextScale(.4f).setOutline(1.5f));
     // The two arrows step the map index by -1 and +1 through the bound mapSelector action.
-    GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buttonTexture, GameConfig.soundBank.actions.mapSelector.bind(-1)).build().getLabel().setScale(1.5f).alignBottomLeft(180, 180).setTextScale(0.3f).setText("<").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buttonTexture, GameConfig.soundBank.actions.mapSelector.bind(1)).build().getLabel().setScale(1.5f).alignBottomLeft(210, 180).setTextScale(0.3f).setText(">").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, GameConfig.soundBank.gameActions.valueHandler.toTask(-1)).build().getLabel().setScale(1.5f).alignBottomLeft(180, 180).setTextScale(0.3f).setText("<").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, GameConfig.soundBank.gameActions.valueHandler.toTask(1)).build().getLabel().setScale(1.5f).alignBottomLeft(210, 180).setTextScale(0.3f).setText(">").setColor(Palette.transparentPaintColor).setOutline(1.5f);
 
-    GameConfig.soundBank.uiLayer.addCustomButton(GameGlobals.buttonTexture, null, null).build().getLabel().setScale(1.5f).setWidthScale(3.5f).alignBottomLeft(420, 180).setTextScale(0.3f).setText("Go to").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.newMap).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 130).setTextScale(0.3f).setText("NewMap").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.removeMap).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 130).setTextScale(0.3f).setText("Remove").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.toggle).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 130).setTextScale(0.3f).setText("Toggle").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addCustomButton(GameGlobals.buildVersion, null, null).build().getLabel().setScale(1.5f).setWidthScale(3.5f).alignBottomLeft(420, 180).setTextScale(0.3f).setText("Go to").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.newLayerAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 130).setTextScale(0.3f).setText("NewMap").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.deleteCellAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 130).setTextScale(0.3f).setText("Remove").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleFlag).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 130).setTextScale(0.3f).setText("Toggle").setColor(Palette.transparentPaintColor).setOutline(1.5f);
     // These tool labels are kept in public fields. The other buttons cannot be reached once this
     // method returns.
-    verButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.vertical).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 130).setTextScale(0.3f).setText("Ver").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    horButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.horizontal).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 130).setTextScale(0.3f).setText("Hor").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    xeoButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.diagonal).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(360, 130).setTextScale(0.3f).setText("Xeo").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    bi2Button = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.bi2).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 100).setTextScale(0.3f).setText("bi2").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    bi4Button = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.bi4).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 100).setTextScale(0.3f).setText("bi4").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    bi8Button = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.bi8).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(360, 100).setTextScale(0.3f).setText("bi8").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    checkButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.check).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 70).setTextScale(0.3f).setText("Check").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.autoCell).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 70).setTextScale(0.3f).setText("AutoCell").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.autoRemove).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 70).setTextScale(0.3f).setText("AutoRemove").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.printMap).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 40).setTextScale(0.3f).setText("PrintMap").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    verButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleVersionAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 130).setTextScale(0.3f).setText("Ver").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    horButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleHorizontalAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 130).setTextScale(0.3f).setText("Hor").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    xeoButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleXeoAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(360, 130).setTextScale(0.3f).setText("Xeo").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    bi2Button = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleBits2Action).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 100).setTextScale(0.3f).setText("bi2").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    bi4Button = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleBits4Action).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 100).setTextScale(0.3f).setText("bi4").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    bi8Button = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleBits8Action).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(360, 100).setTextScale(0.3f).setText("bi8").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    checkButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.showScoreAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 70).setTextScale(0.3f).setText("Check").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.buyAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 70).setTextScale(0.3f).setText("AutoCell").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.clearCellsAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 70).setTextScale(0.3f).setText("AutoRemove").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.shareAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 40).setTextScale(0.3f).setText("PrintMap").setColor(Palette.transparentPaintColor).setOutline(1.5f);
 
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.goToMap).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 100).setTextScale(0.3f).setText("Go to").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.refresh).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 100).setTextScale(0.3f).setText("Refresh").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.play).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 70).setTextScale(0.3f).setText("Play").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.fast).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 40).setTextScale(0.3f).setText("Fast").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.actions.slow).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 40).setTextScale(0.3f).setText("Slow").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.parseInputAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 100).setTextScale(0.3f).setText("Go to").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.refreshAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 100).setTextScale(0.3f).setText("Refresh").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.hideAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 70).setTextScale(0.3f).setText("Play").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.showAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 40).setTextScale(0.3f).setText("Fast").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.showSlowAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 40).setTextScale(0.3f).setText("Slow").setColor(Palette.transparentPaintColor).setOutline(1.5f);
     GameConfig.soundBank.uiLayer.addLabel("Num:").getNode().alignBottomLeft(20, 160).setTextScale(.3f).setOutline(1.5f);
-    GameConfig.soundBank.numLabel = GameConfig.soundBank.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 160).setTextScale(.4f).setOutline(1.5f);
+    GameConfig.soundBank.counterText = GameConfig.soundBank.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 160).setTextScale(.4f).setOutline(1.5f);
 
   }
 
   /**
    * Leaves the editor: soundBank is removed first, then the other screen's show action runs.
    */
-  public Action stepCallback = new Action() {
+  public Task stepCallback = new Task() {
     @Override
-    public void run() {
+    public void execute() {
       GameConfig.soundBank.remove();
-      GameConfig.regularFontStyle.showAction.run();
+      GameConfig.regularFontStyle.showAction.execute();
     }
   };
 
@@ -125,15 +128,15 @@ public class MapScreen extends Widget<MapScreen> {
    */
   public void refreshView() {
     GameConfig.soundBank.gridLayer.clearChildren();
-    GameConfig.soundBank.layers.clear();
+    GameConfig.soundBank.levels.clear();
 
     // The manager, its unit list and its board are all cleared, so no unit from the old map
     // survives.
-    GameConfig.soundBank.state.unitManager.reset();
-    GameConfig.soundBank.state.unitManager.units.clear();
-    GameConfig.soundBank.state.unitManager.board.reset();
+    GameConfig.soundBank.unitManager.reset();
+    GameConfig.soundBank.unitManager.units.clear();
+    GameConfig.soundBank.unitManager.positions.clear();
 
-    Countdown countdown = GameConfig.soundBank.state.countdown;
+    Countdown countdown = GameConfig.soundBank.placementController.pendingTask;
     // A countdown that is already destroyed is left alone, so it is never destroyed twice.
     if ( countdown != null && !countdown.destroyed ) countdown.destroyImmediately();
 
@@ -144,30 +147,30 @@ public class MapScreen extends Widget<MapScreen> {
 
     // Creates one MapGrid per layer of the map chosen by mapCounter, in the map's order. A grid's
     // index in layers therefore equals its layer index.
-    for ( LayerData layer : GameConfig.mapStore.maps.get( GameConfig.soundBank.mapCounter.getValue() ).layers ) {
+    for ( Layer layer : GameConfig.animSet.maps.get( GameConfig.soundBank.moveCounter.getMoves() ).layers ) {
 
       MapGrid grid = GameConfig.soundBank.gridLayer.spawn( MapGrid.class );
 
-      GameConfig.soundBank.layers.add( grid );
+      GameConfig.soundBank.levels.add( grid );
 
       // The lists are presized so that set by index works. Rows and cells keep their stored
       // positions.
       grid.rows.setSize( layer.rows.size() );
 
-      for ( IndexedValue<RowData> row : layer.rows.entries() ) {
+      for ( IndexedValue<Row> row : layer.rows.enumerate() ) {
 
         FluentList<BoardCell> cols = new FluentList<>();
 
-        cols.setSize( row.value.cells.size() );
+        cols.setSize( row.value.cols.size() );
 
         grid.rows.set( row.index, cols );
 
-        for ( IndexedValue<Integer> entry : row.value.cells.withIndex() ) {
+        for ( IndexedValue<Integer> entry : row.value.cols.enumerate() ) {
 
           BoardCell cell = grid.createCell( cols, entry.value );
 
-          // Every loaded cell gets the same tint.
-          cell.setTint( 0, 1, .5f );
+          // Every loaded cell fades in, from alpha 0 to 1 in 0.5 s.
+          new Countdown().start( cell.owner, new AlphaAction().setup( cell.owner, 0, 1 ), .5f, false );
 
           cols.set( entry.index, cell );
         }
@@ -176,8 +179,8 @@ public class MapScreen extends Widget<MapScreen> {
     }
 
     // Layout and refresh run once, after all layers exist.
-    GameConfig.soundBank.layoutLayers();
-    GameConfig.soundBank.refreshLayers();
+    GameConfig.soundBank.updateCamera();
+    GameConfig.soundBank.saveAllUnits();
   }
 
 }

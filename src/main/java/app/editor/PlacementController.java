@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.base.Entity;
+import app.component.Component;
 import app.board.BoardCell;
 import app.callbacks.Action;
 import app.callbacks.Task;
@@ -9,7 +9,7 @@ import app.countdown.Countdown;
 import game.TimeUtils;
 import loader.NativeLoader;
 
-public class PlacementController extends Entity<PlacementController> {
+public class PlacementController extends Component<PlacementController> {
 
 	public UnitManager board;
 	public Countdown pendingTask;
@@ -28,7 +28,7 @@ public class PlacementController extends Entity<PlacementController> {
 			// The pivot is chosen when the task is scheduled, not when the delay ends, and each
 			// placement schedules the next one. Without split, all unlocked cells become touchable
 			// at once instead.
-			if (isSplit) this.pendingTask = scheduleTask(placeCellHandler.toTask(
+			if (isSplit) this.pendingTask = schedule(placeCellHandler.toTask(
 				GameConfig.soundBank.cellGroups.getPivotCell()
 			), this.delay);
 			else GameConfig.soundBank.cellUpdater.updateAll();
@@ -64,7 +64,7 @@ public class PlacementController extends Entity<PlacementController> {
 		public void execute() {
 			try {
 				// Any failure here, such as no three-cell group existing, is only logged.
-				GameConfig.soundBank.cellGroups.getPivotCell().sprite().tweenTo(0, 0.5f).delay(0.5f).start();
+				GameConfig.soundBank.cellGroups.getPivotCell().owner.getTweenRenderer().tweenTo(0, 0.5f).startWithDelay(0.5f);
 			} catch (Exception ignored) {
 				TimeUtils.log("false");
 			}
@@ -80,7 +80,7 @@ public class PlacementController extends Entity<PlacementController> {
 				TimeUtils.log("Heaviness: " + cellGroups.countExposure(cellGroups.findSmallestGroup()));
 
 				for (BoardCell u : GameConfig.soundBank.cellGroups.findSmallestGroup()) {
-					u.sprite().tweenTo(0, 0.5f).delay(0.5f).start();
+					u.owner.getTweenRenderer().tweenTo(0, 0.5f).startWithDelay(0.5f);
 				}
 			} catch (Exception ignored) {
 				TimeUtils.log("false");
@@ -93,7 +93,7 @@ public class PlacementController extends Entity<PlacementController> {
 		public void execute() {
 			try {
 				for (BoardCell u : GameConfig.soundBank.cellGroups.getGroupCells()) {
-					u.sprite().tweenTo(0, 0.5f).delay(0.5f).start();
+					u.owner.getTweenRenderer().tweenTo(0, 0.5f).startWithDelay(0.5f);
 				}
 			} catch (Exception ignored) {
 				TimeUtils.log("false");

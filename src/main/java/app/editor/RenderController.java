@@ -1,10 +1,10 @@
 package app.editor;
 
-import app.base.Entity;
+import app.component.Component;
 import app.config.GameConfig;
 import loader.NativeLoader;
 
-public class RenderController extends Entity<RenderController> {
+public class RenderController extends Component<RenderController> {
 
 	public boolean changed;
 
@@ -27,11 +27,11 @@ public class RenderController extends Entity<RenderController> {
 		// Indexes are assigned before placement starts, because placement groups cells by index.
 		GameConfig.soundBank.buttonPanel.spawnCells();
 
-		GameConfig.soundBank.hudLayer.setVisible(false);
+		GameConfig.soundBank.uiLayer.setVisible(false);
 
 		GameConfig.soundBank.buttonLayer.setVisible(true);
 		GameConfig.soundBank.buttonLayer.setVisible(true);
 
-		GameConfig.soundBank.placement.setPlacement(split, delay);
+		GameConfig.soundBank.placementController.setPlacement(split, delay);
 	}
 }

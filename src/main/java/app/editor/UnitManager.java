@@ -5,14 +5,14 @@ import loader.NativeLoader;
 import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.collect.KeyValueMap;
-import app.ecs.Behaviour;
-import app.func.Mapper;
-import app.math.Vector2;
+import app.component.Component;
+import func.Mapper;
+import math.Vector2;
 import app.util.Point;
 import game.GameRuntime;
 import game.TimeUtils;
 
-public class UnitManager extends Behaviour<UnitManager> {
+public class UnitManager extends Component<UnitManager> {
 
     public FluentList<BoardCell> units = new FluentList<>();
     public KeyValueMap<BoardCell, Point> positions = new KeyValueMap<>();
@@ -38,7 +38,7 @@ public class UnitManager extends Behaviour<UnitManager> {
         for (final int id : getUnitIds()) {
             FluentList<BoardCell> filtered = units.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
-                public Boolean map(BoardCell unit) {
+                public Boolean apply(BoardCell unit) {
                     return unit.index == id;
                 }
             });
@@ -52,7 +52,7 @@ public class UnitManager extends Behaviour<UnitManager> {
     }
 
     public void removeUnit(BoardCell unit) {
-        unit.setParent(unit.board);
+        unit.owner.setOriginAware(unit.board.owner);
         unit.removed = false;
         units.removeValue(unit);
         positions.removeKey(unit);
@@ -62,9 +62,14 @@ public class UnitManager extends Behaviour<UnitManager> {
         positions.put(unit, new Point(unit.getIndex(), unit.getGroupIndex()));
         units.add(unit);
         unit.removed = true;
-        unit.setParent(this);
-        GameRuntime.endSession();
+        unit.owner.setOriginAware(owner);
+        GameRuntime.pauseSession();
         refresh();
+    }
+
+    /** Takes the cells in the tray off the screen (their nodes are children of the tray's). */
+    public void reset() {
+        owner.reset();
     }
 
     public void refresh() {
@@ -80,17 +85,17 @@ public class UnitManager extends Behaviour<UnitManager> {
         for (final int id : ids) {
             FluentList<BoardCell> group = original.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
-                public Boolean map(BoardCell unit) {
+                public Boolean apply(BoardCell unit) {
                     return unit.index == id;
                 }
             });
             units.addAll(group);
         }
         for (IndexedValue<BoardCell> indexed : units.enumerate()) {
-            indexed.value.moveTo(
-                    new Vector2(TimeUtils.layoutX(indexed.index, 80.0F, columns), 0.0F)
+            indexed.value.owner.createSizeAction(
+                    new Vector2(TimeUtils.listPosition(indexed.index, 80.0F, columns), 0.0F)
                     , 0.5F);
-            indexed.value.toFront();
+            indexed.value.owner.attachToParent();
         }
     }
 }

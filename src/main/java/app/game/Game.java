@@ -4,16 +4,10 @@ import app.board3.BoardCell;
 import app.callbacks.Task;
 import app.config.GameConfig;
 import app.countdown.Countdown;
-import app.wave.EnemySystem;
-import app.wave.ItemSystem;
-import app.wave.PlayerSystem;
-import app.wave.RenderSystem;
-import app.wave.SpawnSystem;
+import app.wave.TripleChecker;
+import app.wave.WaveSettings;
 import game.GameRuntime;
-import game.TimeUtils;
 import loader.NativeLoader;
-import purchases.PurchaseConfig;
-import rules.GameRules;
 import screens.GameScreen;
 
 public class Game extends GameScreen<Game> {
@@ -22,11 +16,11 @@ public class Game extends GameScreen<Game> {
         NativeLoader.init();
     }
 
-    public RenderSystem renderer = new RenderSystem();
-    public EnemySystem enemies = new EnemySystem();
-    public PlayerSystem player = new PlayerSystem();
-    public ItemSystem items = new ItemSystem();
-    public SpawnSystem spawner = new SpawnSystem();
+    /** Measures how hard the dealt board is; WaveLoader deals again until it is easy enough. */
+    public TripleChecker checker = new TripleChecker();
+
+    /** While locked, taps on tiles are ignored (a move is resolving or the level has ended). */
+    public boolean locked = true;
 
     public int lives = 3;
 
@@ -38,34 +32,32 @@ public class Game extends GameScreen<Game> {
 
 
     public void stop() {
-        renderer.pause();
+        locked = true;
         pendingAction.pause();
-        enemies.pause();
-        player.pause();
-        items.pause();
-        spawner.pause();
     }
 
     /**
-     * Resumes every system except the spawner, which only restarts through respawn.
+     * Unlocks the board and resumes the countdown; the tiles show again which are free.
      */
     public void reset() {
-        GameConfig.effectBank.panel.close();
-
-
-        GameConfig.effectBank.board.unlock();
-
-        renderer.resume();
+        locked = false;
         pendingAction.resume();
-        enemies.resume();
-        player.resume();
-        items.resume();
+        GameConfig.effectBank.scoreboard.tickBubbles();
     }
 
     public void respawn() {
 
-        GameConfig.effectBank.board.unlock();
-        spawner.restart();
+        locked = false;
+    }
+
+    /**
+     * A tap on a tile: only a free tile on the board, while the board is not locked, goes to the
+     * bar.
+     */
+    public void onCellTapped(BoardCell cell) {
+        if (locked || cell.isOnBar() || !cell.isAvailable())
+            return;
+        GameConfig.effectBank.toolbar.onBubblePopped(cell);
     }
 
     public static int getLives(Game game) {
@@ -73,7 +65,14 @@ public class Game extends GameScreen<Game> {
     }
 
     public boolean hasEnemies() {
-        return GameConfig.effectBank.board.getCount() > 0;
+        return GameConfig.effectBank.stats.getCellCount() > 0;
+    }
+
+    /**
+     * The bar holds as many tiles as it can (7, or 8 with the bought cell): the level is lost.
+     */
+    public boolean isBarFull() {
+        return GameConfig.effectBank.tracker.cells.size() >= WaveSettings.getMaxCells();
     }
 
     public void loseLife() {
@@ -82,9 +81,10 @@ public class Game extends GameScreen<Game> {
 
     public Task advanceAction = new Task() {
         public void execute() {
-            // Tick interval scaled by speed, e.g. 0.5 × 2 = 1.0. The countdown then runs one tick
-            // immediately.
-            pendingAction = createCountdown(GameConfig.remoteConfig.tickInterval * GameConfig.effectBank.settings.speed)
+            // The level countdown, as long as the time one cleared triple adds and empty at the
+            // start: each triple fills it again, and the HUD bar shows how far it has run down.
+            // The first tick runs immediately.
+            pendingAction = createCountdown(GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY)
 
                     .setTime(0.0f).setInfinite().enableAnimator();
 
@@ -93,50 +93,32 @@ public class Game extends GameScreen<Game> {
     };
 
     /**
-     * Checks in order: no enemies shows the panel after 1s; the move limit ends the game; an empty
-     * queue with lives left respawns. Otherwise a spawn is scheduled.
+     * Checks in order: an empty board shows the level-complete screen after 1s; a full bar ends the
+     * game; otherwise the board unlocks for the next tap.
      */
     public Task tickAction = new Task() {
         public void execute() {
             if (!hasEnemies()) {
-                schedule(GameConfig.panelFrameStyle.showTask, 1.0f);
+                stop();
+                schedule(GameConfig.panelFrameStyle.completeLevelAction, 1.0f);
                 return;
             }
-            // Play continues while moves are under the limit. With a limit of 20, the 20th move
+            // Play continues while the bar has room. With 7 cells, the 7th tile without a triple
             // ends it.
-            boolean isAlive = GameConfig.effectBank.stats.moves.getCount() < GameRules.getLimit();
+            boolean isAlive = !isBarFull();
             if (!isAlive) {
-                for (BoardCell cell2 : GameConfig.effectBank.board.getCells()) {
+                stop();
+                for (BoardCell cell2 : GameConfig.effectBank.stats.getCells()) {
                     cell2.deselect();
                     cell2.markBlocked();
                 }
 
                 GameRuntime.submitScores();
-                schedule(GameConfig.dialogFrameStyle.showTask, 1.5f);
+                schedule(GameConfig.dialogFrameStyle.gameOverAction, 1.5f);
                 return;
             }
 
-            if (GameConfig.effectBank.pendingCount == 0 && Game.getLives(Game.this) > 0) {
-                respawn();
-                return;
-            }
-            // Locked before the availability check. The reset path unlocks it again.
-            GameConfig.effectBank.board.lock();
-            PurchaseConfig.Entry requestedProductEntry = (PurchaseConfig.Entry) GameRuntime.purchaseManager.selected;
-            if (!TimeUtils.isAvailable() || !requestedProductEntry.enabled.value.booleanValue()) {
-                reset();
-                return;
-            }
-
-            // Product delay before the scheduled spawn.
-            float price = requestedProductEntry.delay.value.floatValue();
-            Task tickNext = new Task() {
-                public void execute() {
-                    GameRuntime.trackEvent("tick");
-                    spawner.spawn(GameConfig.effectBank.levels.current.next()).start().effects.onFinish.trigger();
-                }
-            };
-            GameConfig.effectBank.schedule(tickNext, price);
+            reset();
         }
     };
 
@@ -144,8 +126,7 @@ public class Game extends GameScreen<Game> {
     public void cleanup() {
         // Only a started countdown has progress to show.
         if (pendingAction != null) {
-            GameConfig.boldFont.showProgress(pendingAction.getProgress());
-            GameConfig.effectBank.panel.open();
+            GameConfig.boldFont.setProgress(pendingAction.getProgress());
         }
     }
 

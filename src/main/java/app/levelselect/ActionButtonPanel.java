@@ -1,17 +1,18 @@
 package app.levelselect;
 
-import app.boot.StaticInitializer;
+import loader.NativeLoader;
 import app.callbacks.Task;
 import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.game.level.PauseScreen;
 import app.localization.LocalizedString;
 import app.localization.LocalizedStrings;
+import app.motion.Button;
 import app.screen.ModularScreen;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
-import app.util.FieldHolder;
-import app.view.ScrollMetrics;
+import app.holder.FieldHolder;
+import app.scroll.BaseScreen;
 import easing.Easing;
 import game.GameRuntime;
 import game.GameState;
@@ -25,7 +26,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
     public ImageNode frame, background;
 
     static {
-        StaticInitializer.init();
+        NativeLoader.init();
     }
 
     /**
@@ -46,15 +47,15 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
             FieldHolder<TextNode> infoLabelHolder
     ) {
         ImageNode frameNode =
-                actionScreen.addSprite("frame").setY(TimeUtils.nowMillis()).setScale(GameRuntime.zoomBase);
+                actionScreen.addSprite("frame").setY(TimeUtils.centerY()).setRotation(GameRuntime.zoomBase);
 
         if (GameConfig.isNotVariantTwo()) {
-            ((TextNode) frameNode.addNodeNamed(title).setSize(45f)).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor), GameState.dialogColor));
+            frameNode.owner.addLocalizedText(title).setY(frameNode.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor), GameState.dialogColor));
         } else {
             LevelSelectRoutes.selectPanelTitle(frameNode, title);
         }
 
-        TextNode infoLabel = frameNode.addNodeNamed(info).setPosition(frameNode.getWidth() - 120f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.darkColor, GameConfig.coolColor)).setY(50f);
+        TextNode infoLabel = frameNode.owner.addLocalizedText(info).setFontSize(frameNode.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.darkColor, GameConfig.coolColor)).setY(50f);
 
         // The holder is optional; when given, it receives the info label so the caller can change
         // its text later.
@@ -67,10 +68,10 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
                 ? "button_small_blue"
                 : "button_small_green";
         if (useBlueButton) {
-            GameConfig.addTitledLabel(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen), primaryButton).moveBy(120f, 100f).setScale(0.8f);
+            GameConfig.addStyledButton(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen), primaryButton).moveBy(120f, 100f).setScale(0.8f);
         } else {
             // The caption shift is 15 or 20 on variants zero and one and 0 on every other variant.
-            GameConfig.addShiftedLabel(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen).moveBy(120f, 100f).setScale(0.8f), primaryButton,
+            GameConfig.buildCoinButtons(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen).moveBy(120f, 100f).setScale(0.8f), primaryButton,
                     GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0f);
         }
 
@@ -89,16 +90,16 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
 
         // Only the frame's countdown is returned; the background tween has the same duration, so
         // both end together.
-        background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        background.tweenToScaled(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
 
 
     }
 
     @Override
     public Countdown hideAnimation() {
-        background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        background.tweenToScaled(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -109,7 +110,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
 
         // Quit goes on the green primary button and restart on the highlighted yellow one; no
         // holder is passed because the quit message never changes.
-        frame = buildButtonFrame(this, strings.quitLabel, strings.quitMessage, strings.quitLabel, strings.restartLabel, module.quitAction, module.restartAction, true, false, null);
+        frame = buildButtonFrame(this, strings.exit, strings.confirmExit, strings.exit, strings.cancel, module.quitAction, module.restartAction, true, false, null);
 
 
     }

@@ -7,13 +7,11 @@ import text.TimedText;
 import app.game.level.ModeTogglePresenter;
 import app.localization.LocalizedString;
 import app.localization.LocalizedStrings;
-import app.motion.MotionTween;
-import app.node.NodeRoot;
-import app.node.SceneElement;
+import app.motion.Button;
 import app.scene.Node;
 import app.scroll.DefaultSeekScroller;
-import app.scroll.SeekScrollerBase;
-import app.scroll.SeekScrollerSettings;
+import app.scroll.SeekBar;
+import app.scroll.BaseScreen;
 import app.screen.ModularScreen;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
@@ -23,11 +21,11 @@ import app.timeline.TimedColor;
 import animation.AnimationState;
 import easing.Easing;
 import game.GameRuntime;
-import game.Layout;
+import game.TimeUtils;
 import game.Palette;
 import keyframes.KeyframeTrackBase;
 import app.action.GroupAction;
-import serializers.FieldHolder;
+import app.holder.FieldHolder;
 import loader.NativeLoader;
 
 /**
@@ -38,21 +36,21 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
    public ImageNode leftFrame;
    public ImageNode settingFrame;
    public DefaultSeekScroller soundToggle;
-   public SeekScrollerBase musicToggle;
+   public SeekBar musicToggle;
    public Node longButtonGroup;
    public Node smallButtonGroup;
-   public MotionTween leftControllerIcon;
-   public MotionTween rightControllerIcon;
+   public ImageNode leftControllerIcon;
+   public ImageNode rightControllerIcon;
 
-   public static Node buildCatPopup(NodeRoot root, LocalizedString title) {
+   public static Node buildCatPopup(Node root, LocalizedString title) {
       Node catTitle = root.findChild("catTitle");
       // The two grass sprites mirror each other. The next one sits at +117 instead of -117, scaled
       // by popupScale, and is flipped with scaleX -1.
-      catTitle.addSprite("popUpLevel_grass").setPivotZ(-117.0F * GameConfig.popupScale, GameConfig.popupScale * 90.0F);
-      ((ImageNode)catTitle.addSprite("popUpLevel_grass").setPivotZ(117.0F * GameConfig.popupScale, GameConfig.popupScale * 90.0F)).setScaleX(-1.0F);
-      SceneElement bow = catTitle.addSprite("popUpLevel_bow");
-      Node cat = catTitle.findChild("cat").setOpacity(GameConfig.popupScale * 106.0F);
-      SceneElement catSprite = cat.addSprite("popUpLevel_cat");
+      catTitle.addSprite("popUpLevel_grass").setPositionXY(-117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F);
+      catTitle.addSprite("popUpLevel_grass").setPositionXY(117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F).setSkew(-1.0F);
+      ImageNode bow = catTitle.addSprite("popUpLevel_bow");
+      Node cat = catTitle.findChild("cat").setOpacity(GameConfig.baseScale * 106.0F);
+      ImageNode catSprite = cat.addSprite("popUpLevel_cat");
       // blinking: switches between the open and closed cat frames
       TimedText[] blinkFrames = new TimedText[] {
          new TimedText(0.0F, "popUpLevel_cat"),
@@ -86,28 +84,28 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // The cat node must already carry an AnimationState, because a null from getComponentOrNull
       // fails at setClip.
       cat.getComponentOrNull(AnimationState.class).setClip(sway).useGlobalTimeScale().restart();
-      bow.setPivot(title).setAlphaScale(0.7F);
+      bow.owner.addLocalizedText(title).setLineSpacing(0.7F);
       return catTitle;
    }
 
-   public static Node buildCatPopupShifted(NodeRoot root, LocalizedString title) {
+   public static Node buildCatPopupShifted(Node root, LocalizedString title) {
       // This is the same cat title, with layer alpha 35 applied to the returned node.
-      return buildCatPopup(root, title).setLayerAlpha(35.0F);
+      return buildCatPopup(root, title).setOpacity(35.0F);
    }
 
    @Override
-   public void startLoaders() {
+   public void onShow() {
       this.soundToggle.resetProgress();
       this.musicToggle.resetProgress();
    }
 
    @Override
-   public Countdown hideAnimation() {
+   public Countdown showAnimation() {
       // The leftFrame slide is started but not returned, so callers wait only on the settingFrame
       // countdown. Both actions last margin / 2.
-      this.leftFrame.slideTo(0.0F, 1.0F, SeekScrollerSettings.margin / 2.0F).useGlobalTimeScale().flush();
+      this.leftFrame.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
-         .createSkewScaleAction(0.0F, GameRuntime.uiScale * 1.0F, SeekScrollerSettings.margin / 2.0F)
+         .buildScaleTween(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F)
          .setListener(Easing.bounceInOut)
          .useGlobalTimeScale()
          .flush();
@@ -122,64 +120,64 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
    }
 
    public void showSmallButtonGroup() {
-      this.longButtonGroup.setVisible(false);
-      this.smallButtonGroup.setVisible(true);
+      this.longButtonGroup.setActive(false);
+      this.smallButtonGroup.setActive(true);
    }
 
    public void showLongButtonGroup() {
-      this.longButtonGroup.setVisible(true);
-      this.smallButtonGroup.setVisible(false);
+      this.longButtonGroup.setActive(true);
+      this.smallButtonGroup.setActive(false);
    }
 
    @Override
-   public Countdown showAnimation() {
-      // This is the reverse of hideAnimation with the same duration. The slide runs from 1 to 0,
+   public Countdown hideAnimation() {
+      // This is the reverse of showAnimation with the same duration. The slide runs from 1 to 0,
       // and the frame eases with bounceOut instead of bounceInOut.
-      this.leftFrame.slideTo(1.0F, 0.0F, SeekScrollerSettings.margin / 2.0F).useGlobalTimeScale().flush();
+      this.leftFrame.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
-         .createSkewScaleAction(GameRuntime.uiScale * 1.0F, 0.0F, SeekScrollerSettings.margin / 2.0F)
+         .buildScaleTween(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F)
          .setListener(Easing.bounceOut)
          .useGlobalTimeScale()
          .flush();
    }
 
    @Override
-   public void buildButtons() {
-      this.leftFrame = this.findNodeChild();
-      if (GameConfig.hasStyledLabels()) {
-         this.settingFrame = this.nodeFrame.findChildByName("frame_setting").setPivotX(Layout.frameOffset());
-         ((TextNode)this.settingFrame.setPivot(GameRuntime.timerBridge.title).setOffsetY(45.0F))
-            .setColor(GameConfig.pick(GameConfig.accentColor, GameConfig.textColor));
+   public void buildLayout() {
+      this.leftFrame = this.addBackdrop();
+      if (GameConfig.isZeroOrOne()) {
+         this.settingFrame = this.root.addSprite("frame_setting").setY(TimeUtils.centerY());
+         this.settingFrame.owner.addLocalizedText(GameRuntime.timerBridge.settings).setY(this.settingFrame.computeHeight() / 2f - 45.0F)
+            .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
       }
 
       // If hasStyledLabels and hasCatPopup both hold, settingFrame is looked up again here. This
       // branch's 0.9 * uiScale scale and cat title are then applied after the styled title setup.
-      if (GameConfig.hasCatPopup()) {
-         this.settingFrame = this.nodeFrame.findChildByName("frame_setting").setScale(GameRuntime.uiScale * 0.9F).setPivotX(Layout.frameOffset());
-         buildCatPopupShifted(this.settingFrame, GameRuntime.timerBridge.title);
+      if (GameConfig.isVariantTwo()) {
+         this.settingFrame = this.root.addSprite("frame_setting").setRotation(GameRuntime.zoomBase * 0.9F).setY(TimeUtils.centerY());
+         buildCatPopupShifted(this.settingFrame.owner, GameRuntime.timerBridge.settings);
       }
 
       // Only the first matching close-button style is added. The cat variant gets its circle at y
       // 120 only when neither of the other styles is set.
-      if (GameConfig.hasCloseButton()) {
-         this.settingFrame.addNodeNamed("closeButton", this.presenter.toggleAction, this).setPosition(10.0F, 40.0F).setScale(0.8F).start();
-      } else if (GameConfig.hasRoundCloseButton()) {
+      if (GameConfig.isVariantZero()) {
+         this.settingFrame.owner.addNamedNode("closeButton", this.module.playAction, this).setPosition(10.0F, 40.0F).setScale(0.8F).start();
+      } else if (GameConfig.isVariantOne()) {
          this.settingFrame
-            .addNodeNamed("button_circle_yellow", this.presenter.toggleAction, this)
+            .owner.addNamedNode("button_circle_yellow", this.module.playAction, this)
             .setPosition(10.0F, 50.0F)
             .setScale(0.8F)
             .start()
             .addLabel("X")
-            .setEnabledState(!GameConfig.hasCloseButton())
+            .setVisibility(!GameConfig.isVariantZero())
             .setOffsetDeg(15.0F);
-      } else if (GameConfig.hasCatPopup()) {
+      } else if (GameConfig.isVariantTwo()) {
          this.settingFrame
-            .addNodeNamed("button_circle_yellow", this.presenter.toggleAction, this)
+            .owner.addNamedNode("button_circle_yellow", this.module.playAction, this)
             .setPosition(10.0F, 120.0F)
             .setScale(0.8F)
             .start()
             .setVisibleChain()
-            .setScaleY(0.6F)
+            .image.setRotation(0.6F)
             .addLabel("X");
       }
 
@@ -189,23 +187,23 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       ((ImageNode)((ImageNode)this.settingFrame
             .addSprite("musicBlankIcon")
             .setLocation(90.0F, 180.0F))
-         .setColor(GameConfig.textColor)
+         .setColor(GameConfig.darkColor)
          .setScale(1.0F))
-         .setVisible(GameConfig.hasIconToggles());
-      if (GameConfig.hasIconToggles()) {
-         this.musicToggle = GameRuntime.createDialog(this.settingFrame, "loading_bar", "loading_bar2", "musicButton", this, null)
-            .setPositionY(50.0F, 180.0F)
-            .setScale(1.0F)
+         .setVisible(GameConfig.isVariantTwo());
+      if (GameConfig.isVariantTwo()) {
+         this.musicToggle = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
             .setDuration(0.7F);
+         this.musicToggle.owner.setPosition(50.0F, 180.0F)
+            .setScale(1.0F);
       } else {
          // The holder starts empty. The cast below relies on createDialog having stored the
          // button's ImageNode in it, or the getChild call throws.
          FieldHolder musicIconHolder = new FieldHolder<ImageNode>(null);
-         this.musicToggle = GameRuntime.createDialog(this.settingFrame, "loading_bar", "loading_bar2", "button_circle_green_flat", this, musicIconHolder)
-            .setOffsetY(220.0F)
-            .setScale(0.9F)
+         this.musicToggle = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, musicIconHolder)
             .setDuration(0.7F);
-         ((ImageNode)musicIconHolder.value).getChild("musicBlankIcon").setScaleY(0.6F);
+         this.musicToggle.owner.setPosition(0.0F, 220.0F)
+            .setScale(0.9F);
+         ((ImageNode)musicIconHolder.value).addImage("musicBlankIcon").setRotation(0.6F);
          musicY = 220.0F;
       }
 
@@ -213,21 +211,21 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       ((ImageNode)((ImageNode)this.settingFrame
             .addSprite("soundBlankIcon")
             .setLocation(90.0F, soundY))
-         .setColor(GameConfig.textColor)
+         .setColor(GameConfig.darkColor)
          .setScale(1.0F))
-         .setVisible(GameConfig.hasIconToggles());
-      if (GameConfig.hasIconToggles()) {
-         this.soundToggle = GameRuntime.createPanel(this.settingFrame, "loading_bar", "loading_bar2", "musicButton", this, null)
-            .setPositionY(50.0F, soundY)
-            .setScale(1.0F)
+         .setVisible(GameConfig.isVariantTwo());
+      if (GameConfig.isVariantTwo()) {
+         this.soundToggle = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
             .setDuration(0.7F);
+         this.soundToggle.owner.setPosition(50.0F, soundY)
+            .setScale(1.0F);
       } else {
          FieldHolder soundIconHolder = new FieldHolder<ImageNode>(null);
-         this.soundToggle = GameRuntime.createPanel(this.settingFrame, "loading_bar", "loading_bar2", "button_circle_green_flat", this, soundIconHolder)
-            .setOffsetY(soundY)
-            .setScale(0.9F)
+         this.soundToggle = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, soundIconHolder)
             .setDuration(0.7F);
-         ((ImageNode)soundIconHolder.value).getChild("soundBlankIcon").setScaleY(0.6F);
+         this.soundToggle.owner.setPosition(0.0F, soundY)
+            .setScale(0.9F);
+         ((ImageNode)soundIconHolder.value).addImage("soundBlankIcon").setRotation(0.6F);
       }
 
       // The two groups share slots. Play sits in both groups at playY, and continue (small group)
@@ -239,117 +237,113 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // The vertical layout chains from musicY. With icon toggles, music, sound and play sit at
       // 180, 280 and 400; otherwise they sit at 220, 320 and 440.
       float playY = soundY + 120.0F;
-      ((MotionTween)this.smallButtonGroup
-            .addText(labels.playLabel, this.presenter.playAction, this)
-            .setPositionY(0.0F, playY))
-         .setTint(GameConfig.select(GameConfig.highlightColor, GameConfig.textColor));
+      Button playText = this.smallButtonGroup.addSpriteWithEffect(labels.play, this.module.playAction, this);
+      playText.owner.setPosition(0.0F, playY);
+      playText.owner.getTextRenderer().setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.darkColor));
       GraphicComponent playButton = (TextNode)this.longButtonGroup
-         .addNodeNamed("button_long_yellow", this.presenter.playAction, this)
+         .addNamedNode("button_long_yellow", this.module.playAction, this)
          .setPositionY(0.0F, playY)
          .setVisibleChain()
          .setScaleY(0.7F)
-         .setZ(GameConfig.choose(-15, -5).intValue())
          .addTextureWithStyle(
-            labels.playLabel,
-            GameConfig.hasStyledLabels() ? GameConfig.pick(GameConfig.primaryStyle, GameConfig.secondaryStyle) : GameConfig.defaultStyle()
+            labels.play,
+            GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
          )
-         .setEnabledState(GameConfig.hasStyledLabels());
-      ((TextNode)playButton.setColor(Palette.labelColor)).setAlphaValue(0.35F).setLabel(labels.playLabel);
+         .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
+      ((TextNode)playButton.setColor(Palette.labelColor)).setAlphaValue(0.35F).owner.addLocalizedText(labels.play).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
       // The mode row is 110 below play, at 510 or 550. The shop and alternate buttons both use it.
       float modeY = 110.0F + playY;
-      SceneElement shopButton = ((TextNode)((TextNode)((MotionTween)this.longButtonGroup
-                  .addNodeNamed("button_long_green", this.presenter.shopAction, this)
+      TextNode shopButton = ((TextNode)((TextNode)(this.longButtonGroup
+                  .addNamedNode("button_long_green", this.module.shopAction, this)
                   .setPositionY(0.0F, modeY))
                .setVisibleChain()
                .setScaleY(0.7F)
-               .setZ(GameConfig.choose(-15, -5).intValue())
                .addTextureWithStyle(
-                  labels.shopLabel,
-                  GameConfig.hasStyledLabels() ? GameConfig.pick(GameConfig.primaryStyle, GameConfig.secondaryStyle) : GameConfig.defaultStyle()
+                  labels.language,
+                  GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                )
-               .setEnabledState(GameConfig.hasStyledLabels())
+               .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
                .setColor(Palette.labelColor))
             .setAlphaValue(0.35F))
          .setOffsetX(30.0F)
-         .setLabel(labels.shopLabel)
+         .owner.addLocalizedText(labels.language).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
          .setOffsetX(30.0F);
-      this.leftControllerIcon = shopButton.getChild("icon_face_controller").setOffsetZ(-120.0F).setScaleY(0.5F).buildAnimation();
+      this.leftControllerIcon = shopButton.addImage("icon_face_controller").setX(-120.0F).setRotation(0.5F);
       // This button sits at the same modeY as the shop button. Each of the two carries one
       // controller icon.
-      SceneElement alternateButton = ((TextNode)((TextNode)this.longButtonGroup
-                  .addNodeNamed("button_long_green", this.presenter.alternateAction, this)
+      TextNode alternateButton = ((TextNode)((TextNode)this.longButtonGroup
+                  .addNamedNode("button_long_green", this.module.enableAction, this)
                   .setPositionY(0.0F, modeY)
                   .setVisibleChain()
                   .setScaleY(0.7F)
-                  .setZ(GameConfig.choose(-15, -5).intValue())
                   .addTextureWithStyle(
-                     labels.alternateLabel,
-                     GameConfig.hasStyledLabels() ? GameConfig.pick(GameConfig.primaryStyle, GameConfig.secondaryStyle) : GameConfig.defaultStyle()
+                     labels.signIn,
+                     GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                   )
-                  .setEnabledState(GameConfig.hasStyledLabels())
+                  .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
                   .setColor(Palette.labelColor))
             .setAlphaValue(0.35F))
          .setOffsetX(30.0F)
-         .setLabel(labels.alternateLabel)
+         .owner.addLocalizedText(labels.signIn).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
          .setOffsetX(30.0F);
-      this.rightControllerIcon = alternateButton.getChild("icon_face_controller").setOffsetZ(-120.0F).setScaleY(0.5F).buildAnimation();
+      this.rightControllerIcon = alternateButton.addImage("icon_face_controller").setX(-120.0F).setRotation(0.5F);
       // homeY is 160 below play, at 560 or 600.
       float homeY = playY + 160.0F;
       this.smallButtonGroup
-         .addNodeNamed("button_small_yellow", this.presenter.enableAction, this)
+         .addNamedNode("button_small_yellow", this.module.cancelAction, this)
          .setPivotZ(
-            -122.0F, GameConfig.select(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
+            -122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.owner.getRotationScaled(260.0F), this.settingFrame.owner.getOffsetY(homeY)).floatValue()
          )
          .setScale(0.9F)
          .getChild("icon_face_home")
-         .setZ(GameConfig.prefer(15, 0).intValue());
+         .setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
       // This mirrors the home button: same row, pivot +122 instead of -122.
       this.smallButtonGroup
-         .addNodeNamed("button_small_yellow", this.presenter.disableAction, this)
+         .addNamedNode("button_small_yellow", this.module.resetAction, this)
          .setPivotZ(
-            122.0F, GameConfig.select(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
+            122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.owner.getRotationScaled(260.0F), this.settingFrame.owner.getOffsetY(homeY)).floatValue()
          )
          .setScale(0.9F)
          .getChild("icon_face_retry")
-         .setZ(GameConfig.prefer(15, 0).intValue());
+         .setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
       // closeY is 150 below homeY, at 710 or 750.
       float closeY = homeY + 150.0F;
-      ((TextNode)((TextNode)((MotionTween)this.smallButtonGroup
-                  .addNodeNamed("button_long_green", this.presenter.toggleAction, this)
+      ((TextNode)((TextNode)(this.smallButtonGroup
+                  .addNamedNode("button_long_green", this.module.playAction, this)
                   .setPivotX(
-                     GameConfig.select(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
+                     GameConfig.pickIfZeroOrOne(this.settingFrame.owner.getRotationScaled(100.0F), this.settingFrame.owner.getOffsetY(closeY)).floatValue()
                   ))
                .setScale(0.9F)
                .addTextureWithStyle(
-                  labels.continueLabel,
-                  GameConfig.hasStyledLabels() ? GameConfig.pick(GameConfig.primaryStyle, GameConfig.secondaryStyle) : GameConfig.defaultStyle()
+                  labels.continueButton,
+                  GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                )
-               .setEnabledState(GameConfig.hasStyledLabels())
+               .setVisibility(GameConfig.isZeroOrOne())
                .setAlphaScale(1.4F)
-               .setOffsetDeg(GameConfig.pick(5, 20).intValue())
+               .setOffsetDeg(GameConfig.pickIfVariantZero(5, 20).intValue())
                .setColor(Palette.labelColor))
             .setAlphaValue(0.35F))
-         .setLabel(labels.continueLabel)
+         .owner.addLocalizedText(labels.continueButton)
          .setAlphaScale(1.4F)
-         .setOffsetDeg(GameConfig.prefer((Integer)GameConfig.pick(5, 20), 0).intValue());
+         .setOffsetDeg(GameConfig.pickIfZeroOrOne((Integer)GameConfig.pickIfVariantZero(5, 20), 0).intValue());
       ((TextNode)((TextNode)this.longButtonGroup
-               .addNodeNamed("button_small_yellow", this.presenter.toggleAction, this)
+               .addNamedNode("button_small_yellow", this.module.playAction, this)
                .setPivotX(
-                  GameConfig.select(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
+                  GameConfig.pickIfZeroOrOne(this.settingFrame.owner.getRotationScaled(100.0F), this.settingFrame.owner.getOffsetY(closeY)).floatValue()
                )
                .setScale(0.7F)
                .addTextureWithStyle(
-                  labels.closeLabel,
-                  GameConfig.hasStyledLabels() ? GameConfig.pick(GameConfig.primaryStyle, GameConfig.secondaryStyle) : GameConfig.defaultStyle()
+                  labels.back,
+                  GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                )
-               .setEnabledState(GameConfig.hasStyledLabels())
+               .setVisibility(GameConfig.isZeroOrOne())
                .setAlphaScale(1.4F)
-               .setOffsetDeg(GameConfig.hasStyledLabels() ? GameConfig.pick(15, 20).intValue() : 0.0F)
+               .setOffsetDeg(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0.0F)
                .setColor(Palette.labelColor))
             .setAlphaValue(0.35F))
-         .setLabel(labels.closeLabel)
+         .owner.addLocalizedText(labels.back)
          .setAlphaScale(1.4F)
-         .setOffsetDeg(GameConfig.hasStyledLabels() ? GameConfig.pick(15, 20).intValue() : 0.0F);
+         .setOffsetDeg(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0.0F);
    }
 
    static {

@@ -1,6 +1,6 @@
 package app.levelselect;
 
-import app.core.BaseScreen;
+import app.scroll.BaseScreen;
 import app.countdown.Countdown;
 import app.game.level.ConfirmPresenter;
 import app.localization.LocalizedString;
@@ -10,8 +10,8 @@ import app.ui.graphic.TextNode;
 import loader.NativeLoader;
 import easing.Easing;
 import game.GameRuntime;
-import game.GameUtils;
-import holder.FieldHolder;
+import game.TimeUtils;
+import app.holder.FieldHolder;
 
 /**
  * Prompt offering an update, with confirm and skip wired to the presenter.
@@ -30,9 +30,9 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
     }
 
     @Override
-    public Countdown buildShowAnimation() {
-        this.leftPanel.fade(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().start();
-        return this.rightPanel.scale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().start();
+    public Countdown showAnimation() {
+        this.leftPanel.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return this.rightPanel.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -40,23 +40,23 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
      * must follow onShow. Returns this for chaining.
      */
     public InfoScreen appendInfo() {
-        final LocalizedString details = GameUtils.updateDetails();
+        final LocalizedString details = TimeUtils.updateDetails();
         if (details != null) {
-            this.infoText.value.setLocalizedText(GameRuntime.strings.newVersionAvailable.appendText("\n").concat(details));
+            this.infoText.value.setTextFrom(GameRuntime.timerBridge.newVersionAvailable.appendText("\n").concat(details));
         }
         return this;
     }
 
     @Override
-    public Countdown buildHideAnimation() {
-        this.leftPanel.fade(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().start();
-        return this.rightPanel.scale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().start();
+    public Countdown hideAnimation() {
+        this.leftPanel.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return this.rightPanel.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
-    public void onShow() {
+    public void buildLayout() {
         this.leftPanel = this.addBackdrop();
         // The title and the confirm button both use the update string.
-        this.rightPanel = ActionButtonPanel.buildButtonFrame(this, GameRuntime.strings.update, GameRuntime.strings.newVersionAvailable, GameRuntime.strings.update, GameRuntime.strings.skip, ((ConfirmPresenter) this.module).confirmAction, ((ConfirmPresenter) this.module).cancelAction, false, false, this.infoText);
+        this.rightPanel = ActionButtonPanel.buildButtonFrame(this, GameRuntime.timerBridge.update, GameRuntime.timerBridge.newVersionAvailable, GameRuntime.timerBridge.update, GameRuntime.timerBridge.skip, ((ConfirmPresenter) this.module).confirmAction, ((ConfirmPresenter) this.module).cancelAction, false, false, this.infoText);
     }
 }

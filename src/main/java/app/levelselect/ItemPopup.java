@@ -1,14 +1,14 @@
 package app.levelselect;
 
-import app.anim.CountAnimator;
-import app.boot.Bootstrap;
+import app.counter.CounterTween;
+import loader.NativeLoader;
 import app.callbacks.Task;
 import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.game.level.BoosterScreen;
 import app.screen.ModularScreen;
-import app.ui.LoadingView;
-import app.ui.button.ButtonNode;
+import app.motion.Button;
+import app.scroll.BaseScreen;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
@@ -41,25 +41,25 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
      * Each value the animator produces is written into coinCountLabel as formatted text. Call
      * animateTo or setImmediately only after buildLayout has assigned that label.
      */
-    public CountAnimator zoomHandler = new CountAnimator(this, true, 1.5f) {
+    public CounterTween zoomHandler = new CounterTween(this, true, 1.5f) {
         @Override
-        public void onValue(float f) {
+        public void onUpdate(float f) {
             getCoinCountLabel(ItemPopup.this).setText(Styles.numberFormat.formatDouble(f));
         }
     };
 
     static {
         // Runs once, when the class is first initialized, before any instance exists.
-        Bootstrap.init();
+        NativeLoader.init();
     }
 
     @Override
-    public Countdown animateIn() {
+    public Countdown showAnimation() {
         // The backdrop fade's countdown is dropped. Only the frame's countdown is returned, and
         // both tweens last half of transitionTime, so they end together.
-        backdrop.tweenAlpha(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
-        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
-                .ease(Easing.bounceInOut).play().asCountdown();
+        backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
+                .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -92,30 +92,30 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         if (l) {
             zoomHandler.animateTo(extra);
         } else {
-            zoomHandler.setImmediately(extra);
+            zoomHandler.setValue(extra);
         }
         return this;
     }
 
     @Override
-    public Countdown animateOut() {
-        backdrop.tweenAlpha(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
-        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
-                .ease(Easing.bounceOut).play().asCountdown();
+    public Countdown hideAnimation() {
+        backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
+                .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public void buildLayout() {
-        this.backdrop = createBackdrop();
+        this.backdrop = addBackdrop();
         // The frame node is found by name, and the name depends on the game variant.
-        this.frame = root.findChildByName(GameConfig.pickByVariant("frame", "frame_item")).atY(TimeUtils.centerY());
+        this.frame = root.addSprite(GameConfig.pickIfNotVariantTwo("frame", "frame_item")).setY(TimeUtils.centerY());
 
         // Variant 0 & 1
         if (GameConfig.isNotVariantTwo()) {
-            frame.addTitle(GameRuntime.timerBridge.itemTitle).fromTop(45f)
+            frame.addTitle(GameRuntime.timerBridge.moreItems).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {    // Variant 2
-            CatPopupLevel.buildCatPopupShifted(frame, GameRuntime.timerBridge.itemTitle);
+            CatPopupLevel.buildCatPopupShifted(frame.owner, GameRuntime.timerBridge.moreItems);
         }
 
         if (GameConfig.isVariantZero()) {    // Variant 0
@@ -153,7 +153,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 .placeAt(-120f, baseBtnScale);
         // leftSearchButton is the icon, leftSearchLabel the stroked text, and leftSearchIcon the
         // plain text. The "x2" strings are placeholders that applyItemData overwrites.
-        GraphicComponent title = (leftSearchButton = leftWoodCircle.addIcon("item_search").setRotation(0.6f))
+        TextNode title = (leftSearchButton = leftWoodCircle.addIcon("item_search").setRotation(0.6f))
                 .addStrokedText("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
                 .setOutlined(GameConfig.isZeroOrOne()).offset(30f, -40f);
 
@@ -162,14 +162,14 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 .setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
         // The watch button calls module.spendAction.
-        ButtonNode watchButton = frame.addButton("button_small_blue", module.spendAction, this)
+        Button watchButton = frame.addButton("button_small_blue", module.spendAction, this)
                 .placeAt(-120f, btnScale).scale(0.8f);
         watchButton.addIcon("icon_face_watch").setRotation(0.65f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.5f)
                 .addIcon("icon_face_watch").setRotation(0.6f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
-                .addStrokedString(GameRuntime.timerBridge.watchLabel, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
-                .addString(GameRuntime.timerBridge.watchLabel).offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
-        TimeUtils.attachMarker(watchButton).scale(1.2f).atY(GameConfig.pickIfZeroOrOne(10, 0));
+                .owner.addLocalizedTextWithStyle(GameRuntime.timerBridge.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
+                .owner.addLocalizedText(GameRuntime.timerBridge.watch).offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
+        TimeUtils.attachLoadingView(watchButton).owner.setPivot(0f, GameConfig.pickIfZeroOrOne(10, 0)).setScale(1.2f);
 
         // Mirrors the left column at x 120. Its "x1" placeholders are overwritten by
         // applyItemData.
@@ -187,7 +187,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // replaced by the item's amount.
         coinCostLabel = (coinAmountLabel = frame.addButton("button_small_green", module.shortageAction, this)
                 .placeAt(120f, btnScale).scale(0.8f)
-                .addIcon(GameConfig.pickByVariant("coin", "goldCoin")).setRotation(0.7f)
+                .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setRotation(0.7f)
                 .nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .addStrokedText("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne())
                 .offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f))
@@ -206,10 +206,10 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
      * starting after 0.25 s.
      */
     public void playCoinBounce() {
-        this.coinCountLabel.floatUp(GameRuntime.timerBridge.coinShortage.text(),
+        this.coinCountLabel.addLabel(GameRuntime.timerBridge.notEnoughCoins.getCurrent(),
                 1.5f, 80f, null, -50f, 0.5f)
-                .flashColors(GameConfig.warmColor, GameConfig.darkColor, 0.5f).delay(0.25f)
-                .play();
+                .tweenToColor(GameConfig.warmColor, GameConfig.darkColor, 0.5f).startWithDelay(0.25f)
+                .useGlobalTimeScale();
     }
 
     /**
@@ -219,33 +219,33 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
      */
     public void pulseLeftSearch(final String key, int count) {
         for (int step : TimeUtils.range(count)) {
-            ImageNode circle = rightWoodCircle.copyTo(GameGlobals.sceneManager);
-            ImageNode icon = rightSearchButton.copyTo(GameGlobals.sceneManager);
+            ImageNode circle = leftWoodCircle.copyTo(GameGlobals.sceneManager);
+            ImageNode icon = leftSearchButton.copyTo(GameGlobals.sceneManager);
             final ImageNode finalCircle = circle;
             final ImageNode finalIcon = icon;
             // A 0.2 s span tween plays first, then the 0.5 s arc with quadIn easing.
             icon.buildSpanTween(0.2f, 1f)
-                    .ease(Easing.linear).play()
-                    .next().buildArcBetween(leftWoodCircle.positionIn(GameGlobals.sceneManager),
-                            GameConfig.boldFont.targetFor(key).positionIn(GameGlobals.sceneManager),
-                            0.5f, 1f).ease(Easing.quadIn).play().onUpdate(new Task() {
+                    .setListener(Easing.linear).flush()
+                    .finish().buildArcBetween(leftWoodCircle.owner.getPositionIn(GameGlobals.sceneManager),
+                            GameConfig.boldFont.findIconFace(key).owner.getPositionIn(GameGlobals.sceneManager),
+                            0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
                 @Override
                 public void execute() {
                     // Keeps the circle copy following the icon copy on every update.
                     finalCircle.setPosition(finalIcon.position);
                     finalCircle.setRotation(finalIcon.getRawWidth() / 0.6f);
                 }
-            }).onComplete(new Task() {
+            }).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
                     // On arrival the target flashes and its count for key increases by count. Then
                     // the circle copy is refreshed.
-                    GameConfig.boldFont.targetFor(key).flash(GameGlobals.textureCache.glow).play();
-                    GameConfig.boldFont.addCount(key, count);
+                    GameConfig.boldFont.findIconFace(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
+                    GameConfig.boldFont.setItemCount(key, count);
 
                     finalCircle.refresh();
                 }
-            }).run();
+            });
         }
     }
 
@@ -259,24 +259,24 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             final ImageNode finalCircle = circle;
             final ImageNode finalIcon = icon;
             icon.buildSpanTween(0.2f, 1f)
-                    .ease(Easing.linear).play()
-                    .next().buildArcBetween(rightWoodCircle.positionIn(GameGlobals.sceneManager),
-                            GameConfig.boldFont.targetFor(key).positionIn(GameGlobals.sceneManager),
-                            0.5f, 1f).ease(Easing.quadIn).play().onUpdate(new Task() {
+                    .setListener(Easing.linear).flush()
+                    .finish().buildArcBetween(rightWoodCircle.owner.getPositionIn(GameGlobals.sceneManager),
+                            GameConfig.boldFont.findIconFace(key).owner.getPositionIn(GameGlobals.sceneManager),
+                            0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
                 @Override
                 public void execute() {
                     finalCircle.setPosition(finalIcon.position);
                     finalCircle.setRotation(finalIcon.getRawWidth() / 0.6f);
                 }
-            }).onComplete(new Task() {
+            }).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
-                    GameConfig.boldFont.targetFor(key).flash(GameGlobals.textureCache.glow).play();
-                    GameConfig.boldFont.addCount(key, count);
+                    GameConfig.boldFont.findIconFace(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
+                    GameConfig.boldFont.setItemCount(key, count);
 
                     finalCircle.refresh();
                 }
-            }).run();
+            });
         }
     }
 
@@ -291,7 +291,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         public int amount;
 
         static {
-            Bootstrap.init();
+            NativeLoader.init();
         }
 
         public ItemData(String label, int minValue, int maxValue, int amount) {

@@ -1,19 +1,20 @@
 package app.levelselect;
 
-import app.boot.Bootstrap;
+import loader.NativeLoader;
 import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.game.level.StoreScreen;
-import app.gfx.TintColor;
-import app.layout.LayoutContainer;
-import app.leaderboard.LeaderboardEntry;
+import app.score.ScoreEntry;
 import app.scene.Node;
 import app.screen.ModularScreen;
+import app.motion.Button;
+import app.scroll.BaseScreen;
 import app.ui.LoadingView;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
+import com.badlogic.gdx.graphics.Color;
 import easing.Easing;
 import game.GameRuntime;
 import game.Styles;
@@ -34,14 +35,14 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     public Node globalRankList;
 
     static {
-        Bootstrap.init();
+        NativeLoader.init();
     }
 
     @Override
-    public Countdown animateIn() {
-        backdrop.tweenAlpha(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
-        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
-                .ease(Easing.bounceInOut).play().asCountdown();
+    public Countdown showAnimation() {
+        backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
+                .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -49,25 +50,26 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      * yellow. Rank, name and score are each drawn twice, stroked then plain, at x -200, 0 and 200.
      * The header places its rank column at -180.
      */
-    public final void addRankRow(LayoutContainer rankList, IndexedValue<LeaderboardEntry> level, boolean friends, TintColor rankColor) {
+    public final void addRankRow(Node rankList, IndexedValue<ScoreEntry> level, boolean friends, Color rankColor) {
         String buttonName = "button_longer_yellow";
         if (friends || level.value.highlighted) {
             buttonName = "button_longer_green";
         }
-        GraphicComponent rankTitle = rankList.addImage(buttonName).scale(0.9f).centered().setOutlined(GameConfig.isNotVariantTwo())
-                .addStrokedText(level.value.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
+        Node row = rankList.addSprite(buttonName).scale(0.9f).setVisibility(GameConfig.isNotVariantTwo()).owner;
+        GraphicComponent rankTitle = row.getTweenRenderer()
+                .addStrokedText(level.value.displayRank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
                 .setColor(Styles.white).withShadow(0.3f)
                 .addStrokedText(level.value.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
-                .addStrokedText(level.value.score, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
-                .addText(level.value.rank).textScale(rowScale).nudgeX(-200f)
-                .setColor(GameConfig.pickByVariant(rankColor, Styles.labelColor))
+                .addStrokedText(level.value.displayScore, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
+                .addText(level.value.displayRank).textScale(rowScale).nudgeX(-200f)
+                .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor))
                 .addText(level.value.name).textScale(rowScale)
-                .setColor(GameConfig.pickByVariant(rankColor, Styles.labelColor))
-                .nudgeX(GameConfig.pickByVariant(0, -10))
-                .addText(level.value.score).textScale(rowScale).nudgeX(200f)
-                .setColor(GameConfig.pickByVariant(rankColor, Styles.labelColor));
+                .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor))
+                .nudgeX(GameConfig.pickIfNotVariantTwo(0, -10))
+                .addText(level.value.displayScore).textScale(rowScale).nudgeX(200f)
+                .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor));
         // The y position comes from the entry's index, a step of -65 and the list size.
-        rankTitle.atY(TimeUtils.listPosition(level.index, -65f, level.size));
+        row.setPivot(0f, TimeUtils.listPosition(level.index, -65f, level.size));
         GameConfig.isVariantTwo();
     }
 
@@ -75,10 +77,10 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      * Resetting first means repeated calls replace the rows instead of adding to them. An empty
      * list leaves the friends area blank. Friend ranks always use one fixed colour.
      */
-    public LeaderboardPopup fillFriendRanks(FluentList<LeaderboardEntry> ranks) {
+    public LeaderboardPopup fillFriendRanks(FluentList<ScoreEntry> ranks) {
         this.friendRankList.reset();
-        for (IndexedValue<LeaderboardEntry> rank : ranks.enumerate()) {
-            addRankRow(friendRankList, rank, true, TimeUtils.color("ffda6e"));
+        for (IndexedValue<ScoreEntry> rank : ranks.enumerate()) {
+            addRankRow(friendRankList, rank, true, TimeUtils.parseColor("ffda6e"));
         }
         return this;
     }
@@ -105,20 +107,20 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      * The rank colour is chosen by variant. In one branch, highlighted entries get their own
      * colour.
      */
-    public LeaderboardPopup fillGlobalRanks(FluentList<LeaderboardEntry> ranks) {
+    public LeaderboardPopup fillGlobalRanks(FluentList<ScoreEntry> ranks) {
         this.globalRankList.reset();
-        for (IndexedValue<LeaderboardEntry> rank : ranks.enumerate()) {
-            addRankRow(globalRankList, rank, false, GameConfig.pickByVariant(Styles.labelColor,
-                    rank.value.highlighted ? TimeUtils.color("5ee1b0") : Styles.labelColor));
+        for (IndexedValue<ScoreEntry> rank : ranks.enumerate()) {
+            addRankRow(globalRankList, rank, false, GameConfig.pickIfNotVariantTwo(Styles.labelColor,
+                    rank.value.highlighted ? TimeUtils.parseColor("5ee1b0") : Styles.labelColor));
         }
         return this;
     }
 
     @Override
-    public Countdown animateOut() {
-        backdrop.tweenAlpha(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
-        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
-                .ease(Easing.bounceOut).play().asCountdown();
+    public Countdown hideAnimation() {
+        backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
+                .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     public int getRowLimit() {
@@ -131,31 +133,31 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
     @Override
     public void buildLayout() {
-        this.backdrop = createBackdrop();
+        this.backdrop = addBackdrop();
         // The frame is scaled to zoomBase here, and animateIn and animateOut tween between 0 and
         // that same zoomBase.
-        this.frame = root.findChildByName("frame_leaderboard").atY(TimeUtils.centerY()).scale(GameRuntime.zoomBase);
+        this.frame = root.addSprite("frame_leaderboard").setY(TimeUtils.centerY()).setRotation(GameRuntime.zoomBase);
 
         // Variant 2
         if (GameConfig.isVariantTwo()) {
-            CatPopupLevel.buildCatPopupShifted(frame, GameRuntime.timerBridge.leaderboardTitle).topAt(70f);
+            CatPopupLevel.buildCatPopupShifted(frame.owner, GameRuntime.timerBridge.topPlayers).setPivot(0f, frame.computeHeight() / 2f - 70f);
         } else {    // Variant 0 & 1
-            frame.addTitle(GameRuntime.timerBridge.leaderboardTitle).fromTop(45f)
+            frame.addTitle(GameRuntime.timerBridge.topPlayers).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         }
 
         // Column header bar. Its texts use rowScale so they match the rows beneath.
         frame.addGroup().topAt(GameConfig.pickIfVariantTwo(205, 140)).scale(0.9f)
                 .addIcon("button_longer_blue").alignX(0f)
-                .addStrokedString(GameRuntime.timerBridge.rankColumn, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
+                .addStrokedString(GameRuntime.timerBridge.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
                 .setColor(Styles.white).withShadow(0.3f)
-                .addStrokedString(GameRuntime.timerBridge.nameColumn, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
-                .addStrokedString(GameRuntime.timerBridge.scoreColumn, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
-                .addString(GameRuntime.timerBridge.rankColumn).textScale(rowScale).nudgeX(-180f)
+                .addStrokedString(GameRuntime.timerBridge.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
+                .addStrokedString(GameRuntime.timerBridge.score, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
+                .addString(GameRuntime.timerBridge.rank).textScale(rowScale).nudgeX(-180f)
                 .setColor(Styles.labelColor)
-                .addString(GameRuntime.timerBridge.nameColumn).textScale(rowScale)
+                .addString(GameRuntime.timerBridge.name).textScale(rowScale)
                 .setColor(Styles.labelColor)
-                .addString(GameRuntime.timerBridge.scoreColumn).textScale(rowScale).nudgeX(200f)
+                .addString(GameRuntime.timerBridge.score).textScale(rowScale).nudgeX(200f)
                 .setColor(Styles.labelColor);
 
         // The friends list is anchored from the top and the global list from the bottom. Each
@@ -165,9 +167,9 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
         // close calls closeAction, "<" calls claimAction and ">" calls restoreAction.
         frame.addButton("button_small_yellow", module.closeAction, this).fromBottom(80f).scale(0.7f).withClickEffect()
-                .addStrokedString(GameRuntime.timerBridge.closeLabel, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
+                .owner.addLocalizedTextWithStyle(GameRuntime.timerBridge.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
                 .setColor(Styles.white).withShadow(0.35f)
-                .addString(GameRuntime.timerBridge.closeLabel).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
+                .addString(GameRuntime.timerBridge.back).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
         frame.addButton("button_circle_yellow", module.claimAction, this).fromBottomAt(-200f, 80f).scale(0.7f).centered().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
                 .addStrokedText("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.35f)

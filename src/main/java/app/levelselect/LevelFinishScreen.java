@@ -1,30 +1,29 @@
 package app.levelselect;
 
-import animation.AnimationSequence;
+import animation.AnimationState;
 import app.callbacks.Action;
 import app.callbacks.Task;
 import app.callbacks.TripleAction;
 import app.counter.CounterTween;
 import app.game.level.LevelCompleteScreen;
-import app.motion.MotionButton;
+import app.motion.Button;
 import app.scene.Node;
 import app.screen.ModularScreen;
 import app.ui.LoadingView;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
 import app.ui.graphic.GraphicComponent;
-import clips.AnimationClip;
+import app.action.GroupAction;
 import easing.Easing;
 import game.GameGlobals;
 import game.GameRuntime;
 import game.GameStyles;
 import game.TimeUtils;
 import app.config.GameConfig;
-import game.config.GameStats;
 import loader.NativeLoader;
-import skeleton.SkeletonImage;
-import util.MathUtils;
-import util.Vector2;
+import keyframes.KeyframeTrackBase;
+import com.badlogic.gdx.math.MathUtils;
+import math.Vector2;
 
 /**
  * This is the level-finish overlay. It shows the star ribbon, the treasure progress bar, the coin
@@ -40,18 +39,18 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     public TextNode progressLabelShadow;
     public int starCount;
 
-    public MotionButton backButton;
-    public MotionButton nextButton;
+    public Button backButton;
+    public Button nextButton;
 
     public ImageNode treasureImage;
     public TextNode coinCountLabel;
     public ImageNode coinInfoIcon;
     public TextNode bonusLabel;
-    public MotionButton freeCoinsButton;
+    public Button freeCoinsButton;
     public CounterTween coinCounter = new CounterTween(this, true, 1.5f) {
         @Override
         public void onUpdate(final float v) {
-            coinCountLabel.setText(GameStyles.numberFormat.format(v));
+            coinCountLabel.setText(GameStyles.numberFormat.formatDouble(v));
         }
     };
 
@@ -60,27 +59,27 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         progressTween = new CounterTween(this, true) {
             @Override
             public void onUpdate(final float v) {
-                loadingBar.setProgress(v);
+                loadingBar.setCropRight(v);
             }
         };
     }
 
     {
-        coinsCollectCallback = new TripleAction<MotionButton, MotionButton, Integer>() {
+        coinsCollectCallback = new TripleAction<Button, Button, Integer>() {
             @Override
-            public void accept(final MotionButton mb0, final MotionButton mb1, final Integer coins) {
+            public void accept(final Button mb0, final Button mb1, final Integer coins) {
                 // The overlay stops taking input before it fades, and both reward buttons are
                 // disabled, so the reward cannot be collected twice.
-                currentEffectGroup.setInputEnabled(false).fadeAllTo(0.0f, 0.5f).thenRemove();
-                mb0.disable();
-                mb1.disable();
+                fadeOutAndRemove(currentEffectGroup.setTouchable(false), 0.5f);
+                mb0.setEnabled(false);
+                mb1.setEnabled(false);
                 // The next button fades in from alpha 0 because it was hidden when the reward was
                 // scheduled.
-                nextButton.setVisible(true).setAlpha(0.0f).fadeTo(1.0f, 0.5f);
+                nextButton.setVisible(true).owner.setAlpha(0.0f).getValue().createAlphaAction(1.0f, 0.5f);
                 backButton.setVisible(true);
                 freeCoinsButton.setEnabled(true);
                 animateCoins(coins, false);
-                GameRuntime.playSound("Coins 3");
+                GameRuntime.updateSpriteScale("Coins 3");
             }
         };
         starCollectCallback = new TripleAction<Boolean, Integer, Integer>() {
@@ -89,16 +88,16 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 // Nothing happens when showEffect is false. coins is only displayed, while coins0
                 // is the total applied when the backdrop is clicked.
                 if (showEffect) {
-                    if (currentEffectGroup != null && currentEffectGroup.hasParent()) {
-                        currentEffectGroup.remove();
+                    if (currentEffectGroup != null && currentEffectGroup.isPending()) {
+                        currentEffectGroup.dispose();
                     }
-                    currentEffectGroup = bowGroup.addGroup();
+                    currentEffectGroup = bowGroup.reset2();
                     // The click-through backdrop is the only way to dismiss this overlay and
                     // collect coins0.
-                    currentEffectGroup.addBackdrop(GameGlobals.overlayRegion).fillParent().setScale(2.0f).setColor(GameStyles.baseColor).setColorAlpha(0.85f).asButton().onClick(coinsTweenCallback.toTask(coins0)).build();
-                    currentEffectGroup.addImage("coins").setColor(GameStyles.rewardColor).setScale(0.4f).setPosition(0.0f, GameRuntime.scaled(0.4f) * 140.0f).attachParticle(GameGlobals.particles.coinShine);
-                    currentEffectGroup.addLabel("+" + GameStyles.numberFormat.format(coins.intValue())).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(0.0f, GameRuntime.scaled(0.8f) * 70.0f);
-                    GameRuntime.playSound("Star Collect");
+                    currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coins0), LevelFinishScreen.this);
+                    currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(0.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addImage(GameGlobals.textureCache.shine);
+                    currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(0.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
+                    GameRuntime.updateSpriteScale("Star Collect");
                 }
             }
         };
@@ -107,12 +106,12 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             public void accept(final Integer coins) {
                 // Input is turned off first so a second click during the 0.5 s fade cannot collect
                 // twice.
-                currentEffectGroup.setInputEnabled(false).fadeAllTo(0.0f, 0.5f).thenRemove();
+                fadeOutAndRemove(currentEffectGroup.setTouchable(false), 0.5f);
                 animateCoins(coins, false);
                 // This path leaves the free coins button disabled. buildFinishRibbon resets only
                 // its alpha, so it stays disabled until a reward path enables it again.
-                freeCoinsButton.disable().fadeTo(0.0f, 1.0f);
-                GameRuntime.playSound("Coins 3");
+                freeCoinsButton.setEnabled(false).owner.getValue().createAlphaAction(0.0f, 1.0f);
+                GameRuntime.updateSpriteScale("Coins 3");
             }
         };
     }
@@ -130,40 +129,50 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         final float popDuration = 0.12f;
         // The star pops from 0 to 2x over 0.12 s after its delay. It then continues in
         // CounterPopAction, then CounterSettleAction, then StarCountIncrementAction.
-        star.setScale(0.0f).scaleTo(popScale, popDuration).delay(delay).ease(Easing.pop).then(new CounterPopAction(star));
+        star.setRotation(0.0f).buildScaleTween(0.0f, popScale, popDuration).startWithDelay(delay).setListener(Easing.backOut).setCompleteListener(new CounterPopAction(star)).flush();
     }
     public LevelFinishScreen buildFinishRibbon(final int enable, final int currentStarcount, final boolean enableRewardScheduling, final int coinsCollected, final int coins, final int treasures, final int extraSteps,
             final int widgets, final String reward, final int adTreasures, final int adWidgets) {
         // Free coins become fully visible again in case coinsTweenCallback faded them out earlier.
-        freeCoinsButton.setAlpha(1.0f);
+        freeCoinsButton.owner.setAlpha(1.0f);
         // The starting coin total is set instantly. Later changes tween from it.
         animateCoins(coinsCollected, true);
-        GameRuntime.playSound(GameConfig.pickString("Special & Powerup (50)", "winSound"));
-        GameRuntime.playSound("Firework (1)");
+        GameRuntime.updateSpriteScale(GameConfig.pickIfNotVariantTwo("Special & Powerup (50)", "winSound"));
+        GameRuntime.updateSpriteScale("Firework (1)");
         // Drop any previous ribbon so repeated calls do not stack overlays and fireworks.
-        if (ribbonGroup != null && ribbonGroup.hasParent()) {
-            ribbonGroup.remove();
+        if (ribbonGroup != null && ribbonGroup.isPending()) {
+            ribbonGroup.dispose();
         }
-        ribbonGroup = root.addGroup();
-        this.ribbonGroup.addImage(GameGlobals.overlayRegion).fillParent().setColor(GameStyles.baseColor).setAlpha(0.0f).fadeTo(0.8f, 0.2f).fadeFromTo(0.8f, 0.0f, 0.5f).delay(1.5f);
-        bowGroup = ribbonGroup.addGroup().setScale(1.0f * GameRuntime.scaled(0.5f));
-        bowGroup.addParticle(GameGlobals.particles.firework).setPosition(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(200.0f * GameRuntime.zoomBase, 250.0f * GameRuntime.zoomBase)).setEffectScale(1.5f);
-        bowGroup.addParticle(GameGlobals.particles.firework).setPosition(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(50.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase)).setEffectScale(1.5f);
-        bowGroup.addParticle(GameGlobals.particles.firework).setPosition(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(-150.0f * GameRuntime.zoomBase, -50.0f * GameRuntime.zoomBase)).setEffectScale(1.5f);
-        GraphicComponent finishRibbon;
-        if (GameConfig.useRibbon()) {
-            finishRibbon = bowGroup.addImage("finishRibbon").addCenteredImage("finishRibbon_" + GameRuntime.settings.ribbonVariant.get());
+        ribbonGroup = root.reset2();
+        ImageNode dim = this.ribbonGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f);
+        dim.tweenTo(0.8f, 0.2f).flush();
+        dim.tweenToScaled(0.8f, 0.0f, 0.5f).startWithDelay(1.5f).flush();
+        bowGroup = ribbonGroup.reset2().setScale(1.0f * GameRuntime.computeZoomPower(0.5f));
+        bowGroup.addSprite(GameGlobals.textureCache.burst).setPositionXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(200.0f * GameRuntime.zoomBase, 250.0f * GameRuntime.zoomBase)).setRotation(1.5f);
+        bowGroup.addSprite(GameGlobals.textureCache.burst).setPositionXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(50.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase)).setRotation(1.5f);
+        bowGroup.addSprite(GameGlobals.textureCache.burst).setPositionXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(-150.0f * GameRuntime.zoomBase, -50.0f * GameRuntime.zoomBase)).setRotation(1.5f);
+        ImageNode finishRibbon;
+        if (GameConfig.isNotVariantTwo()) {
+            // The ribbon carries the art of the game variant.
+            finishRibbon = bowGroup.addSprite("finishRibbon");
+            finishRibbon.addImage("finishRibbon_" + GameConfig.getPlatformId());
         }
         else {
-            finishRibbon = bowGroup.addImage("finishBow").resize(0.75f).withText(GameRuntime.texts.bowLabel).setFontScale(1.4f).setTextY(510.0f);
+            finishRibbon = bowGroup.addSprite("finishBow").setRotation(0.75f);
+            finishRibbon.owner.addLocalizedText(GameRuntime.timerBridge.levelComplete).setLineSpacing(1.4f).setY(510.0f);
         }
-        finishRibbon.animateIn(0.0f, 0.8f, 0.7f).ease(Easing.drift).setAlpha(0.0f).fadeTo(1.0f, 0.3f).setY(GameConfig.pick(GameConfig.pickInt(250, 270), 170).intValue() * GameRuntime.zoomBase);
-        if (GameConfig.showAnimals()) {
-            finishRibbon.addCenteredImage("animals").setOffsetY(-150.0f).toBack();
+        finishRibbon.owner.setPivot(0.0f, GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(250, 270), 170).intValue() * GameRuntime.zoomBase);
+        finishRibbon.buildScaleTween(0.0f, 0.8f, 0.7f).setListener(Easing.pow2Out).flush();
+        finishRibbon.setColorAlpha(0.0f).tweenTo(1.0f, 0.3f).flush();
+        if (GameConfig.isVariantTwo()) {
+            finishRibbon.addImage("animals").setY(-150.0f).owner.detachFromParent();
         }
-        final ImageNode star1 = finishRibbon.addImage("finishRibbon_star1_off").setPosition(-160.0f, 166.0f);
-        final ImageNode star2 = finishRibbon.addImage("finishRibbon_star2_off").setPosition(0.0f, 195.0f);
-        final ImageNode star3 = finishRibbon.addImage("finishRibbon_star3_off").setPosition(160.0f, 169.0f);
+        final ImageNode star1 = finishRibbon.addImage("finishRibbon_star1_off");
+        star1.owner.setPivot(-160.0f, 166.0f);
+        final ImageNode star2 = finishRibbon.addImage("finishRibbon_star2_off");
+        star2.owner.setPivot(0.0f, 195.0f);
+        final ImageNode star3 = finishRibbon.addImage("finishRibbon_star3_off");
+        star3.owner.setPivot(160.0f, 169.0f);
         // The bar starts at currentStarcount without tweening. Each revealed star adds one when
         // its fly-in ends, so the bar finishes at currentStarcount + enable, capped at the goal.
         starCount = currentStarcount;
@@ -187,11 +196,11 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                                 final int rewardC, final String icon, final int bonus, final int rewardD) {
         // currentEffectGroup is shared by the star, free-coin and reward overlays. Removing the
         // old one keeps only one overlay live at a time.
-        if (currentEffectGroup != null && currentEffectGroup.hasParent()) {
-            currentEffectGroup.remove();
+        if (currentEffectGroup != null && currentEffectGroup.isPending()) {
+            currentEffectGroup.dispose();
         }
-        currentEffectGroup = bowGroup.addGroup();
-        currentEffectGroup.schedule(new RewardRevealAction(coins, icon, bonus, rewardA, rewardB, rewardC, rewardD), t);
+        currentEffectGroup = bowGroup.reset2();
+        currentEffectGroup.createFadeAction(new RewardRevealAction(coins, icon, bonus, rewardA, rewardB, rewardC, rewardD), t);
     }
     /**
      * The counter holds an absolute total. animateTo moves the display to coins, not by coins, so
@@ -211,59 +220,82 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         if (bonusLabel != null) {
             // -1 is the marker for no bonus and shows the no-bonus text instead of a number.
             if (bonus == -1) {
-                bonusLabel.showText(GameRuntime.texts.noBonusLabel);
+                bonusLabel.setTextFrom(GameRuntime.timerBridge.loginToSeeRank);
             }
             else {
-                bonusLabel.setText(GameRuntime.texts.bonusPrefix.get() + bonus);
+                bonusLabel.setText(GameRuntime.timerBridge.yourRank.getCurrent() + bonus);
             }
         }
     }
     public void updateProgress(final boolean init) {
         // The clamp keeps the bar fraction at or below 1 when stars push past the goal. For
         // example, 13 stars with a goal of 20 gives 0.65.
-        if (starCount > GameConfig.rules.treasureGoal) {
-            starCount = GameConfig.rules.treasureGoal;
+        if (starCount > GameConfig.remoteConfig.cellRow) {
+            starCount = GameConfig.remoteConfig.cellRow;
         }
         if (init) {
-            progressTween.setValue(starCount / (float)GameConfig.rules.treasureGoal);
+            progressTween.setValue(starCount / (float)GameConfig.remoteConfig.cellRow);
         }
         else {
-            progressTween.animateTo(starCount / (float)GameConfig.rules.treasureGoal);
+            progressTween.animateTo(starCount / (float)GameConfig.remoteConfig.cellRow);
         }
-        // The label's denominator comes from the stored treasureTarget stat, while the bar
-        // fraction uses rules.treasureGoal.
-        progressLabelShadow.setText(starCount + "/" + GameRuntime.readInt(GameStats.treasureTarget));
-        progressLabel.setText(starCount + "/" + GameRuntime.readInt(GameStats.treasureTarget));
+        // The label's denominator is the same chest goal as the bar fraction's.
+        progressLabelShadow.setText(starCount + "/" + GameConfig.remoteConfig.cellRow);
+        progressLabel.setText(starCount + "/" + GameConfig.remoteConfig.cellRow);
+    }
+    /**
+     * Fades a group out over duration, then takes it off the screen.
+     */
+    public final void fadeOutAndRemove(final Node group, final float duration) {
+        group.getValue().createAlphaAction(0.0f, duration).setCompleteListener(new Task() {
+            @Override
+            public void execute() {
+                group.dispose();
+            }
+        });
     }
     @Override
-    public void createContent() {
-        (backButton = root.addButton("button_woodCircle", ((LevelCompleteScreen) this.module).replayAction, this).alignTopLeft(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addCenteredImage("icon_face_back").resize(0.5f).setOffsetX(-1.0f);
+    public void buildLayout() {
+        backButton = root.addButton("button_woodCircle", ((LevelCompleteScreen) this.module).replayAction, this);
+        backButton.owner.setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase);
+        backButton.addImage("icon_face_back").setRotation(0.5f).setX(-1.0f);
         // The leaderboard button is built only when the leaderboard is enabled and is not kept in
         // a field.
-        if (GameConfig.leaderboardEnabled) {
-            root.addButton("button_woodCircle", ((LevelCompleteScreen) this.module).shareAction, this).alignTopRight(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addCenteredImage("icon_face_leaderboard").resize(0.5f).setOffsetX(-1.0f);
+        if (GameConfig.hasCampaign) {
+            root.addButton("button_woodCircle", ((LevelCompleteScreen) this.module).shareAction, this).owner.setPosition(GameGlobals.designWidth - 80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addSprite("icon_face_leaderboard").setRotation(0.5f).setX(-1.0f);
         }
-        coinInfoIcon = root.addImage("info_coin").setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameConfig.pickFloat(-10.0f - 50.0f * GameRuntime.zoomSteps, 0.0f * GameRuntime.zoomBase).floatValue()).setScale(GameRuntime.zoomBase);
-        coinCountLabel = coinInfoIcon.addLabel("0").setColor(GameConfig.pickColor(GameConfig.altCoinColor, GameStyles.coinColor)).setFontScale(0.7f).setPaddingX(30.0f);
+        coinInfoIcon = root.addSprite("info_coin");
+        coinInfoIcon.owner.setPivot(-1.0f * GameRuntime.zoomBase * 100.0f, GameConfig.pickIfNotVariantTwo(-10.0f - 50.0f * GameRuntime.zoomSteps, 0.0f * GameRuntime.zoomBase).floatValue()).setScale(GameRuntime.zoomBase);
+        coinCountLabel = coinInfoIcon.owner.addTextWithValue("0").setColor(GameConfig.pickIfNotVariantTwo(GameConfig.warmColor, GameStyles.coinColor)).setLineSpacing(0.7f).setX(30.0f);
         // A click runs starCollectListener with starCollectCallback, and the button shares the
         // coin icon's y position.
-        freeCoinsButton = root.addButton("coins", ((LevelCompleteScreen) this.module).starCollectListener.toTask(starCollectCallback), this).setPosition(150.0f * GameRuntime.zoomBase, coinInfoIcon.getY()).setScale(1.3f * GameRuntime.zoomBase);
-        freeCoinsButton.getIcon().resize(0.4f).addCenteredImage("button_supperMini_blue").setOffsetY(-30.0f).resize(0.8f).addText("Free", GameConfig.useAltFont() ? GameConfig.altFont : GameConfig.defaultFont()).useAltLayout(GameConfig.useAltFont()).setColorAlpha(0.5f).setColor(GameStyles.baseColor).setFontScale(0.3f).setTextOffset(5.0f, -27.0f).addShadow("Free").setFontScale(0.3f).setTextOffset(5.0f, -27.0f).addCenteredImage("icon_face_watch").resize(0.17f).setOffset(-18.0f, -28.0f).setColor(GameStyles.baseColor).setColorAlpha(0.4f).addCenteredImage("icon_face_watch").resize(0.15f).setOffset(-18.0f, -28.0f);
+        freeCoinsButton = root.addButton("coins", ((LevelCompleteScreen) this.module).starCollectListener.toTask(starCollectCallback), this);
+        freeCoinsButton.owner.setPivot(150.0f * GameRuntime.zoomBase, coinInfoIcon.owner.getPosition().y).setScale(1.3f * GameRuntime.zoomBase);
+        freeCoinsButton.image.setRotation(0.4f);
+        Node freeBadge = freeCoinsButton.addImage("button_supperMini_blue").setRotation(0.8f).owner.setPivot(0.0f, -30.0f);
+        freeBadge.addTextWithStyle("Free", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColorAlpha(0.5f).setColor(GameStyles.baseColor).setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
+        freeBadge.addText("Free").setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
+        freeBadge.addSprite("icon_face_watch").setRotation(0.17f).setPositionXY(-18.0f, -28.0f).setColor(GameStyles.baseColor).setColorAlpha(0.4f);
+        freeBadge.addSprite("icon_face_watch").setRotation(0.15f).setPositionXY(-18.0f, -28.0f);
         TimeUtils.attachLoadingView(freeCoinsButton);
-        freeCoinsButton.attachParticle(GameGlobals.particles.coinShine).behindParent().setEffectScale(0.3f);
-        final ImageNode loadingFrame = root.addImage("loading_bar").setPosition(-25.0f * GameRuntime.zoomBase, -160.0f * GameRuntime.zoomBase).setScale(1.1f * GameRuntime.zoomBase);
+        freeCoinsButton.addImage(GameGlobals.textureCache.shine).setRotation(0.3f).owner.detachFromParent();
+        final ImageNode loadingFrame = root.addSprite("loading_bar");
+        loadingFrame.owner.setPivot(-25.0f * GameRuntime.zoomBase, -160.0f * GameRuntime.zoomBase).setScale(1.1f * GameRuntime.zoomBase);
         loadingBar = loadingFrame.addImage("loading_bar2");
-        (treasureImage = loadingBar.addImage("treasure").setScale(0.5f).setX(0.0f)).addCenteredImage("treasure").setColor(GameStyles.baseColor).setColorAlpha(0.4f).resize(1.07f).toBack();
-        progressLabel = loadingBar.addFontLabel("13/20", GameConfig.useAltFont() ? GameConfig.altFont : GameConfig.defaultFont()).useAltLayout(GameConfig.useAltFont()).setScale(0.5f).setColor(GameConfig.progressColor);
-        progressLabelShadow = loadingBar.addLabel("13/20").setScale(0.5f);
+        (treasureImage = loadingBar.addImage("treasure").setRotation(0.5f).setX(0.0f)).addImage("treasure").setColor(GameStyles.baseColor).setColorAlpha(0.4f).setRotation(1.07f).owner.detachFromParent();
+        progressLabel = loadingBar.owner.addTextWithStyle("13/20", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setLineSpacing(0.5f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
+        progressLabelShadow = loadingBar.owner.addText("13/20").setLineSpacing(0.5f);
         // The next button sits lower when bonusEnabled, leaving room for the bonus label at -315.
-        nextButton = root.addButton("button_long_green", ((LevelCompleteScreen) this.module).nextLevelAction, this).setY((GameConfig.bonusEnabled ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pick(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
-        GameConfig.setButtonText(nextButton, GameRuntime.texts.nextLabel, (float)(GameConfig.useAltFont() ? GameConfig.pickInt(5, 20).intValue() : 0));
-        if (GameConfig.bonusEnabled) {
-            bonusLabel = root.addTextButton("", ((LevelCompleteScreen) this.module).shareAction, this).setY(-315.0f * GameRuntime.zoomBase).setScale(1.0f * GameRuntime.zoomBase).getLabel();
+        nextButton = root.addButton("button_long_green", ((LevelCompleteScreen) this.module).nextLevelAction, this);
+        nextButton.owner.setPivot(0.0f, (GameConfig.useHalo ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
+        GameConfig.buildCoinButtons(nextButton, GameRuntime.timerBridge.nextLevel, (float)(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(5, 20).intValue() : 0));
+        if (GameConfig.useHalo) {
+            Button bonusButton = root.addLabelWithEffect("", ((LevelCompleteScreen) this.module).shareAction, this);
+            bonusButton.owner.setPivot(0.0f, -315.0f * GameRuntime.zoomBase).setScale(1.0f * GameRuntime.zoomBase);
+            bonusLabel = (TextNode) bonusButton.graphic;
         }
     }
-    public TripleAction<MotionButton, MotionButton, Integer> coinsCollectCallback;
+    public TripleAction<Button, Button, Integer> coinsCollectCallback;
     public TripleAction<Boolean, Integer, Integer> starCollectCallback;
     public Action<Integer> coinsTweenCallback;
 
@@ -271,7 +303,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
      * Here coinsA is the new coin total to apply, while coins1 and coinsB are only shown. bonus is
      * not read.
      */
-    public final Task createCoinsCollectAction(final MotionButton adButton0, final MotionButton adButton1, final Integer coinsA, final Boolean enableEffect, final Integer coins1, final String icon, final Integer bonus, final int coinsB) {
+    public final Task createCoinsCollectAction(final Button adButton0, final Button adButton1, final Integer coinsA, final Boolean enableEffect, final Integer coins1, final String icon, final Integer bonus, final int coinsB) {
         return new Task() {
             @Override
             public void execute() {
@@ -281,25 +313,25 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 if (enableEffect) {
                     // This has no null check, so currentEffectGroup must already exist.
                     // scheduleReward creates it before any button that can reach this task.
-                    currentEffectGroup.remove();
-                    currentEffectGroup = bowGroup.addGroup();
-                    currentEffectGroup.addBackdrop(GameGlobals.overlayRegion).fillParent().setScale(2f).setColor(GameStyles.baseColor).setColorAlpha(0.85f).asButton().onClick(coinsCollectCallback.createTask(adButton0, adButton1, coinsA)).build();
+                    currentEffectGroup.dispose();
+                    currentEffectGroup = bowGroup.reset2();
+                    currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton0, adButton1, coinsA), LevelFinishScreen.this);
 
-                    currentEffectGroup.addImage("coins").setColor(GameStyles.rewardColor).setScale(0.4f).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.scaled(0.4f) * 140.0f).attachParticle(GameGlobals.particles.coinShine);
-                    currentEffectGroup.addLabel("+" + GameStyles.numberFormat.format(coins1.intValue())).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.scaled(0.8f) * 70.0f);
+                    currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addImage(GameGlobals.textureCache.shine);
+                    currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins1.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
 
-                    currentEffectGroup.addImage("button_woodCircle").addCenteredImage(icon).resize(0.6f).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.scaled(0.4f) * 140.0f).attachParticle(GameGlobals.particles.coinShine).setEffectScale(0.4f);
-                    currentEffectGroup.addLabel("+" + coinsB).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.scaled(0.8f) * 70.0f);
+                    currentEffectGroup.addSprite("button_woodCircle").owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(icon).setRotation(0.6f).addImage(GameGlobals.textureCache.shine).setRotation(0.4f);
+                    currentEffectGroup.addText("+" + coinsB).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                 }
                 else {
-                    currentEffectGroup.fadeAllTo(0.0f, 0.5f).thenRemove();
-                    adButton0.disable();
-                    adButton1.disable();
-                    nextButton.setVisible(true).setAlpha(0.0f).fadeTo(1.0f, 0.5f);
+                    fadeOutAndRemove(currentEffectGroup, 0.5f);
+                    adButton0.setEnabled(false);
+                    adButton1.setEnabled(false);
+                    nextButton.setVisible(true).owner.setAlpha(0.0f).getValue().createAlphaAction(1.0f, 0.5f);
                     backButton.setVisible(true);
                     freeCoinsButton.setEnabled(true);
                     animateCoins(coinsA, false);
-                    GameRuntime.playSound("Coins 3");
+                    GameRuntime.updateSpriteScale("Coins 3");
                 }
             }
         };
@@ -308,7 +340,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
      * Only the coin target differs between the two outcomes: coinsA0 when the ad result is true,
      * coinsA1 when it is false. Everything else is passed through unchanged.
      */
-    public final Action<Boolean> createRewardTweenCallback(final MotionButton adButton0, final MotionButton adButton1, final int coinsA0, final int coinsA1, final int coins1, final String icon, final int bonus, final int coinsB) {
+    public final Action<Boolean> createRewardTweenCallback(final Button adButton0, final Button adButton1, final int coinsA0, final int coinsA1, final int coins1, final String icon, final int bonus, final int coinsB) {
         return new Action<Boolean>() {
             @Override
             public void accept(final Boolean ad) {
@@ -329,9 +361,9 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         @Override
         public void execute() {
-            star.emitParticle(GameGlobals.particles.starSparkle).setEffectScale(3.0f);
+            star.addImage(GameGlobals.textureCache.sparkle).setRotation(3.0f);
             // Settling back to 1.0 takes 0.08 s and only then starts the spin and fly-in.
-            star.scaleTo(1.0f, 0.08f).ease(Easing.settle).then(new CounterSettleAction(this));
+            star.buildScaleTween(2.0f, 1.0f, 0.08f).setListener(Easing.pow2InOut).setCompleteListener(new CounterSettleAction(this)).flush();
         }
     }
     private class CounterSettleAction implements Task {
@@ -343,10 +375,13 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         // spins the star and flies it into the treasure
         @Override
         public void execute() {
-            GameRuntime.playSound("Special & Powerup (6)");
+            GameRuntime.updateSpriteScale("Special & Powerup (6)");
             // The treasure position is read once, when this step starts. Moving treasureImage
             // afterwards does not redirect a star already in flight.
-            parent.star.pulse(4.0f).rotateFromTo(0.0f, 720.0f, 0.8f).delay(0.8f).ease(Easing.spin).scaleTo(0.15f, 0.8f).delay(0.8f).ease(Easing.glide).moveTo(treasureImage.positionFor(parent.star), 0.8f).delay(0.8f).ease(Easing.glide).thenRemove().then(new StarCountIncrementAction(this));
+            final ImageNode star = parent.star.scaleWidth(4.0f);
+            star.owner.createPivotAction(0.0f, 720.0f, 0.8f).startWithDelay(0.8f).setListener(Easing.sineOut);
+            star.buildScaleTween(1.0f, 0.15f, 0.8f).startWithDelay(0.8f).setListener(Easing.pow2InOut).flush();
+            star.buildMoveTo(treasureImage.owner.getPositionIn(star.owner), 0.8f).startWithDelay(0.8f).setListener(Easing.pow2InOut).removeWhenDone().setCompleteListener(new StarCountIncrementAction(this)).flush();
         }
     }
     private class StarCountIncrementAction implements Task {
@@ -360,8 +395,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             // star that lands beyond the goal.
             starCount++;
             updateProgress(false);
-            treasureImage.pulse(2.0f);
-            GameRuntime.playSound("zapsplat_cartoon_pop_002_46048 (2)");
+            treasureImage.scaleWidth(2.0f);
+            GameRuntime.updateSpriteScale("zapsplat_cartoon_pop_002_46048 (2)");
         }
     }
 
@@ -388,12 +423,14 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         @Override
         public void execute() {
-            currentEffectGroup.addBackdrop(GameGlobals.overlayRegion).fillParent().setScale(2.0f).setColor(GameStyles.baseColor).setAlpha(0.0f).fadeTo(0.85f, 0.2f);
-            // Appear, open and idle play in order. The panel contents wait until awaitAnimation
-            // finishes.
-            final AnimationSequence treasureAnimation = new AnimationSequence(new AnimationClip[]{GameConfig.treasureAppear, GameConfig.treasureOpen, GameConfig.treasureIdle});
-            final Node panel = currentEffectGroup.addGroup().placeAt(TimeUtils.screenCenter());
-            panel.addImage("treasure").convertTo(SkeletonImage.class).setSequence(treasureAnimation).play().setTimeScale(0.2f).fadeFromTo(0.0f, 1.0f, 0.2f).awaitAnimation().then(new TreasureSpawnAction(this, panel));
+            currentEffectGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f).tweenTo(0.85f, 0.2f).flush();
+            // The chest clip (scale, opacity and sprite tracks) plays while the chest fades in;
+            // the panel contents follow once the fade has finished.
+            final GroupAction treasureAnimation = new GroupAction(new KeyframeTrackBase[]{GameConfig.scaleCurve, GameConfig.opacityCurve, GameConfig.treasureTable});
+            final Node panel = currentEffectGroup.reset2().setLocation(TimeUtils.screenCenter());
+            final ImageNode treasure = panel.addSprite("treasure");
+            treasure.owner.getComponentOrNull(AnimationState.class).setClip(treasureAnimation).restart().setTimeScale(0.2f);
+            treasure.tweenToScaled(0.0f, 1.0f, 0.2f).setCompleteListener(new TreasureSpawnAction(this, panel)).flush();
         }
     }
 
@@ -408,7 +445,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         public void execute() {
             // The reward panel is filled in only after this extra delay, counted from the end of
             // the treasure animation.
-            currentEffectGroup.schedule(new RewardPanelAction(this), 0.533f);
+            currentEffectGroup.createFadeAction(new RewardPanelAction(this), 0.533f);
         }
     }
 
@@ -419,38 +456,43 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         @Override
         public void execute() {
-            GameRuntime.playSound(GameConfig.pickString("treasureCute", "Special & Powerup (41)"));
-            parent.panel.addParticle(GameGlobals.particles.treasureBurst).setEffectScale(1.5f).setEmitOffset(new Vector2(0.0f, 10.0f));
-            parent.panel.addParticle(GameGlobals.particles.treasureGlow).setEmitOffset(GameConfig.pick(new Vector2(-40.0f, -20.0f), new Vector2(-10.0f, 30.0f)));
-            parent.panel.addImage("coins").setColor(GameStyles.rewardColor).setScale(0.4f).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.scaled(0.4f) * 140.0f).riseBy(GameRuntime.scaled(0.4f) * 180.0f, 1.0f).ease(Easing.drift).attachParticle(GameGlobals.particles.coinShine);
-            parent.panel.addLabel("+" + GameStyles.numberFormat.format(parent.parent.coins)).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.scaled(0.8f) * 70.0f).riseBy(GameRuntime.scaled(0.8f) * 180.0f, 1.0f).ease(Easing.drift);
-            parent.panel.addImage("button_woodCircle").addCenteredImage(parent.parent.iconName).resize(0.6f).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.scaled(0.4f) * 140.0f).riseBy(GameRuntime.scaled(0.4f) * 180.0f, 1.0f).ease(Easing.drift).attachParticle(GameGlobals.particles.coinShine).setEffectScale(0.4f);
-            parent.panel.addLabel("+" + parent.parent.bonus).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.scaled(0.8f) * 70.0f).riseBy(GameRuntime.scaled(0.8f) * 180.0f, 1.0f).ease(Easing.drift);
-            final MotionButton adButton0 = parent.panel.buttonBuilder("button_long_blue").build().setScale(0.8f * GameRuntime.zoomBase);
+            GameRuntime.updateSpriteScale(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
+            parent.panel.addSprite(GameGlobals.textureCache.burst).setRotation(1.5f).setPositionXY(0.0f, 10.0f);
+            parent.panel.addSprite(GameGlobals.textureCache.sparkle).setPosition(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0f, -20.0f), new Vector2(-10.0f, 30.0f)));
+            parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush().finish().addImage(GameGlobals.textureCache.shine);
+            parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
+            parent.panel.addSprite("button_woodCircle").owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(parent.parent.iconName).setRotation(0.6f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush().finish().addImage(GameGlobals.textureCache.shine).setRotation(0.4f);
+            parent.panel.addText("+" + parent.parent.bonus).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
+            final Button adButton0 = parent.panel.addSpriteDefault("button_long_blue").setScreen(LevelFinishScreen.this);
 
-            // The ad button slides in over 1.0 s and the skip button over 1.2 s, so skip always
+            // The ad button fades in and rises after 1.0 s and the skip button after 1.2 s, so skip always
             // shows up after the ad offer.
-            adButton0.setVisible(false).slideIn(GameConfig.hiddenPosition(adButton0, true), 1.0f).setAlpha(0.0f).fadeTo(1.0f, 0.5f).delay(1.0f).setY(-350.0f * GameRuntime.zoomBase).riseBy(100.0f * GameRuntime.zoomBase, 0.5f).ease(Easing.pop).delay(1.0f);
-            adButton0.addCenteredImage("icon_face_watch").setOffsetX(-150.0f).setOffsetY((float)(GameConfig.useAltFont() ? 15 : 0)).resize(0.9f);
+            adButton0.owner.setScale(0.8f * GameRuntime.zoomBase).setPivot(0.0f, -450.0f * GameRuntime.zoomBase).setAlpha(0.0f);
+            adButton0.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.0f);
+            adButton0.owner.createSizeAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.0f);
+            adButton0.addImage("icon_face_watch").setPositionXY(-150.0f, (float)(GameConfig.isZeroOrOne() ? 15 : 0)).setRotation(0.9f);
 
-            for (final TextNode p0 : GameConfig.setButtonText(adButton0, GameRuntime.texts.adRewardLabel(GameConfig.rules.adReward), (float)(GameConfig.useAltFont() ? 5 : 0))) {
-                p0.setPaddingX(30.0f).setPaddingY((float)(GameConfig.useAltFont() ? 15 : 0));
+            for (final TextNode p0 : GameConfig.buildCoinButtons(adButton0, GameRuntime.timerBridge.watchMultiplier(GameConfig.remoteConfig.padTop), (float)(GameConfig.isZeroOrOne() ? 5 : 0))) {
+                p0.setX(30.0f).setY((float)(GameConfig.isZeroOrOne() ? 15 : 0));
             }
             // The loading view is shown with its spinner hidden at first.
-            final LoadingView popup = TimeUtils.attachLoadingView(adButton0).setScale(1.7f).setY(20.0f);
-            popup.spinner.hide();
-            popup.show();
+            final LoadingView popup = TimeUtils.attachLoadingView(adButton0);
+            popup.owner.setPivot(0.0f, 20.0f).setScale(1.7f);
+            popup.spinner.setVisibility(false);
+            popup.setVisible(true);
 
-            final MotionButton skipButton = parent.panel.textButtonBuilder(GameRuntime.texts.skipLabel, null).build().setScale(0.85f * GameRuntime.zoomBase);
-            skipButton.setVisible(false).slideIn(GameConfig.hiddenPosition(skipButton, true), 1.2f).setAlpha(0.0f).fadeTo(1.0f, 0.5f).delay(1.2f).setY(-470.0f * GameRuntime.zoomBase).riseBy(100.0f * GameRuntime.zoomBase, 0.5f).ease(Easing.pop).delay(1.2f);
+            final Button skipButton = parent.panel.addSpriteWithEffect(GameRuntime.timerBridge.skip, null, LevelFinishScreen.this);
+            skipButton.owner.setScale(0.85f * GameRuntime.zoomBase).setPivot(0.0f, -570.0f * GameRuntime.zoomBase).setAlpha(0.0f);
+            skipButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.2f);
+            skipButton.owner.createSizeAction(new Vector2(0.0f, -470.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.2f);
 
             // The ad listener hands back a Boolean. True rebuilds the overlay, and its backdrop
             // click later animates coins to rewardA. False acts like skip and goes straight to
             // rewardB.
-            adButton0.onClick(((LevelCompleteScreen) module).adListener.toTask(createRewardTweenCallback(adButton0, skipButton, parent.parent.rewardA, parent.parent.rewardB, parent.parent.rewardC, parent.parent.iconName, parent.parent.bonus, parent.parent.rewardD)));
+            adButton0.setTask(((LevelCompleteScreen) module).adListener.toTask(createRewardTweenCallback(adButton0, skipButton, parent.parent.rewardA, parent.parent.rewardB, parent.parent.rewardC, parent.parent.iconName, parent.parent.bonus, parent.parent.rewardD)));
             // Skip never shows the effect overlay. It tears down the reward, disables both
             // buttons, restores navigation and animates coins to rewardB.
-            skipButton.onClick(((LevelCompleteScreen) module).skipListener.toTask(createCoinsCollectAction(adButton0, skipButton, parent.parent.rewardB, false, parent.parent.rewardC, parent.parent.iconName, parent.parent.bonus, parent.parent.rewardD)));
+            skipButton.setTask(((LevelCompleteScreen) module).skipListener.toTask(createCoinsCollectAction(adButton0, skipButton, parent.parent.rewardB, false, parent.parent.rewardC, parent.parent.iconName, parent.parent.bonus, parent.parent.rewardD)));
         }
     }
 }

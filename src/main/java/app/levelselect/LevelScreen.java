@@ -1,48 +1,47 @@
 package app.levelselect;
 
-import anim.Animator;
+import app.counter.CounterTween;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import app.config.Theme;
 import app.countdown.Countdown;
 import app.game.level.LevelSelectScreen;
-import app.motion.MotionNode;
+import app.motion.Button;
 import app.scene.Node;
-import app.scroll.BaseScreen;
+import app.screen.ModularScreen;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
-import assets.Resources;
 import easing.Easing;
 import game.Colors;
 import game.GameGlobals;
 import game.GameRuntime;
 import game.TimeUtils;
-import geom.Vector2;
-import graphics.Color;
-import image.Bitmap;
-import layout.Element;
+import math.Vector2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import cache.TextureCache;
 import loader.NativeLoader;
 import java.util.Objects;
 
-public class LevelScreen extends BaseScreen {
+public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
     public float progress;
 
     public FluentList<ImageNode> stars = new FluentList();
     // Reveals the progress fill according to the animated value
-    public Animator progressAnimator = new Animator(this, false) {
+    public CounterTween progressAnimator = new CounterTween(this, false) {
         @Override
-        public void onProgress(float f) {
+        public void onUpdate(float f) {
             // The fill is cropped from the right by the unrevealed share, so f = 0.25 leaves the
             // right 75% hidden and f = 1 shows it all.
-            LevelScreen.this.progressFill.setCropRight(1.0f - f);
+            LevelScreen.this.progressFill.setCropRight(f);
         }
     };
     public ImageNode bonusIcon;
     public TextNode levelText;
     public ImageNode progressBar;
     public ImageNode progressFill;
-    public MotionNode pauseButton;
-    public MotionNode eighthButton;
+    public Button pauseButton;
+    public Button eighthButton;
     public TextNode searchLabel;
     public TextNode retryLabel;
     public TextNode shuffleLabel;
@@ -55,19 +54,19 @@ public class LevelScreen extends BaseScreen {
     public Countdown showAnimation() {
         // The bar and pause button end on the same row (60 × zoomBase below the top inset) over
         // 0.7 s; the level text sits 120 × zoomBase down.
-        progressBar.setTopOffset(0.0f).moveTo(new Vector2(0.0f, (float) yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.cubicInOut).useGlobalTimeScale();
-        pauseButton.placeAt(60.0f, 0.0f).moveTo(new Vector2((float) xOffset(60.0f), (float) yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.cubicInOut).useGlobalTimeScale();
-        levelText.setTopOffset(0.0f).moveTo(new Vector2(0.0f, (float) yOffset((GameRuntime.zoomBase * 120.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.cubicInOut).useGlobalTimeScale();
+        progressBar.setY((float) yOffset(0.0f)).buildMoveTo(new Vector2(0.0f, (float) yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        pauseButton.owner.setPosition(60.0f, 0.0f).createSizeAction(new Vector2((float) xOffset(60.0f), (float) yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        levelText.owner.setPivot(0.0f, (float) yOffset(0.0f)).createSizeAction(new Vector2(0.0f, (float) yOffset((GameRuntime.zoomBase * 120.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
         // The three labels slide to x = -150, 0 and +150 (times zoomBase) over 0.8 s, all sharing
         // searchLabel's vertical offset so they stay on one row.
-        this.searchLabel.setSize(GameRuntime.zoomBase * -150.0f, -100.0f).moveTo(new Vector2(GameRuntime.zoomBase * -150.0f, this.searchLabel.yForOffset(GameRuntime.zoomBase * 70.0f)), 0.8f).useGlobalTimeScale();
-        this.retryLabel.setSize(GameRuntime.zoomBase * 0.0f, -100.0f).moveTo(new Vector2(0.0f, this.searchLabel.yForOffset(GameRuntime.zoomBase * 70.0f)), 0.8f).useGlobalTimeScale();
-        this.shuffleLabel.setSize(GameRuntime.zoomBase * 150.0f, -100.0f).moveTo(new Vector2(GameRuntime.zoomBase * 150.0f, this.searchLabel.yForOffset(GameRuntime.zoomBase * 70.0f)), 0.8f).useGlobalTimeScale();
+        this.searchLabel.owner.setPivot(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound - 100.0f).createSizeAction(new Vector2(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
+        this.retryLabel.owner.setPivot(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound - 100.0f).createSizeAction(new Vector2(0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
+        this.shuffleLabel.owner.setPivot(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound - 100.0f).createSizeAction(new Vector2(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
         return super.showAnimation();
     }
 
-    public Element findIconFace(String str) {
-        Resources resources = GameGlobals.resources;
+    public TextNode findIconFace(String str) {
+        TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
         if (TimeUtils.matches(str, "item_search")) {
             return this.searchLabel;
@@ -92,7 +91,7 @@ public class LevelScreen extends BaseScreen {
         if (GameConfig.isVariantTwo()) {
             // i2 is 1-based here: i2 = 1 reads entry 0. bonusIcon is only created in variant two,
             // so this guard must match the one in buildLayout.
-            this.bonusIcon.setImageName(GameConfig.iconFont.iconAt(i2 - 1).icon);
+            this.bonusIcon.setImageName(GameConfig.iconFont.getStageInfo(i2 - 1).iconName);
         }
         return this;
     }
@@ -111,7 +110,7 @@ public class LevelScreen extends BaseScreen {
      * Uses the same names as findIconFace; an unknown name throws rather than being ignored.
      */
     public void setItemCount(String str, int i) {
-        Resources resources = GameGlobals.resources;
+        TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
         if (TimeUtils.matches(str, "item_search")) {
             setSearchCount(i);
@@ -144,8 +143,8 @@ public class LevelScreen extends BaseScreen {
             // two and turns the third off, 0 or less turns all off, and 3 or more lights all
             // three.
             if (i >= starIndex + 1) {
-                Bitmap bitmap = this.stars.get(starIndex).currentImage;
-                Resources resources = GameGlobals.resources;
+                TextureRegion bitmap = this.stars.get(starIndex).currentImage;
+                TextureCache resources = GameGlobals.textureCache;
                 Objects.requireNonNull(resources);
                 // The effect plays only when a star switches on, so calling again with the same
                 // count does not replay it.
@@ -159,18 +158,20 @@ public class LevelScreen extends BaseScreen {
                 imageNode.setImageName("star-on");
             } else {
                 ImageNode imageNode2 = this.stars.get(starIndex);
-                Objects.requireNonNull(GameGlobals.resources);
+                Objects.requireNonNull(GameGlobals.textureCache);
                 imageNode2.setImageName("star-off");
             }
         }
     }
 
     public final void playStarEffect(ImageNode imageNode) {
-        Objects.requireNonNull(GameGlobals.resources);
-        // A copy of the lit star fades in and grows to 4× over 0.5 s, then removes itself once it
+        Objects.requireNonNull(GameGlobals.textureCache);
+        // A copy of the lit star fades out and grows to 4× over 0.5 s, then removes itself once it
         // is done.
-        imageNode.addSprite("star-on").fadeIn(0.0f, 0.5f).scaleTo(4.0f, 0.5f).setListener(Easing.quadOut).destroyOnComplete();
-        imageNode.setTexture(GameGlobals.textureCache.blank).updateTransform(2.0f);
+        ImageNode flash = imageNode.addImage("star-on");
+        flash.tweenTo(0.0f, 0.5f).flush();
+        flash.buildScaleTween(1.0f, 4.0f, 0.5f).setListener(Easing.pow2Out).removeWhenDone().flush();
+        imageNode.scaleWidth(2.0f);
         Objects.requireNonNull(GameGlobals.fontCache);
         GameRuntime.updateSpriteScale("Special & Powerup (13)");
     }
@@ -180,16 +181,17 @@ public class LevelScreen extends BaseScreen {
         if (GameConfig.isVariantTwo()) {
             // Outside variant two bonusIcon stays null, so any use of it needs the same variant
             // check.
-            this.bonusIcon = GameGlobals.hudLayer.getLastChild().addBonusLabel();
+            this.bonusIcon = GameGlobals.hudLayer.getLastChild();
         }
-        Node node = this.rootNode;
-        Resources resources = GameGlobals.resources;
+        Node node = this.root;
+        TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
-        MotionNode motionNode = (MotionNode) node.addNodeNamed("button_woodCircle", GameConfig.boldFontStyle.style, this).tweenIn().placeAt(60.0f, TimeUtils.topInset() + 60.0f).setLayerAlpha(GameRuntime.zoomBase * 0.85f);
+        Button motionNode = node.addNamedNode("button_woodCircle", GameConfig.boldFontStyle.homeAction, this);
+        motionNode.owner.setPosition(60.0f, TimeUtils.topInset() + 60.0f).setScale(GameRuntime.zoomBase * 0.85f);
         Objects.requireNonNull(resources);
-        MotionNode motionNode2 = (MotionNode) motionNode.findSpriteNode("icon_face_pause").build();
-        this.pauseButton = motionNode2;
-        Node node2 = this.rootNode;
+        motionNode.addImage("icon_face_pause");
+        this.pauseButton = motionNode;
+        Node node2 = this.root;
         Objects.requireNonNull(resources);
         ImageNode bar = node2.addSprite("progressBar").setTopOffset(TimeUtils.topInset() + 60.0f).setLayerAlpha(GameRuntime.zoomBase);
         this.progressBar = bar;
@@ -212,23 +214,35 @@ public class LevelScreen extends BaseScreen {
         Objects.requireNonNull(resources);
         ImageNode thirdStar = imageNode2.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.sizeStyleM))).setOriginY(2.0f);
         fluentList3.add(thirdStar.setLayerAlpha(0.6f));
-        TextNode textNode = (TextNode) this.rootNode.addNewTextChild().setLayerAlpha(GameRuntime.zoomBase).setTopOffset(TimeUtils.topInset() + 120.0f).setColor(GameConfig.pickIfZeroOrOne((Color) GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
+        TextNode textNode = this.root.addRootText().setLineSpacing(GameRuntime.zoomBase).setY((float) yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne((Color) GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
         this.levelText = textNode;
         Objects.requireNonNull(resources);
         // Stays hidden until something shows it, and setAllVisible does not touch it or the stars.
-        MotionNode eighth = addNodeNamed("eighth", ((LevelSelectScreen) this.module).nextAction, this).setVisible(false);
+        Button eighth = addNodeNamed("eighth", ((LevelSelectScreen) this.module).nextAction, this).setVisible(false);
         this.eighthButton = eighth;
         Objects.requireNonNull(resources);
         eighth.findSpriteNode("icon_face_eighth").setDimensions(-5.0f, 10.0f).setScale(0.7f);
-        Node node3 = this.rootNode;
+        Node node3 = this.root;
         Objects.requireNonNull(resources);
-        this.searchLabel = (TextNode) ((MotionNode) ((MotionNode) node3.addNodeNamed("button_woodCircle", ((LevelSelectScreen) this.module).pauseAction, this).setLayerAlpha(GameRuntime.zoomBase * 0.8f)).setSize(GameRuntime.zoomBase * -150.0f, GameRuntime.zoomBase * 70.0f)).findSpriteNode("item_search").setScale(0.6f).findSpriteNode("button_itemHolder").setDimensions(35.0f, 35.0f).asHolder().setPadding(35.0f, 38.0f).setHolderScale(0.6f);
-        Node node4 = this.rootNode;
+        Button node3Button = node3.addNamedNode("button_woodCircle", ((LevelSelectScreen) this.module).pauseAction, this);
+        node3Button.owner.setPivot(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
+        node3Button.addImage("item_search").setRotation(0.6f);
+        node3Button.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
+        this.searchLabel = node3Button.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
+        Node node4 = this.root;
         Objects.requireNonNull(resources);
-        this.retryLabel = (TextNode) ((MotionNode) ((MotionNode) node4.addNodeNamed("button_woodCircle", ((LevelSelectScreen) this.module).hintAction, this).setLayerAlpha(GameRuntime.zoomBase * 0.8f)).setSize(GameRuntime.zoomBase * 0.0f, GameRuntime.zoomBase * 70.0f)).findSpriteNode("item_retry").setScale(0.6f).findSpriteNode("button_itemHolder").setDimensions(35.0f, 35.0f).asHolder().setPadding(35.0f, 38.0f).setHolderScale(0.6f);
-        Node node5 = this.rootNode;
+        Button node4Button = node4.addNamedNode("button_woodCircle", ((LevelSelectScreen) this.module).hintAction, this);
+        node4Button.owner.setPivot(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
+        node4Button.addImage("item_retry").setRotation(0.6f);
+        node4Button.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
+        this.retryLabel = node4Button.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
+        Node node5 = this.root;
         Objects.requireNonNull(resources);
-        this.shuffleLabel = (TextNode) ((MotionNode) ((MotionNode) node5.addNodeNamed("button_woodCircle", ((LevelSelectScreen) this.module).menuAction, this).setLayerAlpha(GameRuntime.zoomBase * 0.8f)).setSize(GameRuntime.zoomBase * 150.0f, GameRuntime.zoomBase * 70.0f)).findSpriteNode("item_shuffle").setScale(0.6f).findSpriteNode("button_itemHolder").setDimensions(35.0f, 35.0f).asHolder().setPadding(35.0f, 38.0f).setHolderScale(0.6f);
+        Button node5Button = node5.addNamedNode("button_woodCircle", ((LevelSelectScreen) this.module).shuffleAction, this);
+        node5Button.owner.setPivot(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
+        node5Button.addImage("item_shuffle").setRotation(0.6f);
+        node5Button.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
+        this.shuffleLabel = node5Button.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
     }
 
     public void setSearchCount(int i) {

@@ -4,7 +4,7 @@ import animation.AnimationState;
 import animation.ClipTransitions;
 import app.action.GroupAction;
 import app.game.level.MainMenuScreen;
-import app.motion.MotionNode;
+import app.motion.Button;
 import app.screen.ModularScreen;
 import app.timeline.TimedColor;
 import app.tween.curve.CurveAnimation;
@@ -14,12 +14,13 @@ import easing.Easing;
 import game.GameConstants;
 import game.GameGlobals;
 import game.GameRuntime;
-import game.GameUtils;
-import graphics.Sprite;
+import game.TimeUtils;
+import app.config.GameConfig;
+import app.scene.Node;
 import loader.NativeLoader;
 import util.Actions;
-import util.MathUtils;
-import util.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import math.Vector2;
 
 import static app.config.GameConfig.baseScale;
 import static app.config.GameConfig.buildCoinButtons;
@@ -39,7 +40,7 @@ import static app.config.GameConfig.sumLevelValues;
 import static app.config.GameConfig.warmColor;
 import static game.GameGlobals.bottomBound;
 import static game.GameGlobals.topBound;
-import static game.GameUtils.safeAreaTop;
+import static game.TimeUtils.topInset;
 
 /**
  * Builds the main menu scene for three layout variants: top buttons, mascot, coin label, logo,
@@ -49,18 +50,18 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 	public TextNode coinLabel;
 	public AnimationState playButton;
 	public AnimationState logo;
-	public MotionNode mascot;
-	public MotionNode spinButton;
-	public MotionNode treasureButton;
+	public Button mascot;
+	public Button spinButton;
+	public Button treasureButton;
 
-	public MotionNode leaderboardButton;
+	public Button leaderboardButton;
 
 	public ImageNode background;
 	static {
 		NativeLoader.load();
 	}
 	@Override
-	public void stopIdleAnimations() {
+	public void onHide() {
 		GameGlobals.feedbackManager.stop();
 		// Both fields are null until onShow has built the logo and play button.
 		if (playButton != null) playButton.reset();
@@ -78,40 +79,39 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		// A pending update on the current node is run before the field is overwritten. Once a new
 		// node is assigned, the old one can no longer be reached through this field.
-		if (treasureButton != null && treasureButton.isPending()) treasureButton.update();
-		if (spinButton != null && spinButton.isPending()) spinButton.update();
+		if (treasureButton != null && treasureButton.owner.isPending()) treasureButton.owner.dispose();
+		if (spinButton != null && spinButton.owner.isPending()) spinButton.owner.dispose();
 
 		// The spin button sits exactly 100 * zoom below this one in every variant. At zoom 1,
 		// variant two uses safeAreaTop()+70 and +170, and other variants use +100 and +200.
-		treasureButton = scene.addNodeNamed("treasure", module.continueAction, this)
-			.setPosition(80, safeAreaTop() + (pickIfNotVariantTwo(100, 70) * zoom))
-			.setLayerAlpha(zoom * .35f)
-			.setVisible(!hidden)
+		// The treasure button opens the daily gift.
+		treasureButton = root.addNamedNode("treasure", GameConfig.msgFrameStyle.showAction, this);
+		treasureButton.owner
+			.setPosition(80, topInset() + (pickIfNotVariantTwo(100, 70) * zoom))
+			.setScale(zoom * .35f)
+			.setActive(!hidden)
 		;
 
 		// Only the ring of a flagged button bobs, from -10 to +10 over 0.3 s, repeating until the
 		// node is removed.
-		if (pulse1) treasureButton.findTextNode(GameGlobals.textureCache.ringTexture).animate()
-			.setDuration(.3f)
-			.moveBetween(new Vector2(0, -10), new Vector2(0, 10))
-			.repeatForever().ease(Easing.quadIn)
-			.start(Actions.none())
+		if (pulse1) treasureButton.addImage(GameGlobals.textureCache.ringTexture).owner
+			.createBoundsAction(new Vector2(0, -10), new Vector2(0, 10), .3f)
+			.setListener(Easing.pow2In).repeat()
+			.setCompleteListener(Actions.none())
 		;
 
-		spinButton = scene.addNodeNamed("spinIcon", module.shopAction, this)
-			.setPosition(80, safeAreaTop() + (pickIfNotVariantTwo(200, 170) * zoom))
-			.beginSpin()
-			.setScale(2)
-			.endSpin()
-			.setLayerAlpha(zoom * .35f)
-			.setVisible(!hidden)
+		// The spin button opens the spin wheel.
+		spinButton = root.addNamedNode("spinIcon", module.rebuildAction, this);
+		spinButton.owner
+			.setPosition(80, topInset() + (pickIfNotVariantTwo(200, 170) * zoom))
+			.setScale(zoom * .35f)
+			.setActive(!hidden)
 		;
 
-		if (pulse2) spinButton.findTextNode(GameGlobals.textureCache.ringTexture).animate()
-			.setDuration(.3f)
-			.moveBetween(new Vector2(0, -10), new Vector2(0, 10))
-			.repeatForever().ease(Easing.quadIn)
-			.start(Actions.none())
+		if (pulse2) spinButton.addImage(GameGlobals.textureCache.ringTexture).owner
+			.createBoundsAction(new Vector2(0, -10), new Vector2(0, 10), .3f)
+			.setListener(Easing.pow2In).repeat()
+			.setCompleteListener(Actions.none())
 		;
 
 		addMascot();
@@ -122,48 +122,50 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		// As with the top buttons, a pending update on the previous mascot runs before the field
 		// is replaced.
-		if (mascot != null && mascot.isPending()) mascot.update();
+		if (mascot != null && mascot.owner.isPending()) mascot.owner.dispose();
 
+		// The level/stage button opens the stage selector.
 		if (isNotVariantTwo()) {
-			mascot = StageSelectScreen.createLevelButton(scene, module.adAction, this, getLevelCount(), sumLevelValues(getLevelCount()))
+			mascot = StageSelectScreen.createLevelButton(root, GameConfig.iconFontStyle.startAction, this, getLevelCount(), sumLevelValues(getLevelCount()))
 				.setY(-100 * zoom)
 			;
 		}
 		else {
 			// The node name comes from the iconFont glyph for getTotalCount(), so the asset shown
 			// follows that count.
-			mascot = scene.addNodeNamed(iconFont.getGlyph(getTotalCount()).name, module.adAction, this)
-				.setPositionXY(0, 50 * zoom)
-				.setLayerAlpha(zoom * .8f)
+			mascot = root.addNamedNode(iconFont.getStageInfo(getTotalCount()).iconName, GameConfig.iconFontStyle.startAction, this);
+			mascot.owner
+				.setPivot(0, 50 * zoom)
+				.setScale(zoom * .8f)
 			;
 			{
-				((Sprite) mascot.findTextNode(GameGlobals.textureCache.dotTexture).createNode(0, 40).setInteractable(true).childList.toList().get(0)).center().setRotation(-90);
+				mascot.addImage(GameGlobals.textureCache.dotTexture).setPositionXY(0, 40);
 			}
 			// Loops between the two offsets at double speed with quadIn easing, then applies
 			// hidden. The variant-two mascot is the only one whose visibility is set here.
-			mascot.moveBetween(Vector2.ofX(30 * zoom), Vector2.ofY(30 * zoom)).ease(Easing.quadIn).repeatForever().setSpeed(2);
+			mascot.owner.createBoundsAction(Vector2.ofX(30 * zoom), Vector2.ofY(30 * zoom), .25f).setListener(Easing.pow2In).repeat();
 			mascot.setVisible(!hidden);
 		}
 	}
 
 	@Override
-	public void onShow () {
+	public void buildLayout () {
 		final float zoom = GameRuntime.zoomBase;
 
 		background = GameGlobals.uiLayer.addSprite("bg").resetBounds();
 		if (isVariantZero()) {
-			background.findSpriteNode("leaf").resetBounds();
+			background.addImage("leaf").resetBounds();
 		}
 		// The same label is looked up four times. Its animation is placed at the top of the safe
 		// area, pivoted at 0,0 and scaled to 0,0.
 		if (isNotVariantTwo()) {
-			GameGlobals.uiLayer.findTextByName(GameGlobals.textureCache.labelName).animate().setPositionTop(0, safeAreaTop());
-			GameGlobals.uiLayer.findTextByName(GameGlobals.textureCache.labelName).animate().setPosition(0, safeAreaTop());
-			GameGlobals.uiLayer.findTextByName(GameGlobals.textureCache.labelName).animate().setPivot(0, 0);
-			GameGlobals.uiLayer.findTextByName(GameGlobals.textureCache.labelName).animate().setScaleXY(0, 0);
+			GameGlobals.uiLayer.findTextNode(GameGlobals.textureCache.labelName).setAnchorOffset(new Vector2(0, topInset()));
+			GameGlobals.uiLayer.findTextNode(GameGlobals.textureCache.labelName).setAnchorXY(0, topInset());
+			GameGlobals.uiLayer.findTextNode(GameGlobals.textureCache.labelName).setOrigin(new Vector2(0, 0));
+			GameGlobals.uiLayer.findTextNode(GameGlobals.textureCache.labelName).setScaleFactor(0);
 		}
 		if (isVariantTwo()) {
-			var balloon = scene.addSprite("purple_balloon").setLocalPosition(baseScale * 3, baseScale * 10);
+			var balloon = root.addSprite("purple_balloon").setPositionXY(baseScale * 3, baseScale * 10);
 
 			var ease = new CurveAnimation(
 				new TimedColor(0, 118, -1.670886f, -1.670886f),
@@ -175,7 +177,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(46.5f, 107, 0.3701167f, 0.3701167f),
 				new TimedColor(55.33333f, 118, 0.6226419f, 0.6226419f),
 				new TimedColor(61.16667f, 118, 0, 0)
-			).setExecutor((animState, remaining) -> animState.applyWeight(remaining * baseScale));
+			).setExecutor((animState, remaining) -> animState.setX(remaining * baseScale));
 
 			// Y keys are passed through MathUtils.remap with the fixed ±1137.5 range and the
 			// screen bounds minus safeAreaTop. The same key values therefore follow the current
@@ -190,7 +192,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(46.5f, -31,  -12.75641f,  -12.75641f),
 				new TimedColor(55.33333f, -120.7404f,  -6.308644f,  -6.308644f),
 				new TimedColor(61.16667f, -135.0787f,  -2.457993f,  -2.457993f)
-			).setExecutor((animState, remaining) -> animState.setY(MathUtils.remap(bottomBound, topBound - safeAreaTop(), remaining, -1137.5f, 1137.5f)));
+			).setExecutor((animState, remaining) -> animState.setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), remaining)));
 
 			var ease3 = new CurveAnimation(
 				new TimedColor(0, -0.1046753f, 1.692634f, 1.692634f),
@@ -207,9 +209,9 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// The GroupAction length matches the last key time of its curves (61.16667 here,
 			// 71.38333, 60.01667, 4.3, 3.516667, 9.5 and 12.5 below). When editing keys, keep the
 			// two in step.
-			balloon.getComponent(AnimationState.class).setClip(new GroupAction(61.16667f, ease, ease2, ease3).build()).updateScaling();
+			balloon.getComponent(AnimationState.class).setClip(new GroupAction(61.16667f, ease, ease2, ease3).finish()).restart();
 
-			var pin = scene.findChild("pin balook");
+			var pin = root.findChild("pin balook");
 			pin.addSprite("pink_balloon").setPositionXY(baseScale * -9, baseScale * -17).setRotation(-10.001f);
 
 			var ease4 = new CurveAnimation(
@@ -263,11 +265,11 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(62.86666f, -20, -12.78117f, -12.78117f),
 				new TimedColor(67.11667f, -79, -13.85524f, -13.85524f),
 				new TimedColor(71.38333f, -138, -13.82814f, -13.82814f)
-			).setExecutor((animState, remaining) -> animState.setY(MathUtils.remap(bottomBound, topBound - safeAreaTop(), remaining, -1137.5f, 1137.5f)));
+			).setExecutor((animState, remaining) -> animState.setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), remaining)));
 
-			pin.requireComponent(AnimationState.class).setClip(new GroupAction(71.383330f, ease4, ease5, ease6).build()).updateScaling();
+			pin.getComponentOrNull(AnimationState.class).setClip(new GroupAction(71.383330f, ease4, ease5, ease6).finish()).restart();
 
-			var blue = scene.addSprite("blue_balloon").setLocalPosition(baseScale * -15, baseScale * -44);
+			var blue = root.addSprite("blue_balloon").setPositionXY(baseScale * -15, baseScale * -44);
 
 			var ease7 = new CurveAnimation(
 				new TimedColor(0, 0.3732452f, 2.530140f, 2.530140f),
@@ -300,15 +302,15 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(41.45f, -532, -7.957748f,  -7.957748f),
 				new TimedColor(49.93333f, -584,  -3.064833f,  -3.064833f),
 				new TimedColor(60.01667f, -584,0,0)
-			).setExecutor((animState, remaining) -> animState.setY(MathUtils.remap(bottomBound, topBound - safeAreaTop(), remaining, -1137.5f, 1137.5f)));
+			).setExecutor((animState, remaining) -> animState.setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), remaining)));
 
-			blue.getComponent(AnimationState.class).setClip(new GroupAction(60.016670f, ease7, ease8, ease9).build()).updateScaling();
+			blue.getComponent(AnimationState.class).setClip(new GroupAction(60.016670f, ease7, ease8, ease9).finish()).restart();
 
-			scene.addSprite("menu_floor").setAlpha(67.5f).setRotation(-9.740700f);
+			root.addSprite("menu_floor").setAlpha(67.5f).setRotation(-9.740700f);
 
 			// Y is derived once from the fixed value -618 through the same remap as the balloon
 			// curves, so the cat lines up with them at any screen height.
-			var cat = scene.addSprite("menu_cat").setLocalPosition(baseScale * -43, baseScale * -84).setRotation(-21.83400f).setOffsetX(baseScale*135).setY(MathUtils.remap(bottomBound, topBound - safeAreaTop(), -618, -1137.5f, 1137.5f));
+			var cat = root.addSprite("menu_cat").setPositionXY(baseScale * -43, baseScale * -84).setRotation(-21.83400f).setX(baseScale*135).setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), -618));
 
 			var ease10 = new CurveAnimation(
 				new TimedColor(0, -0.3238525f, -1.309980f, -1.309980f),
@@ -331,15 +333,15 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(4.300000f, 1, 0f, 0f)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			cat.getComponent(AnimationState.class).setClip(new GroupAction(4.3f, ease10, ease11, ease12).build()).updateScaling();
+			cat.getComponent(AnimationState.class).setClip(new GroupAction(4.3f, ease10, ease11, ease12).finish()).restart();
 
-			var shadow = scene.addSprite("shadow").setLocalPosition(baseScale * -87, baseScale * -47).setColor(GameUtils.parseColor("A92F51")).setColorAlpha(0.19f);
+			var shadow = root.addSprite("shadow").setPositionXY(baseScale * -87, baseScale * -47).setColor(TimeUtils.parseColor("A92F51")).setColorAlpha(0.19f);
 
-			shadow.findSpriteNode("menu_panda").setLocalPosition(baseScale * 70, baseScale * -21);
+			shadow.addImage("menu_panda").setPositionXY(baseScale * 70, baseScale * -21);
 
 			// The rotation and Y scale curves below turn and stretch the shadow group around this
 			// pivot.
-			shadow.setPivot(baseScale * 245, baseScale * 213.9639f);
+			shadow.owner.setCenterOffset(baseScale * 245, baseScale * 213.9639f);
 
 			var ease13 = new CurveAnimation(new TimedColor(0, 0.36903f, -2.695845f, -2.695845f),
 				new TimedColor(1.483333f, -3.629807f, -0.364601f, -0.364601f),
@@ -351,9 +353,9 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(3.516667f, 1, -0.02454101f, -0.02454101f)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			shadow.getComponent(AnimationState.class).setClip(new GroupAction(3.516667f, ease13, ease14).build()).updateScaling();
+			shadow.getComponent(AnimationState.class).setClip(new GroupAction(3.516667f, ease13, ease14).finish()).restart();
 
-			var yellowTree = scene.findChild("yellowTree").setGroupPosition(baseScale * 188, baseScale * 215.9629f);
+			var yellowTree = root.findChild("yellowTree").setPivot(baseScale * 188, baseScale * 215.9629f);
 
 			yellowTree.addSprite("yellowTree").setPositionXY(baseScale * 15, baseScale * -72).setRotation(-20.24f);
 
@@ -364,9 +366,9 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(9.5f, 0.06852722f, -0.8797987f, -0.8797987f)
 			).setExecutor((animState, remaining) -> animState.setRotation(remaining));
 
-			yellowTree.requireComponent(AnimationState.class).setClip(new GroupAction(9.5f, ease15).build()).updateScaling();
+			yellowTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(9.5f, ease15).finish()).restart();
 
-			var roseTree = scene.findChild("roseTree").setGroupPosition(baseScale * 445, baseScale * - 74);
+			var roseTree = root.findChild("roseTree").setPivot(baseScale * 445, baseScale * - 74);
 
 			roseTree.addSprite("roseTree").setPositionXY(baseScale * 41, baseScale * 148).setRotation(-17.19f);
 
@@ -382,17 +384,17 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(12.5f, 1, 0,0)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			roseTree.requireComponent(AnimationState.class).setClip(new GroupAction(12.5f, ease16, ease17).build()).updateScaling();
+			roseTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(12.5f, ease16, ease17).finish()).restart();
 
 		}
 
 
 
 		if (isVariantZero() || isVariantOne()) {
-			coinLabel = scene.addSprite("info_coin")
-				.setPositionTop(140, safeAreaTop() + 100 * zoom)
-				.setLayerAlpha(zoom * .8f)
-				.addText("0")
+			coinLabel = root.addSprite("info_coin").owner
+				.setPosition(140, topInset() + 100 * zoom)
+				.setScale(zoom * .8f)
+				.addTextWithValue("0")
 				.setColor(isVariantZero() || isVariantOne() ? warmColor : GameConstants.defaultCoinColor)
 				.setLineSpacing(isVariantOne() || isVariantZero() ? .7f : .9f)
 				.setX(35)
@@ -400,12 +402,12 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		}
 		else {
 			// setCoinCount replaces the initial text. setMaxWidth(110) caps the label width.
-			var panel = scene.addSprite("topBar_whitePanel")
-				.setPositionTop(170, safeAreaTop() + (70 * zoom));
-			coinLabel = panel.addSprite("goldCoin")
-				.setPositionXY(-92.98f, 3)
-				.addText("234,123")
-				.setMaxWidth(110)
+			var panel = root.addSprite("topBar_whitePanel");
+			panel.owner.setPosition(170, topInset() + (70 * zoom));
+			coinLabel = panel.addImage("goldCoin").owner
+				.setPivot(-92.98f, 3)
+				.addTextWithValue("234,123")
+				.setFontSize(110)
 				.setY(-2)
 				.setLineSpacing(.75f)
 			;
@@ -413,19 +415,17 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		}
 
 		if (isVariantOne()) {
-			scene.addSprite("bg-flare")
-				.rotateOver(0, 360, 10).ease(Easing.linear).removeFromParent()
+			root.addSprite("bg-flare")
 				.setY(pickIfVariantZero(200, 180) * zoom)
-				.setLayerAlpha(zoom * 0.85f)
-				.setTinted()
-				.pulseFor(.3f);
+				.setRotation(zoom * 0.85f)
+				.owner.createPivotAction(0, 360, 10).setListener(Easing.linear);
 		}
 
 		var curves = GameConstants.curves;
 		{
 			// At zoom 1 the logo Y is 160 for variant zero, 180 for variant one, and 270
 			// otherwise.
-			var game = scene.addSprite("logo").setY(zoom * (pickIfVariantZero(160, pickIfVariantOne(180, 270))));
+			var game = root.addSprite("logo").setY(zoom * (pickIfVariantZero(160, pickIfVariantOne(180, 270))));
 			var logoAnimation = game.getComponent(AnimationState.class);
 			// The shake clip is weighted 0.85 * zoom for variants zero and one and 0.75 * zoom
 			// otherwise, and runs at half speed.
@@ -433,13 +433,14 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			game.setVisible(!hidden);
 		}
 		{
-			var playParent = scene.findChild("playButtonParent").setVisible(!hidden);
+			var playParent = root.findChild("playButtonParent").setActive(!hidden);
 
-			var game = playParent.addNodeNamed(pickIfVariantTwo("button_menu_play", "button_long_green"), module.rebuildAction, this);
+			// Play starts the current level.
+			var game = playParent.addNamedNode(pickIfVariantTwo("button_menu_play", "button_long_green"), module.saveAction, this);
 
 			// Coin buttons are built only for variants zero and one, with 5 for variant zero and
 			// 15 for variant one.
-			if (isZeroOrOne()) buildCoinButtons(game, GameRuntime.timerBridge.sprite, isZeroOrOne() ? pickIfVariantZero(5,15) : 0);
+			if (isZeroOrOne()) buildCoinButtons(game, GameRuntime.timerBridge.play, isZeroOrOne() ? pickIfVariantZero(5,15) : 0);
 
 			// Going from zoomIn to zoomBounce uses the listed transition. Other clip changes fall
 			// back to the ClipTransitions default.
@@ -447,33 +448,37 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			// playButton is assigned only here. Until onShow runs it stays null, which is why
 			// stopIdleAnimations checks it.
-			game.playAnimation = (playButton = playParent.requireComponent(AnimationState.class).setTransitions(transitions)
+			(playButton = playParent.getComponentOrNull(AnimationState.class).setTransitions(transitions)
 				.setWeight(zoom * ((isVariantOne() || isVariantZero() ? 1 : 0.75f))))
-				.start(curves.hop);
+				.play(curves.hop);
 
-			playParent.setOffsetXY(pickIfVariantTwo(-200, -330) * zoom);
+			playParent.setPivot(0, pickIfVariantTwo(-200, -330) * zoom);
 		}
 
 		{
 			// The quit, settings and leaderboard buttons reuse the button_woodCircle node. Only
 			// the child sprite looked up on each one differs.
-			var quit = scene.addNodeNamed("button_woodCircle", module.quitAction, this).setLayerAlpha(zoom * 0.85f)
-				.setPositionXY(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
-			quit.findSpriteNode("star-on").setScale(.5f).setFlipY(-1);
+			var quit = root.addNamedNode("button_woodCircle", module.quitAction, this);
+			quit.owner.setScale(zoom * 0.85f)
+				.setPivot(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
+			quit.addImage("star-on").setRotation(.5f);
 			quit.setVisible(!hidden);
 		}
 
 		{
-			var setting = scene.addNodeNamed("button_woodCircle", module.levelSelectAction, this).setLayerAlpha(zoom * 0.85f);
-			setting.findSpriteNode("icon_face_setting")
-				.setPositionXY(pickIfVariantTwo(120, 150) * zoom, pickIfVariantTwo(-370, -470) * zoom)
+			var setting = root.addNamedNode("button_woodCircle", module.levelSelectAction, this);
+			setting.owner.setScale(zoom * 0.85f)
+				.setPivot(pickIfVariantTwo(120, 150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
+			setting.addImage("icon_face_setting")
 				.setVisible(!hidden);
 		}
 
 		{
-			var leaderboard = leaderboardButton = scene.addNodeNamed("button_woodCircle", module.saveAction, this).setLayerAlpha(zoom * 0.85f)
-				.setPositionXY(0, pickIfVariantTwo(-400, -470) * zoom);
-			leaderboard.findSpriteNode("icon_face_leaderboard").setScale(.5f).setFlipY(-1);
+			// The leaderboard popup returns to this menu when it is closed.
+			var leaderboard = leaderboardButton = root.addNamedNode("button_woodCircle", GameConfig.menuFrameStyle.purchaseResult.toTask(module.playAction), this);
+			leaderboard.owner.setScale(zoom * 0.85f)
+				.setPivot(0, pickIfVariantTwo(-400, -470) * zoom);
+			leaderboard.addImage("icon_face_leaderboard").setRotation(.5f);
 		}
 	}
 
@@ -481,7 +486,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 	 * Call only after onShow. coinLabel is null before then, and this method does not check it.
 	 */
 	public void setCoinCount (int coinCount) {
-		coinLabel.setText(GameConstants.numberFormat.format(coinCount));
+		coinLabel.setText(GameConstants.numberFormat.formatLong(coinCount));
 	}
 
 	/**
@@ -494,7 +499,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 	@Override
 	public void onBack () {
-		// Back does not leave this screen directly and runs settingsAction.
-		module.settingsAction.run();
+		// Back does not leave this screen directly: it opens the exit dialog.
+		module.shopAction.execute();
 	}
 }

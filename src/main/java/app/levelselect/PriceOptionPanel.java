@@ -1,14 +1,15 @@
 package app.levelselect;
 
-import app.boot.StaticInitializer;
+import loader.NativeLoader;
 import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.game.level.CoinShopScreen;
 import app.localization.LocalizedStrings;
+import app.motion.Button;
 import app.screen.ModularScreen;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
-import app.view.ScrollMetrics;
+import app.scroll.BaseScreen;
 import easing.Easing;
 import game.GameRuntime;
 import game.GameState;
@@ -29,23 +30,23 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
     static {
         // Runs once when the class is loaded, before any panel is built.
-        StaticInitializer.init();
+        NativeLoader.init();
     }
 
     @Override
     public Countdown hideAnimation() {
         // Both tweens share the duration viewWidth / 2 so the backdrop and frame shrink together;
         // only the frame's countdown is returned for callers to wait on.
-        background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
+        background.tweenToScaled(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
         // Starts from zoomBase rather than 1 to match the scale given to the frame in buildLayout.
-        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public void buildLayout() {
         background = addBackground();
 
-        frame = rootNode.findChildByName("frame").setY(TimeUtils.nowMillis()).setScale(GameRuntime.zoomBase);
+        frame = root.addSprite("frame").setY(TimeUtils.centerY()).setRotation(GameRuntime.zoomBase);
 
 
         // Both groups start inactive; selectSingleOption or selectDualOption decides which one is
@@ -57,48 +58,61 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
 
         if (GameConfig.isNotVariantTwo()) {
-            ((TextNode) leftGroup.addNodeNamed(GameRuntime.timerBridge.instruction).setSize(45f)).setFontStyle(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+            leftGroup.owner.addLocalizedText(GameRuntime.timerBridge.instruction).setY(leftGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
             LevelSelectRoutes.selectPanelTitle(leftGroup, GameRuntime.timerBridge.instruction);
         }
 
-        leftValueLabel = leftGroup.addText("content").setPosition(frame.getWidth() - 120f).setFontStyle(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(50f);
+        leftValueLabel = leftGroup.owner.addText("content").setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(50f);
 
         LocalizedStrings strings = GameRuntime.timerBridge;
 
-        GameConfig.addStyledButton(leftGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.confirmLabel).setOffsetY(100f).setScale(0.8f);
+        Button okButton = leftGroup.owner.addNamedNode("button_small_yellow", module.playSoundAction, this);
+        GameConfig.addStyledButton(okButton, strings.ok);
+        okButton.owner.setPivot(0f, 100f).setScale(0.8f);
 
         if (GameConfig.isNotVariantTwo()) {
-            ((TextNode) rightGroup.addNodeNamed(strings.purchaseTitle).setSize(45f)).setFontStyle(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+            rightGroup.owner.addLocalizedText(strings.unlock).setY(rightGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            LevelSelectRoutes.selectPanelTitle(rightGroup, strings.purchaseTitle);
+            LevelSelectRoutes.selectPanelTitle(rightGroup, strings.unlock);
         }
 
         if (GameConfig.isNotVariantTwo()) {
             // coinAmountLabel is assigned in both branches, so selectDualOption can always write
             // to it.
-            coinAmountLabel = rightGroup.addSprite("info_coin").setY(160f).addText("1,000").setFontStyle(GameConfig.warmColor).setOpacity(30f).setLineSpacing(0.7f);
+            coinAmountLabel = rightGroup.addImage("info_coin").setY(160f).owner.addText("1,000").setColor(GameConfig.warmColor).setX(30f).setLineSpacing(0.7f);
         } else {
             ImageNode coinPanel = (ImageNode) rightGroup.addSprite("shopScreen_coinPanel").setY(160f).setScale(0.9f);
-            coinPanel.addSprite("goldCoin").setAlpha(0f);
-            coinAmountLabel = coinPanel.addText(GameState.formatter.formatLong(123456L)).setHeight(15f).setAlignCenter().setFontStyle(GameConfig.tealColor).setScale(0.7f);
+            coinPanel.addImage("goldCoin").setX(0f);
+            coinAmountLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).alignCenter().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }
 
-        rightValueLabel = rightGroup.addLabel().setPosition(frame.getWidth() - 120f).setFontStyle(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
+        rightValueLabel = rightGroup.owner.addEmptyText().setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
 
-        GameConfig.addStyledButton(rightGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.cancelLabel).moveBy(-120f, 100f).setScale(0.8f);
+        Button cancelButton = rightGroup.owner.addNamedNode("button_small_yellow", module.playSoundAction, this);
+        GameConfig.addStyledButton(cancelButton, strings.cancel);
+        cancelButton.owner.setPivot(-120f, 100f).setScale(0.8f);
 
-        GameConfig.addStyledButton(rightGroup.addSpriteNamed("button_small_green", module.collectCoinsAction, this), strings.purchaseLabel).moveBy(120f, 100f).setScale(0.8F);
+        Button buyButton = rightGroup.owner.addNamedNode("button_small_green", module.collectCoinsAction, this);
+        GameConfig.addStyledButton(buyButton, strings.buy);
+        buyButton.owner.setPivot(120f, 100f).setScale(0.8F);
 
-        buildCoinButtons(module.playSoundAction);
+    }
+
+    /**
+     * The Back key closes the dialog like its cancel and OK buttons.
+     */
+    @Override
+    public void onBack() {
+        module.playSoundAction.execute();
     }
 
 
 
     @Override
     public Countdown showAnimation() {
-        background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        background.tweenToScaled(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**

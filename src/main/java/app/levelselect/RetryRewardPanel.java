@@ -1,6 +1,6 @@
 package app.levelselect;
 
-import app.boot.StaticInitializer;
+import loader.NativeLoader;
 import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.game.level.LevelResultScreen;
@@ -9,8 +9,8 @@ import app.screen.ModularScreen;
 import app.ui.LoadingView;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
-import app.ui.widget.ButtonNode;
-import app.view.ScrollMetrics;
+import app.motion.Button;
+import app.scroll.BaseScreen;
 import easing.Easing;
 import game.GameRuntime;
 import game.GameState;
@@ -38,14 +38,14 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
     public TextNode infoCoinLabel;
 
     static {
-        StaticInitializer.init();
+        NativeLoader.init();
     }
 
 
     @Override
     public Countdown hideAnimation() {
-        background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        background.tweenToScaled(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -53,33 +53,35 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
 
         background = addBackground();
-        frame = rootNode.findChildByName("frame").setY(TimeUtils.nowMillis()).setScale(GameRuntime.zoomBase);
+        frame = root.addSprite("frame").setY(TimeUtils.centerY()).setRotation(GameRuntime.zoomBase);
 
 
         if (GameConfig.isNotVariantTwo()) {
-            ((TextNode) frame.addNodeNamed(GameRuntime.timerBridge.resultTitle).setSize(45f)).setFontStyle(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+            frame.owner.addLocalizedText(GameRuntime.timerBridge.gameOver).setY(frame.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            LevelSelectRoutes.selectPanelTitle(frame, GameRuntime.timerBridge.resultTitle);
+            LevelSelectRoutes.selectPanelTitle(frame, GameRuntime.timerBridge.gameOver);
         }
 
         // Both groups start hidden until selectRetryOption or selectDefaultOption runs.
         leftGroup = frame.addSprite("frame").withVisibility(false);
-        leftGroup.addNodeNamed(GameRuntime.timerBridge.resultMessage).setPosition(frame.getWidth() - 120f).setFontStyle(GameConfig.pickForVariant(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
+        leftGroup.owner.addLocalizedText(GameRuntime.timerBridge.useUndoHint).setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
 
         LocalizedStrings strings = GameRuntime.timerBridge;
 
         // The "x1" caption is visible only on variants zero and one; rotation, caption style and
         // offsets come from GameConfig for each variant.
-        leftGroup.addSpriteNamed("button_small_green", module.restartLevelAction, this)
-                .moveBy(120f, 100f).setScale(0.8f)
-                .getContent().rotateBy(GameConfig.pickIfZeroOrOne(15, 0).intValue())
-                .setScale(0.8f).addIcon("button_woodCircle")
-                .addIcon("item_retry").setScaleText(0.7f)
-                .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.rewardAction)
-                .setTextOffset(30f, -40f).setRotation(0.5f)
-                .setLabel("x1").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setTextOffset(30f, -40f);
-        leftGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this)
-                .moveBy(-120f, 100f).setScale(0.8f).addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        // The green "undo x1" button continues the level with one undo, and the yellow retry
+        // buttons of both groups restart it.
+        Button undoButton = leftGroup.owner.addNamedNode("button_small_green", module.nextLevelAction, this);
+        undoButton.owner.setPivot(120f, 100f).setScale(0.8f);
+        ImageNode undoCircle = undoButton.addImage("button_woodCircle").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue()).setRotation(0.8f);
+        undoCircle.addImage("item_retry").setRotation(0.7f);
+        undoCircle.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.rewardAction)
+                .setPosition(30f, -40f).setColorAlpha(0.5f);
+        undoCircle.owner.addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
+        Button leftRetryButton = leftGroup.owner.addNamedNode("button_small_yellow", module.restartLevelAction, this);
+        leftRetryButton.owner.setPivot(-120f, 100f).setScale(0.8f);
+        leftRetryButton.addImage("icon_face_retry").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         rightGroup = frame.addSprite("frame").withVisibility(false);
 
@@ -91,50 +93,54 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // infoCoinLabel is assigned in both branches, because setCoinAmount and animateCoinReward
         // use it unconditionally.
         if (GameConfig.isNotVariantTwo()) {
-            infoCoinLabel = rightGroup.addSprite("info_coin").setY(coinAmountWidth).addText("1,000").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setOpacity(30f).setLineSpacing(0.7f);
+            infoCoinLabel = rightGroup.addImage("info_coin").setY(coinAmountWidth).owner.addText("1,000").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setX(30f).setLineSpacing(0.7f);
         } else {
-            ImageNode coinPanel = (ImageNode) frame.addSprite("shopScreen_coinPanel").setSize(coinAmountWidth).setScale(0.9f);
-            coinPanel.addSprite("goldCoin").setAlpha(0f);
-            infoCoinLabel = coinPanel.addText(GameState.formatter.formatLong(123456L)).setHeight(15f).setAlignCenter().setFontStyle(GameConfig.tealColor).setScale(0.7f);
+            ImageNode coinPanel = rightGroup.addImage("shopScreen_coinPanel").setY(coinAmountWidth).setRotation(0.9f);
+            coinPanel.addImage("goldCoin").setX(0f);
+            infoCoinLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).alignCenter().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }
 
-        leftCircle = rightGroup.addSprite("button_woodCircle").setPositionXY(-120f, 50f);
+        leftCircle = rightGroup.addImage("button_woodCircle").setPositionXY(-120f, 50f);
 
         // Each parenthesised assignment keeps an intermediate node: leftRetryIcon is the icon,
         // leftWatchLabel the caption and leftRetryLabel the final label. refreshLabels rewrites
         // the two labels, so "x2" is only initial text.
-        leftRetryLabel = (leftWatchLabel = (leftRetryIcon = leftCircle.addIcon("item_retry").setScaleText(0.6f))
-                .addCaption("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
-                .setTextOffset(30f, -40f).setFontStyle(GameState.rewardAction).setRotation(0.5f))
-                .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
+        leftRetryIcon = leftCircle.addImage("item_retry").setRotation(0.6f);
+        leftWatchLabel = leftRetryIcon.owner.addTextWithStyle("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
+                .setPosition(30f, -40f).setColor(GameState.rewardAction).setColorAlpha(0.5f);
+        leftRetryLabel = leftRetryIcon.owner.addText("x2").setPosition(30f, -40f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
-        ButtonNode watchButton = rightGroup.addSpriteNamed("button_small_blue", module.useHintAction, this).setPositionXY(-120f, -110f).setScale(0.8f);
-        ImageNode watchIcon = (ImageNode) watchButton.addIcon("icon_face_watch").setScaleText(0.65f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setRotation(0.5f);
-        watchIcon.addIcon("icon_face_watch").setScaleText(0.6f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
-                .addLocalizedCaption(strings.watchLabel, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
-                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setRotation(0.5f)
-                .setLocalizedLabel(strings.watchLabel).setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        Button watchButton = rightGroup.owner.addNamedNode("button_small_blue", module.rewardAction, this);
+        watchButton.owner.setPivot(-120f, -110f).setScale(0.8f);
+        ImageNode watchIcon = watchButton.addImage("icon_face_watch").setRotation(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.rewardAction).setColorAlpha(0.5f);
+        watchIcon.addImage("icon_face_watch").setRotation(0.6f);
+        watchButton.owner.addLocalizedTextWithStyle(strings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
+                .setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.rewardAction).setColorAlpha(0.5f);
+        watchButton.owner.addLocalizedText(strings.watch).setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
-        ((LoadingView) TimeUtils.attachLoadingView(watchButton).setScale(1.2f)).setY(GameConfig.pickIfZeroOrOne(10, 0).intValue());
+        TimeUtils.attachLoadingView(watchButton).owner.setPivot(0f, GameConfig.pickIfZeroOrOne(10, 0).intValue()).setScale(1.2f);
 
-        rightCircle = rightGroup.addSprite("button_woodCircle").setPositionXY(120f, 50f);
+        rightCircle = rightGroup.addImage("button_woodCircle").setPositionXY(120f, 50f);
         // Same chain as the left circle; refreshLabels always resets both texts to "x1".
-        rightRetryLabel = (rightWatchLabel = (rightRetryIcon = rightCircle.addIcon("item_retry").setScaleText(0.6f))
-                .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.rewardAction)
-                .setTextOffset(30f, -40f).setRotation(0.5f))
-                .setLabel("x1").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setTextOffset(30f, -40f);
+        rightRetryIcon = rightCircle.addImage("item_retry").setRotation(0.6f);
+        rightWatchLabel = rightRetryIcon.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.rewardAction)
+                .setPosition(30f, -40f).setColorAlpha(0.5f);
+        rightRetryLabel = rightRetryIcon.owner.addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
 
 
-        // coinLabel is the caption and coinValueLabel the label of the next-level button; "150" is
-        // replaced by the remote coinReward in refreshLabels.
-        coinValueLabel = (coinLabel = (TextNode) rightGroup.addSpriteNamed("button_small_green", module.nextLevelAction, this).setPositionXY(120f, -110f).setScale(0.8f)
-                .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
-                .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
-                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setRotation(0.5f))
-                .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        // The blue watch button gets undos by an ad and the green one pays coins for them.
+        // coinLabel is the caption and coinValueLabel the label of the coin button; "150" is
+        // replaced by the hint cost in refreshLabels.
+        Button coinButton = rightGroup.owner.addNamedNode("button_small_green", module.useHintAction, this);
+        coinButton.owner.setPivot(120f, -110f).setScale(0.8f);
+        coinButton.addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setRotation(0.7f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        coinLabel = coinButton.owner.addTextWithStyle("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
+                .setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.rewardAction).setColorAlpha(0.5f);
+        coinValueLabel = coinButton.owner.addText("150").setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
-        rightGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this).setOffsetY(100f).setScale(0.8f)
-                .addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        Button rightRetryButton = rightGroup.owner.addNamedNode("button_small_yellow", module.restartLevelAction, this);
+        rightRetryButton.owner.setPivot(0f, 100f).setScale(0.8f);
+        rightRetryButton.addImage("icon_face_retry").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         // This must run last, after every label field in the chains above has been assigned.
         refreshLabels();
@@ -144,8 +150,8 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
     @Override
     public Countdown showAnimation() {
-        background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        background.tweenToScaled(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -174,14 +180,14 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
      * following the global time scale like the show and hide tweens.
      */
     public void animateCoinReward() {
-        infoCoinLabel.tweenToColor(
-                GameRuntime.timerBridge.coinsEarned.get(),
+        infoCoinLabel.addLabel(
+                GameRuntime.timerBridge.notEnoughCoins.getCurrent(),
                 1.5f,
                 80f,
                 null,
                 -50f,
                 0.5f
-        ).setColor(
+        ).tweenToColor(
                 GameConfig.warmColor,
                 GameConfig.darkColor,
                 0.5f
@@ -193,12 +199,12 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
      * right side always shows "x1". Both coin texts show the remote coinReward.
      */
     public final void refreshLabels() {
-        leftRetryLabel.setText("x" + GameConfig.remoteConfig.levelCount);
-        leftWatchLabel.setText("x" + GameConfig.remoteConfig.levelCount);
+        leftRetryLabel.setText("x" + GameConfig.remoteConfig.shadow);
+        leftWatchLabel.setText("x" + GameConfig.remoteConfig.shadow);
         rightRetryLabel.setText("x1");
         rightWatchLabel.setText("x1");
-        coinLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.coinReward));
-        coinValueLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.coinReward));
+        coinLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.pulse));
+        coinValueLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.pulse));
     }
 
     /**

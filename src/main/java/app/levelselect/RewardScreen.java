@@ -6,19 +6,20 @@ import app.callbacks.Task;
 import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.game.level.LevelRewardScreen;
-import app.loading.LoadingIcon;
-import app.motion.ButtonNode;
+import app.motion.Button;
 import app.scene.Node;
-import app.scroll.ScrollConfig;
+import app.scroll.BaseScreen;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
+import app.ui.LoadingView;
 import easing.Easing;
-import game.Assets;
 import game.GameGlobals;
 import game.GameRuntime;
-import game.GameUtils;
+import game.GameStyles;
+import game.Styles;
+import game.TimeUtils;
+import game.UiStyle;
 import keyframes.KeyframeTrackBase;
-import math.Loop;
 import math.Vector2;
 import ui.modules.ScreenBase;
 
@@ -28,8 +29,8 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     public Node chestGroup;
     public Node rewardGroup;
     public boolean claimed;
-    public ButtonNode watchButton;
-    public ButtonNode coinButton;
+    public Button watchButton;
+    public Button coinButton;
 
     /**
      * Touch is disabled before the shrink starts, so a second tap cannot start another scale
@@ -40,7 +41,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         @Override
         public void execute() {
             getRewardGroup(RewardScreen.this).setTouchable(false);
-            getRewardGroup(RewardScreen.this).createScaleAction(1.0F, 0.0F, ScrollConfig.duration).useGlobalTimeScale().destroyOnComplete();
+            getRewardGroup(RewardScreen.this).createTransformAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
             GameRuntime.updateSpriteScale("Coins 3");
             setClaimed(RewardScreen.this, false);
         }
@@ -49,11 +50,11 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     static { loader.NativeLoader.load(); }
 
     @Override
-    public Countdown hideAnimation() {
+    public Countdown showAnimation() {
         // Both frames animate over half the scroll duration. Only the right frame's countdown is
         // returned, so callers wait on that one.
-        leftFrame.animateValue(0.0F, 1.0F, ScrollConfig.duration / 2.0F).useGlobalTimeScale().flush();
-        return rightFrame.animateOffset(0.0F, GameRuntime.zoomBase * 1.0F, ScrollConfig.duration / 2.0F).setEasing(Easing.EASE_OUT).useGlobalTimeScale().flush();
+        leftFrame.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
+        return rightFrame.buildScaleTween(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2Out).useGlobalTimeScale().flush();
     }
 
     /**
@@ -61,9 +62,9 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
      * the screen runs the exit counter again. Both buttons must already exist.
      */
     public void finishClaim() {
-        coinButton.reset();
-        watchButton.reset();
-        rewardGroup.createScaleAction(1.0F, 0.0F, ScrollConfig.duration).useGlobalTimeScale().destroyOnComplete();
+        coinButton.setDefault();
+        watchButton.setDefault();
+        rewardGroup.createTransformAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
         GameRuntime.updateSpriteScale("Coins 3");
         claimed = false;
     }
@@ -74,23 +75,24 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // A still-pending group from an earlier reward is removed, so only one reward group is
         // shown at a time.
         if (rewardGroup != null && rewardGroup.isPending())
-            rewardGroup.remove();
-        rewardGroup = root.addGroup();
+            rewardGroup.dispose();
+        rewardGroup = root.reset2();
         // The overlay starts transparent and fades to 0.85 over 0.2 seconds.
-        rewardGroup.addImage(GameGlobals.buildVersion).createPanelWithGlow().setScale(2.0F).setColor(Assets.overlayColor).setAlpha(0.0F).fadeTo(0.85F, 0.2F);
+        rewardGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0F).tweenTo(0.85F, 0.2F).flush();
 
         GroupAction block = new GroupAction(new KeyframeTrackBase[]{GameConfig.scaleCurve, GameConfig.opacityCurve, GameConfig.treasureTable});
         // The treasure clip starts after a 0.2 second delay. TreasureRevealTask runs once the
         // chained animation finishes.
-        Node treasureNode = rewardGroup.addGroup().addNodeFromStatus(GameUtils.globalTimeScale());
-        ((AnimationState) treasureNode.addSprite("treasure")
-                .createTween(AnimationState.class))
+        Node treasureNode = rewardGroup.reset2().setPivot(0.0F, TimeUtils.centerY());
+        ImageNode treasure = treasureNode.addSprite("treasure");
+        treasure.owner.getComponentOrNull(AnimationState.class)
                 .setClip(block)
-                .play()
-                .setDelay(0.2F)
-                .animateValue(0.0F, 1.0F, 0.2F)
-                .flush()
-                .startAction(new TreasureRevealTask(this, treasureNode, rewardType, rewardName, amount));
+                .restart()
+                .setDelay(0.2F);
+        treasure.tweenToScaled(0.0F, 1.0F, 0.2F)
+                .startWithDelay(0.2F)
+                .setCompleteListener(new TreasureRevealTask(this, treasureNode, rewardType, rewardName, amount))
+                .flush();
     }
 
     /**
@@ -121,63 +123,51 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         public class RewardSequence implements Task {
             @Override
             public void execute() {
-                GameRuntime.updateSpriteScale(GameConfig.pickByVariant("treasureCute", "Special & Powerup (41)"));
-                container.findTextByName(GameGlobals.textureCache.burst).setLayerAlpha(1.5F).setOffset(new Vector2(0.0F, 10.0F));
-                container.findTextByName(GameGlobals.textureCache.sparkle).setOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0F, -20.0F), new Vector2(-10.0F, 30.0F)));
+                GameRuntime.updateSpriteScale(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
+                container.addSprite(GameGlobals.textureCache.burst).setRotation(1.5F).setPositionXY(0.0F, 10.0F);
+                container.addSprite(GameGlobals.textureCache.sparkle).setPosition(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0F, -20.0F), new Vector2(-10.0F, 30.0F)));
                 container.addSprite("coins")
-                        .setColor(Assets.whiteColor).setScale(0.4F).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.4F) * 140.0F)
-                        .setRotationZ(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.EASE_OUT).setSprite(GameGlobals.textureCache.shine);
-                container.addText("+" + Assets.labels.label(index))
-                        .setFontSize(0.9F).setColor(Assets.whiteColor).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).setRotationZ(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.EASE_OUT);
-                container.addSprite("button_woodCircle").addIcon(treasureName).setScaleValue(0.6F).setPositionXY(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).setRotationZ(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.EASE_OUT).setSprite(GameGlobals.textureCache.shine).setLayerAlpha(0.4F);
+                        .setColor(Styles.white).setRotation(0.4F).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.4F) * 140.0F)
+                        .buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush().finish().addImage(GameGlobals.textureCache.shine);
+                container.addText("+" + Styles.numberFormat.formatLong(index))
+                        .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
+                container.addSprite("button_woodCircle").owner.setPivot(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).setScale(0.4F).addSprite(treasureName).setRotation(0.6F).buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush().finish().addImage(GameGlobals.textureCache.shine);
                 container.addText("+" + amount)
-                        .setFontSize(0.9F).setColor(Assets.whiteColor).setPositionXY(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).setRotationZ(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.EASE_OUT);
+                        .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
                 // Stored through the static setter so finishClaim can reset this button later.
-                setWatchButton(rewardScreen, container.addSpriteDefault("button_long_blue").build().setScale(GameRuntime.zoomBase * 0.8F));
-                // Starts disabled and transparent, then fades in over 0.5 seconds while it moves
+                // module must be a LevelRewardScreen or the cast throws.
+                setWatchButton(rewardScreen, container.addNamedNode("button_long_blue", ((LevelRewardScreen) rewardScreen.module).doubleRewardAction, rewardScreen));
+                // Starts transparent, then fades in over 0.5 seconds while it moves
                 // up with a back-out ease.
-                getWatchButton(rewardScreen).setEnabled(false)
-                        .setAlphaScaled(GameConfig.entryValue(getWatchButton(rewardScreen), true), 1.0F)
-                        .setAlpha(0.0F).fadeTo(1.0F, 0.5F).setRoot(1.0F)
-                        .setPositionY(GameRuntime.zoomBase * -350.0F)
-                        .setRotationZ(GameRuntime.zoomBase * 100.0F, 0.5F).setEasing(Easing.BACK_OUT).setRoot(1.0F);
+                getWatchButton(rewardScreen).owner.setScale(GameRuntime.zoomBase * 0.8F)
+                        .setPivot(0.0F, GameRuntime.zoomBase * -450.0F)
+                        .setAlpha(0.0F);
+                getWatchButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
+                getWatchButton(rewardScreen).owner.createSizeAction(new Vector2(0.0F, GameRuntime.zoomBase * -350.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
                 getWatchButton(rewardScreen)
-                        .addIcon("icon_face_watch")
-                        .setOffsetX(-150.0F)
-                        .setOffsetY(GameConfig.isShiftedLayout() ? 15.0F : 0.0F)
-                        .setScaleValue(0.9F);
-                for (TextNode coinNode : GameConfig.buildCoinButtons(getWatchButton(rewardScreen), GameRuntime.timerBridge.rewardType(GameConfig.remoteConfig.rewardIndex), GameConfig.isShiftedLayout() ? 5.0F : 0.0F)) {
+                        .addImage("icon_face_watch")
+                        .setPositionXY(-150.0F, GameConfig.isZeroOrOne() ? 15.0F : 0.0F)
+                        .setRotation(0.9F);
+                for (TextNode coinNode : GameConfig.buildCoinButtons(getWatchButton(rewardScreen), GameRuntime.timerBridge.watchMultiplier(GameConfig.remoteConfig.padTop), GameConfig.isZeroOrOne() ? 5.0F : 0.0F)) {
                     coinNode
-                            .setWidth(30.0F)
-                            .setLabelOffset(GameConfig.isShiftedLayout() ? 15.0F : 0.0F);
+                            .setX(30.0F)
+                            .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F);
                 }
-                LoadingIcon loading = GameUtils.createLoading(getWatchButton(rewardScreen))
-                        .setScale(1.7F)
-                        .setPositionY(20.0F);
-                loading.spinner.start();
-                loading.show();
+                LoadingView loading = TimeUtils.attachLoadingView(getWatchButton(rewardScreen));
+                loading.owner.setPivot(0.0F, 20.0F).setScale(1.7F);
+                loading.spinner.setVisibility(true);
+                loading.setVisible(true);
 
                 setCoinButton(rewardScreen, container
-                        .addNodeLabel(GameRuntime.timerBridge.iconColor, null)
-                        .build()
-                        .setScale(GameRuntime.zoomBase * 0.85F));
+                        .addSpriteWithEffect(GameRuntime.timerBridge.collect, ((LevelRewardScreen) rewardScreen.module).claimCoinsAction, rewardScreen));
 
                 // Same entry as the watch button but placed lower (-470 against -350, times
-                // zoomBase) and with a 1.2 root value instead of 1.0.
-                getCoinButton(rewardScreen)
-                        .setEnabled(false)
-                        .setAlphaScaled(GameConfig.entryValue(getCoinButton(rewardScreen), true), 1.2F)
-                        .setAlpha(0.0F)
-                        .fadeTo(1.0F, 0.5F)
-                        .setRoot(1.2F)
-                        .setPositionY(GameRuntime.zoomBase * -470.0F)
-                        .setRotationZ(GameRuntime.zoomBase * 100.0F, 0.5F)
-                        .setEasing(Easing.BACK_OUT)
-                        .setRoot(1.2F);
-                // Click handlers are attached last, after both buttons exist. levelScreen must be
-                // a LevelRewardScreen or the cast throws.
-                getWatchButton(rewardScreen).setOnClick(((LevelRewardScreen) rewardScreen.levelScreen).watchTask);
-                getCoinButton(rewardScreen).setOnClick(((LevelRewardScreen) rewardScreen.levelScreen).collectTask);
+                // zoomBase).
+                getCoinButton(rewardScreen).owner.setScale(GameRuntime.zoomBase * 0.85F)
+                        .setPivot(0.0F, GameRuntime.zoomBase * -570.0F)
+                        .setAlpha(0.0F);
+                getCoinButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
+                getCoinButton(rewardScreen).owner.createSizeAction(new Vector2(0.0F, GameRuntime.zoomBase * -470.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
             }
         }
     }
@@ -186,38 +176,38 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     public RewardScreen setSubmitEnabled(boolean enabled) {
         boolean disabled = !enabled;
         // Rebuilds every chest from scratch, so calling this again never leaves duplicate chests.
-        chestGroup.clearChildren();
-        for (int i = 0; i < levelScreen.getCount(); i++) {
+        chestGroup.reset();
+        for (int i = 0; i < module.getMaxSelectable(); i++) {
             Node chest;
             // Blocked items always show an opened chest, whatever enabled is.
             if (ScreenBase.isItemBlocked(i)) {
                 chest = chestGroup
                         .addSprite("treasure_open")
-                        .setColor(Assets.openedColor)
-                        .setOffsetX(GameConfig.pickIfNotVariantTwo(30, 0).intValue())
-                        .node;
+                        .setColor(UiStyle.lockedColor)
+                        .setX(GameConfig.pickIfNotVariantTwo(30, 0).intValue())
+                        .owner;
             } else if (disabled) {
                 chest = chestGroup
-                        .addNodeWithSprite("treasure", levelScreen.rewardTypes.get(i), this)
-                        .addIcon("button_small_blue")
-                        .setScaleValue(0.6F)
-                        .setOffsetY(-20.0F)
-                        .setCaption(GameRuntime.timerBridge.buttonColor)
-                        .setLabelOffset(-10.0F)
-                        .node;
+                        .addNamedNode("treasure", module.onConfirmedChanged.toTask(i), this)
+                        .owner;
+                chest.addSprite("button_small_blue")
+                        .setRotation(0.6F)
+                        .setY(-20.0F)
+                        .owner.addLocalizedText(GameRuntime.timerBridge.watch)
+                        .setY(-10.0F);
             } else {
                 chest = chestGroup
-                        .addNodeWithSprite("treasure", levelScreen.amounts.get(i), this)
-                        .setSprite(GameGlobals.textureCache.shine)
-                        .setLayerAlpha(0.6F)
-                        .setSizeRange(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F))
-                        .setEasing(Easing.SINE)
-                        .setLoop(Loop.create())
-                        .node;
+                        .addNamedNode("treasure", module.onEnabledChanged.toTask(i), this)
+                        .owner;
+                chest.addSprite(GameGlobals.textureCache.shine)
+                        .setRotation(0.6F);
+                chest.createBoundsAction(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F), 0.5F)
+                        .setListener(Easing.sineInOut)
+                        .repeat();
             }
             // Each chest sits at its staggered slot, then shifts down by 20 or 60 depending on the
             // variant.
-            chest.setScale(0.5F).setVector(GameUtils.staggerDelay(i, 160.0F, -180.0F, 3, levelScreen.getCount()).add(new Vector2(0.0F, GameConfig.pickIfNotVariantTwo(Integer.valueOf(-20), Integer.valueOf(-60)).intValue())));
+            chest.setScale(0.5F).setLocation(TimeUtils.gridPosition(i, 160.0F, -180.0F, 3, module.getMaxSelectable()).add(new Vector2(0.0F, GameConfig.pickIfNotVariantTwo(Integer.valueOf(-20), Integer.valueOf(-60)).intValue())));
         }
         return this;
     }
@@ -225,79 +215,80 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     public void showCoinsReward(int coins, String kind, int stars) {
         // rewardGroup must already exist here. Unlike showTreasureReward, it is removed
         // unconditionally.
-        rewardGroup.remove();
-        rewardGroup = root.addGroup();
+        rewardGroup.dispose();
+        rewardGroup = root.reset2();
         // Tapping the overlay runs claimListener, which shrinks this group and clears claimed.
-        rewardGroup.addImage(GameGlobals.buildVersion).createPanelWithGlow().setScale(2.0F).setColor(Assets.overlayColor).scaleTo(0.85F).setPosition().setOnClick(claimListener).build();
+        rewardGroup.addImageButton(rewardGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85F), claimListener, this);
         float coinY = GameRuntime.computeZoomPower(0.4F) * 70.0F;
         // The factor is 0, so the text sits at y = 0 for any finite zoom power.
         float effectY = GameRuntime.computeZoomPower(0.8F) * 0.0F;
 
-        rewardGroup.addSprite("coins").setColor(Assets.whiteColor).setScale(0.4F)
-                .setPositionXY(GameRuntime.zoomBase * -100.0F, coinY).setSprite(GameGlobals.textureCache.shine);
-        rewardGroup.addText("+" + Assets.labels.label(coins))
-                .setFontSize(0.9F).setColor(Assets.whiteColor)
-                .setPositionXY(GameRuntime.zoomBase * -100.0F, effectY);
+        rewardGroup.addSprite("coins").owner.setPivot(GameRuntime.zoomBase * -100.0F, coinY).setScale(0.4F)
+                .addSprite(GameGlobals.textureCache.shine);
+        rewardGroup.addText("+" + Styles.numberFormat.formatLong(coins))
+                .setLineSpacing(0.9F).setColor(Styles.white)
+                .setPosition(GameRuntime.zoomBase * -100.0F, effectY);
 
-        rewardGroup.addSprite("button_woodCircle").addIcon(kind).setScaleValue(0.6F)
-                .setPositionXY(GameRuntime.zoomBase * 100.0F, coinY).setSprite(GameGlobals.textureCache.shine)
-                .setLayerAlpha(0.4F);
+        rewardGroup.addSprite("button_woodCircle").owner.setPivot(GameRuntime.zoomBase * 100.0F, coinY).setScale(0.4F)
+                .addSprite(kind).setRotation(0.6F)
+                .owner.addSprite(GameGlobals.textureCache.shine);
         rewardGroup.addText("+" + stars)
-                .setFontSize(0.9F).setColor(Assets.whiteColor)
-                .setPositionXY(GameRuntime.zoomBase * 100.0F, effectY);
+                .setLineSpacing(0.9F).setColor(Styles.white)
+                .setPosition(GameRuntime.zoomBase * 100.0F, effectY);
 
         GameRuntime.updateSpriteScale("Star Collect");
     }
 
     @Override
-    public void onStop() {
+    public void onHide() {
         // The exit counter runs only when no reward is being shown.
         if (!claimed) {
-            ((LevelRewardScreen) levelScreen).exitCounter.execute();
+            ((LevelRewardScreen) module).skipAction.execute();
         }
     }
 
     @Override
     public void onBack() {
         if (!claimed) {
-            ((LevelRewardScreen) levelScreen).exitCounter.execute();
+            ((LevelRewardScreen) module).skipAction.execute();
         }
     }
 
     @Override
-    public Countdown showAnimation() {
-        leftFrame.animateValue(1.0F, 0.0F, ScrollConfig.duration / 2.0F).useGlobalTimeScale().flush();
-        // This mirrors hideAnimation with swapped ends and EASE_IN, and returns the right frame's
+    public Countdown hideAnimation() {
+        leftFrame.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
+        // This mirrors showAnimation with swapped ends and EASE_IN, and returns the right frame's
         // countdown.
-        return rightFrame.animateOffset(GameRuntime.zoomBase * 1.0F, 0.0F, ScrollConfig.duration / 2.0F).setEasing(Easing.EASE_IN).useGlobalTimeScale().flush();
+        return rightFrame.buildScaleTween(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2In).useGlobalTimeScale().flush();
     }
 
     @Override
-    public void buildButtons() {
-        leftFrame = createFrame();
-        rightFrame = root.addImage("frame").setPositionY(GameUtils.globalTimeScale());
+    public void buildLayout() {
+        leftFrame = addBackdrop();
+        rightFrame = root.addSprite("frame").setY(TimeUtils.centerY());
         if (GameConfig.isVariantOne()) {
-            rightFrame.addTitle(GameRuntime.timerBridge.labelColor).setRotation(45.0F).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+            rightFrame.owner.addLocalizedText(GameRuntime.timerBridge.dailyGift).setY(rightFrame.computeHeight() / 2f - 45.0F).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            LoadingView.hideFrame(rightFrame, GameRuntime.timerBridge.labelColor);
+            CatPopupLevel.buildCatPopupShifted(rightFrame.owner, GameRuntime.timerBridge.dailyGift);
         }
         // The chest group is attached to the right frame's parent, not to the frame itself.
-        chestGroup = rightFrame.getParentNode().addNode(rightFrame.getChildNode());
+        chestGroup = rightFrame.owner.getParentNode().reset2();
         // Which close button appears depends on the variant. Each one runs the exit counter when
         // clicked.
         if (GameConfig.isZeroOrOne()) {
-            rightFrame.addNodeWithSprite("closeButton", ((LevelRewardScreen) levelScreen).exitCounter, this)
-                    .setOffsetXY(10.0F, 40.0F).setScale(0.8F);
+            rightFrame.owner.addNamedNode("closeButton", ((LevelRewardScreen) module).skipAction, this)
+                    .owner.setPosition(10.0F, 40.0F).setScale(0.8F);
         } else if (GameConfig.isVariantTwo()) {
-            rightFrame.addNodeWithSprite("button_circle_yellow", ((LevelRewardScreen) levelScreen).exitCounter, this)
-                    .setOffsetXY(10.0F, 50.0F)
+            rightFrame.owner.addNamedNode("button_circle_yellow", ((LevelRewardScreen) module).skipAction, this)
+                    .owner.setPosition(10.0F, 50.0F)
                     .setScale(0.8F)
-                    .setLabel("X")
-                    .setVisibleFlag(!GameConfig.isZeroOrOne())
-                    .setLabelOffset(15.0F);
+                    .addText("X")
+                    .setY(15.0F);
         } else if (GameConfig.isNotVariantTwo()) {
-            rightFrame.addNodeWithSprite("button_circle_yellow", ((LevelRewardScreen) levelScreen).exitCounter, this)
-                    .setOffsetXY(10.0F, 120.0F).setScale(0.8F).setEnabledState().alignCenter().setScaleValue(0.6F).setLabel("X");
+            Button closeButton = rightFrame.owner.addNamedNode("button_circle_yellow", ((LevelRewardScreen) module).skipAction, this);
+            closeButton.owner.setPosition(10.0F, 120.0F).setScale(0.8F);
+            closeButton.image.setRotation(0.6F);
+            closeButton.owner.addText("X");
         }
     }
 
@@ -305,11 +296,11 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
      * Static accessors let the inner task classes reach the screen's fields through the reference
      * they hold.
      */
-    public static ButtonNode getCoinButton(RewardScreen screen) {
+    public static Button getCoinButton(RewardScreen screen) {
         return screen.coinButton;
     }
 
-    public static ButtonNode getWatchButton(RewardScreen screen) {
+    public static Button getWatchButton(RewardScreen screen) {
         return screen.watchButton;
     }
 
@@ -317,11 +308,11 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         return screen.rewardGroup;
     }
 
-    public static void setCoinButton(RewardScreen screen, ButtonNode value) {
+    public static void setCoinButton(RewardScreen screen, Button value) {
         screen.coinButton = value;
     }
 
-    public static void setWatchButton(RewardScreen screen, ButtonNode value) {
+    public static void setWatchButton(RewardScreen screen, Button value) {
         screen.watchButton = value;
     }
 

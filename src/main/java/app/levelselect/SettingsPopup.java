@@ -1,12 +1,14 @@
 package app.levelselect;
 
-import app.boot.Bootstrap;
+import loader.NativeLoader;
 import app.collect.IndexedValue;
 import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.game.level.OptionsScreen;
 import app.screen.ModularScreen;
 import app.ui.LoadingView;
+import app.motion.Button;
+import app.scroll.BaseScreen;
 import app.ui.graphic.ImageNode;
 import easing.Easing;
 import game.GameRuntime;
@@ -21,35 +23,35 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     public ImageNode frame;
 
     static {
-        Bootstrap.init();
+        NativeLoader.init();
     }
 
     @Override
-    public Countdown animateIn() {
-        backdrop.tweenAlpha(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
-        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
-                .ease(Easing.bounceInOut).play().asCountdown();
+    public Countdown showAnimation() {
+        backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
+                .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     @Override
-    public Countdown animateOut() {
-        backdrop.tweenAlpha(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).play().asCountdown();
-        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
-                .ease(Easing.bounceOut).play().asCountdown();
+    public Countdown hideAnimation() {
+        backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
+                .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public void buildLayout() {
-        this.backdrop = createBackdrop();
+        this.backdrop = addBackdrop();
         // The frame name is chosen by pickIfVariantTwo between "frame" and "frame_setting".
-        this.frame = root.findChildByName(GameConfig.pickIfVariantTwo("frame", "frame_setting")).atY(TimeUtils.centerY());
+        this.frame = root.addSprite(GameConfig.pickIfVariantTwo("frame", "frame_setting")).setY(TimeUtils.centerY());
 
         // Variant 0 & 1
         if (GameConfig.isNotVariantTwo()) {
-            frame.addTitle(GameRuntime.timerBridge.settingsTitle).fromTop(45f)
+            frame.addTitle(GameRuntime.timerBridge.language).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {    // Variant 2
-            CatPopupLevel.buildCatPopupShifted(frame, GameRuntime.timerBridge.settingsTitle);
+            CatPopupLevel.buildCatPopupShifted(frame.owner, GameRuntime.timerBridge.language);
         }
 
         if (GameConfig.isVariantZero()) {    // Variant 0
@@ -69,9 +71,9 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
         // all looked up with the same key, so every key needs an entry in each table. The position
         // comes from the key's index through gridPosition, and width and scale switch between
         // 160/0.55 and 200/0.8 by variant.
-        for (IndexedValue<String> val : GameRuntime.timerState.settingKeys.enumerate()) {
-            GameConfig.addTitledLabel(frame.addButton("button_long_yellow", module.saveSettingAction.forKey(val.value), this),
-                    GameRuntime.timerState.settingLabels.lookup(val.value), GameConfig.pickTextStyle().lookup(val.value), GameConfig.strokeStyle.lookup(val.value))
+        for (IndexedValue<String> val : GameRuntime.timerState.languageList.enumerate()) {
+            GameConfig.addTitledLabel(frame.addButton("button_long_yellow", module.saveSettingAction.toTask(val.value), this),
+                    GameRuntime.timerState.languageNames.selectByCode(val.value), GameConfig.pickTextStyle().selectByCode(val.value), GameConfig.strokeStyle.selectByCode(val.value))
                     .moveTo(TimeUtils.gridPosition(val.index,
                             244f, GameConfig.pickIfVariantTwo(-90, -150),
                             GameConfig.pickIfVariantTwo(1, 2), -1))

@@ -2,7 +2,7 @@ package app.levelselect;
 
 import app.countdown.Countdown;
 import app.game.level.PauseScreen2;
-import app.scroll.ScrollConstants;
+import app.scroll.BaseScreen;
 import app.screen.ModularScreen;
 import app.ui.graphic.ImageNode;
 import easing.Easing;
@@ -21,23 +21,23 @@ public class SlidePanel extends ModularScreen<SlidePanel, PauseScreen2> {
     public Countdown showAnimation() {
         // The background fade and the content scale run for the same time, half the scroll width,
         // so the panel appears as one piece.
-        this.background.fadeFromTo(0.0f, 1.0f, ScrollConstants.width / 2.0f).useGlobalTimeScale().flush();
+        this.background.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         // The caller waits on the content's countdown, so the background fade is expected to
         // finish at the same time.
-        return this.content.createSkewScaleAction(0.0f, GameRuntime.zoomBase * 1.0f, ScrollConstants.width / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return this.content.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public Countdown hideAnimation() {
-        this.background.fadeFromTo(1.0f, 0.0f, ScrollConstants.width / 2.0f).useGlobalTimeScale().flush();
+        this.background.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         // This reverses the show animation over the same duration, scaling the content from
         // zoomBase down to zero.
-        return this.content.createSkewScaleAction(GameRuntime.zoomBase * 1.0f, 0.0f, ScrollConstants.width / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return this.content.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public void buildLayout() {
-        this.background = createBackground();
+        this.background = addBackdrop();
         this.content = ActionButtonPanel.buildButtonFrame(this, GameRuntime.timerBridge.rate, GameRuntime.timerBridge.leaveReview, GameRuntime.timerBridge.rate, GameRuntime.timerBridge.cancel, ((PauseScreen2) this.module).cancelAction, ((PauseScreen2) this.module).resumeAction, false, false, null);
     }
 }

@@ -5,23 +5,22 @@ import app.callbacks.Task;
 import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.config.GameConfig;
-import app.core.BaseScreen;
+import app.scroll.BaseScreen;
 import app.countdown.Countdown;
 import app.game.level.LevelStartPresenter;
 import app.pairs.Pair;
 import app.pairs.PairMap;
 import app.scene.Node;
 import app.screen.ModularScreen;
-import app.ui.button.ButtonNode;
-import app.ui.core.Group;
+import app.motion.Button;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
-import app.value.Maybe;
+import option.Maybe;
 import loader.NativeLoader;
 import easing.Easing;
 import game.GameGlobals;
 import game.GameRuntime;
-import game.GameUtils;
+import game.TimeUtils;
 import game.UiStyle;
 import game.track.TrackView;
 import java.util.Iterator;
@@ -38,10 +37,10 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     public int pageCount;
     public TrackView scrollController;
     public PairMap<TrackView.SegmentSpec, StageInfo> stages;
-    public FluentList<ButtonNode> pageButtons = new FluentList<ButtonNode>();
+    public FluentList<Button> pageButtons = new FluentList<Button>();
     public int pageSize = 5;
-    public Group nextButton;
-    public Group prevButton;
+    public Button nextButton;
+    public Button prevButton;
     public TextNode pageLabel;
     public TextNode coinLabel;
     public TextNode levelLabel;
@@ -135,14 +134,16 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
      * Buttons passed a null listener and owner are inert; showPage does this for locked levels.
      * The second line reads count out of a fixed 60.
      */
-    public static ButtonNode createLevelButton(final Node parent, final Task listener, final BaseScreen owner, final int index, final int count) {
-        final ButtonNode button = parent.addNodeNamed("button_rect_yellow", listener, owner).setLayerAlpha(0.5f);
-        button.setLabel(GameRuntime.strings.levelLabel.appendNumber(index)).setLabelOffset(GameConfig.pickIfVariantZero(75, 60).intValue()).setFontScale(1.1f).setColor(GameConfig.warmColor).addText(count + "/60").setTextPosition(50.0f, GameConfig.pickIfVariantZero(-35, -40).intValue()).setFontScale(1.1f).setColor(GameConfig.darkColor);
+    public static Button createLevelButton(final Node parent, final Task listener, final BaseScreen owner, final int index, final int count) {
+        final Button button = parent.addNamedNode("button_rect_yellow", listener, owner);
+        button.owner.setScale(0.5f);
+        button.owner.addLocalizedText(GameRuntime.timerBridge.levelLabel.toLocalized(index)).setY(GameConfig.pickIfVariantZero(75, 60).intValue()).setLineSpacing(1.1f).setColor(GameConfig.warmColor);
+        button.owner.addText(count + "/60").setPosition(50.0f, GameConfig.pickIfVariantZero(-35, -40).intValue()).setLineSpacing(1.1f).setColor(GameConfig.darkColor);
         return button;
     }
 
     @Override
-    public Countdown buildShowAnimation() {
+    public Countdown showAnimation() {
         // Variants zero and one reset alpha and width first, so a screen left faded or resized
         // still slides in fully. Other variants use the base animation.
         if (GameConfig.isVariantOne() || GameConfig.isVariantZero()) {
@@ -150,7 +151,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             this.setWidth(GameGlobals.designWidth);
             return this.animateTo(Vector2.ZERO, BaseScreen.transitionDuration).setListener(Easing.sineInOut);
         }
-        return super.buildShowAnimation();
+        return super.showAnimation();
     }
 
     /**
@@ -158,9 +159,9 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
      * scrollController, which is set only by onShow under variant two.
      */
     public void setLevelInfo(final int n, final int n2) {
-        this.levelLabel.setText(GameRuntime.strings.level + " " + (n + 1));
-        this.coinLabel.setText(UiStyle.numberFormat.format(n2));
-        this.scrollController.setEnd(n, n);
+        this.levelLabel.setText(GameRuntime.timerBridge.level + " " + (n + 1));
+        this.coinLabel.setText(UiStyle.numberFormat.formatLong(n2));
+        this.scrollController.setup(n, n);
     }
 
     /**
@@ -170,17 +171,17 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     public void showPage(final FluentList<Maybe<Integer>> list, final int coins) {
         // Lets an update still pending on the previous group run before pageGroup is replaced.
         if (this.pageGroup != null && this.pageGroup.isPending()) {
-            this.pageGroup.update();
+            this.pageGroup.dispose();
         }
-        this.pageGroup = this.rootNode.findChild("parent2").setLayerAlpha(GameRuntime.zoomBase).setOpacity(-GameUtils.screenOffset() / 2.0f + GameRuntime.zoomBase * 50.0f);
+        this.pageGroup = this.root.findChild("parent2").setScale(GameRuntime.zoomBase).setOpacity(-TimeUtils.screenOffset() / 2.0f + GameRuntime.zoomBase * 50.0f);
         this.pageButtons.clear();
         for (final IndexedValue<Maybe<Integer>> indexedValue : list.enumerate()) {
             final boolean unlocked = indexedValue.value.present;
             // The listener is bound to the list position. Locked entries get no listener or owner
             // and show a count of 0.
-            final ButtonNode button = createLevelButton(this.pageGroup, unlocked ? ((LevelStartPresenter) this.module).levelListener.bind(Integer.valueOf(indexedValue.index)) : null, unlocked ? this : null, indexedValue.index, unlocked ? indexedValue.value.value : 0);
+            final Button button = createLevelButton(this.pageGroup, unlocked ? ((LevelStartPresenter) this.module).levelListener.toTask(Integer.valueOf(indexedValue.index)) : null, unlocked ? this : null, indexedValue.index, unlocked ? indexedValue.value.value : 0);
             if (!indexedValue.value.present) {
-                ((ImageNode) button.imageNamed("button_rect_yellow").setColor(UiStyle.lockedColor)).setColorAlpha(0.5f);
+                button.image.setColor(UiStyle.lockedColor).setColorAlpha(0.5f);
             }
             this.pageButtons.add(button);
         }
@@ -189,8 +190,8 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
         this.pageIndex = 0;
         this.pageCount = list.size() / this.getPageSize() + 1;
         this.refreshPage();
-        this.levelLabel.setText(GameRuntime.strings.level + " " + (GameConfig.getLevelCount() + 1) + "-" + (GameConfig.getTotalCount() + 1));
-        this.coinLabel.setText(UiStyle.numberFormat.format(coins));
+        this.levelLabel.setText(GameRuntime.timerBridge.level + " " + (GameConfig.getLevelCount() + 1) + "-" + (GameConfig.getTotalCount() + 1));
+        this.coinLabel.setText(UiStyle.numberFormat.formatLong(coins));
     }
 
     /**
@@ -198,15 +199,15 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
      * the previous page never stay on screen.
      */
     public final void refreshPage() {
-        final Iterator<ButtonNode> iterator = this.pageButtons.iterator();
+        final Iterator<Button> iterator = this.pageButtons.iterator();
         while (iterator.hasNext()) {
             iterator.next().setVisible(false);
         }
         // The range is inclusive of pageEnd and stops at the list size, so a short last page
         // works. The grid cell is relative to the page start, so each page starts laying out from
         // the same first cell.
-        for (int i = GameUtils.pageStart(this.pageIndex, this.getPageSize()); i < this.pageButtons.size() && i <= GameUtils.pageEnd(this.pageIndex, this.getPageSize()); ++i) {
-            this.pageButtons.get(i).placeAt(GameUtils.gridPosition(i - GameUtils.pageStart(this.pageIndex, this.getPageSize()), 200.0f, -150.0f, 3, this.getPageSize())).setVisible(true);
+        for (int i = TimeUtils.sectionStart(this.pageIndex, this.getPageSize()); i < this.pageButtons.size() && i <= TimeUtils.sectionEnd(this.pageIndex, this.getPageSize()); ++i) {
+            this.pageButtons.get(i).owner.setLocation(TimeUtils.gridPosition(i - TimeUtils.sectionStart(this.pageIndex, this.getPageSize()), 200.0f, -150.0f, 3, this.getPageSize())).setActive(true);
         }
         // These navigation buttons are what keeps pageIndex within 0 to pageCount - 1.
         this.nextButton.setVisible(this.pageIndex < this.pageCount - 1);
@@ -216,29 +217,33 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     }
 
     @Override
-    public void onShow() {
+    public void buildLayout() {
         // The placeholder texts "Level 2-2" and "0/12" are replaced by showPage or setLevelInfo.
         if (GameConfig.isVariantZero() || GameConfig.isVariantOne()) {
-            ((ButtonNode) this.rootNode.addNodeNamed(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), ((LevelStartPresenter) this.module).backAction, this).setSize(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase)).setLayerAlpha(GameRuntime.zoomBase).anchor().imageNamed("icon_face_back").setIconOffset(GameConfig.pickIfVariantZero(10, 15).intValue()).setIconScale(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
-            this.coinLabel = this.rootNode.addSprite("info_coin").setCenter(-180.0f, 100.0f * GameRuntime.zoomBase + GameUtils.screenOffset()).setLayerAlpha(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addLabel("0").setColor(GameConfig.warmColor).setFontScale(0.7f).setTextWidth(20.0f);
-            this.levelLabel = this.rootNode.addSprite("info_blank").setCenter(150.0f, 100.0f * GameRuntime.zoomBase + GameUtils.screenOffset()).setLayerAlpha(GameRuntime.zoomBase).addLabel("Level 2-2").setColor(GameConfig.warmColor).setFontScale(0.7f);
-            this.prevButton = ((ButtonNode) this.addNodeNamed("button_miniSquare_organe", this.prevListener, this).setPosition(-150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - GameUtils.screenOffset() / 2.0f)).setLayerAlpha(0.5f).addText("<").setColor(GameConfig.darkColor);
-            this.nextButton = ((ButtonNode) this.addNodeNamed("button_miniSquare_organe", this.nextListener, this).setPosition(150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - GameUtils.screenOffset() / 2.0f)).setLayerAlpha(0.5f).addText(">").setColor(GameConfig.darkColor);
-            this.pageLabel = this.addLabel("0/12").setPosition(0.0f, -370.0f * GameRuntime.zoomBase - GameUtils.screenOffset() / 2.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor)).setFontScale(0.75f);
+            this.root.addNamedNode(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), ((LevelStartPresenter) this.module).backAction, this).owner.setPosition(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setRotation(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
+            this.coinLabel = this.root.addSprite("info_coin").owner.setPivot(-180.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addTextWithValue("0").setColor(GameConfig.warmColor).setLineSpacing(0.7f).setX(20.0f);
+            this.levelLabel = this.root.addSprite("info_blank").owner.setPivot(150.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameRuntime.zoomBase).addTextWithValue("Level 2-2").setColor(GameConfig.warmColor).setLineSpacing(0.7f);
+            this.prevButton = this.addNodeNamed("button_miniSquare_organe", this.prevListener, this);
+            this.prevButton.owner.setPivot(-150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue("<").setColor(GameConfig.darkColor);
+            this.nextButton = this.addNodeNamed("button_miniSquare_organe", this.nextListener, this);
+            this.nextButton.owner.setPivot(150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue(">").setColor(GameConfig.darkColor);
+            this.pageLabel = this.addLabel("0/12").setPosition(0.0f, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor)).setLineSpacing(0.75f);
         }
         // The track gets the segments in the same order as the constructor's pairs array.
         if (GameConfig.isVariantTwo()) {
-            this.rootNode.addSprite("scrollBg").fitToScreen();
-            final TrackView trackView = this.rootNode.findComponentOrNull(TrackView.class);
+            this.root.addSprite("scrollBg").setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound);
+            final TrackView trackView = this.root.findComponentOrNull(TrackView.class);
             final FluentList<TrackView.SegmentSpec> segments = this.stages.keys();
             this.scrollController = trackView.configure(this, segments, "scrollBg", "mapCloud", "mapCloud2", "cloud", "shine2", GameGlobals.textureCache.trackTexture, "orangeCircleButton", "blueCircleButton", "lockCircleButton");
-            ((ImageNode) this.rootNode.addSprite("bottomCloud").alignBottom().setX(-100.0f)).alignLeft();
-            this.rootNode.addNodeNamed("pinkBackButton", ((LevelStartPresenter) this.module).backAction, this).setX(55.0f * GameRuntime.zoomBase).setY(55.0f * GameRuntime.zoomBase).setLayerAlpha(GameRuntime.zoomBase * 0.5f).anchor();
-            final ImageNode topBar = (ImageNode) this.rootNode.addSprite("playScreen_topBar_bg").setTopOffset(0.0f).setLayerAlpha(GameRuntime.zoomBase).alignTop().moveY(-GameUtils.screenOffset()).moveY(270.0f * GameRuntime.zoomBase);
-            this.levelLabel = topBar.addLabel("123,123,123").offsetBy(-160.0f, 60.0f).setFontScale(0.85f);
+            this.root.addSprite("bottomCloud").setPositionXY(GameGlobals.leftBound - 100.0f, GameGlobals.bottomBound).alignLeft();
+            this.root.addNamedNode("pinkBackButton", ((LevelStartPresenter) this.module).backAction, this).owner.setPosition(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
+            final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
+            topBar.owner.setPivot(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
+            this.levelLabel = topBar.owner.addText("123,123,123").translate(-160.0f, 60.0f).setLineSpacing(0.85f);
             // The panel's y is copied from levelLabel, so levelLabel must be created first.
-            final ImageNode whitePanel = (ImageNode) topBar.addSprite("topBar_whitePanel").setPosition(170.0f, this.levelLabel.getY());
-            this.coinLabel = whitePanel.addSprite("goldCoin").setPosition(-92.98f, 3.0f).addLabel("234,123").setWidth(110.0f).setTextShift(-2.0f).setFontScale(0.85f);
+            final ImageNode whitePanel = topBar.addImage("topBar_whitePanel");
+            whitePanel.owner.setPivot(170.0f, this.levelLabel.position.y);
+            this.coinLabel = whitePanel.addImage("goldCoin").owner.setPivot(-92.98f, 3.0f).addText("234,123").setFontSize(110.0f).translate(-2.0f, 0.0f).setLineSpacing(0.85f);
         }
     }
 
@@ -254,7 +259,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
      * needs the variant-two scrollController.
      */
     public StageInfo getStageInfo(final int n) {
-        return this.stages.getValue(this.scrollController.locate(n).segment);
+        return this.stages.getValue(this.scrollController.locate(n).spec);
     }
 
     public static class StageInfo

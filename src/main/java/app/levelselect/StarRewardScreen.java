@@ -3,20 +3,20 @@ package app.levelselect;
 import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.config.GameConfig;
-import app.core.BaseScreen;
+import app.scroll.BaseScreen;
 import app.countdown.Countdown;
 import app.game.level.MapPresenter;
 import app.screen.ModularScreen;
-import app.ui.button.ButtonNode;
-import app.ui.core.Element;
-import app.ui.core.Group;
+import app.motion.Button;
+import app.scene.Node;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
 import loader.NativeLoader;
 import easing.Easing;
 import game.GameRuntime;
-import game.GameUtils;
+import game.TimeUtils;
 import game.UiStyle;
+import math.Vector2;
 
 /**
  * Modal grid of levels with their star ratings. The backdrop sits on the left and the frame panel
@@ -24,7 +24,7 @@ import game.UiStyle;
  */
 public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresenter>
 {
-    public Group starList;
+    public Node starList;
     public ImageNode rightPanel;
     public ImageNode leftPanel;
     public TextNode levelTitle;
@@ -34,11 +34,11 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
     }
 
     @Override
-    public Countdown buildShowAnimation() {
+    public Countdown showAnimation() {
         // Both halves take half the transition time. Only the panel's countdown is returned, so
         // that scale tween is what the screen waits on.
-        this.leftPanel.fade(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().start();
-        return this.rightPanel.scale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().start();
+        this.leftPanel.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return this.rightPanel.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -47,38 +47,38 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
     public void showStars(final FluentList<LevelStars> list, final int n) {
         // Lets an update still pending on the old group run before starList is replaced.
         if (this.starList != null && this.starList.isPending()) {
-            this.starList.update();
+            this.starList.dispose();
         }
-        this.starList = this.rightPanel.addGroup();
+        this.starList = this.rightPanel.owner.reset2();
         for (final IndexedValue<LevelStars> indexedValue : list.enumerate()) {
             // The listener is bound to levelIndex, not to the list position that sets the grid
             // cell, so gaps in the list do not shift which level opens.
-            final Element button = this.starList.addNodeNamed("button_miniSquare_organe", indexedValue.value.unlocked ? ((MapPresenter) this.module).levelSelectListener.bind(Integer.valueOf(indexedValue.value.levelIndex)) : null, indexedValue.value.unlocked ? this : null);
-            button.addText(indexedValue.value.levelIndex + 1).setLabelOffset(15.0f).setColor(GameConfig.darkColor);
-            ((ButtonNode) ((ButtonNode) button.placeAt(GameUtils.gridPosition(indexedValue.index, 90.0f, -90.0f, 5, 20))).setLayerAlpha(0.7f)).moveY(25.0f);
+            final Button button = this.starList.addNamedNode("button_miniSquare_organe", indexedValue.value.unlocked ? ((MapPresenter) this.module).levelSelectListener.toTask(Integer.valueOf(indexedValue.value.levelIndex)) : null, indexedValue.value.unlocked ? this : null);
+            button.owner.addTextWithValue(indexedValue.value.levelIndex + 1).setY(15.0f).setColor(GameConfig.darkColor);
+            button.owner.setLocation(TimeUtils.gridPosition(indexedValue.index, 90.0f, -90.0f, 5, 20).add(Vector2.ofY(25.0f))).setScale(0.7f);
             // starCount picks the image by name, so it must match an existing "3-star-" image.
-            button.imageNamed("3-star-" + indexedValue.value.starCount).setIconScale(0.44f).setIconOffset(-22.0f);
+            button.addImage("3-star-" + indexedValue.value.starCount).setRotation(0.44f).setY(-22.0f);
             if (!indexedValue.value.unlocked) {
-                ((ImageNode) button.imageNamed("button_miniSquare_organe").setColor(UiStyle.lockedColor)).setColorAlpha(0.5f);
+                button.image.setColor(UiStyle.lockedColor).setColorAlpha(0.5f);
             }
         }
-        this.levelTitle.setText(GameRuntime.strings.level + " " + (n + 1));
+        this.levelTitle.setText(GameRuntime.timerBridge.level + " " + (n + 1));
     }
 
     @Override
-    public Countdown buildHideAnimation() {
+    public Countdown hideAnimation() {
         // Mirrors the show animation: the fade goes 1 to 0 and the panel scales back down to 0.
-        this.leftPanel.fade(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().start();
-        return this.rightPanel.scale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().start();
+        this.leftPanel.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return this.rightPanel.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
-    public void onShow() {
+    public void buildLayout() {
         this.leftPanel = this.addBackdrop();
         // rightPanel is assigned inside this expression and must exist before the show animation
         // runs.
-        this.levelTitle = (this.rightPanel = this.addPanel("frame").setLayerAlpha(GameRuntime.zoomBase)).createLabel().setTopOffset(45.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
-        this.rightPanel.addNodeNamed("button_small_yellow", ((MapPresenter) this.module).mapAction, this).setLayerAlpha(0.8f).setX(90.0f).anchor().setLabel(GameRuntime.strings.back).setLabelOffset(15.0f).setColor(GameConfig.darkColor);
+        this.levelTitle = (this.rightPanel = this.addPanel("frame").setRotation(GameRuntime.zoomBase)).owner.addEmptyText().setY(this.rightPanel.computeHeight() / 2f - 45.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        this.rightPanel.owner.addNamedNode("button_small_yellow", ((MapPresenter) this.module).mapAction, this).owner.setScale(0.8f).setX(90.0f).addLocalizedText(GameRuntime.timerBridge.back).setY(15.0f).setColor(GameConfig.darkColor);
     }
 
     public static class LevelStars

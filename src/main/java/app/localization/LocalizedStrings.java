@@ -265,33 +265,33 @@ public class LocalizedStrings {
             // String, the cast throws ClassCastException. A null from get() prints as "null". A
             // null param throws NullPointerException on unboxing. Integer.MAX_VALUE wraps to a
             // negative number.
-            return (String) GameRuntime.timerBridge.level.get()+" "+(param+1);
+            return (String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
         }
         @Override
         public String spanish(Integer param) {
             // The outer parentheses change nothing; the result is identical to the other five
             // methods.
-            return ((String) GameRuntime.timerBridge.level.get()+" "+(param+1));
+            return ((String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1));
         }
 
         @Override
         public String filipino(Integer param) {
-            return (String) GameRuntime.timerBridge.level.get()+" "+(param+1);
+            return (String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
         }
 
         @Override
         public String indonesian(Integer param) {
-            return (String) GameRuntime.timerBridge.level.get()+" "+(param+1);
+            return (String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
         }
 
         @Override
         public String portuguese(Integer param) {
-            return (String) GameRuntime.timerBridge.level.get()+" "+(param+1);
+            return (String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
         }
 
         @Override
         public String vietnamese(Integer param) {
-            return (String) GameRuntime.timerBridge.level.get()+" "+(param+1);
+            return (String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
         }
     };
 

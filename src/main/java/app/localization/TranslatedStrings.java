@@ -1,6 +1,6 @@
 package app.localization;
 
-import access.ValueAccessor;
+import accessors.ValueAccessor;
 import app.collect.FluentList;
 import loader.NativeLoader;
 import serializers.FieldListener;
@@ -20,67 +20,67 @@ public class TranslatedStrings extends LocalizedString {
 		public void declareListeners(FluentList<FieldListener<TranslatedStrings>> fields) {
 			fields.add(new ValueAccessor<TranslatedStrings>("en") {
 				@Override
-				public String getValue(TranslatedStrings instance) {
+				public String get(TranslatedStrings instance) {
 					return instance.english;
 				}
 
 				@Override
-				public void setValue(TranslatedStrings instance, String value) {
+				public void set(TranslatedStrings instance, String value) {
 					instance.english = value;
 				}
 			});
 			fields.add(new ValueAccessor<TranslatedStrings>("es") {
 				@Override
-				public String getValue(TranslatedStrings instance) {
+				public String get(TranslatedStrings instance) {
 					return instance.spanish;
 				}
 
 				@Override
-				public void setValue(TranslatedStrings instance, String value) {
+				public void set(TranslatedStrings instance, String value) {
 					instance.spanish = value;
 				}
 			});
 			fields.add(new ValueAccessor<TranslatedStrings>("vi") {
 				@Override
-				public String getValue(TranslatedStrings instance) {
+				public String get(TranslatedStrings instance) {
 					return instance.vietnamese;
 				}
 
 				@Override
-				public void setValue(TranslatedStrings instance, String value) {
+				public void set(TranslatedStrings instance, String value) {
 					instance.vietnamese = value;
 				}
 			});
 			fields.add(new ValueAccessor<TranslatedStrings>("fil") {
 				@Override
-				public String getValue(TranslatedStrings instance) {
+				public String get(TranslatedStrings instance) {
 					return instance.filipino;
 				}
 
 				@Override
-				public void setValue(TranslatedStrings instance, String value) {
+				public void set(TranslatedStrings instance, String value) {
 					instance.filipino = value;
 				}
 			});
 			fields.add(new ValueAccessor<TranslatedStrings>("in") {
 				@Override
-				public String getValue(TranslatedStrings instance) {
+				public String get(TranslatedStrings instance) {
 					return instance.indonesian;
 				}
 
 				@Override
-				public void setValue(TranslatedStrings instance, String value) {
+				public void set(TranslatedStrings instance, String value) {
 					instance.indonesian = value;
 				}
 			});
 			fields.add(new ValueAccessor<TranslatedStrings>("pt") {
 				@Override
-				public String getValue(TranslatedStrings instance) {
+				public String get(TranslatedStrings instance) {
 					return instance.portuguese;
 				}
 
 				@Override
-				public void setValue(TranslatedStrings instance, String value) {
+				public void set(TranslatedStrings instance, String value) {
 					instance.portuguese = value;
 				}
 			});

@@ -4,7 +4,7 @@ import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import loader.NativeLoader;
-import debug.DebugAction;
+import app.input.InputBinding;
 import game.GameGlobals;
 import game.GameRuntime;
 import game.Resources;
@@ -13,7 +13,7 @@ import input.KeyBindings;
 import timing.TimeScaling;
 
 public class DebugMenu extends GameConfig {
-    public static FluentList<DebugAction> actions;
+    public static FluentList<InputBinding> actions;
 
     static {
         // Native libraries are loaded when the class is initialised, before any static method can
@@ -34,13 +34,13 @@ public class DebugMenu extends GameConfig {
         }
         // Every registered action is run on each call. MenuScreen calls this from every input
         // update.
-        for (DebugAction action : actions) {
-            action.run();
+        for (InputBinding action : actions) {
+            action.update();
         }
     }
 
     public static void registerActions() {
-        actions = new FluentList<DebugAction>();
+        actions = new FluentList<InputBinding>();
         KeyBindings bindings = Resources.bindings;
 
         actions.add(bindings.resetScale.bind(new Task() {
@@ -93,7 +93,7 @@ public class DebugMenu extends GameConfig {
         actions.add(bindings.refreshAll.bind(new Task() {
             @Override
             public void execute() {
-                GameGlobals.layerManager.getValue().refreshAll();
+                GameRuntime.audioManager.refreshAll();
             }
         }));
 
@@ -101,7 +101,7 @@ public class DebugMenu extends GameConfig {
             @Override
             public void execute() {
                 GameRuntime.ready = !GameRuntime.ready;
-                TimeUtils.logMessage("watch ready " + GameRuntime.ready);
+                TimeUtils.log("watch ready " + GameRuntime.ready);
             }
         }));
 
@@ -121,8 +121,8 @@ public class DebugMenu extends GameConfig {
                 // Same order as clearTempMusic, with both resets done before exitGame.
                 GameRuntime.submitScores();
                 GameRuntime.openFile("_tempMusic").delete();
-                GameRuntime.analyticsHelper.reset();
-                GameRuntime.gameState.reset();
+                GameRuntime.analyticsHelper.clearDump();
+                GameRuntime.gameState.clearDump();
                 GameRuntime.exitGame();
             }
         }));

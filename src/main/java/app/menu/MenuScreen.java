@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.callbacks.Task;
-import app.cell.CellListener;
+import adcallback.AdCallback;
 import app.screen.SelfTypedScreen;
 import loader.NativeLoader;
 import game.GameRuntime;
@@ -19,11 +19,11 @@ public class MenuScreen extends SelfTypedScreen<MenuScreen> {
     public Task watchAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.showAdBanner(new CellListener() {
+            GameRuntime.showAdBanner(new AdCallback() {
                 @Override
-                public void onChanged(boolean active) {
+                public void onResult(boolean active) {
                     // Logs every change of the banner's active state.
-                    TimeUtils.logEvent("watch", active, g5.b_2.s);
+                    TimeUtils.log("watch " + active);
                 }
             });
         }
@@ -33,7 +33,7 @@ public class MenuScreen extends SelfTypedScreen<MenuScreen> {
 
         @Override
         public void execute() {
-            GameRuntime.endSession();
+            GameRuntime.pauseSession();
         }
     };
 
@@ -46,11 +46,11 @@ public class MenuScreen extends SelfTypedScreen<MenuScreen> {
     };
 
     @Override
-    public void buildChildren() {
+    public void buildLayout() {
     }
 
     @Override
-    public void updateInput() {
+    public void flush() {
         // Polled on each input update. DebugMenu.runActions returns at once outside debug builds.
         DebugMenu.runActions();
     }

@@ -2,8 +2,8 @@ package app.model;
 
 import app.collect.FluentList;
 import loader.NativeLoader;
-import fields.IntField;
-import fields.ObjectField;
+import accessors.IntAccessor;
+import accessors.ObjectAccessor;
 import serializers.FieldListener;
 import serializers.SerializerBase;
 import time.CalendarTime;
@@ -20,7 +20,7 @@ public class HistoryEntry {
 		SCHEMA = new SerializerBase<HistoryEntry>(HistoryEntry.class) {
 			@Override
 			public void declareListeners(FluentList<FieldListener<HistoryEntry>> listeners) {
-				listeners.add(new IntField<HistoryEntry>("id") {
+				listeners.add(new IntAccessor<HistoryEntry>("id") {
 					@Override
 					public Integer get(HistoryEntry object) {
 						return Integer.valueOf(object.id);
@@ -32,7 +32,7 @@ public class HistoryEntry {
 						object.id = value.intValue();
 					}
 				});
-				listeners.add(new ObjectField<HistoryEntry, CalendarTime>("time", CalendarTime.DESCRIPTOR) {
+				listeners.add(new ObjectAccessor<HistoryEntry, CalendarTime>("time", CalendarTime.DESCRIPTOR) {
 					@Override
 					public CalendarTime get(HistoryEntry object) {
 						return object.time;

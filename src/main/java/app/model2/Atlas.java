@@ -1,8 +1,10 @@
 package app.model2;
 
-import app.binding.FieldBinding;
+import accessors.ObjectAccessor;
 import loader.NativeLoader;
 import app.collect.FluentList;
+import com.badlogic.gdx.files.FileHandle;
+import game.GameRuntime;
 import game.TimeUtils;
 import serializers.FieldListener;
 import serializers.SerializerBase;
@@ -20,7 +22,7 @@ public class Atlas {
 			@Override
 			public void declareListeners(FluentList<FieldListener<Atlas>> target) {
 				
-				target.add(new FieldBinding<Atlas, FluentList<Map2>>("maps",
+				target.add(new ObjectAccessor<Atlas, FluentList<Map2>>("maps",
 						
 						TimeUtils.listOf(Map2.layerNamesSchema)) {
 
@@ -41,6 +43,25 @@ public class Atlas {
     }
     
     public FluentList<Map2> maps;
+
+    /**
+     * The levels file shipped with the game, in the mapsSchema form. The level editor writes its
+     * edits to a file of the same name in the data folder.
+     */
+    public static final String FILE_NAME = "zdt4.properties";
+
+    /**
+     * Reads every level from the shipped levels file. A missing file is logged and gives an atlas
+     * without maps.
+     */
+    public static Atlas load() {
+        FileHandle file = GameRuntime.openFileHandle(FILE_NAME);
+        if (!file.exists()) {
+            TimeUtils.logError("Levels file not found: " + FILE_NAME);
+            return new Atlas();
+        }
+        return mapsSchema.readFromPath(file.readString("UTF-8"));
+    }
 
     public Atlas() {
         // maps starts as an empty list, so an atlas never holds null maps after construction.

@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.binding.FieldBinding;
+import accessors.ObjectAccessor;
 import loader.NativeLoader;
 import app.collect.FluentList;
 import app.schema.Schemas;
@@ -22,7 +22,7 @@ public class Layer {
 			public void declareListeners(
 					FluentList<FieldListener<Layer>> target) {
 
-				target.add(new FieldBinding<Layer, FluentList<Row>>("rows", TimeUtils
+				target.add(new ObjectAccessor<Layer, FluentList<Row>>("rows", TimeUtils
 						.listOf(Row.colsSchema)) {
 
 					@Override
@@ -45,7 +45,7 @@ public class Layer {
 			public void declareListeners(
 					FluentList<FieldListener<Layer>> target) {
 
-				target.add(new FieldBinding<Layer, FluentList<String>>("r", TimeUtils
+				target.add(new ObjectAccessor<Layer, FluentList<String>>("r", TimeUtils
 						.listOf(Schemas.stringSchema)) {
 
 					@Override

@@ -1,9 +1,9 @@
 package app.model2;
 
-import app.binding.FieldBinding;
+import accessors.ObjectAccessor;
 import loader.NativeLoader;
 import app.collect.FluentList;
-import app.sort.ValueComparator;
+import ordering.Ordering;
 import game.TimeUtils;
 import serializers.FieldListener;
 import serializers.SerializerBase;
@@ -13,7 +13,7 @@ public class Map2 {
 
     public static SerializerBase<Map2> layerNamesSchema;
 
-    public static ValueComparator<Map2> cellCountComparator;
+    public static Ordering<Map2> cellCountComparator;
 
     static {
         NativeLoader.load();
@@ -24,7 +24,7 @@ public class Map2 {
             @Override
             public void declareListeners(FluentList<FieldListener<Map2>> target) {
 
-                target.add(new FieldBinding<Map2, FluentList<Layer>>(
+                target.add(new ObjectAccessor<Map2, FluentList<Layer>>(
                         "layers",
                         TimeUtils.listOf(Layer.rowsSchema)) {
 
@@ -48,7 +48,7 @@ public class Map2 {
             @Override
             public void declareListeners(FluentList<FieldListener<Map2>> target) {
 
-                target.add(new FieldBinding<Map2, FluentList<Layer>>(
+                target.add(new ObjectAccessor<Map2, FluentList<Layer>>(
                         "l",
                         TimeUtils.listOf(Layer.stringRowsSchema)) {
 
@@ -68,7 +68,7 @@ public class Map2 {
         // Orders maps by ascending cellCount. Comparing with explicit branches avoids overflow
         // from subtracting. Each comparison can recompute cellCount up to four times, and each
         // computation walks every layer and row.
-        cellCountComparator = new ValueComparator<Map2>() {
+        cellCountComparator = new Ordering<Map2>() {
 
             @Override
             public int compare(Map2 item1, Map2 item2) {

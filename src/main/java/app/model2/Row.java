@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.binding.FieldBinding;
+import accessors.ObjectAccessor;
 import loader.NativeLoader;
 import app.collect.FluentList;
 import app.schema.Schemas;
@@ -18,7 +18,7 @@ public class Row {
 			@Override
 			public void declareListeners(FluentList<FieldListener<Row>> target) {
 				
-				target.add(new FieldBinding<Row, FluentList<Integer>>("cols", 
+				target.add(new ObjectAccessor<Row, FluentList<Integer>>("cols", 
 						TimeUtils.listOf(Schemas.integerSchema)) {
 
 					@Override

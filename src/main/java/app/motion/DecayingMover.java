@@ -1,12 +1,12 @@
 package app.motion;
 
 import app.scene.Node;
-import core.TimeScaling.TimeScaleMode;
-import core.Vector2;
+import timing.TimeScaling.TimeScaleMode;
+import math.Vector2;
 import game.TimeUtils;
 import loader.NativeLoader;
 
-public class DecayingMover extends NodeComponent<DecayingMover> {
+public class DecayingMover extends app.component.Component<DecayingMover> {
 
 	static {
 		NativeLoader.init();
@@ -36,14 +36,14 @@ public class DecayingMover extends NodeComponent<DecayingMover> {
 		}
 		// Per-frame factor. For example, friction 2 at dt 0.016 gives 0.968. It is clamped at 0 so
 		// that a long frame stops the spin instead of reversing it.
-		float friction1 = 1 - (this.friction * TimeUtils.getDeltaTime(timeScaleMode));
+		float friction1 = 1 - (this.friction * TimeUtils.getDelta(timeScaleMode));
 		if(friction1 < 0) {
 			friction1 = 0;
 		}
 		speed *= friction1;
 		// Rotation is set to this frame's step, speed times dt. At zero speed the early return
 		// leaves the rotation as it was.
-		node.setRotation(speed * TimeUtils.getDeltaTime(timeScaleMode));
+		owner.setRotation(speed * TimeUtils.getDelta(timeScaleMode));
 	}
 
 	public void update() {
@@ -57,17 +57,17 @@ public class DecayingMover extends NodeComponent<DecayingMover> {
 		if(velocity.x == 0 && velocity.y == 0) {
 			return;
 		}
-		float friction = 1 - (this.decay * TimeUtils.getDeltaTime(timeScaleMode));
+		float friction = 1 - (this.decay * TimeUtils.getDelta(timeScaleMode));
 		if(friction < 0) {
 			friction = 0;
 		}
 		velocity = Vector2.scale(velocity, friction);
 		if(spin > 0) {
-			velocity = velocity.add((Vector2.scale(Vector2.fromScalar(spin), TimeUtils.getDeltaTime(timeScaleMode))));
+			velocity = velocity.add((Vector2.scale(Vector2.fromScalar(spin), TimeUtils.getDelta(timeScaleMode))));
 		}
 		// The offset is velocity times dt times baseSpeed, so dt 0.02 with baseSpeed 100
 		// multiplies velocity by 2. A zero velocity returns early and leaves the origin unchanged.
-		node.setOrigin(Vector2.scale(velocity, TimeUtils.getDeltaTime(timeScaleMode) * baseSpeed));
+		owner.setOrigin(Vector2.scale(velocity, TimeUtils.getDelta(timeScaleMode) * baseSpeed));
 	}
 
 	public DecayingMover useOverrideTimeScale() {
@@ -82,6 +82,15 @@ public class DecayingMover extends NodeComponent<DecayingMover> {
 
 	public DecayingMover setDecay(float decay) {
 		this.decay = decay;
+		return this;
+	}
+
+	/**
+	 * Stops the drift and the spin at once.
+	 */
+	public DecayingMover stop() {
+		this.velocity = new Vector2();
+		this.speed = 0;
 		return this;
 	}
 

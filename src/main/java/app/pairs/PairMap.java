@@ -9,9 +9,8 @@ import accessors.ObjectAccessor;
 import accessors.ValueAccessor;
 import app.collect.FluentList;
 import app.config.GameConfig;
-import fields.FieldAccessor;
-import functions.Factory;
-import functions.Mapper;
+import functional.Factory;
+import func.Mapper;
 import game.TimeUtils;
 import loader.NativeLoader;
 import serializers.FieldListener;
@@ -37,7 +36,7 @@ public class PairMap<K, V> extends GameConfig implements Iterable<Pair<K, V>> {
      * Builds a serializer for PairMap whose "pairs" field is a list of Pair records. Each new
      * record starts as a Pair of k and v, and the two listeners then fill its fields.
      */
-    public static SerializerBase createPairRecord(Object k, Object v, FieldAccessor<Pair, Object> keyListener, FieldAccessor<Pair, Object> valueListener) {
+    public static SerializerBase createPairRecord(Object k, Object v, ObjectAccessor<Pair, Object> keyListener, ObjectAccessor<Pair, Object> valueListener) {
         Class<PairMap> recordType = PairMap.class;
 
         Factory supplier = new Factory<Pair>() {
@@ -316,7 +315,7 @@ public class PairMap<K, V> extends GameConfig implements Iterable<Pair<K, V>> {
      */
     public FluentList<K> keys() {
         return pairs.map(new Mapper<Pair<K, V>, K>() {
-            public K map(Pair<K, V> record) {
+            public K apply(Pair<K, V> record) {
                 return record.key;
             }
         });
@@ -327,7 +326,7 @@ public class PairMap<K, V> extends GameConfig implements Iterable<Pair<K, V>> {
      */
     public FluentList<V> values() {
         return pairs.map(new Mapper<Pair<K, V>, V>() {
-            public V map(Pair<K, V> record) {
+            public V apply(Pair<K, V> record) {
                 return record.value;
             }
         });
@@ -352,13 +351,13 @@ public class PairMap<K, V> extends GameConfig implements Iterable<Pair<K, V>> {
         }
 
         public Object defaultValue;
-        public FieldAccessor<Pair, Object> reader;
-        public FieldAccessor<Pair, Object> writer;
+        public ObjectAccessor<Pair, Object> reader;
+        public ObjectAccessor<Pair, Object> writer;
 
-        public Column(T k, FieldAccessor<Pair, T> readerFunction, FieldAccessor<Pair, T> writerFunction) {
+        public Column(T k, ObjectAccessor<Pair, T> readerFunction, ObjectAccessor<Pair, T> writerFunction) {
             this.defaultValue = k;
-            this.reader = (FieldAccessor) readerFunction;
-            this.writer = (FieldAccessor) writerFunction;
+            this.reader = (ObjectAccessor) readerFunction;
+            this.writer = (ObjectAccessor) writerFunction;
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.cell.LoadState;
-import app.core.Globals;
+import platform.PlatformHolder;
 import com.zalteTor.Launchers.AndroidLauncher;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Owns one banner AdView inside a vertical container that sits over the game view. Load progress
- * is kept in Globals.bannerState, not in this object.
+ * is kept in PlatformHolder.bannerState, not in this object.
  */
 public class BannerAd{
 
@@ -42,7 +42,7 @@ public class BannerAd{
         this.hide();
         // The banner starts in failedToLoad, so the first retryLoad after a unit ID is set starts
         // the first load.
-        Globals.bannerState = LoadState.failedToLoad;
+        PlatformHolder.bannerState = LoadState.failedToLoad;
     }
 
     /**
@@ -94,7 +94,7 @@ public class BannerAd{
     public void loadBanner() {
         // This is set before the load is posted, so a retryLoad in between sees loading and does
         // not start a second request.
-        Globals.bannerState = LoadState.loading;
+        PlatformHolder.bannerState = LoadState.loading;
         launcher.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -105,7 +105,7 @@ public class BannerAd{
 
     public void retryLoad() {
         // A banner that is loading or loaded is left alone.
-        if (unitIdSet && Globals.bannerState == LoadState.failedToLoad) {
+        if (unitIdSet && PlatformHolder.bannerState == LoadState.failedToLoad) {
             loadBanner();
         }
     }
@@ -139,13 +139,13 @@ public class BannerAd{
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                Globals.bannerState = LoadState.failedToLoad;
+                PlatformHolder.bannerState = LoadState.failedToLoad;
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                Globals.bannerState = LoadState.loaded;
+                PlatformHolder.bannerState = LoadState.loaded;
             }
         });
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.cell.LoadState;
-import app.core.Globals;
+import platform.PlatformHolder;
 
 /**
  * Holds at most one loaded interstitial. When ad is null, showAd does nothing.
@@ -25,7 +25,7 @@ public class InterstitialAdHolder {
 
         // The holder starts as failedToLoad, so the first retryLoad after setAdUnitId starts a
         // load.
-        Globals.interstitialState = LoadState.failedToLoad;
+        PlatformHolder.interstitialState = LoadState.failedToLoad;
     }
 
     /**
@@ -37,10 +37,10 @@ public class InterstitialAdHolder {
     }
 
     public void loadAd() {
-        Globals.interstitialState = LoadState.loading;
+        PlatformHolder.interstitialState = LoadState.loading;
         // Without an ID the state goes back to failedToLoad, so a later retryLoad can try again.
         if (adUnitId == null) {
-            Globals.interstitialState = LoadState.failedToLoad;
+            PlatformHolder.interstitialState = LoadState.failedToLoad;
             return;
         }
         final FullScreenContentCallback callback = new FullScreenContentCallback() {
@@ -54,7 +54,7 @@ public class InterstitialAdHolder {
     }
 
     public void retryLoad() {
-        if (unitIdSet && Globals.interstitialState == LoadState.failedToLoad) {
+        if (unitIdSet && PlatformHolder.interstitialState == LoadState.failedToLoad) {
             loadAd();
         }
     }
@@ -75,7 +75,7 @@ public class InterstitialAdHolder {
             new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
-                    Globals.interstitialState = LoadState.loaded;
+                    PlatformHolder.interstitialState = LoadState.loaded;
                     ad = interstitialAd;
                     // Called when fullscreen content is dismissed.
                     ad.setFullScreenContentCallback(callback);
@@ -83,7 +83,7 @@ public class InterstitialAdHolder {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Globals.interstitialState = LoadState.failedToLoad;
+                    PlatformHolder.interstitialState = LoadState.failedToLoad;
                 }
             });
     }

@@ -2,10 +2,11 @@ package app.platform;
 
 import android.util.Log;
 
+import com.badlogic.gdx.Gdx;
+
 import app.collect.FluentList;
-import app.debug.Errors;
+import app.util.StackTraces;
 import app.score.ScoreEntry;
-import app.util.Ranges;
 
 import l9.f_2;
 
@@ -51,7 +52,7 @@ public class PageChangeCallback implements f_2<g8.a_2<g8.f_2.a_2>> {
 
             // CREATE sub-set of data to show in shifted paged console
             FluentList<ScoreEntry> result = new FluentList<>();
-            for (int i : Ranges.upTo(task.pageSize)) {
+            for (int i : FluentList.range(task.pageSize)) {
                 int index = offset + i;
                 if (fullTable.isValidIndex(index)) {
                     result.add(fullTable.get(index));
@@ -59,13 +60,13 @@ public class PageChangeCallback implements f_2<g8.a_2<g8.f_2.a_2>> {
             }
 
             // RESULT
-            y4.i_2.a.i(task.callback.toRunnable(result));
+            Gdx.app.postRunnable(task.callback.toRunnable(result));
 
             // The list was already copied into ScoreEntry objects before this call.
             PlayGamesManager.getScores(task.owner).c();
 
         } catch (Exception ex) {
-            Log.d("PlayGames", "ChangePage failed3: " + Errors.describe(ex));
+            Log.d("PlayGames", "ChangePage failed3: " + StackTraces.format(ex));
         }
     }
 

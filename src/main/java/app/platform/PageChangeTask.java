@@ -3,7 +3,7 @@ package app.platform;
 import android.util.Log;
 
 import app.callbacks.Action;
-import app.debug.Errors;
+import app.util.StackTraces;
 
 import g8.f_2;
 
@@ -37,7 +37,7 @@ public class PageChangeTask implements Runnable {
                 PlayGamesManager.getGamesClient(owner).v(PlayGamesManager.getScores(owner).m2(), this.pageSize, this.direction);
             task.g(new PageChangeCallback(this));
         } catch (Exception ex) {
-            Log.d("PlayGames", "ChangePage failed2: " + Errors.describe(ex));
+            Log.d("PlayGames", "ChangePage failed2: " + StackTraces.format(ex));
         }
     }
 

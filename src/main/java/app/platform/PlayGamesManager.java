@@ -4,13 +4,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.util.Log;
 
+import com.badlogic.gdx.Gdx;
+
 import app.callbacks.Action;
 import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.Features;
-import app.debug.Errors;
+import app.util.StackTraces;
 import app.score.ScoreEntry;
-import app.util.Ranges;
 import com.zalteTor.Launchers.AndroidLauncher;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -37,7 +38,7 @@ public class PlayGamesManager{
      */
     public Runnable pendingAction;
     /**
-     * When true, the callback is handed to y4.i_2.a.i instead of being run directly.
+     * When true, the callback is handed to Gdx.app.postRunnable instead of being run directly.
      */
     public boolean pendingSilent;
     /**
@@ -64,7 +65,7 @@ public class PlayGamesManager{
             if (isSignedIn()) {
                 task.execute();
             } else {
-                signIn(true, true, task.toRunnable(), true);
+                signIn(true, true, task.asRunnable(), true);
             }
         }
     }
@@ -89,7 +90,7 @@ public class PlayGamesManager{
                     if (result.q()) {
                         if (pendingAction != null) {
                             if(pendingSilent){
-                                y4.i_2.a.i(pendingAction);
+                                Gdx.app.postRunnable(pendingAction);
                             }
                             else{
                                 pendingAction.run();
@@ -140,7 +141,7 @@ public class PlayGamesManager{
             GoogleSignInAccount account = result.n(k7.b_2.class);
             if (pendingAction != null) {
                 if(pendingSilent){
-                    y4.i_2.a.i(pendingAction);
+                    Gdx.app.postRunnable(pendingAction);
                 }
                 else{
                     pendingAction.run();
@@ -179,7 +180,7 @@ public class PlayGamesManager{
 
             new Thread(new PageChangeTask(this, pageSize, direction, onComplete)).run();
         } catch (Exception ex) {
-            Log.d("PlayGames", "ChangePage failed1: " + Errors.describe(ex));
+            Log.d("PlayGames", "ChangePage failed1: " + StackTraces.format(ex));
         }
 
     }
@@ -216,20 +217,20 @@ public class PlayGamesManager{
                                     e_2 entry = scoreEntry.a();
                                     // The player's own entry is always flagged as belonging to the
                                     // player.
-                                    y4.i_2.a.i(onCompleteLoad.toRunnable(new ScoreEntry(entry.W1(), entry.S1(), entry.r1(), entry.B1().toString(), entry.e2().toString(), true)));
+                                    Gdx.app.postRunnable(onCompleteLoad.toRunnable(new ScoreEntry(entry.W1(), entry.S1(), entry.r1(), entry.B1().toString(), entry.e2().toString(), true)));
                                 }catch(Exception ex){
-                                    Log.d("PlayGames", "GetPlayerScore failed3: " + Errors.describe(ex));
+                                    Log.d("PlayGames", "GetPlayerScore failed3: " + StackTraces.format(ex));
                                 }
                             }
                         });
                     }catch(Exception ex){
-                        Log.d("PlayGames", "GetPlayerScore failed2: " + Errors.describe(ex));
+                        Log.d("PlayGames", "GetPlayerScore failed2: " + StackTraces.format(ex));
                     }
                 }
             });
             runnable.run();
         } catch (Exception ex){
-            Log.d("PlayGames", "GetPlayerScore failed1: " + Errors.describe(ex));
+            Log.d("PlayGames", "GetPlayerScore failed1: " + StackTraces.format(ex));
         }
     }
 
@@ -270,7 +271,7 @@ public class PlayGamesManager{
                                         e_2 entry = scoreEntry.a();
                                         playerId = entry.r1();
                                     }catch(Exception ex){
-                                        Log.d("PlayGames", "GetScoresAndTopScores failed31: " + Errors.describe(ex));
+                                        Log.d("PlayGames", "GetScoresAndTopScores failed31: " + StackTraces.format(ex));
                                     }
                                 }
                             });
@@ -296,11 +297,11 @@ public class PlayGamesManager{
 
                                     // The ScoreEntry copies are made before entries.c() runs, so
                                     // the list passed on does not depend on entries.
-                                    y4.i_2.a.i(onCompleteTop.toRunnable(result));
+                                    Gdx.app.postRunnable(onCompleteTop.toRunnable(result));
 
                                     entries.c();
                                 }catch(Exception ex){
-                                    Log.d("PlayGames", "GetScoresAndTopScores failed32: " + Errors.describe(ex));
+                                    Log.d("PlayGames", "GetScoresAndTopScores failed32: " + StackTraces.format(ex));
                                 }
                             }
                         });
@@ -332,7 +333,7 @@ public class PlayGamesManager{
 
                                     // CREATE sub-set of data to show in (shifted) paged console
                                     FluentList<ScoreEntry> result = new FluentList<>();
-                                    for (int i : Ranges.upTo(pageSize)) {
+                                    for (int i : FluentList.range(pageSize)) {
                                         int index = listStart + i;
                                         // Indices past the end are skipped, so the page can hold
                                         // fewer than pageSize entries.
@@ -342,22 +343,22 @@ public class PlayGamesManager{
                                     }
 
                                     // RESULT
-                                    y4.i_2.a.i(onCompleteShifted.toRunnable(result));
+                                    Gdx.app.postRunnable(onCompleteShifted.toRunnable(result));
 
                                     scores.c();
                                 }catch(Exception ex){
-                                    Log.d("PlayGames", "GetScoresAndTopScores failed33: " + Errors.describe(ex));
+                                    Log.d("PlayGames", "GetScoresAndTopScores failed33: " + StackTraces.format(ex));
                                 }
                             }
                         });
                     }catch(Exception ex){
-                        Log.d("PlayGames", "GetScoresAndTopScores failed2: " + Errors.describe(ex));
+                        Log.d("PlayGames", "GetScoresAndTopScores failed2: " + StackTraces.format(ex));
                     }
                 }
             });
             runnable.run();
         } catch (Exception ex){
-            Log.d("PlayGames", "GetScoresAndTopScores failed1: " + Errors.describe(ex));
+            Log.d("PlayGames", "GetScoresAndTopScores failed1: " + StackTraces.format(ex));
         }
     }
 
@@ -390,7 +391,7 @@ public class PlayGamesManager{
      * is none.
      */
     public static int indexOfScore(FluentList<ScoreEntry> list, long score) {
-        for (int i : Ranges.upTo(list.size())) {
+        for (int i : FluentList.range(list.size())) {
             if (list.get(i).rank == score) {
                 return i;
             }
@@ -452,7 +453,7 @@ public class PlayGamesManager{
             // changePage returns early until fetchScoresAndTop runs again.
             if(scores != null){ scores = null; }
         }catch(Exception ex){
-            Log.d("PlayGames", "ReleaseScores failed: " + Errors.describe(ex));
+            Log.d("PlayGames", "ReleaseScores failed: " + StackTraces.format(ex));
         }
     }
 

@@ -2,7 +2,7 @@ package app.platform;
 
 import android.util.Log;
 
-import app.option.Maybe;
+import option.Maybe;
 import com.zalteTor.Launchers.AndroidLauncher;
 
 public class RemoteConfig{

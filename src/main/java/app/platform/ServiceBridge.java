@@ -1,12 +1,15 @@
 package app.platform;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+import adcallback.AdCallback;
 import app.bridge.PlatformBridge;
 import app.callbacks.Action;
 import app.callbacks.Task;
 import app.cell.Product;
 import app.collect.FluentList;
-import app.core.Globals;
-import app.option.Maybe;
+import platform.PlatformHolder;
+import option.Maybe;
 import app.score.ScoreEntry;
 
 /**
@@ -22,10 +25,10 @@ public class ServiceBridge implements PlatformBridge {
     }
 
     /**
-     * Shared code reaches the Android services through Globals.platform only after this has run.
+     * Shared code reaches the Android services through PlatformHolder.services only after this has run.
      */
     public static void install(AndroidServices app){
-        Globals.platform = new ServiceBridge(app);
+        PlatformHolder.services = new ServiceBridge(app);
     }
 
     @Override
@@ -152,6 +155,56 @@ public class ServiceBridge implements PlatformBridge {
     @Override
     public void showInterstitial() {
         app.interstitial.showAd();
+    }
+
+    @Override
+    public void showAdBanner(AdCallback callback) {
+        app.rewarded.showAd(callback);
+    }
+
+    @Override
+    public boolean isReady() {
+        return app.rewarded.isLoaded();
+    }
+
+    @Override
+    public void showRatePrompt() {
+        app.showRatePrompt();
+    }
+
+    @Override
+    public void submitScores() {
+        app.submitScores();
+    }
+
+    @Override
+    public void pauseSession() {
+        app.pauseSession();
+    }
+
+    @Override
+    public void flushStorage() {
+        app.flushStorage();
+    }
+
+    @Override
+    public String getDataDir() {
+        return app.getDataDir();
+    }
+
+    @Override
+    public String getImageDir() {
+        return app.getImageDir();
+    }
+
+    @Override
+    public String getBuildVersion() {
+        return app.getBuildVersion();
+    }
+
+    @Override
+    public BitmapFont getSessionHandle() {
+        return app.getSessionHandle();
     }
 
 

@@ -1,16 +1,16 @@
 package app.profile;
 
-import app.accessors.ValueAccessor;
+import accessors.ValueAccessor;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import serializers.FieldListener;
 import serializers.SerializerBase;
-import files.DataFile;
+import com.badlogic.gdx.files.FileHandle;
 import game.GameRuntime;
 import game.TimeUtils;
 import loader.NativeLoader;
 import services.ServiceConfig;
-import storage.DataReader;
+import app.io.FileCodec;
 
 public class ProfileData extends GameConfig {
     static {
@@ -82,10 +82,10 @@ public class ProfileData extends GameConfig {
      */
     public static final void applyProfile() {
         ProfileData profileData;
-        DataFile openDataFile = GameRuntime.openDataFile(TimeUtils.decode("{eu2/qspqfsujft", -1));
+        FileHandle openDataFile = GameRuntime.loadSoundFile(TimeUtils.decode("{eu2/qspqfsujft", -1));
         if (openDataFile.exists()) {
-            // The profile file is read through DataReader and parsed as one string.
-            profileData = PROFILE_SERIALIZER.parse(new String(DataReader.read(openDataFile, 35)));
+            // The profile file is read through FileCodec and parsed as one string.
+            profileData = PROFILE_SERIALIZER.readFromPath(new String(FileCodec.readBytes(openDataFile, 35)));
         } else {
             profileData = null;
         }

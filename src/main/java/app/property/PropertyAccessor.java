@@ -1,6 +1,6 @@
 package app.property;
 
-import holder.FieldHolder;
+import app.holder.FieldHolder;
 import loader.NativeLoader;
 import serializers.FieldListener;
 

@@ -1,7 +1,7 @@
 package app.scene;
 
-import app.math.TimeScaling;
-import app.math.Vector2;
+import timing.TimeScaling;
+import math.Vector2;
 import loader.NativeLoader;
 import game.GameGlobals;
 import game.TimeUtils;
@@ -27,7 +27,7 @@ public abstract class BaseRootScene extends GameObject
     }
 
     @Override
-    public void update(float dt)
+    public void act(float dt)
     {
         TimeScaling.apply(dt);
         if (!initialized)
@@ -41,12 +41,12 @@ public abstract class BaseRootScene extends GameObject
             // On tablets the axes are swapped: x takes half the design height and y half the
             // design width, and the scene is then rotated by -90 degrees. A 1280x720 design gives
             // (360, 640).
-            setPositionValues(GameGlobals.designHeight / 2.0f, GameGlobals.designWidth / 2.0f);
+            setPositionX(GameGlobals.designHeight / 2.0f, GameGlobals.designWidth / 2.0f);
             setRotation(-90.0f);
         }
         else
         {
-            setPositionVector2(GameGlobals.screenCenter);
+            setPositionVector(GameGlobals.screenCenter);
 
             // On wide screens, clipping is limited to the design size.
             if (TimeUtils.isWide())
@@ -85,7 +85,7 @@ public abstract class BaseRootScene extends GameObject
     public float getNormalizedCenterX() { return 1.0f; }
 
     @Override
-    public float toNormalizedX(float scale) { return scale; }
+    public float toParentSpaceX(float scale) { return scale; }
 
     @Override
     public boolean isActiveInHierarchy() { return true; }

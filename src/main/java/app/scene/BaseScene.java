@@ -6,24 +6,26 @@ import app.countdown.Countdown;
 import app.engine.SceneEngine;
 import app.factory.FrameComponent;
 import app.base.SelfTypedBase;
+import feedback.FeedbackManager;
 import loader.NativeLoader;
+import game.GameGlobals;
 import game.GameRuntime;
 
-public abstract class BaseScene extends SelfTypedBase<SceneHost> {
+public abstract class BaseScene extends SelfTypedBase<FeedbackManager> {
     public Countdown sceneLayer;
 
     @Override
-    public final void buildScene() {
+    public final void buildChildren() {
         // startHandler first fires after 5.0, then repeats, on the global time scale.
-        runTaskAfter(startHandler, 5.0f).useGlobalTimeScale().repeat().setTime(1.0f);
+        schedule(startHandler, 5.0f).useGlobalTimeScale().repeat().setTime(1.0f);
         FrameComponent frameComponent = Theme.textStyleC;
         // The length is read from the string table, with the stored int as the default.
-        sceneLayer = createSceneLayer(GameRuntime.getIntOrDefault(GameRuntime.readStringTable(frameComponent), GameRuntime.readIntStorage(frameComponent)))
+        sceneLayer = owner.createRotateAction(GameRuntime.getIntOrDefault(GameRuntime.readStringTable(frameComponent), GameRuntime.readIntStorage(frameComponent)))
                 .useGlobalTimeScale().reset().resetAndStart();
     }
 
     public void resetView() {
-        GameRuntime.endSession();
+        GameRuntime.pauseSession();
         GameRuntime.pauseSession();
     }
 
@@ -39,7 +41,7 @@ public abstract class BaseScene extends SelfTypedBase<SceneHost> {
     }
 
     public void refreshScene() {
-        SceneEngine.root.refresh();
+        GameGlobals.scoreBoard.refresh();
     }
 
     static {

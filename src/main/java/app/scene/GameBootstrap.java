@@ -1,16 +1,18 @@
 package app.scene;
 
 import app.config.GameConfig;
+import app.assets.ViewportSize;
 import app.data.ConfigRegistry;
 import app.data.SaveLoader;
 import app.data.SettingsLoader;
 import app.debugui.DebugOverlay;
-import app.gl.GlApi;
+import app.engine.SceneEngine;
+import com.badlogic.gdx.Gdx;
 import loader.NativeLoader;
 import app.platform.PlatformHooks;
 import app.profile.ProfileData;
 import app.render.Renderer;
-import app.score.ScoreBoardView;
+import app.config.GameStage;
 import app.settings.GameSettings;
 import app.ui2.GameRootScreen;
 import game.GameGlobals;
@@ -42,8 +44,8 @@ public abstract class GameBootstrap extends GameConfig {
             showStartupMessage();
             ProfileData.applyProfile();
             GameRuntime.gameState.parseDump();
-            GameRuntime.analyticsHelper.start();
-            GameRuntime.purchaseManager.start();
+            GameRuntime.analyticsHelper.parseDump();
+            GameRuntime.purchaseManager.parseDump();
             PlatformHooks.afterInit();
             GameConfig.loadSettings();
             new MainMenuScene();
@@ -59,8 +61,8 @@ public abstract class GameBootstrap extends GameConfig {
             GameLayerSetup.createBackgroundLayers();
             GameGlobals.feedbackManager.start();
             GameRuntime.loadAdSettings();
-            GameRuntime.reportStartup();
-            ((GameSettings) GameRuntime.gameState.value).sessionState.init();
+            GameRuntime.reportLaunch();
+            ((GameSettings) GameRuntime.gameState.value).notificationManager.removeExpired();
             PlatformHooks.finishInit();
             return;
         }
@@ -69,13 +71,13 @@ public abstract class GameBootstrap extends GameConfig {
 
     public static final void renderFrame() {
         // Only the colour buffer is cleared; depth and stencil keep their contents.
-        GlApi.gl.clearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // colour buffer bit
         int clearMask = 16384;
-        GlApi.gl.clear(clearMask);
+        Gdx.gl.glClear(clearMask);
         Renderer renderer2 = renderer;
         renderer2.begin();
-        CameraConfig cameraConfig = GameGlobals.cameraSettings;
+        ViewportSize cameraConfig = GameGlobals.cameraSettings;
         // The camera applies only around flush and is restored before end.
         cameraConfig.apply();
         renderer2.flush();
@@ -84,7 +86,7 @@ public abstract class GameBootstrap extends GameConfig {
     }
 
     public static final void hideOverlay() {
-        ScoreBoardView scoreBoard = GameGlobals.scoreBoard;
+        GameStage scoreBoard = GameGlobals.scoreBoard;
         // Does nothing when no score board has been created yet.
         if (scoreBoard != null) {
             scoreBoard.refresh();
@@ -92,7 +94,7 @@ public abstract class GameBootstrap extends GameConfig {
     }
 
     public static final void resizeViewport(int width, int height) {
-        CameraConfig cameraConfig = GameGlobals.cameraSettings;
+        ViewportSize cameraConfig = GameGlobals.cameraSettings;
         cameraConfig.setViewport(width, height);
     }
 

@@ -6,7 +6,8 @@ import app.config.GameStage;
 import loader.NativeLoader;
 import app.menu.MenuScreen;
 import app.platform.PlatformHooks;
-import app.score.ScoreTracker;
+import feedback.FeedbackManager;
+import feedback.ScoreTracker;
 import game.GameGlobals;
 import game.TimeUtils;
 
@@ -20,11 +21,11 @@ public abstract class GameLayerSetup extends GameConfig {
      * below.
      */
     public static void createHiddenLayer() {
-        LayerManager layerManager = GameGlobals.layerManager;
+        MainMenuScene layerManager = GameGlobals.layerManager;
         String string = GameGlobals.buildVersion;
         ScoreTracker scoreTracker = GameGlobals.scoreTracker;
-        SceneHost parent = scoreTracker.rootNode;
-        (GameGlobals.world = layerManager.createLayer("Hidden Layer", string, parent, null).updateScaling().enable().setup(null)).anchorCenter()
+        FeedbackManager parent = scoreTracker.rootNode;
+        (GameGlobals.world = layerManager.createLayer("Hidden Layer", string, parent, null)).asImageNode()
                 .setSize(GameGlobals.designWidth + 500.0f, GameGlobals.designHeight + 500.0f);
         GameGlobals.scoreTracker.start();
         // The debug screens are found and shown only in debug builds.
@@ -43,7 +44,7 @@ public abstract class GameLayerSetup extends GameConfig {
         GameGlobals.hudLayer = GameGlobals.layerManager.findChild("playBgLayer").setWidthScale(0.0f);
         // feedbackManager is the GameController's SceneHost, and the score tracker is created from
         // it.
-        GameGlobals.scoreTracker = (GameGlobals.feedbackManager = GameGlobals.layerManager.findChild("GameController").getComponentOrNull(SceneHost.class))
+        GameGlobals.scoreTracker = (GameGlobals.feedbackManager = GameGlobals.layerManager.findChild("GameController").getComponentOrNull(FeedbackManager.class))
                 .createFor(ScoreTracker.class);
     }
 }

@@ -1,7 +1,10 @@
 package app.scene;
 
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -16,21 +19,21 @@ import actions2.ValueAction;
 import app.binding.ObjectBinding;
 import app.callbacks.Action;
 import app.callbacks.Task;
-import app.collect.CountedEntry;
+import app.collect.IndexedPair;
 import app.collect.CursorList;
 import app.collect.FluentList;
 import app.component.Component;
 import app.countdown.Countdown;
 import app.countdown.SequenceCountdown;
-import app.label.LabelComponent;
+import app.animation.action.TimedAction;
 import app.localization.LocalizedString;
-import app.math.MathUtils;
-import app.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import math.Vector2;
 import app.motion.Button;
 import app.motion.DecayingMover;
 import loader.NativeLoader;
-import app.refs.ObjectRef;
-import app.scroll.ScrollConfig;
+import app.util.Locatable;
+import app.scroll.BaseScreen;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
@@ -325,10 +328,10 @@ public class GameObject extends Group {
             counts.add(1);
         }
         FluentList<String> result = new FluentList<>();
-        for (Iterator iterator = names.zip(counts).iterator(); iterator.hasNext();) {
-            CountedEntry entry = (CountedEntry) iterator.next();
+        for (Iterator iterator = names.zipWith(counts).iterator(); iterator.hasNext();) {
+            IndexedPair entry = (IndexedPair) iterator.next();
             // For example, ["A", "B", "A"] yields ["2 A", "B"]. A count of 1 gets no prefix.
-            result.add((((Integer) entry.value).intValue() == 1 ? "" : entry.value + " ") + (String) entry.key);
+            result.add((((Integer) entry.second).intValue() == 1 ? "" : entry.second + " ") + (String) entry.first);
         }
         return result;
     }
@@ -369,16 +372,16 @@ public class GameObject extends Group {
      */
     public final void drawClipped(Batch batch, float parentAlpha) {
         if(clipWidth>=1&&clipHeight>=1){
-            batch.i();
-            batch.J();
+            batch.end();
+            batch.begin();
             boolean clipped = this.clipBegin(-clipWidth / 2 + getX(), -clipHeight / 2 + getY(), clipWidth, clipHeight);
             drawWithTransform(batch, parentAlpha);
             // clipEnd runs only when clipBegin reported that it pushed a clip area. Calling it
             // unpaired would pop a clip area this object never pushed.
             if (clipped) {
-                batch.i();
+                batch.end();
                 this.clipEnd();
-                batch.J();
+                batch.begin();
             }
         }
     }
@@ -390,7 +393,7 @@ public class GameObject extends Group {
     public Node createChild() {
         Node result = new Node("gameObject", world);
         addChildNode(result);
-        result.setParentTo(world);
+        result.setOriginAware(world);
         return result;
     }
 
@@ -406,16 +409,16 @@ public class GameObject extends Group {
         if(active) {
             if(rigidbody!=null) rigidbody.update();
             children.reset();
-            while(children.hasCurrent()){ children.current().core.stepPhysicsTree();children.advance();}
+            while(children.hasNext()){ children.current().core.stepPhysicsTree();children.advance();}
         }
     }
 
     /**
      * A valid reference is disposed before the child is created; null is allowed.
      */
-    public Node createChildAndPrepareBeginAction(ObjectRef backAdd) {
+    public Node createChildAndPrepareBeginAction(Locatable<?> backAdd) {
         if (backAdd != null) {
-            if (backAdd.isValid()) backAdd.dispose();
+            if (backAdd.isPending()) backAdd.dispose();
         }
         return createChild();
     }
@@ -441,7 +444,7 @@ public class GameObject extends Group {
     public int countActiveNodes() {
         int count = 1;
         for (int i = 0; i < children.items.size(); i++)
-            if (children.items.get(i).isActiveInHierarchy())
+            if (children.items.get(i).core.isActiveInHierarchy())
                 count += children.items.get(i).getValue().countActiveNodes();
         return count;
     }
@@ -509,7 +512,7 @@ public class GameObject extends Group {
         int length = children.items.size();
         FluentList<Node> activeChildren = new FluentList<Node>();
         for (int i = 0; i < length; i++)
-            if (children.items.get(i).isVisible())
+            if (children.items.get(i).core.isVisible())
                 activeChildren.add(children.items.get(i));
         for (int i = 0; i < activeChildren.size(); i++)
             activeChildren.get(i).core.printTreeNode(prepend, i == activeChildren.size() - 1);
@@ -539,7 +542,7 @@ public class GameObject extends Group {
     public void pauseChildren() {
         if (active) {
             children.reset();
-            while(children.hasCurrent()){ children.current().core.pauseChildren();children.advance();}
+            while(children.hasNext()){ children.current().core.pauseChildren();children.advance();}
         }
     }
 
@@ -551,9 +554,9 @@ public class GameObject extends Group {
     public void updateActions() {
         if(active){
             actions.reset();
-            while(actions.hasCurrent()){ actions.current().updateTime() ;actions.advance();}
+            while(actions.hasNext()){ actions.current().timerListener.execute() ;actions.advance();}
             children.reset();
-            while(children.hasCurrent()){ children.current().core.updateActions() ;children.advance();}
+            while(children.hasNext()){ children.current().core.updateActions() ;children.advance();}
         }
     }
 
@@ -564,12 +567,12 @@ public class GameObject extends Group {
     public void updateComponents() {
         if (active) {
             components.reset();
-            while (components.hasCurrent()) {
+            while (components.hasNext()) {
                 components.current().onUpdate();
                 components.advance();
             }
             children.reset();
-            while (children.hasCurrent()) {
+            while (children.hasNext()) {
                 children.current().core.updateComponents();
                 children.advance();
             }
@@ -579,12 +582,12 @@ public class GameObject extends Group {
     public void finishUpdate() {
         if (active) {
             components.reset();
-            while (components.hasCurrent()) {
+            while (components.hasNext()) {
                 components.current().onStart();
                 components.advance();
             }
             children.reset();
-            while(children.hasCurrent()) {
+            while(children.hasNext()) {
                 children.current().core.finishUpdate();
                 children.advance();
             }
@@ -597,12 +600,12 @@ public class GameObject extends Group {
     public void disposeTree() {
         if (active) {
             components.reset();
-            while (components.hasCurrent()) {
+            while (components.hasNext()) {
                 components.current().onDispose();
                 components.advance();
             }
             children.reset();
-            while (children.hasCurrent()) {
+            while (children.hasNext()) {
                 children.current().core.disposeTree();
                 children.advance();
             }
@@ -678,10 +681,10 @@ public class GameObject extends Group {
     }
 
     public TextNode createTextChild(LocalizedString desc, ObjectBinding callback) {
-        return createNamedChild(desc.getName()).core.createTextLabel(desc, callback);
+        return createNamedChild(desc.getCurrent()).core.createTextLabel(desc, callback);
     }
 
-    public TextNode createTextNamedWith(String text, String te, h5.b_2 font) {
+    public TextNode createTextNamedWith(String text, String te, BitmapFont font) {
         return createNamedChild(text).core.createTextLabelNamed(te, font);
     }
 
@@ -700,16 +703,16 @@ public class GameObject extends Group {
         else return getFirstText();
     }
 
-    public TextNode createTextLabelNamed(String n, h5.b_2 font) {
+    public TextNode createTextLabelNamed(String n, BitmapFont font) {
         return new TextNode(world, n, font);
     }
 
-    public LabelComponent addLabel(String text) {
-        return addComponent(LabelComponent.class).setText(text).setCentered().refresh();
+    public TimedAction addLabel(String text) {
+        return addComponent(TimedAction.class).setImage(text).setAnchorXY(0, 0).start();
     }
 
-    public LabelComponent addLabelNamed(String t) {
-        return createNamedChild(t).core.addComponent(LabelComponent.class).setText(t).refresh();
+    public TimedAction addLabelNamed(String t) {
+        return createNamedChild(t).core.addComponent(TimedAction.class).setImage(t).start();
     }
 
     public ImageNode createLabel(String message) {
@@ -733,7 +736,7 @@ public class GameObject extends Group {
         return images.first();
     }
 
-    public ImageNode createImageFromRegion(h5.m_2 region) {
+    public ImageNode createImageFromRegion(TextureRegion region) {
         return new ImageNode(world, region);
     }
 
@@ -741,26 +744,26 @@ public class GameObject extends Group {
         return createNamedChild(text).core.createTextLabelFromObject(text1, callback);
     }
 
-    public Button createButtonFromPath(String text, String text1, ObjectBinding binding, Task task, ScrollConfig conf) {
+    public Button createButtonFromPath(String text, String text1, ObjectBinding binding, Task task, BaseScreen conf) {
         return Button.createButtonNamed(createNamedChild(text), text1, binding, task, conf);
     }
 
-    public Button recreateButtonWith(String name, Task executable, ScrollConfig config) {
+    public Button recreateButtonWith(String name, Task executable, BaseScreen config) {
         return Button.createButton(world, name, executable, config);
     }
 
-    public Button recreateButtonFromRegion(LocalizedString name, LocalizedString text, ObjectBinding binding, Task task, ScrollConfig scrollConfig) {
-        return Button.createButtonWithStyle(createNamedChild(name.getId()), text, binding, task, scrollConfig);
+    public Button recreateButtonFromRegion(LocalizedString name, LocalizedString text, ObjectBinding binding, Task task, BaseScreen scrollConfig) {
+        return Button.createButtonWithStyle(createNamedChild(name.getCurrent()), text, binding, task, scrollConfig);
     }
 
 
-    public Button createButtonWith(String name, String s2, Task executable, ScrollConfig config) {
-        return createNamedChild(name).createButton(s2, executable, config);
+    public Button createButtonWith(String name, String s2, Task executable, BaseScreen config) {
+        return createNamedChild(name).addNamedNode(s2, executable, config);
     }
 
     public Button createDefaultTextButton(Task task) {
         String name = GameGlobals.buildVersion;
-        return createNamedChild(name).createButton(name, task, null);
+        return createNamedChild(name).addNamedNode(name, task, null);
     }
 
 
@@ -772,17 +775,17 @@ public class GameObject extends Group {
         return new Button(world, graphicComponent, task, name);
     }
 
-    public Button createTextButtonWithImage(ImageNode bitmapText, Task task, ScrollConfig style) {
+    public Button createTextButtonWithImage(ImageNode bitmapText, Task task, BaseScreen style) {
         return Button.createScrollButton(bitmapText, task, style);
     }
 
-    public ImageNode createImageRegion(String buttonValue, h5.m_2 value1) {
+    public ImageNode createImageRegion(String buttonValue, TextureRegion value1) {
         ImageNode image = createNamedChild(buttonValue).core.createImageFromRegion(value1);
         return image;
     }
 
-    public ImageNode createImageFromSprite(f5.a_2 file) {
-        ImageNode image = createImageRegion(file.r(), GameRuntime.loadFromFile(file));
+    public ImageNode createImageFromSprite(FileHandle file) {
+        ImageNode image = createImageRegion(file.nameWithoutExtension(), GameRuntime.loadFromFile(file));
         return image;
     }
 
@@ -800,7 +803,7 @@ public class GameObject extends Group {
     public Countdown createDelay(float value) { return new Countdown().start(world, null, value, false); }
 
     public Countdown createDelayWith(Task task, float delay) {
-        return new Countdown().start(world, null, delay, false).setFinishListener(task);
+        return new Countdown().start(world, null, delay, false).setCompleteListener(task);
     }
 
     public Countdown createAlphaAction(float target, float duration) {
@@ -932,11 +935,11 @@ public class GameObject extends Group {
      * child nodes, added to the new one and to its scene2d group, and given back the captured
      * values.
      */
-    public void setParentTo(ObjectRef targetGroup) {
+    public void setParentTo(Locatable<?> targetGroup) {
         Vector2 oldPos = getPositionInTarget(targetGroup);
-        Vector2 oldScale = getParentCenter().divide(targetGroup.getScale());
+        Vector2 oldScale = getParentCenter().divide(targetGroup.getValue().getScaleVector());
         if(this.parentLink!=null)this.parentLink.replaceChild(world);
-        parentLink=targetGroup.getNode();
+        parentLink=targetGroup.asNode();
         parentLink.addChild(world);
         parentLink.core.addActor(this);
         this.setPositionVector(oldPos);
@@ -979,8 +982,8 @@ public class GameObject extends Group {
         }
     }
 
-    public void setSizeFromRef(ObjectRef phaseGroup) {
-        com.badlogic.gdx.math.Vector2 geometry = phaseGroup.getSize();
+    public void setSizeFromRef(Locatable<?> phaseGroup) {
+        Vector2 geometry = phaseGroup.getSize();
         setSizeValues(geometry.x, geometry.y);
     }
 
@@ -1051,7 +1054,7 @@ public class GameObject extends Group {
 
     public void finishComponents() {
         components.reset();
-        while (components.hasCurrent()) {
+        while (components.hasNext()) {
             components.current().onFinish();
             components.advance();
         }
@@ -1067,7 +1070,7 @@ public class GameObject extends Group {
             world = null;
         }
         children.reset();
-        while (children.hasCurrent()) {
+        while (children.hasNext()) {
             children.current().core.release();
             children.advance();
         }
@@ -1075,26 +1078,26 @@ public class GameObject extends Group {
 
     public void finishActions() {
         actions.reset();
-        while (actions.hasCurrent()) {
-            actions.current().resetAndStart();
+        while (actions.hasNext()) {
+            actions.current().destroyImmediately();
             actions.advance();
         }
     }
 
     public void deactivateChildren() {
         children.reset();
-        while (children.hasCurrent()) {
-            children.current().destroy();
+        while (children.hasNext()) {
+            children.current().dispose();
             children.advance();
         }
     }
 
     /**
-     * The order is: W(), destroy children, reset actions, finish components, unlink from the
+     * The order is: remove(), destroy children, end actions, finish components, unlink from the
      * parent, then mark as disposable. Only after that flag is set does release() clear world.
      */
     public void detach() {
-        W();
+        remove();
         deactivateChildren();
         finishActions();
         finishComponents();
@@ -1122,14 +1125,15 @@ public class GameObject extends Group {
     }
 
     public Vector2 getPointerPosition(){
-        return GameGlobals.root.getValue().convertPosition(TimeUtils.getPointerPosition(), this);
+        return GameGlobals.layerManager.getValue().convertPosition(TimeUtils.getPointerPosition(), this);
     }
 
     public Vector2 convertPosition(Vector2 position, GameObject target) {
-        return (Vector2) P(target, new Vector2(position));
+        com.badlogic.gdx.math.Vector2 local = localToActorCoordinates(target, new com.badlogic.gdx.math.Vector2(position.x, position.y));
+        return new Vector2(local.x, local.y);
     }
 
-    public Vector2 convertPosition(Vector2 position, ObjectRef target) {
+    public Vector2 convertPosition(Vector2 position, Locatable<?> target) {
         return convertPosition(position, target.getValue());
     }
 
@@ -1146,7 +1150,7 @@ public class GameObject extends Group {
     }
 
 
-    public Vector2 getPositionInTarget(ObjectRef targetNode) {
+    public Vector2 getPositionInTarget(Locatable<?> targetNode) {
         return getPositionIn(targetNode.getValue());
     }
 
@@ -1372,12 +1376,12 @@ public class GameObject extends Group {
     public float getAngle(){ return getRotation();}
 
     public float getCenterX(){
-        return getScaleX();
+        return getOriginX();
     }
 
 
     public float getCenterY() {
-        return getScaleY();
+        return getOriginY();
     }
 
     public void setLocalPosition(float x, float y) {

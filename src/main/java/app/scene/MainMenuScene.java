@@ -2,6 +2,9 @@ package app.scene;
 
 import app.assets.AssetHub;
 import app.config.LoadingScreen;
+import app.motion.Button;
+import app.scroll.BaseScreen;
+import feedback.FeedbackManager;
 import loader.NativeLoader;
 import game.GameGlobals;
 
@@ -30,5 +33,17 @@ public class MainMenuScene extends Node
         // Looks up the "Loading" component first, then starts loading.
         GameGlobals.adSystem = findComponentByName("Loading", LoadingScreen.class);
         AssetHub.loader.beginLoad();
+    }
+
+    /**
+     * A screen-covering layer: a child node called name under the node of parent, showing the
+     * sprite image as a button that belongs to screen, so while it shows it takes the touches meant
+     * for what lies below. It starts hidden.
+     */
+    public Button createLayer(String name, String image, FeedbackManager parent, BaseScreen screen)
+    {
+        Node layer = parent.owner.findChild(name);
+        layer.setActive(false);
+        return Button.createButton(layer, image, null, screen);
     }
 }

@@ -1,6 +1,6 @@
 package app.scene;
 
-import app.actions.NodeAction;
+import com.badlogic.gdx.files.FileHandle;
 import app.animation.action.TimedAction;
 import app.binding.ObjectBinding;
 import app.callbacks.Action;
@@ -10,14 +10,14 @@ import app.component.Component;
 import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.countdown.SequenceCountdown;
-import app.graphics.Binding;
-import app.graphics.Bitmap;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.localization.LocalizedString;
-import app.math.Vector2;
+import math.Vector2;
 import app.motion.Button;
 import app.motion.DecayingMover;
 import loader.NativeLoader;
-import app.scroll.ScrollEffect;
+import app.scroll.BaseScreen;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
@@ -169,7 +169,7 @@ public class Node implements Locatable<Node>
 
     public final TextNode getTextRenderer()
     {
-        return core.getFirstLabel();
+        return core.getFirstText();
     }
 
     /**
@@ -187,7 +187,7 @@ public class Node implements Locatable<Node>
 
     public final ImageNode getLastChild()
     {
-        return core.createDefaultLabel();
+        return core.createDefaultImage();
     }
 
     /**
@@ -196,7 +196,16 @@ public class Node implements Locatable<Node>
      */
     public final TextNode addRootText()
     {
-        return core.createTextFromName("NewTextChild", "NewTextChild", GameConfig.pickTextStyle());
+        return core.createTextNamed("NewTextChild", "NewTextChild", GameConfig.pickTextStyle());
+    }
+
+    /**
+     * Scales the node's width only; 0 folds it away.
+     */
+    public final Node setWidthScale(float scaleX)
+    {
+        core.setScaleXValue(scaleX);
+        return self();
     }
 
     public final Node getParentNode()
@@ -224,7 +233,7 @@ public class Node implements Locatable<Node>
     }
 
     @Override
-    public final Button addButton(String name, Task task, ScrollEffect effect)
+    public final Button addButton(String name, Task task, BaseScreen effect)
     {
         return core.createButtonWith(name, name, task, effect);
     }
@@ -264,7 +273,7 @@ public class Node implements Locatable<Node>
 
     public final Node setPivotXY(float x, float y)
     {
-        core.setPositionValues(x, y);
+        core.setPositionX(x, y);
         return self();
     }
 
@@ -299,7 +308,7 @@ public class Node implements Locatable<Node>
 
     public final Node setAnchorXY(float x, float y)
     {
-        core.setScale(x, y);
+        core.setOrigin(x, y);
         return this;
     }
 
@@ -332,7 +341,7 @@ public class Node implements Locatable<Node>
      * Uses the same name for both arguments, with the style chosen by GameConfig at the time of
      * the call.
      */
-    public final Button addLabelWithEffect(String name, Task task, ScrollEffect effect)
+    public final Button addLabelWithEffect(String name, Task task, BaseScreen effect)
     {
         return core.createButtonFromPath(name, name, GameConfig.pickTextStyle(), task, effect);
     }
@@ -344,25 +353,25 @@ public class Node implements Locatable<Node>
 
     public final Node setOriginListener(Locatable<?> target)
     {
-        core.setSizeFrom(target);
+        core.setSizeFromRef(target);
         return this;
     }
 
     public final Node findChildWithFilter(Locatable<?> filter)
     {
-        return core.createChildAndPrepare(filter);
+        return core.createChildAndPrepareBeginAction(filter);
     }
 
     @Override
-    public final ImageNode addImage(Bitmap bitmap)
+    public final ImageNode addImage(TextureRegion bitmap)
     {
         return core.createImageFromRegion(bitmap);
     }
 
     @Override
-    public final TextNode addStyledText(String text, Binding binding)
+    public final TextNode addStyledText(String text, BitmapFont binding)
     {
-        return core.createTextWithBinding(text, text, binding);
+        return core.createTextNamedWith(text, text, binding);
     }
 
     @Override
@@ -375,12 +384,12 @@ public class Node implements Locatable<Node>
 
     public final Countdown createScaleAction(float x, float y, float z)
     {
-        return core.createSequenceAction(x, y, z);
+        return core.createMoveAction2(x, y, z);
     }
 
     public final Node attachToParent()
     {
-        core.bringToFront();
+        core.sendToFront();
         return self();
     }
 
@@ -413,24 +422,24 @@ public class Node implements Locatable<Node>
 
     public final Node getChild(int index)
     {
-        return core.getChild(index);
+        return core.getChildNode(index);
     }
 
     @Override
     public final TextNode addText(String text)
     {
-        return core.createTextFromName(text, text, GameConfig.pickTextStyle());
+        return core.createTextNamed(text, text, GameConfig.pickTextStyle());
     }
 
     public final TextNode addTextWithStyle(String text, ObjectBinding binding)
     {
-        return core.createTextFromName(text, text, binding);
+        return core.createTextNamed(text, text, binding);
     }
 
     @Override
     public final ImageNode addSprite(String name)
     {
-        return core.createTextNamed(name, name);
+        return core.createImageNamed(name, name);
     }
 
     @Override
@@ -455,14 +464,14 @@ public class Node implements Locatable<Node>
     @Override
     public final Node setEnabled(boolean enabled)
     {
-        core.setEnabled(enabled);
+        core.setVisibleFlag(enabled);
         return self();
     }
 
     @Override
     public final Node setScale(float scale)
     {
-        core.setUniformScale(scale);
+        core.setScaleUniform(scale);
         return self();
     }
 
@@ -473,7 +482,7 @@ public class Node implements Locatable<Node>
 
     public final float getScaleFactor(float value)
     {
-        return core.heightFromFraction(value);
+        return core.worldYFromFraction(value);
     }
 
     public final Node setPosition(float x, float y)
@@ -489,7 +498,7 @@ public class Node implements Locatable<Node>
 
     public final Node setSize(float width, float height)
     {
-        core.setDimensions(width, height);
+        core.setSizeValues(width, height);
         return self();
     }
 
@@ -513,7 +522,7 @@ public class Node implements Locatable<Node>
 
     public final Countdown createSizeAction(Vector2 target, float duration)
     {
-        return core.createMoveTo(target, duration);
+        return core.createMoveActionTargetVector(target, duration);
     }
 
     public final Node setPositionXFromRemaining(float x, float y)
@@ -528,9 +537,9 @@ public class Node implements Locatable<Node>
         return this;
     }
 
-    public final Button addNamedNode(String name, Task task, ScrollEffect effect)
+    public final Button addNamedNode(String name, Task task, BaseScreen effect)
     {
-        return core.createNamedButton(name, task, effect);
+        return core.recreateButtonWith(name, task, effect);
     }
 
     public final Vector2 getCenter()
@@ -563,6 +572,20 @@ public class Node implements Locatable<Node>
     public final boolean isActive()
     {
         return core.isVisible();
+    }
+
+    public final boolean isVisible()
+    {
+        return core.isVisible();
+    }
+
+    /**
+     * Shows or hides the node; unlike setActive it keeps updating while hidden.
+     */
+    public final Node setVisible(boolean visible)
+    {
+        core.setVisible(visible);
+        return self();
     }
 
     /**
@@ -606,15 +629,15 @@ public class Node implements Locatable<Node>
 
     public final float getOffsetX(float value)
     {
-        return core.heightFromRemaining(value);
+        return core.worldYFromRemaining(value);
     }
 
     public final Vector2 findPointWithTarget(Vector2 point, Locatable<?> target)
     {
-        return core.convertPositionTo(point, target);
+        return core.convertPosition(point, target);
     }
 
-    public final ImageNode findChildByAction(NodeAction action)
+    public final ImageNode findChildByAction(FileHandle action)
     {
         return core.createImageFromSprite(action);
     }
@@ -626,7 +649,7 @@ public class Node implements Locatable<Node>
 
     public final void flushLayout()
     {
-        core.printPlainTreeRoot();
+        core.printTreePlain();
     }
 
     public final float getPivotX(float value)
@@ -647,16 +670,16 @@ public class Node implements Locatable<Node>
 
     public final TextNode addTextureNodeWithStyle(LocalizedString text, ObjectBinding binding)
     {
-        return core.createTextFromFont(text, binding);
+        return core.createTextChild(text, binding);
     }
 
     public final TextNode addTextureNode(LocalizedString text)
     {
-        return core.createTextFromFont(text, GameConfig.pickTextStyle());
+        return core.createTextChild(text, GameConfig.pickTextStyle());
     }
 
     @Override
-    public final TextNode addLabelText(String text, Binding binding)
+    public final TextNode addLabelText(String text, BitmapFont binding)
     {
         return core.createTextLabelNamed(text, binding);
     }
@@ -684,7 +707,7 @@ public class Node implements Locatable<Node>
 
     public final Countdown createMoveAction(float x, float y)
     {
-        return core.createMoveAction(x, y);
+        return core.createAlphaAction(x, y);
     }
 
     public Node replaceChild(Node child)
@@ -712,7 +735,7 @@ public class Node implements Locatable<Node>
      */
     public final SequenceCountdown createParallelAction(float... values)
     {
-        return core.buildScalePath(values);
+        return (SequenceCountdown) core.buildScalePath(values);
     }
 
     public final float getOpacity()
@@ -732,7 +755,7 @@ public class Node implements Locatable<Node>
 
     public final SequenceCountdown createPathAction(Vector2... points)
     {
-        return core.buildMovePath(points);
+        return (SequenceCountdown) core.buildMovePath(points);
     }
 
     public final float getY()
@@ -742,7 +765,7 @@ public class Node implements Locatable<Node>
 
     public final SequenceCountdown createSequenceAction(float... values)
     {
-        return core.buildPath(values);
+        return (SequenceCountdown) core.buildPath(values);
     }
 
     public final float getWidth()
@@ -762,7 +785,7 @@ public class Node implements Locatable<Node>
 
     public final float getPivotY(float value)
     {
-        return core.fractionToHeight(value);
+        return core.worldYFromHeight(value);
     }
 
     public final int getHeightInt()
@@ -802,12 +825,12 @@ public class Node implements Locatable<Node>
      */
     public final Button addSpriteWithTint(LocalizedString text, Task task)
     {
-        return core.createButtonFromRegion(text, text, GameConfig.pickTextStyle(), task, null);
+        return core.recreateButtonFromRegion(text, text, GameConfig.pickTextStyle(), task, null);
     }
 
-    public final Button addSpriteWithEffect(LocalizedString text, Task task, ScrollEffect effect)
+    public final Button addSpriteWithEffect(LocalizedString text, Task task, BaseScreen effect)
     {
-        return core.createButtonFromRegion(text, text, GameConfig.pickTextStyle(), task, effect);
+        return core.recreateButtonFromRegion(text, text, GameConfig.pickTextStyle(), task, effect);
     }
 
     public final Button addNodeWithSprite(Task task)
@@ -817,12 +840,12 @@ public class Node implements Locatable<Node>
 
     public final Button addButtonForTask(Task task)
     {
-        return core.createTaskButton(task);
+        return core.createDefaultTextButton(task);
     }
 
-    public final Button addImageButton(ImageNode image, Task task, ScrollEffect effect)
+    public final Button addImageButton(ImageNode image, Task task, BaseScreen effect)
     {
-        return core.createImageButton(image, task, effect);
+        return core.createTextButtonWithImage(image, task, effect);
     }
 
     @Override
@@ -834,14 +857,14 @@ public class Node implements Locatable<Node>
     /**
      * The only button factory here whose name and text arguments can differ.
      */
-    public final Button addNamedSpriteWithEffect(String name, String text, Task task, ScrollEffect effect)
+    public final Button addNamedSpriteWithEffect(String name, String text, Task task, BaseScreen effect)
     {
         return core.createButtonWith(name, text, task, effect);
     }
 
     public final Node setPivot2(float value)
     {
-        core.setRenderedText(value);
+        core.moveY(value);
         return self();
     }
 
@@ -922,7 +945,7 @@ public class Node implements Locatable<Node>
     @Override
     public final Node setOriginOffset(float value)
     {
-        core.setOpacityFraction(value);
+        core.setYFromRemaining(value);
         return self();
     }
 
@@ -944,7 +967,7 @@ public class Node implements Locatable<Node>
     @Override
     public final Node setLocation(Vector2 v)
     {
-        core.setPositionVector2(v);
+        core.setPositionVector(v);
         return self();
     }
 
@@ -956,13 +979,13 @@ public class Node implements Locatable<Node>
 
     public final GraphicComponent getGraphic()
     {
-        return core.getGraphic();
+        return core.getFirstLabel();
     }
 
     @Override
     public final ImageNode addImageNamed(String name)
     {
-        return core.createImageByName(name);
+        return core.createLabel(name);
     }
 
     @Override
@@ -984,5 +1007,35 @@ public class Node implements Locatable<Node>
     public final String getPath()
     {
         return core.getPath();
+    }
+
+    // Builder shorthands the screens chain (app/levelselect).
+
+    /** Another image (on a child node named after it). */
+    public final ImageNode addIcon(String name)
+    {
+        return addSprite(name);
+    }
+
+    /** A localized text in the given style. */
+    public final TextNode addStrokedLine(LocalizedString text, ObjectBinding style)
+    {
+        return addLocalizedTextWithStyle(text, style);
+    }
+
+    /** Moves the pivot to x 0, y. */
+    public final Node topAt(float y)
+    {
+        return setPivot(0f, y);
+    }
+
+    public final Node bottomAt(float y)
+    {
+        return setPivot(0f, y);
+    }
+
+    public final Node scale(float scale)
+    {
+        return setScale(scale);
     }
 }

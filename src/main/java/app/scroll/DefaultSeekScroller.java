@@ -1,10 +1,10 @@
 package app.scroll;
 
 import loader.NativeLoader;
-import app.ref.FieldHolder;
+import app.holder.FieldHolder;
+import app.scene.Node;
 import app.settings.GameSettings;
 import app.ui.graphic.ImageNode;
-import app.ui.host.ComponentHost;
 import game.GameRuntime;
 
 public class DefaultSeekScroller extends SeekScroller<DefaultSeekScroller> {
@@ -16,11 +16,11 @@ public class DefaultSeekScroller extends SeekScroller<DefaultSeekScroller> {
      * contentWrapper may be null. When given, it receives the bound content node, so the caller
      * can reach that node.
      */
-    public static DefaultSeekScroller create(ComponentHost ui, String name, String secondary, String content, ScrollerOptions options, FieldHolder<ImageNode> contentWrapper) {
-        DefaultSeekScroller newLayer = ui.create(name,
+    public static DefaultSeekScroller create(Node ui, String name, String secondary, String content, BaseScreen options, FieldHolder<ImageNode> contentWrapper) {
+        DefaultSeekScroller newLayer = ui.addButton(name,
                         null,
                         options)
-                .as(DefaultSeekScroller.class)
+                .createModule(DefaultSeekScroller.class)
                 .bind(content, secondary, GameRuntime.sfxVolumeSetting, GameRuntime.soundSetting);
         if (contentWrapper != null)
             contentWrapper.value = newLayer.content;
@@ -32,6 +32,6 @@ public class DefaultSeekScroller extends SeekScroller<DefaultSeekScroller> {
      * GameSettings.
      */
     public void resetProgress() {
-        this.setProgress(((GameSettings) GameRuntime.gameState.settings).effectsVolume);
+        this.setProgress(((GameSettings) GameRuntime.gameState.value).effectsVolume);
     }
 }

@@ -4,7 +4,7 @@ import loader.NativeLoader;
 import app.callbacks.Action;
 import app.callbacks.RunnableFactory;
 import app.callbacks.Task;
-import app.math.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import app.ui.base.BaseScroller;
 import app.ui.graphic.ImageNode;
 
@@ -46,10 +46,9 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
     public final void clampProgress() {
         // The track is the frame width minus a margin on each side. For width 200 and margin 30 it
         // spans -70..70.
-        this.progress = MathUtils.mapRange(0,
-                1, getPointer().x,
-                -getFrame().getWidth() / 2.0F + margin,
-                getFrame().getWidth() / 2.0F - margin);
+        this.progress = MathUtils.map(-getFrame().getWidth() / 2.0F + margin,
+                getFrame().getWidth() / 2.0F - margin,
+                0, 1, getPointer().x);
 
         // The pointer can be dragged past either end of the track, so the value is pinned to 0..1.
         if (progress > 1) {
@@ -76,7 +75,7 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
 
             @Override
             public Runnable asRunnable() {
-                return RunnableFactory.wrap(this);
+                return RunnableFactory.toRunnable(this);
             }
         };
         // Release reports the progress from the last update and does not read the pointer again.
@@ -97,7 +96,7 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
 
             @Override
             public Runnable asRunnable() {
-                return RunnableFactory.wrap(this);
+                return RunnableFactory.toRunnable(this);
             }
         };
         // This unchecked cast holds only when a subclass passes itself as TScroller.
@@ -107,7 +106,7 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
     public final void applyProgress(float newProgress) {
         // This is the inverse of clampProgress: 0 puts the content at the left track edge and 1 at
         // the right.
-        content.setX(MathUtils.mapRange(-getFrame().getWidth() / 2.0F + margin, getFrame().getWidth() / 2.0F - margin, newProgress, 0, 1));
+        content.setX(MathUtils.map(0, 1, -getFrame().getWidth() / 2.0F + margin, getFrame().getWidth() / 2.0F - margin, newProgress));
         if (secondaryContent != null)
             secondaryContent.setCropRight(newProgress);
     }
@@ -120,8 +119,11 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
         return (TScroller) this;
     }
 
+    /**
+     * Sets the scale the handle is drawn at.
+     */
     public TScroller setDuration(float duration) {
-        content.getFrame().setDuration(duration);
+        content.owner.setScale(duration);
         return (TScroller) this;
     }
 }

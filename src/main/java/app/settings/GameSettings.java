@@ -8,7 +8,7 @@ import game.GameRuntime;
 import game.TimeUtils;
 import accessors.BooleanAccessor;
 import accessors.FloatAccessor;
-import accessors.IntegerAccessor;
+import accessors.IntAccessor;
 import accessors.ObjectAccessor;
 import accessors.ValueAccessor;
 import keys.Keys;
@@ -137,7 +137,7 @@ public class GameSettings extends GameConfig {
                settings.notificationManager = value;
             }
          });
-         listeners.add(new IntegerAccessor<GameSettings>(TimeUtils.decodeHex("6f64767747646c6f7c47647c", 3)) {
+         listeners.add(new IntAccessor<GameSettings>(TimeUtils.decodeHex("6f64767747646c6f7c47647c", 3)) {
             @Override
             public Integer get(GameSettings settings) {
                return settings.slotCount;
@@ -148,7 +148,7 @@ public class GameSettings extends GameConfig {
                settings.slotCount = value;
             }
          });
-         listeners.add(new IntegerAccessor<GameSettings>(TimeUtils.decodeHex("6e63757646636b6e7b496b6876", 2)) {
+         listeners.add(new IntAccessor<GameSettings>(TimeUtils.decodeHex("6e63757646636b6e7b496b6876", 2)) {
             @Override
             public Integer get(GameSettings settings) {
                return settings.slotIndex;
@@ -219,7 +219,7 @@ public class GameSettings extends GameConfig {
     * Purchases stays null.
     */
    public GameSettings() {
-      this.selectedOption = GameRuntime.getDefaultOption();
+      this.selectedOption = GameRuntime.getSystemLanguage();
       this.rated = false;
       this.notificationManager = new NotificationStore();
       this.historyIds = new FluentList();

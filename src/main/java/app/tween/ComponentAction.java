@@ -1,7 +1,7 @@
 package app.tween;
 
 import scene.AnimatedView;
-import component.Component;
+import app.component.Component;
 import loader.NativeLoader;
 
 public abstract class ComponentAction<TComponent extends Component> extends AnimatedView {
@@ -16,7 +16,7 @@ public abstract class ComponentAction<TComponent extends Component> extends Anim
     public final void setProgress(float progress) {
         // Progress is ignored unless the component reports pending, and a null component throws
         // here, so init must run first.
-        if(component.isPending())
+        if(component.isAttached())
             applyProgress(progress);
     }
 

@@ -2,7 +2,7 @@ package app.tween;
 
 import app.scene.Node;
 import app.ui.graphic.ImageNode;
-import math.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import loader.NativeLoader;
 
 public class ComponentDeltaTween extends ComponentAction<ImageNode> {

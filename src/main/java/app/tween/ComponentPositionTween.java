@@ -2,7 +2,7 @@ package app.tween;
 
 import app.scene.Node;
 import app.ui.graphic.ImageNode;
-import math.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import math.Vector2;
 import loader.NativeLoader;
 

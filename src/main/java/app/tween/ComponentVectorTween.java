@@ -2,7 +2,7 @@ package app.tween;
 
 import app.scene.Node;
 import app.ui.graphic.GraphicComponent;
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import color.ColorUtils;
 import loader.NativeLoader;
 

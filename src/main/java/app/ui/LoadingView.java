@@ -1,21 +1,21 @@
 package app.ui;
 
-import app.motion.SceneView;
+import app.motion.Button;
 import app.ui.graphic.ImageNode;
 import loader.NativeLoader;
 import game.ColorTable;
 import game.GameRuntime;
-import scene.SceneObject;
+import app.component.Component;
 
-public class LoadingView extends SceneObject<LoadingView> {
+public class LoadingView extends Component<LoadingView> {
 	public ImageNode spinner;
 
-	public static LoadingView create(SceneView screen) {
-		LoadingView view = screen.spawn(LoadingView.class);
+	public static LoadingView create(Button screen) {
+		LoadingView view = screen.owner.findComponentOrNull(LoadingView.class);
 		view.addImage("loading").setRotation(0.35f).actions().rotateBy(-180.0f).repeatForever();
 		// The spinner copies the background sprite's texture and rotation, so it overlays the
 		// background exactly.
-		view.spinner = screen.addImage(screen.background.getSprite().texture).setRotation(screen.background.getSprite().getRotation()).setColor(ColorTable.SPINNER).setPriority(view);
+		view.spinner = screen.image.copy().setColor(ColorTable.SPINNER).setPriority(view.owner);
 		return view;
 	}
 

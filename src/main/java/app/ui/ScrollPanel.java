@@ -4,18 +4,19 @@ import app.callbacks.RunnableFactory;
 import app.callbacks.Task;
 import app.countdown.Countdown;
 import loader.NativeLoader;
-import coords.FloatPair;
+import math.Vector2;
 import game.TimeUtils;
-import geom.FloatVector;
+import math.Vector2;
 import input.Switchable;
-import layout.Marker;
-import panels.ScrollSettings;
-import scene.SceneObject;
+import app.scene.Node;
+import app.scroll.BaseScreen;
+import app.component.Component;
+import app.motion.DecayingMover;
 
-public class ScrollPanel extends SceneObject<ScrollPanel> implements Switchable<ScrollPanel> {
+public class ScrollPanel extends Component<ScrollPanel> implements Switchable<ScrollPanel> {
 	public float anchor;
-	public Marker maxBound;
-	public Marker minBound;
+	public Node maxBound;
+	public Node minBound;
 	public Task callback = new Task() {
 		@Override
 		public void execute() {
@@ -24,7 +25,7 @@ public class ScrollPanel extends SceneObject<ScrollPanel> implements Switchable<
 
 		@Override
 		public Runnable asRunnable() {
-			return RunnableFactory.wrap(this);
+			return RunnableFactory.toRunnable(this);
 		}
 	};
 	public float lastDelta;
@@ -34,7 +35,7 @@ public class ScrollPanel extends SceneObject<ScrollPanel> implements Switchable<
 	public float margin;
 	public float startOffset;
 	public float endOffset;
-	public FloatVector padding = FloatVector.ZERO;
+	public Vector2 padding = Vector2.ZERO;
 	public Orientation orientation;
 	public boolean snapIn = false;
 	public boolean snapOut = false;
@@ -53,14 +54,14 @@ public class ScrollPanel extends SceneObject<ScrollPanel> implements Switchable<
 	public void update() {
 		if (this.enabled) {
 			if (TimeUtils.isTouchDown()) {
-				FloatPair relative = getTouchArea().getTouchPosition();
+				Vector2 relative = getTouchArea().getTouchPosition();
 				// A drag is armed only if the touch area is unbounded or the touch lies within
 				// half its width and height of the centre, and only if no drag is already armed.
 				if ((!getTouchArea().isBounded() || (getTouchArea().isBounded() && Math.abs(relative.x) < getTouchArea().getWidth() / 2.0f && Math.abs(relative.y) < getTouchArea().getHeight() / 2.0f)) && !this.dragging) {
 					this.dragging = true;
 					recordStart();
 					// Clears the fling velocity so content stops under the finger.
-					getBody().setVelocity(FloatVector.ZERO.copy());
+					getBody().setVelocity(Vector2.ZERO.copy());
 				}
 			}
 			if (TimeUtils.isTouching() && this.dragging) {
@@ -85,16 +86,16 @@ public class ScrollPanel extends SceneObject<ScrollPanel> implements Switchable<
 		}
 	}
 
-	public void applyDrag(Marker item, float targetSize) {
+	public void applyDrag(Node item, float targetSize) {
 		switch (this.orientation) {
 			case vertical:
 				// Moves the content so the item sits midway between the start and end offsets,
 				// shifted by targetSize. Vertical padding is added, but horizontal padding is
 				// subtracted.
-				setY(((-item.positionIn(this).y) - ((this.startOffset + this.endOffset) / 2.0f)) + targetSize + this.padding.y);
+				setY(((-item.getPositionIn(owner).y) - ((this.startOffset + this.endOffset) / 2.0f)) + targetSize + this.padding.y);
 				break;
 			default:
-				setX(((-item.positionIn(this).x) - ((this.startOffset + this.endOffset) / 2.0f)) + targetSize + (-this.padding.x));
+				setX(((-item.getPositionIn(owner).x) - ((this.startOffset + this.endOffset) / 2.0f)) + targetSize + (-this.padding.x));
 				break;
 		}
 		// Unlike clampBounds, this corrects fully at once, with no easing or overscroll.
@@ -115,7 +116,7 @@ public class ScrollPanel extends SceneObject<ScrollPanel> implements Switchable<
 	// Children inside the visible range (widened by the margin) are switched on, the rest off
 	public final void updateItemVisibility() {
 		for (int i = 0; i < getChildCount(); i++) {
-			FloatPair pos = toLocal(getChild(i).getPosition(), getTouchArea());
+			Vector2 pos = toLocal(getChild(i).getPosition(), getTouchArea());
 			float axis = this.orientation == Orientation.vertical ? pos.y : pos.x;
 			// The window scales with axis size. For example, start -0.5, end 0.5, margin 0.1 and
 			// height 800 give -480..480. snapIn takes precedence over snapOut.
@@ -137,15 +138,15 @@ public class ScrollPanel extends SceneObject<ScrollPanel> implements Switchable<
 		}
 	}
 
-	public ScrollPanel setupVertical(ScrollSettings model, float startOffset, float endOffset, float margin) {
+	public ScrollPanel setupVertical(BaseScreen model, float startOffset, float endOffset, float margin) {
 		setup(model, startOffset, endOffset, margin, Orientation.vertical);
 		return this;
 	}
 
-	public final void setup(ScrollSettings model, float startOffset, float endOffset, float margin, Orientation direction) {
+	public final void setup(BaseScreen model, float startOffset, float endOffset, float margin, Orientation direction) {
 		if (model != null) {
 			model.apply(this);
-			if (model.enabled) {
+			if (model.shown) {
 				enable();
 			}
 		}
@@ -204,12 +205,12 @@ public class ScrollPanel extends SceneObject<ScrollPanel> implements Switchable<
 	 * Like the other orientation switches, this throws NullPointerException if setup has not set
 	 * orientation.
 	 */
-	public final float getAxisPosition(Marker item) {
+	public final float getAxisPosition(Node item) {
 		switch (this.orientation) {
 			case horizontal:
-				return item.positionIn(this).x;
+				return item.getPositionIn(owner).x;
 			case vertical:
-				return item.positionIn(this).y;
+				return item.getPositionIn(owner).y;
 			default:
 				throw new RuntimeException("error");
 		}
@@ -402,12 +403,35 @@ public class ScrollPanel extends SceneObject<ScrollPanel> implements Switchable<
 		}
 	}
 
-	public ScrollPanel setMaxBound(Marker item) {
+	/**
+	 * The velocity body that carries the fling: the mover of the content's node.
+	 */
+	public DecayingMover getBody() {
+		return owner.getRenderer();
+	}
+
+	/**
+	 * The node holding the scrolled content: it stays put while the content moves.
+	 */
+	public TouchArea getTouchArea() {
+		return new TouchArea(owner.getParentNode());
+	}
+
+	/**
+	 * A position in the content's space, seen from the touch area.
+	 */
+	public Vector2 toLocal(Vector2 position, TouchArea area) {
+		com.badlogic.gdx.math.Vector2 local = owner.getValue().localToActorCoordinates(area.node.getValue(),
+				new com.badlogic.gdx.math.Vector2(position.x, position.y));
+		return new Vector2(local.x, local.y);
+	}
+
+	public ScrollPanel setMaxBound(Node item) {
 		this.maxBound = item;
 		return this;
 	}
 
-	public ScrollPanel setMinBound(Marker item) {
+	public ScrollPanel setMinBound(Node item) {
 		this.minBound = item;
 		return this;
 	}
@@ -416,11 +440,11 @@ public class ScrollPanel extends SceneObject<ScrollPanel> implements Switchable<
 	 * A bound counts only while it is set and attached.
 	 */
 	public boolean hasMaxBound() {
-		return this.maxBound != null && this.maxBound.isAttached();
+		return this.maxBound != null && this.maxBound.isPending();
 	}
 
 	public boolean hasMinBound() {
-		return this.minBound != null && this.minBound.isAttached();
+		return this.minBound != null && this.minBound.isPending();
 	}
 
 	@Override

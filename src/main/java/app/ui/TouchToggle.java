@@ -4,9 +4,9 @@ import app.callbacks.Task;
 import loader.NativeLoader;
 import game.TimeUtils;
 import input.Switchable;
-import scene.SceneObject;
+import app.component.Component;
 
-public class TouchToggle extends SceneObject<TouchToggle> implements Switchable<TouchToggle> {
+public class TouchToggle extends Component<TouchToggle> implements Switchable<TouchToggle> {
 	public Task onCallback;
 	public Task offCallback;
 	public boolean enabled = false;

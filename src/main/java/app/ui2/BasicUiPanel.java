@@ -4,15 +4,16 @@ import app.base.SelfTypedBase;
 import app.callbacks.Action;
 import app.callbacks.Task;
 import app.collect.KeyValueMap;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.data.ConfigRegistry;
-import app.events.DragEvent;
 import app.events.DragListener;
-import app.events.PointerInfo;
 import app.holder.FieldHolder;
 import app.input.InputBinding;
 import loader.NativeLoader;
 import app.ui.graphic.GraphicComponent;
-import app.widget.ConfigValue;
+import app.ui.graphic.TextNode;
+import option.Maybe;
 import game.GameGlobals;
 import game.GameRuntime;
 import game.Resources;
@@ -28,17 +29,17 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
         // A captured local must be effectively final, so the holder lets visit() move it down.
         // Items stack from y = -100 in steps of 30: -100, -130, -160.
         FieldHolder<Integer> offsetHolder = new FieldHolder<>(-100);
-        ConfigRegistry.entries.visitEntries(new KeyValueMap.EntryVisitor<String, ConfigValue>() {
+        ConfigRegistry.entries.visitEntries(new KeyValueMap.EntryVisitor<String, Maybe<String>>() {
             @Override
-            public void visit(String key, ConfigValue value) {
+            public void visit(String key, Maybe<String> value) {
                 // Each config key becomes a text item bound to labelListener with that key.
-                BasicUiPanel.this.addTextItem(key, BasicUiPanel.getLabelListener(BasicUiPanel.this).toTask(key))
+                TextNode item = (TextNode) BasicUiPanel.this.addTextItem(key, BasicUiPanel.getLabelListener(BasicUiPanel.this).toTask(key))
                         .enable()
-                        .setPositionX(50.0f)
-                        .setPositionY(offsetHolder.value)
-                        .build()
-                        .setFontWeight(8)
-                        .setOpacity(0.7f)
+                        .setX(50.0f)
+                        .setY(offsetHolder.value)
+                        .graphic;
+                item.setFontWeight(8)
+                        .setAlpha(0.7f)
                         .setFont(GameRuntime.sessionHandle);
                 offsetHolder.value -= 30;
             }
@@ -55,7 +56,7 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
 
     public final void setActiveItem(GraphicComponent graphicComponent) {
         // The previous item is disabled only while pending; otherwise it keeps its enabled flag.
-        if (hoveredItem != null && hoveredItem.isPending()) {
+        if (hoveredItem != null && hoveredItem.isAttached()) {
             hoveredItem.setEnabledFlag(false);
         }
         hoveredItem = graphicComponent;
@@ -74,17 +75,17 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
     public DragListener createItemListener(GraphicComponent item) {
         return new DragListener() {
             @Override
-            public void onPress(DragEvent event, float x, float y, int pointer, PointerInfo pointerInfo) {
+            public void onPress(InputEvent event, float x, float y, int pointer, Actor pointerInfo) {
                 BasicUiPanel.clearItemStatic(BasicUiPanel.this, item);
             }
 
             @Override
-            public void onRelease(DragEvent event, float x, float y, int pointer, PointerInfo pointerInfo) {
+            public void onRelease(InputEvent event, float x, float y, int pointer, Actor pointerInfo) {
                 BasicUiPanel.clearSelectionStatic(BasicUiPanel.this);
             }
 
             @Override
-            public void onDrag(DragEvent event, float x, float y) {
+            public void onDrag(InputEvent event, float x, float y) {
                 BasicUiPanel.selectItemStatic(BasicUiPanel.this, item);
             }
         };
@@ -101,16 +102,16 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
         @Override
         public void accept(String text) {
             BasicUiPanel.this.createLabel(text)
-                    .setPositionX(200.0f)
-                    .setPositionY(-640.0f)
-                    .setDuration(3.0f);
+                    .setX(200.0f)
+                    .setY(-640.0f)
+                    .tweenTo(1.0f, 3.0f).removeWhenDone();
         }
     };
 
     /**
      * Each click flips isSelecting and logs the new value; updateInput polls this binding.
      */
-    public InputBinding inputHandler = Resources.input.clickBinding.bind(new Task() {
+    public InputBinding inputHandler = Resources.bindings.clickBinding.bind(new Task() {
         @Override
         public void execute() {
             BasicUiPanel.this.isSelecting = !BasicUiPanel.this.isSelecting;

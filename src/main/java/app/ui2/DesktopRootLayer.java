@@ -15,17 +15,17 @@ public class DesktopRootLayer extends BaseRootScene {
     }
 
     @Override
-    public void update(float delta) {
-        // initRoot runs on every update until BaseRootScene.initialized becomes true.
+    public void act(float delta) {
+        // buildScene runs on every update until BaseRootScene.initialized becomes true.
         if (!BaseRootScene.initialized) {
-            initRoot();
+            buildScene();
         }
     }
 
     @Override
     public void layoutScene() {
         // Places the root at screenCenter offset by (rightBound, topBound).
-        setPositionVector2(GameGlobals.screenCenter.add(new Vector2(GameGlobals.rightBound, GameGlobals.topBound)));
+        setPositionVector(GameGlobals.screenCenter.add(new Vector2(GameGlobals.rightBound, GameGlobals.topBound)));
     }
 
     static {

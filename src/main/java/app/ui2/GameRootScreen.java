@@ -14,7 +14,7 @@ public class GameRootScreen extends Node {
      * reads.
      */
     public GameRootScreen() {
-        (this.core = new DesktopRootLayer()).owner = this;
+        (this.core = new DesktopRootLayer()).world = this;
         GameGlobals.fontStore = this;
 
         MainMenuScreen.reloadLeaderboard();

@@ -24,23 +24,21 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
 
         String buildVersion = GameGlobals.buildVersion;
 
-        // Both buttons share size, anchor and style. Basic sits at x = 80 and Custom 200 units
+        // Both buttons share size and style. Basic sits at x = 80 and Custom 200 units
         // right, at 280.
         addButton(buildVersion, basicModeHandler)
                 .enable()
-                .setPosition(80.0f, -40.0f)
-                .anchorCenter()
+                .owner.setPosition(80.0f, -40.0f)
                 .setSize(200.0f, 60.0f)
-                .addLabel("Basic", GameRuntime.sessionHandle)
-                .setOpacity(0.7f);
+                .getValue().createTextNamedWith("Basic", "Basic", GameRuntime.sessionHandle)
+                .setAlpha(0.7f);
 
         addButton(buildVersion, customModeHandler)
                 .enable()
-                .setPosition(280.0f, -40.0f)
-                .anchorCenter()
+                .owner.setPosition(280.0f, -40.0f)
                 .setSize(200.0f, 60.0f)
-                .addLabel("Custom", GameRuntime.sessionHandle)
-                .setOpacity(0.7f);
+                .getValue().createTextNamedWith("Custom", "Custom", GameRuntime.sessionHandle)
+                .setAlpha(0.7f);
     }
 
     /**

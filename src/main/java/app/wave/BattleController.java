@@ -6,8 +6,8 @@ import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import app.config.Theme;
-import app.functions.Mapper;
-import app.node.SceneNode;
+import func.Mapper;
+import app.component.Component;
 import game.GameRuntime;
 import game.TimeUtils;
 
@@ -15,7 +15,7 @@ import game.TimeUtils;
  * Controls the core game cycle: collecting popped bubbles, removing
  * triples, giving collected bubbles back and starting the next turn.
  */
-public class BattleController extends SceneNode<BattleController>
+public class BattleController extends Component<BattleController>
 {
     static
     {
@@ -29,7 +29,7 @@ public class BattleController extends SceneNode<BattleController>
      */
     public void onBubblePopped(BoardCell cell)
     {
-        GameConfig.effectBank.grid.prepare();
+        GameConfig.effectBank.grid.stop();
         // Mark this bubble as collected
         GameConfig.effectBank.tracker.addCell(cell);
         cell.deselect();
@@ -50,7 +50,7 @@ public class BattleController extends SceneNode<BattleController>
         @Override
         public void execute()
         {
-            GameConfig.effectBank.grid.nextTurn.execute();
+            GameConfig.effectBank.grid.tickAction.execute();
         }
     };
 
@@ -70,7 +70,7 @@ public class BattleController extends SceneNode<BattleController>
 
     /**
      * Takes the collected triple off the board, pops it, adds time
-     * to the countdown, advances the grid and starts the next turn.
+     * to the countdown, shows the countdown on the HUD and starts the next turn.
      */
     public void endWave()
     {
@@ -82,12 +82,12 @@ public class BattleController extends SceneNode<BattleController>
         // Pop the removed cells
         GameConfig.effectBank.scoreboard.popBubbles(results);
         // Add time to the countdown
-        var countdown = GameConfig.effectBank.grid.countdown;
+        var countdown = GameConfig.effectBank.grid.pendingAction;
         var config = GameConfig.remoteConfig;
         // The time added is the sum of the remote config's startX and startY.
         countdown.addTime(config.startX + config.startY);
-        // The grid advances before the next turn starts.
-        GameConfig.effectBank.grid.advance();
+        // The HUD shows the new countdown before the next turn starts.
+        GameConfig.effectBank.grid.cleanup();
         nextWave.execute();
     }
 
@@ -105,7 +105,7 @@ public class BattleController extends SceneNode<BattleController>
     /// Prepare the grid and give collected bubbles back right away.
     public void startWave()
     {
-        GameConfig.effectBank.grid.prepare();
+        GameConfig.effectBank.grid.stop();
         scheduleRewards(0f);
     }
 
@@ -141,7 +141,7 @@ public class BattleController extends SceneNode<BattleController>
             }, time);
         }
         // Start the next turn after all bubbles have been scheduled
-        schedule(GameConfig.effectBank.grid.nextTurn, delay + rewards * 0.4f);
+        schedule(GameConfig.effectBank.grid.tickAction, delay + rewards * 0.4f);
     }
 
     /**
@@ -150,7 +150,7 @@ public class BattleController extends SceneNode<BattleController>
      */
     public void linkNeighbours()
     {
-        GameConfig.effectBank.grid.prepare();
+        GameConfig.effectBank.grid.stop();
         GameConfig.effectBank.grid.checker.run();
         // The states are captured before any cell is changed, so the shuffle reassigns the
         // original layers and tiles. A cell may get its own back.
@@ -183,7 +183,7 @@ public class BattleController extends SceneNode<BattleController>
                     public void execute()
                     {
                         // 0.5 s leaves time for the jumps started by highlightBubbles.
-                        GameConfig.effectBank.grid.begin();
+                        GameConfig.effectBank.grid.reset();
                     }
                 }
                 , 0.5f);

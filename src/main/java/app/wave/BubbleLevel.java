@@ -6,10 +6,10 @@ import app.callbacks.Action;
 import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;
-import app.math.Rand;
-import app.math.Vector2;
-import app.node.SceneNode;
-import app.stats.SavedCounts;
+import util.RandomUtils;
+import math.Vector2;
+import app.component.Component;
+import save.SaveState;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
 import easing.Easing;
@@ -21,7 +21,7 @@ import game.TimeUtils;
  * Lays out the bubble grid and the bar, and animates bubbles as they
  * are collected, popped and moved back to the board.
  */
-public class BubbleLevel extends SceneNode<BubbleLevel> {
+public class BubbleLevel extends Component<BubbleLevel> {
 
     static
     {
@@ -48,10 +48,10 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
         spacing = bubbleSize * 101f;
         gridWidth = 101f * bubbleSize;
         unitScale = bubbleSize * 1.11f;
-        float halfW = GameRuntime.loadAtlas("bar").getWidth() / 2f;
+        float halfW = GameRuntime.loadAtlas("bar").getRegionWidth() / 2f;
         // Half the bar atlas width, in scaled units. getFillRatio and WaveLoader use this value.
         halfBarWidth = halfW * unitScale;
-        var worldH = GameRuntime.loadAtlas("bar").getHeight();
+        var worldH = GameRuntime.loadAtlas("bar").getRegionHeight();
         float halfH = worldH / 2f;
         barOffset = halfH * unitScale;
         // The first bar slot: half a spacing in from a point 24 scaled units past -barOffset.
@@ -67,7 +67,7 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
                 // after it are skipped.
                 try
                 {
-                    ((ImageNode) bubble).scaleTo(bubbleSize * 1.1f, 0.2f);
+                    ((ImageNode) bubble).buildSpanTween(bubbleSize * 1.1f, 0.2f);
                     bubble.setTopPriority();
                 }
                 catch (Exception e)
@@ -83,7 +83,7 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
             {
                 try
                 {
-                    ((ImageNode) bubble).scaleTo(bubbleSize, 0.2f);
+                    ((ImageNode) bubble).buildSpanTween(bubbleSize, 0.2f);
                     GameConfig.effectBank.stats.updateLayout();
                 }
                 catch (Exception e)
@@ -131,14 +131,14 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
     public void popBubbles(FluentList<BoardCell> cells)
     {
         // popRoll below 0.2 takes the first branch, 0.2 to 0.5 the second, and the rest the third.
-        float popRoll = Rand.nextFloat();
+        float popRoll = RandomUtils.nextFloat();
         if (popRoll < 0.2f)
         {
             // Apply the effect now, then shrink and fade out.
             for (var bubble : cells)
             {
-                bubble.sprite.attachEffect(GameGlobals.textureCache.bubbleEffect)
-                        .setDuration(0.8f);
+                bubble.sprite.createNode(GameGlobals.textureCache.shine)
+                        .setElapsed(0.8f);
             }
             // All three branches wait 0.3 s before animating. Only this branch attaches its effect
             // right away.
@@ -152,13 +152,13 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
                     for (var bubble : cells)
                     {
                         bubble.sprite
-                                .scaleTo(bubbleSize * 0.6f, 0.8f)
-                                .ease(Easing.sineOut);
+                                .buildSpanTween(bubbleSize * 0.6f, 0.8f)
+                                .setListener(Easing.sineOut);
 
-                        ((GraphicComponent.Animation) bubble.sprite
+                        ((GraphicComponent.TweenAction) bubble.sprite
                                 .tweenTo(0f, 0.8f)
-                                .ease(Easing.cubicOut))
-                                .onComplete(new Task()
+                                .setListener(Easing.pow3Out))
+                                .setCompleteListener(new Task()
                                 {
                                     @Override
                                     public void execute()
@@ -167,8 +167,8 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
                                         // runs, so the remaining bubbles close the gap.
                                         GameConfig.effectBank.tracker.removePending(bubble);
                                         bubble.view.hide();
-                                        bubble.sprite.removeFromParent();
-                                        bubble.detach();
+                                        bubble.sprite.detach();
+                                        bubble.remove();
                                     }
                                 });
                     }
@@ -198,25 +198,25 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
                     for (var bubble : cells)
                     {
                         bubble.sprite
-                                .attachEffect(GameGlobals.textureCache.greenflyEffect)
-                                .setDuration(0.5f);
+                                .createNode(GameGlobals.textureCache.sparkle)
+                                .setElapsed(0.5f);
 
                         bubble.sprite
-                                .scaleTo(bubbleSize * 1.3f, 0.5f)
-                                .ease(Easing.linear);
+                                .buildSpanTween(bubbleSize * 1.3f, 0.5f)
+                                .setListener(Easing.linear);
 
-                        ((GraphicComponent.Animation) bubble.sprite
+                        ((GraphicComponent.TweenAction) bubble.sprite
                                 .tweenTo(0f, 0.5f)
-                                .ease(Easing.sineOut))
-                                .onComplete(new Task()
+                                .setListener(Easing.sineOut))
+                                .setCompleteListener(new Task()
                                 {
                                     @Override
                                     public void execute()
                                     {
                                         GameConfig.effectBank.tracker.removePending(bubble);
                                         bubble.view.hide();
-                                        bubble.sprite.removeFromParent();
-                                        bubble.detach();
+                                        bubble.sprite.detach();
+                                        bubble.remove();
                                     }
                                 });
                     }
@@ -246,28 +246,28 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
                     for (var bubble : cells)
                     {
                         bubble.sprite
-                                .attachEffect(GameGlobals.textureCache.popEffect)
-                                .setDuration(0.7f);
+                                .createNode(GameGlobals.textureCache.burst)
+                                .setElapsed(0.7f);
 
                         bubble.sprite
-                                .scaleTo(bubbleSize * 1.1f, 0.15f)
-                                .onComplete(new Task()
+                                .buildSpanTween(bubbleSize * 1.1f, 0.15f)
+                                .setCompleteListener(new Task()
                                 {
                                     @Override
                                     public void execute()
                                     {
-                                        ((GraphicComponent.Animation) bubble.sprite
-                                                .scaleTo(0f, 0.2f)
-                                                .ease(Easing.cubicOut))
-                                                .onComplete(new Task()
+                                        ((GraphicComponent.TweenAction) bubble.sprite
+                                                .buildSpanTween(0f, 0.2f)
+                                                .setListener(Easing.pow3Out))
+                                                .setCompleteListener(new Task()
                                                 {
                                                     @Override
                                                     public void execute()
                                                     {
                                                         GameConfig.effectBank.tracker.removePending(bubble);
                                                         bubble.view.hide();
-                                                        bubble.sprite.removeFromParent();
-                                                        bubble.detach();
+                                                        bubble.sprite.detach();
+                                                        bubble.remove();
                                                     }
                                                 });
                                     }
@@ -322,8 +322,8 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
         for (var bubble : GameConfig.effectBank.stats.getActiveCells())
         {
             bubble.sprite
-                    .buildJumpTo(bubble.board.getScreenPosition(), 2f, 1f)
-                    .ease(Easing.quadIn);
+                    .buildArcFromPosition(bubble.board.getScreenPosition(), 2f, 1f)
+                    .setListener(Easing.pow2In);
         }
     }
 
@@ -345,7 +345,7 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
                 bubble.sprite.setTopPriority();
                 bubble.sprite
                         .buildMoveTo(newPos, 0.4f)
-                        .ease(Easing.quadInOut);
+                        .setListener(Easing.pow2InOut);
             }
         }
     }
@@ -362,15 +362,15 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
 
         var _boldFont = GameConfig.boldFont;
         // The HUD counters are restored from the saved counts in the analytics state.
-        var primary = ((SavedCounts) GameRuntime.analyticsHelper.state).primaryCount.get().intValue();
-        _boldFont.setPrimaryCount(primary);
-        var secondary = ((SavedCounts) GameRuntime.analyticsHelper.state).secondaryCount.get().intValue();
-        _boldFont.setSecondaryCount(secondary);
-        var tertiary = ((SavedCounts) GameRuntime.analyticsHelper.state).tertiaryCount.get().intValue();
-        _boldFont.setTertiaryCount(tertiary);
+        var primary = ((SaveState) GameRuntime.analyticsHelper.value).searches.getValue().intValue();
+        _boldFont.setSearchCount(primary);
+        var secondary = ((SaveState) GameRuntime.analyticsHelper.value).retries.getValue().intValue();
+        _boldFont.setRetryCount(secondary);
+        var tertiary = ((SaveState) GameRuntime.analyticsHelper.value).shuffles.getValue().intValue();
+        _boldFont.setShuffleCount(tertiary);
 
-        ((ImageNode) GameConfig.effectBank.tracker.barShadow.withAlpha(0f)).tweenTo(1f, 1f);
-        _boldFont.setCount(0);
+        ((ImageNode) GameConfig.effectBank.tracker.barShadow.setColorAlpha(0f)).tweenTo(1f, 1f);
+        _boldFont.updateStars(0);
         _boldFont.setProgress(1f);
 
         for (var layerVal : GameConfig.effectBank.observers.enumerate())
@@ -382,8 +382,8 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
                         .translateBy(Vector2.ofLength(500f))
                         .buildMoveTo(
                                 bubble.board.getScreenPosition(),
-                                0.7f + Rand.nextFloat() * 0.4f)
-                        .ease(Easing.linear);
+                                0.7f + RandomUtils.nextFloat() * 0.4f)
+                        .setListener(Easing.linear);
             }
         }
 
@@ -393,7 +393,7 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
 
     public void updateCount()
     {
-        GameConfig.boldFont.setCount(GameConfig.effectBank.stats.getRemainingCount());
+        GameConfig.boldFont.updateStars(GameConfig.effectBank.stats.getRemainingCount());
     }
 
     public Vector2 getPosition(int index)
@@ -410,6 +410,6 @@ public class BubbleLevel extends SceneNode<BubbleLevel> {
         // Same move as refreshColors, but to the cell's board tile instead of a bar slot.
         bubble.sprite
                 .buildMoveTo(bubble.board.getScreenPosition(), 0.4f)
-                .ease(Easing.quadInOut);
+                .setListener(Easing.pow2InOut);
     }
 }

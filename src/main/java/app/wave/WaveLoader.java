@@ -8,17 +8,17 @@ import loader.NativeLoader;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import app.config.Theme;
-import app.math.Vector2;
+import math.Vector2;
 import app.model2.Map2;
-import app.motion.MotionNode;
-import app.node.SceneNode;
+import app.motion.Button;
+import app.component.Component;
 import game.GameRuntime;
 
 /**
  * Loads a {@link Map2} into game layers and hands out bubble numbers
  * to groups of three cells.
  */
-public class WaveLoader extends SceneNode<WaveLoader>
+public class WaveLoader extends Component<WaveLoader>
 {
     static
     {
@@ -40,7 +40,7 @@ public class WaveLoader extends SceneNode<WaveLoader>
         {
             var layer = GameConfig.effectBank
                     .getOverlay()
-                    .spawn(Layer.class);
+                    .findComponentByName("layer", Layer.class);
 
             GameConfig.effectBank.observers.add(layer);
             // There is one CellCollection per row of the level layer, stored under the row's
@@ -52,17 +52,17 @@ public class WaveLoader extends SceneNode<WaveLoader>
             {
                 var board = new CellCollection();
                 board.setSize(rowVal.value.cols.size());
-                layer.columns.put(rowVal.index, board);
+                layer.columns.set(rowVal.index, board);
 
                 for (var cellVal : rowVal.value.cols.enumerate())
                 {
-                    var cell = ((Tile) layer.spawnChild(Tile.class))
+                    var cell = ((Tile) layer.addChild("tile", Tile.class))
                             .attachTo(
                                     layer,
                                     board,
                                     cellVal.value == 1);
 
-                    board.put(cellVal.index, cell);
+                    board.set(cellVal.index, cell);
                 }
             }
         }
@@ -75,8 +75,8 @@ public class WaveLoader extends SceneNode<WaveLoader>
 
         // The bar sits at halfBarWidth in background-local Y, converted into overlay coordinates.
         GameConfig.effectBank.tracker.bar
-                .setY(GameConfig.effectBank.backgroundSprite.convertTo(
-                        new Vector2(0f, GameConfig.effectBank.backgroundSprite.toLocalY(GameConfig.effectBank.scoreboard.halfBarWidth)),
+                .setY(GameConfig.effectBank.backgroundSprite.findPointWithTarget(
+                        new Vector2(0f, GameConfig.effectBank.backgroundSprite.getSize().y * -0.5f + GameConfig.effectBank.scoreboard.halfBarWidth),
                         GameConfig.effectBank.getOverlay()
                 ).y
                 );
@@ -89,15 +89,15 @@ public class WaveLoader extends SceneNode<WaveLoader>
         if (horizontal)
         {
             // The counter is hidden when the wave's count style matches the stored setting.
-            GameConfig.boldFont.counterView.setVisible(false);
+            GameConfig.boldFont.eighthButton.setVisible(false);
         }
         else
         {
-            ((MotionNode) ((MotionNode) GameConfig.boldFont.counterView.setVisible(true))
-                    .setScale(GameConfig.effectBank.scoreboard.bubbleSize * GameConfig.effectBank.getOverlay().getScale()))
-                    .setPosition(GameConfig.effectBank.getOverlay().convertTo(
+            ((Button) GameConfig.boldFont.eighthButton.setVisible(true)).owner
+                    .setScale(GameConfig.effectBank.scoreboard.bubbleSize * GameConfig.effectBank.getOverlay().getScaleX())
+                    .setLocation(GameConfig.effectBank.getOverlay().findPointWithTarget(
                             GameConfig.effectBank.scoreboard.getPosition(7),
-                            GameConfig.boldFont
+                            GameConfig.boldFont.root
                     ));
         }
     }
@@ -118,8 +118,8 @@ public class WaveLoader extends SceneNode<WaveLoader>
                     / 3;
             this.spawnCount = bubbleCount;
             var numbers = GameConfig.overlay
-                    .forLevel(level)
-                    .take(bubbleCount);
+                    .pickEntries(level)
+                    .resize(bubbleCount);
 
             // groupBubbles shuffles each time, so every pass pairs different cells.
             for (var value : FluentList.zip(

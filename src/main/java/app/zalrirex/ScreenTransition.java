@@ -3,11 +3,45 @@ package app.zalrirex;
 import loader.NativeLoader;
 import app.callbacks.Task;
 import app.config.LoadingScreen;
+import app.config.GameConfig;
+import app.game.level.BoosterScreen;
+import app.game.level.CoinShopScreen;
+import app.game.level.ConfirmPresenter;
+import app.game.level.LevelCompleteScreen;
+import app.game.level.LevelResultScreen;
+import app.game.level.LevelRewardScreen;
+import app.game.level.LevelSelectScreen;
+import app.game.level.LevelStartPresenter;
+import app.game.level.MainMenuScreen;
+import app.game.level.MapPresenter;
+import app.game.level.ModeTogglePresenter;
+import app.game.level.OptionsScreen;
+import app.game.level.PauseScreen;
+import app.game.level.PauseScreen2;
+import app.game.level.SlotPresenter;
+import app.game.level.StoreScreen;
+import app.levelselect.ActionButtonPanel;
+import app.levelselect.CatPopupLevel;
+import app.levelselect.InfoScreen;
+import app.levelselect.ItemPopup;
+import app.levelselect.LeaderboardPopup;
+import app.levelselect.LevelFinishScreen;
+import app.levelselect.LevelScreen;
+import app.levelselect.MenuScreen;
+import app.levelselect.PriceOptionPanel;
+import app.levelselect.RetryRewardPanel;
+import app.levelselect.RewardScreen;
+import app.levelselect.SettingsPopup;
+import app.levelselect.SlidePanel;
+import app.levelselect.SpinScreen;
+import app.levelselect.StageSelectScreen;
+import app.levelselect.StarRewardScreen;
 import app.frame.FrameCounter;
 import app.loading.SmoothLoader;
-import app.math.Interp;
-import app.node.SceneNode;
+import com.badlogic.gdx.math.MathUtils;
+import app.component.Component;
 import app.scene.GameLayerSetup;
+import app.scene.Node;
 import app.system.Systems;
 import game.Clock;
 import game.GameGlobals;
@@ -21,7 +55,7 @@ import time.CalendarTime;
  * once enough time has passed, finishes the transition and fades the
  * layer in before removing itself.
  */
-public abstract class ScreenTransition extends SceneNode<LoadingScreen>
+public abstract class ScreenTransition extends Component<LoadingScreen>
 {
     /**
      * Loading this class always runs NativeLoader.init() first. Every class in these files does
@@ -55,14 +89,14 @@ public abstract class ScreenTransition extends SceneNode<LoadingScreen>
     public final void onStart()
     {
         // Flag the loading screen, then build this scene.
-        getValue().active = true;
+        setVisible(true);
         // The loading screen is flagged active before buildScene runs, so the subclass sees it as
         // active while building.
         buildScene();
     }
 
     @Override
-    public void update()
+    public void onUpdate()
     {
         // Count this frame.
         tweens.tick();
@@ -102,7 +136,7 @@ public abstract class ScreenTransition extends SceneNode<LoadingScreen>
             // Despite its name, this is seconds since initScene, not a fraction. initScene sets
             // savedState together with readyToTransition.
             float percent = Clock.now()
-                    .since(savedState).seconds();
+                    .durationSince(savedState).getTotalSeconds();
 
             // The FPS window 59..61 is inclusive. For example, at 0.05 s nothing happens; at 0.2 s
             // with 60 fps the transition starts; after 1 s it starts at any frame rate.
@@ -138,8 +172,8 @@ public abstract class ScreenTransition extends SceneNode<LoadingScreen>
     {
         // The step is 10% of the real progress, so it is 0 when real is 0 and the shown value does
         // not move. Example: shown 0.2, real 0.5 gives rate 0.05 and a new value of 0.215.
-        float rate = Interp.lerp(0f, 0.1f, real);
-        progress = TimeUtils.round(Interp.lerp(progress, real, rate), 3);
+        float rate = MathUtils.lerp(0f, 0.1f, real);
+        progress = TimeUtils.round(MathUtils.lerp(progress, real, rate), 3);
         updateVisuals(progress, TimeUtils.toInt(progress));
     }
 
@@ -161,19 +195,65 @@ public abstract class ScreenTransition extends SceneNode<LoadingScreen>
     {
         if (TimeUtils.needsCleanup())
         {
-            GameGlobals.fontStore.clear();
+            GameGlobals.fontStore.dispose();
         }
 
         readyToTransition = true;
 
-        app.config.GameConfig.initOverlay();
+        GameConfig.createOverlay();
 
         GameLayerSetup.createHiddenLayer();
+
+        createScreens();
 
         this.savedState = Clock.now();
 
         // The layer starts fully transparent. startTransition fades it from 0 to 1.
         GameGlobals.layerManager.setAlpha(0f);
+    }
+
+    /**
+     * Creates every screen of the game, each on its own node under the layer with its presenter
+     * attached, and publishes them in GameConfig. Nodes made later draw on top, so the in-level
+     * HUD and the full screens come first and the popups after them.
+     */
+    public final void createScreens()
+    {
+        Node layer = GameGlobals.layerManager;
+
+        GameConfig.boldFont = layer.findComponentByName("LevelScreen", LevelScreen.class);
+        GameConfig.boldFontStyle = GameConfig.boldFont.attachModule(LevelSelectScreen.class);
+        GameConfig.regularFont = layer.findComponentByName("MenuScreen", MenuScreen.class);
+        GameConfig.regularFontStyle = GameConfig.regularFont.attachModule(MainMenuScreen.class);
+        GameConfig.iconFont = layer.findComponentByName("StageSelectScreen", StageSelectScreen.class);
+        GameConfig.iconFontStyle = GameConfig.iconFont.attachModule(LevelStartPresenter.class);
+        GameConfig.titleFont = layer.findComponentByName("StarRewardScreen", StarRewardScreen.class);
+        GameConfig.titleFontStyle = GameConfig.titleFont.attachModule(MapPresenter.class);
+
+        GameConfig.panelFrame = layer.findComponentByName("LevelFinishScreen", LevelFinishScreen.class);
+        GameConfig.panelFrameStyle = GameConfig.panelFrame.attachModule(LevelCompleteScreen.class);
+        GameConfig.dialogFrame = layer.findComponentByName("RetryRewardPanel", RetryRewardPanel.class);
+        GameConfig.dialogFrameStyle = GameConfig.dialogFrame.attachModule(LevelResultScreen.class);
+        GameConfig.barFrame = layer.findComponentByName("ItemPopup", ItemPopup.class);
+        GameConfig.barFrameStyle = GameConfig.barFrame.attachModule(BoosterScreen.class);
+        GameConfig.hudFrame = layer.findComponentByName("PriceOptionPanel", PriceOptionPanel.class);
+        GameConfig.hudFrameStyle = GameConfig.hudFrame.attachModule(CoinShopScreen.class);
+        GameConfig.msgFrame = layer.findComponentByName("RewardScreen", RewardScreen.class);
+        GameConfig.msgFrameStyle = GameConfig.msgFrame.attachModule(LevelRewardScreen.class);
+        GameConfig.scoreFrame = layer.findComponentByName("SpinScreen", SpinScreen.class);
+        GameConfig.scoreFrameStyle = GameConfig.scoreFrame.attachModule(SlotPresenter.class);
+        GameConfig.sizedFont = layer.findComponentByName("CatPopupLevel", CatPopupLevel.class);
+        GameConfig.sizedFontStyle = GameConfig.sizedFont.attachModule(ModeTogglePresenter.class);
+        GameConfig.shopFrame = layer.findComponentByName("SettingsPopup", SettingsPopup.class);
+        GameConfig.shopFrameStyle = GameConfig.shopFrame.attachModule(OptionsScreen.class);
+        GameConfig.menuFrame = layer.findComponentByName("LeaderboardPopup", LeaderboardPopup.class);
+        GameConfig.menuFrameStyle = GameConfig.menuFrame.attachModule(StoreScreen.class);
+        GameConfig.buttonFrame = layer.findComponentByName("ActionButtonPanel", ActionButtonPanel.class);
+        GameConfig.buttonFrameStyle = GameConfig.buttonFrame.attachModule(PauseScreen.class);
+        GameConfig.tipFont = layer.findComponentByName("SlidePanel", SlidePanel.class);
+        GameConfig.tipFontStyle = GameConfig.tipFont.attachModule(PauseScreen2.class);
+        GameConfig.labelFont = layer.findComponentByName("InfoScreen", InfoScreen.class);
+        GameConfig.labelFontStyle = GameConfig.labelFont.attachModule(ConfirmPresenter.class);
     }
 
     /**
@@ -184,25 +264,24 @@ public abstract class ScreenTransition extends SceneNode<LoadingScreen>
     {
         GameRuntime.resetZoomLevel();
 
-        GameGlobals.feedbackManager.load();
-        GameGlobals.feedbackManager.enable();
-        GameGlobals.feedbackManager.reset();
-        GameGlobals.feedbackManager.activate();
+        GameGlobals.feedbackManager.start();
 
         // The next scene is activated before the fade starts, so it fades in together with the
         // layer.
         finishTransition();
 
+        // The game opens on the main menu, which fades in with the layer.
+        GameConfig.regularFontStyle.playAction.execute();
+
         // This scene is removed only after the fade completes, which takes fadeDuration (0.3 s by
         // default).
-        GameGlobals.layerManager.fade(0f, 1f, fadeDuration)
-                .play()
-                .onComplete(new Task()
+        GameGlobals.layerManager.getValue().createAlphaAction(1f, fadeDuration)
+                .setCompleteListener(new Task()
                 {
                     @Override
                     public void execute()
                     {
-                        remove();
+                        owner.dispose();
                     }
                 });
     }
@@ -256,15 +335,15 @@ public abstract class ScreenTransition extends SceneNode<LoadingScreen>
         public void execute()
         {
             Systems.current.notifyLoaded();
-            // Ads start loading 0.05 s after the load is reported.
+            // The overlay is set up 0.05 s after the load is reported.
             ScreenTransition.this.schedule(new Task()
             {
                 @Override
                 public void execute()
                 {
-                    GameGlobals.adSystem.load();
+                    GameGlobals.adSystem.initScene();
                 }
-            }, 0.05f).play();
+            }, 0.05f);
         }
     };
 

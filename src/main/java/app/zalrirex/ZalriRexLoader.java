@@ -2,14 +2,14 @@ package app.zalrirex;
 
 import loader.NativeLoader;
 import app.callbacks.Task;
-import app.node.SceneNode;
+import app.component.Component;
 import game.TimeUtils;
 
 /**
  * Scene node that drains a {@link ZalriRexQueue} a little each frame,
  * stopping once 0.2 seconds have passed since the frame's work started.
  */
-public class ZalriRexLoader extends SceneNode<ZalriRexLoader>
+public class ZalriRexLoader extends Component<ZalriRexLoader>
 {
     static
     {
@@ -36,7 +36,7 @@ public class ZalriRexLoader extends SceneNode<ZalriRexLoader>
     }
 
     @Override
-    public void update()
+    public void onUpdate()
     {
         // The loader stays idle until add(), start() or resume() sets pending.
         if (!pending)

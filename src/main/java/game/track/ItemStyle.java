@@ -2,9 +2,9 @@ package game.track;
 
 import app.collect.FluentList;
 import app.config.GameConfig;
-import app.config.StyleKeys;
-import fields.FloatField;
-import fields.IntField;
+import app.config.Theme;
+import accessors.FloatAccessor;
+import accessors.IntAccessor;
 import game.GameRuntime;
 import loader.NativeLoader;
 import serializers.FieldListener;
@@ -46,34 +46,34 @@ public class ItemStyle extends GameConfig {
 	 */
 	public static final ItemStyle create() {
 		ItemStyle style = new ItemStyle();
-		style.startX = GameRuntime.readFloatStorage(StyleKeys.sizeStyleI);
-		style.startY = GameRuntime.readFloatStorage(StyleKeys.sizeStyleJ);
-		style.endX = GameRuntime.readFloatStorage(StyleKeys.sizeStyleK);
-		style.endY = GameRuntime.readFloatStorage(StyleKeys.sizeStyleL);
-		style.lineWidth = GameRuntime.readFloatStorage(StyleKeys.sizeStyleM);
+		style.startX = GameRuntime.readFloatStorage(Theme.sizeStyleI);
+		style.startY = GameRuntime.readFloatStorage(Theme.sizeStyleJ);
+		style.endX = GameRuntime.readFloatStorage(Theme.sizeStyleK);
+		style.endY = GameRuntime.readFloatStorage(Theme.sizeStyleL);
+		style.lineWidth = GameRuntime.readFloatStorage(Theme.sizeStyleM);
 		// The int fields follow keys N to Z, then A, BigB, BigD, BigE, BigF and BigG. Changing a
 		// key here means changing the matching listener too.
-		style.cellRow = GameRuntime.readIntStorage(StyleKeys.textStyleN);
-		style.cellColumn = GameRuntime.readIntStorage(StyleKeys.textStyleO);
-		style.cellRowSpan = GameRuntime.readIntStorage(StyleKeys.textStyleP);
-		style.cellColumnSpan = GameRuntime.readIntStorage(StyleKeys.textStyleQ);
-		style.padTop = GameRuntime.readIntStorage(StyleKeys.textStyleR);
-		style.padRight = GameRuntime.readIntStorage(StyleKeys.textStyleS);
-		style.padBottom = GameRuntime.readIntStorage(StyleKeys.textStyleT);
-		style.padLeft = GameRuntime.readIntStorage(StyleKeys.textStyleU);
-		style.zOrder = GameRuntime.readIntStorage(StyleKeys.textStyleV);
-		style.tint = GameRuntime.readIntStorage(StyleKeys.textStyleW);
-		style.shadow = GameRuntime.readIntStorage(StyleKeys.textStyleX);
-		style.glow = GameRuntime.readIntStorage(StyleKeys.textStyleY);
-		style.pulse = GameRuntime.readIntStorage(StyleKeys.textStyleZ);
+		style.cellRow = GameRuntime.readIntStorage(Theme.textStyleN);
+		style.cellColumn = GameRuntime.readIntStorage(Theme.textStyleO);
+		style.cellRowSpan = GameRuntime.readIntStorage(Theme.textStyleP);
+		style.cellColumnSpan = GameRuntime.readIntStorage(Theme.textStyleQ);
+		style.padTop = GameRuntime.readIntStorage(Theme.textStyleR);
+		style.padRight = GameRuntime.readIntStorage(Theme.textStyleS);
+		style.padBottom = GameRuntime.readIntStorage(Theme.textStyleT);
+		style.padLeft = GameRuntime.readIntStorage(Theme.textStyleU);
+		style.zOrder = GameRuntime.readIntStorage(Theme.textStyleV);
+		style.tint = GameRuntime.readIntStorage(Theme.textStyleW);
+		style.shadow = GameRuntime.readIntStorage(Theme.textStyleX);
+		style.glow = GameRuntime.readIntStorage(Theme.textStyleY);
+		style.pulse = GameRuntime.readIntStorage(Theme.textStyleZ);
 		// rotation takes textStyleA even though it comes after the Z key. The key sets the order,
 		// not the letter.
-		style.rotation = GameRuntime.readIntStorage(StyleKeys.textStyleA);
-		style.flipX = GameRuntime.readIntStorage(StyleKeys.textStyleBigB);
-		style.flipY = GameRuntime.readIntStorage(StyleKeys.textStyleBigD);
-		style.blendMode = GameRuntime.readIntStorage(StyleKeys.textStyleBigE);
-		style.maskId = GameRuntime.readIntStorage(StyleKeys.textStyleBigF);
-		style.frameIndex = GameRuntime.readIntStorage(StyleKeys.textStyleBigG);
+		style.rotation = GameRuntime.readIntStorage(Theme.textStyleA);
+		style.flipX = GameRuntime.readIntStorage(Theme.textStyleBigB);
+		style.flipY = GameRuntime.readIntStorage(Theme.textStyleBigD);
+		style.blendMode = GameRuntime.readIntStorage(Theme.textStyleBigE);
+		style.maskId = GameRuntime.readIntStorage(Theme.textStyleBigF);
+		style.frameIndex = GameRuntime.readIntStorage(Theme.textStyleBigG);
 		return style;
 	}
 
@@ -91,7 +91,7 @@ public class ItemStyle extends GameConfig {
 			// A float field's name is read with readStringStorage under the same key its value
 			// uses. get boxes the value, and set unboxes it, so passing null throws a
 			// NullPointerException.
-			listeners.add(new FloatField<ItemStyle>(GameRuntime.readStringStorage(StyleKeys.sizeStyleI)) {
+			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleI)) {
 				@Override
 				public Float get(ItemStyle object) {
 					return Float.valueOf(object.startX);
@@ -102,7 +102,7 @@ public class ItemStyle extends GameConfig {
 					object.startX = value.floatValue();
 				}
 			});
-			listeners.add(new FloatField<ItemStyle>(GameRuntime.readStringStorage(StyleKeys.sizeStyleJ)) {
+			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleJ)) {
 				@Override
 				public Float get(ItemStyle object) {
 					return Float.valueOf(object.startY);
@@ -113,7 +113,7 @@ public class ItemStyle extends GameConfig {
 					object.startY = value.floatValue();
 				}
 			});
-			listeners.add(new FloatField<ItemStyle>(GameRuntime.readStringStorage(StyleKeys.sizeStyleK)) {
+			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleK)) {
 				@Override
 				public Float get(ItemStyle object) {
 					return Float.valueOf(object.endX);
@@ -124,7 +124,7 @@ public class ItemStyle extends GameConfig {
 					object.endX = value.floatValue();
 				}
 			});
-			listeners.add(new FloatField<ItemStyle>(GameRuntime.readStringStorage(StyleKeys.sizeStyleL)) {
+			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleL)) {
 				@Override
 				public Float get(ItemStyle object) {
 					return Float.valueOf(object.endY);
@@ -135,7 +135,7 @@ public class ItemStyle extends GameConfig {
 					object.endY = value.floatValue();
 				}
 			});
-			listeners.add(new FloatField<ItemStyle>(GameRuntime.readStringStorage(StyleKeys.sizeStyleM)) {
+			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleM)) {
 				@Override
 				public Float get(ItemStyle object) {
 					return Float.valueOf(object.lineWidth);
@@ -148,7 +148,7 @@ public class ItemStyle extends GameConfig {
 			});
 			// Int field names are read with readStringTable, not readStringStorage. Use the same
 			// call when adding another int field.
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleN)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleN)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.cellRow);
@@ -159,7 +159,7 @@ public class ItemStyle extends GameConfig {
 					object.cellRow = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleO)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleO)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.cellColumn);
@@ -170,7 +170,7 @@ public class ItemStyle extends GameConfig {
 					object.cellColumn = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleP)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleP)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.cellRowSpan);
@@ -181,7 +181,7 @@ public class ItemStyle extends GameConfig {
 					object.cellRowSpan = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleQ)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleQ)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.cellColumnSpan);
@@ -192,7 +192,7 @@ public class ItemStyle extends GameConfig {
 					object.cellColumnSpan = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleR)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleR)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.padTop);
@@ -203,7 +203,7 @@ public class ItemStyle extends GameConfig {
 					object.padTop = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleS)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleS)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.padRight);
@@ -214,7 +214,7 @@ public class ItemStyle extends GameConfig {
 					object.padRight = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleT)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleT)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.padBottom);
@@ -225,7 +225,7 @@ public class ItemStyle extends GameConfig {
 					object.padBottom = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleU)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleU)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.padLeft);
@@ -236,7 +236,7 @@ public class ItemStyle extends GameConfig {
 					object.padLeft = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleV)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleV)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.zOrder);
@@ -247,7 +247,7 @@ public class ItemStyle extends GameConfig {
 					object.zOrder = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleW)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleW)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.tint);
@@ -258,7 +258,7 @@ public class ItemStyle extends GameConfig {
 					object.tint = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleX)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleX)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.shadow);
@@ -269,7 +269,7 @@ public class ItemStyle extends GameConfig {
 					object.shadow = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleY)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleY)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.glow);
@@ -280,7 +280,7 @@ public class ItemStyle extends GameConfig {
 					object.glow = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleZ)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleZ)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.pulse);
@@ -291,7 +291,7 @@ public class ItemStyle extends GameConfig {
 					object.pulse = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleA)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleA)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.rotation);
@@ -303,7 +303,7 @@ public class ItemStyle extends GameConfig {
 				}
 			});
 			// flipX and flipY use BigB and BigD. The key order matches create.
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleBigB)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleBigB)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.flipX);
@@ -314,7 +314,7 @@ public class ItemStyle extends GameConfig {
 					object.flipX = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleBigD)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleBigD)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.flipY);
@@ -325,7 +325,7 @@ public class ItemStyle extends GameConfig {
 					object.flipY = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleBigE)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleBigE)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.blendMode);
@@ -336,7 +336,7 @@ public class ItemStyle extends GameConfig {
 					object.blendMode = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleBigF)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleBigF)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.maskId);
@@ -347,7 +347,7 @@ public class ItemStyle extends GameConfig {
 					object.maskId = value.intValue();
 				}
 			});
-			listeners.add(new IntField<ItemStyle>(GameRuntime.readStringTable(StyleKeys.textStyleBigG)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleBigG)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.frameIndex);

@@ -6,19 +6,19 @@ import app.collect.IndexedValue;
 import app.config.GameConfig;
 import app.countdown.SequenceCountdown;
 import app.scene.Node;
-import app.scroll.Viewport;
+import app.scroll.BaseScreen;
 import app.ui.ScrollPanel;
 import app.ui.graphic.ImageNode;
-import components.Component;
+import app.component.Component;
 import easing.Easing;
-import game.Assets;
+import game.GameConstants;
 import game.GameGlobals;
 import game.TimeUtils;
 import loader.NativeLoader;
-import math.Rand;
+import util.RandomUtils;
 import math.Vector2;
-import nodes.BaseNode;
-import nodes.LabelNode;
+import app.scene.Node;
+import app.ui.graphic.TextNode;
 
 /**
  * Scrolling track that keeps two live segments. leftSegment sits directly above rightSegment at
@@ -27,7 +27,7 @@ import nodes.LabelNode;
 public class TrackView extends Component<TrackView> {
 	public int currentIndex;
 	public Node root;
-	public Viewport theme;
+	public BaseScreen theme;
 	public FluentList<SegmentSpec> specs;
 	public String firstItemName;
 	public String leftNodeName;
@@ -50,11 +50,11 @@ public class TrackView extends Component<TrackView> {
 	public void onUpdate() {
 		// The segments roll only while the visibility checks hold, so building stops past the
 		// visible range and below index 0.
-		if (this.leftSegment.node.positionIn(host).y < TimeUtils.viewCenterY() && this.isLeftVisible(this.leftSegment)) {
+		if (this.leftSegment.node.owner.getPositionIn(owner).y < TimeUtils.centerY() && this.isLeftVisible(this.leftSegment)) {
 			this.advanceLeft();
 		}
 
-		if (this.rightSegment.node.positionIn(host).y > TimeUtils.viewCenterY() && this.isRightVisible(this.rightSegment)) {
+		if (this.rightSegment.node.owner.getPositionIn(owner).y > TimeUtils.centerY() && this.isRightVisible(this.rightSegment)) {
 			this.advanceRight();
 		}
 
@@ -65,29 +65,28 @@ public class TrackView extends Component<TrackView> {
 	 * sprite, and earlier ones get a plain numbered label. Labels show index + 1, so index 0 reads
 	 * "1".
 	 */
-	public final BaseNode buildItemNode(int index, ImageNode parentNode) {
+	public final Node buildItemNode(int index, ImageNode parentNode) {
 		int current = this.currentIndex;
 		if(index == current) {
-			Node n = parentNode.findChild("object");
-			((ImageNode) n.addSprite(this.labelName).setLayerAlpha(0.7F)).sendToBack();
+			Node n = parentNode.owner.findChild("object");
+			n.addSprite(this.labelName).setColorAlpha(0.7F).clearPriority();
 
-			((SequenceCountdown) n.addSprite(this.labelName).tweenScale(0.5f, 1.0f, 1.2f).setAllDurations(0.8f).endTween()
-					.tweenAlpha(0.0f, 0.8f, 0.0f).setAllDurations(0.8f).endTween()).sendToBack();
-			n.findTextByName(this.iconName).restore().setLayerAlpha(0.7f);
+			((SequenceCountdown) n.addSprite(this.labelName).clearPriority().buildScaleSequence(0.5f, 1.0f, 1.2f).setAllDurations(0.8f)).repeat();
+			n.findSpriteNode(this.iconName).setColorAlpha(0.7f);
 
-			LabelNode titleNode = n.addNodeNamed(this.frameName, GameConfig.titleFontStyle.palette.colorAt(index), this.theme);
-			titleNode.setText("" + (index + 1), GameConfig.orangeNumFont).setFontScale(0.6F);
+			TextNode titleNode = n.addButton(this.frameName, GameConfig.titleFontStyle.levelSelectListener.toTask(index), this.theme).owner
+					.addLabelText("" + (index + 1), GameConfig.orangeNumFont).setLineSpacing(0.6F);
 			AnimationState animation = (AnimationState) titleNode.getComponent(AnimationState.class);
-			animation.setClip(Assets.animations.pulse).setWeight(1.2f).useGlobalTimeScale().restart();
+			animation.setClip(GameConstants.curves.zoomBounce).setWeight(1.2f).useGlobalTimeScale().restart();
 
 			return n;
 		}
 		if(index > current) {
-			return parentNode.addSprite(this.fallbackName);
+			return parentNode.owner.addSprite(this.fallbackName).owner;
 		}
-		Node n = parentNode.findChild("object");
-		LabelNode titleNode = n.addNodeNamed(this.altLabelName, GameConfig.titleFontStyle.palette.colorAt(index), this.theme);
-		titleNode.setText("" + (index + 1), GameConfig.blueNumFont).setFontScale(0.6F);
+		Node n = parentNode.owner.findChild("object");
+		TextNode titleNode = n.addButton(this.altLabelName, GameConfig.titleFontStyle.levelSelectListener.toTask(index), this.theme).owner
+				.addLabelText("" + (index + 1), GameConfig.blueNumFont).setLineSpacing(0.6F);
 		return n;
 	}
 
@@ -123,36 +122,36 @@ public class TrackView extends Component<TrackView> {
 	 */
 	public final Segment createSegment(SegmentSpec spec, Node root, int startIndex) {
 		Segment segment = new Segment();
-		segment.node = root.addSprite(spec.name).centerOrigin();
+		segment.node = root.addSprite(spec.name).alignByFactor(0.5f);
 		segment.width = spec.weight;
 		segment.spec = spec;
 		segment.startIndex = startIndex;
 		segment.items = new FluentList<>();
 
 		for (IndexedValue<Vector2> effect : spec.effects.enumerate()) {
-			BaseNode itemNode = this.buildItemNode(effect.index + startIndex, segment.node).setPosition((Vector2) effect.value);
-			AnimationState animation = itemNode.content().getComponentOrNull(AnimationState.class);
+			Node itemNode = this.buildItemNode(effect.index + startIndex, segment.node).setLocation((Vector2) effect.value);
+			AnimationState animation = itemNode.getComponentOrNull(AnimationState.class);
 			// A random delay of 0 to 0.3 staggers the appear animation across items.
-			animation.setClip(Assets.animations.appear).useGlobalTimeScale().setDelay(Rand.between(0.0f, 0.3f)).restart();
+			animation.setClip(GameConstants.curves.zoomIn).useGlobalTimeScale().setDelay(RandomUtils.between(0.0f, 0.3f)).restart();
 			segment.items.add(itemNode);
 		}
 
 		// Only the segment that holds index 0 gets the first-item sprite.
 		if (startIndex == 0) {
-			((ImageNode) segment.node.addSprite(this.firstItemName).resetBounds().setOffset(0.0f)).alignRight();
+			segment.node.addImage(this.firstItemName).resetBounds().alignRight();
 		}
 
 		// Decorative beams crossing the segment from a random side.
 		for (int i : TimeUtils.range(3)) {
-			boolean fromRight = Rand.chance(0.5f);
+			boolean fromRight = RandomUtils.chance(0.5f);
 			// Each beam starts at x = ±750 and moves 1500 toward the other side, so it ends at
 			// ∓750.
-			Vector2 start = new Vector2((fromRight ? 1 : -1) * 750, segment.node.yAtFraction(Rand.between(0.1f, 0.9F)));
-			Vector2 end = start.plus(Vector2.ofX((fromRight ? -1 : 1) * 1500));
-			segment.node.addSprite(this.beamName).setLayerAlpha(Rand.between(0.4F, 0.8F))
-					.setScale(0.7f).moveAcross(start, end, Rand.betweenInt(30, 60))
-					.setEasing(Easing.linear).loopForever().setStartProgress(Rand.nextFloat())
-					.endTween();
+			Vector2 start = new Vector2((fromRight ? 1 : -1) * 750, (RandomUtils.between(0.1f, 0.9F) - 0.5f) * segment.width);
+			Vector2 end = start.add(Vector2.ofX((fromRight ? -1 : 1) * 1500));
+			float duration = RandomUtils.between(30, 60);
+			segment.node.addImage(this.beamName).setColorAlpha(RandomUtils.between(0.4F, 0.8F))
+					.setRotation(0.7f).setPosition(start).buildMoveTo(end, duration)
+					.setListener(Easing.linear).repeat().setTime(duration * (1f - RandomUtils.nextFloat()));
 		}
 
 		return segment;
@@ -161,7 +160,7 @@ public class TrackView extends Component<TrackView> {
 	/**
 	 * Returns null for any index outside both live segments, so callers check for null.
 	 */
-	public final BaseNode itemAt(int index) {
+	public final Node itemAt(int index) {
 		if (index < this.leftSegment.startIndex + this.leftSegment.spec.effects.size() && index >= this.leftSegment.startIndex) {
 			return this.leftSegment.items.get(index - this.leftSegment.startIndex);
 		} else {
@@ -171,7 +170,7 @@ public class TrackView extends Component<TrackView> {
 		}
 	}
 
-	public TrackView configure(Viewport theme, FluentList<SegmentSpec> specs, String firstItemName, String leftNodeName, String middleNodeName,
+	public TrackView configure(BaseScreen theme, FluentList<SegmentSpec> specs, String firstItemName, String leftNodeName, String middleNodeName,
 							   String beamName, String labelName, String iconName, String frameName, String altLabelName, String fallbackName
 	) {
 		this.theme = theme;
@@ -194,7 +193,7 @@ public class TrackView extends Component<TrackView> {
 	 */
 	public void setup(int currentLevel, int currentIndex) {
 		this.currentIndex = currentIndex;
-		this.root = this.ensureRoot(this.root);
+		this.root = this.root != null ? this.root : owner;
 		this.rightNode = this.root.addSprite(GameGlobals.buildVersion).fitFrame().setHeight(3000.0F).setVisible(false);
 		this.leftNode = this.root.addSprite(this.leftNodeName).fitFrame().setVisible(false);
 		this.middleNode = this.root.addSprite(this.middleNodeName).fitFrame().setVisible(false);
@@ -234,7 +233,7 @@ public class TrackView extends Component<TrackView> {
 	public final void scrollToCurrent() {
 		// The scroll range reaches visibleCount items past the current one. The min bound is set
 		// only while index 0 is loaded.
-		BaseNode bottom = this.itemAt(this.currentIndex + this.visibleCount());
+		Node bottom = this.itemAt(this.currentIndex + this.visibleCount());
 		if (bottom != null) {
 			this.scroller.setMaxBound(bottom);
 		}
@@ -249,11 +248,11 @@ public class TrackView extends Component<TrackView> {
 	public final void updateHighlight() {
 		// Stacks leftNode, middleNode and rightNode, each raised by half the raw height of the one
 		// before. They stay hidden until the anchor item exists.
-		BaseNode anchor = this.itemAt(this.currentIndex + this.visibleCount());
+		Node anchor = this.itemAt(this.currentIndex + this.visibleCount());
 		if (anchor != null) {
-			((ImageNode) this.leftNode.setY(anchor.positionIn(this.root).y).setVisible(true)).bringToFront();
-			((ImageNode) this.middleNode.setY(this.leftNode.getY() + this.leftNode.getRawHeight() / 2.0F).alignLeft().setVisible(true)).bringToFront();
-			((ImageNode) this.rightNode.setY(this.middleNode.getY() + this.middleNode.getRawHeight() / 2.0F).alignLeft().setVisible(true)).bringToFront();
+			((ImageNode) this.leftNode.setY(anchor.getPositionIn(this.root).y).setVisible(true)).setTopPriority();
+			((ImageNode) this.middleNode.setY(this.leftNode.getY() + this.leftNode.getRawHeight() / 2.0F).alignLeft().setVisible(true)).setTopPriority();
+			((ImageNode) this.rightNode.setY(this.middleNode.getY() + this.middleNode.getRawHeight() / 2.0F).alignLeft().setVisible(true)).setTopPriority();
 		}
 	}
 
@@ -319,7 +318,7 @@ public class TrackView extends Component<TrackView> {
 		public float width;
 		public SegmentSpec spec;
 		public int startIndex;
-		public FluentList<BaseNode> items;
+		public FluentList<Node> items;
 
 		/**
 		 * Returns the spec after this one in specs. advanceLeft uses it for the segment built

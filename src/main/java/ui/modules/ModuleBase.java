@@ -4,12 +4,12 @@ import app.callbacks.Action;
 import app.callbacks.ConsumerTasks;
 import app.callbacks.RunnableFactory;
 import app.callbacks.Task;
-import app.cell.BannerCallback;
+import app.config.GameConfig;
+import adcallback.AdCallback;
 import app.scroll.ScreenModule;
-import game.GameProgress;
 import game.GameRuntime;
 import loader.NativeLoader;
-import ranges.IntRange;
+import util.RandomUtils;
 
 public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, TScreen extends ScreenBase<TScreen, TModule>> extends ScreenModule<TModule, TScreen> {
     static {
@@ -22,14 +22,14 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
     public Task applyAction = new Task() {
         @Override
         public void execute() {
-            screen.refreshView();
+            screen.show();
             refreshSelection();
             screen.setSubmitEnabled(isReadyToSubmit());
         }
 
         @Override
         public Runnable asRunnable() {
-            return RunnableFactory.fromTask(this);
+            return RunnableFactory.toRunnable(this);
         }
     };
     public Action<Integer> onEnabledChanged = new Action<Integer>() {
@@ -40,7 +40,7 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
                 addSelected(x);
                 // A new selection drops any earlier confirmation and is saved before the screen is
                 // updated.
-                GameRuntime.gameState.value.confirmed = false;
+                GameRuntime.gameState.value.canDaily = false;
                 GameRuntime.gameState.saveDump();
                 screen.setSubmitEnabled(isReadyToSubmit());
                 onSelectionChanged();
@@ -63,7 +63,7 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
         public void accept(final Integer value) {
             // Checked only before the banner; the result callback does not check again.
             if (canSelect(value)) {
-                GameRuntime.showAdBanner(new BannerCallback() {
+                GameRuntime.showAdBanner(new AdCallback() {
                     @Override
                     public void onResult(boolean result) {
                         // The selection is added only when the banner reports success; otherwise
@@ -94,12 +94,12 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
     public Task enableAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.showAdBanner(new BannerCallback() {
+            GameRuntime.showAdBanner(new AdCallback() {
                 @Override
                 public void onResult(boolean result) {
                     if (result) {
                         // Confirmation is set only on a successful banner result.
-                        GameRuntime.gameState.value.confirmed = true;
+                        GameRuntime.gameState.value.canDaily = true;
                         GameRuntime.gameState.saveDump();
                         screen.setSubmitEnabled(isReadyToSubmit());
                         onPromptFinished();
@@ -111,7 +111,7 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
 
         @Override
         public Runnable asRunnable() {
-            return RunnableFactory.fromTask(this);
+            return RunnableFactory.toRunnable(this);
         }
     };
     public Task refreshAction = new Task() {
@@ -119,12 +119,12 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
         public void execute() {
             // The picked id goes through the same check as a user selection, so an already
             // selected id changes nothing.
-            onEnabledChanged.accept(IntRange.pick(0, getMaxSelectable()));
+            onEnabledChanged.accept(RandomUtils.between(0, getMaxSelectable()));
         }
 
         @Override
         public Runnable asRunnable() {
-            return RunnableFactory.fromTask(this);
+            return RunnableFactory.toRunnable(this);
         }
     };
 
@@ -134,19 +134,19 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
         // are discarded and saved.
         if (GameRuntime.gameState.value.slotCount != getMinLevel()) {
             GameRuntime.gameState.value.slotCount = getMinLevel();
-            GameRuntime.gameState.value.selectedItems.clear();
-            GameRuntime.gameState.value.confirmed = false;
+            GameRuntime.gameState.value.historyIds.clear();
+            GameRuntime.gameState.value.canDaily = false;
             GameRuntime.gameState.saveDump();
         }
     }
 
     public static boolean canSelect(int id) {
-        return !GameRuntime.gameState.value.selectedItems.containsIdentity(id);
+        return !GameRuntime.gameState.value.historyIds.containsIdentity(id);
     }
 
     public static boolean isReadyToSubmit() {
         // Submitting is allowed when nothing is selected or the selection has been confirmed.
-        return !hasSelected() || GameRuntime.gameState.value.confirmed;
+        return !hasSelected() || GameRuntime.gameState.value.canDaily;
     }
 
     public static boolean isBlocked(int id) {
@@ -154,15 +154,15 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
     }
 
     public static int getMinLevel() {
-        return GameProgress.getInstance().getLevel() + 3;
+        return GameConfig.getTotalCount() + 3;
     }
 
     public static boolean hasSelected() {
-        return GameRuntime.gameState.value.selectedItems.size() > 0;
+        return GameRuntime.gameState.value.historyIds.size() > 0;
     }
 
     public static void addSelected(int id) {
-        GameRuntime.gameState.value.selectedItems.add(id);
+        GameRuntime.gameState.value.historyIds.add(id);
     }
 
     @Override

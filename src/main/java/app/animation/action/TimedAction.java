@@ -6,21 +6,21 @@ import app.callbacks.TypePair;
 import app.scene.Node;
 import app.ui.graphic.ImageNode;
 
-import core.GameObject;
+import app.component.Component;
 
-import engine.TimeScaling;
-import engine.Vector2;
+import timing.TimeScaling;
+import math.Vector2;
 
 import game.GameRuntime;
 import game.TimeUtils;
 
-import graphics.Canvas;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import loader.NativeLoader;
 
 import sprites.SpriteAnimation;
 
-public class TimedAction extends GameObject<TimedAction> {
+public class TimedAction extends Component<TimedAction> {
     public SpriteAnimation sprite;
     public TimeScaling.TimeScaleMode timeMode;
     public boolean repeat;
@@ -46,7 +46,7 @@ public class TimedAction extends GameObject<TimedAction> {
         nameConverter = new TypePair<Node, String>() {};
     }
     @Override
-    public void onAttach(Canvas canvas, float dt) {
+    public void onAttach(Batch canvas, float dt) {
         if (!followTarget) {
             draw(canvas, dt);
         } else {
@@ -57,12 +57,12 @@ public class TimedAction extends GameObject<TimedAction> {
     }
 
     @Override
-    public void tick() {
+    public void update() {
         if (!running) { return; }
 
         // Counts down by scaled time and clamps at zero, so work starts only at exactly 0.
         if (remainingTime > 0.0f) {
-            remainingTime -= TimeUtils.scaledDelta(timeMode);
+            remainingTime -= TimeUtils.getDelta(timeMode);
         }
         if (remainingTime < 0.0f) { remainingTime = 0.0f; }
 
@@ -78,7 +78,7 @@ public class TimedAction extends GameObject<TimedAction> {
             updateScale();
             updatePosition();
 
-            float step1 = TimeUtils.scaledDelta(timeMode);
+            float step1 = TimeUtils.getDelta(timeMode);
             sprite.advance(step1 * speed);
 
             if (sprite.isFinished()) { finish(); }
@@ -110,7 +110,7 @@ public class TimedAction extends GameObject<TimedAction> {
      * set stopPending.
      */
     public final void finish() {
-        if (looping) { onComplete(); }
+        if (looping) { start(); }
         else {
             running = false;
             if (stopPending) {
@@ -124,29 +124,29 @@ public class TimedAction extends GameObject<TimedAction> {
         if (timeMode == TimeScaling.TimeScaleMode.overrideTimeScale) { schedule(new Task() {
             @Override
             public void execute() {
-                TimedAction.this.onComplete();
+                TimedAction.this.start();
             }
 
             @Override
             public Runnable asRunnable() {
                 return RunnableFactory.toRunnable(this);
             }
-        }, delay).commit(); }
+        }, delay).setTimeScaleMode(timeMode); }
         else if (timeMode == TimeScaling.TimeScaleMode.overrideTimeFrame) { schedule(new Task() {
             @Override
             public void execute() {
-                TimedAction.this.onComplete();
+                TimedAction.this.start();
             }
 
             @Override
             public Runnable asRunnable() {
                 return RunnableFactory.toRunnable(this);
             }
-        }, delay).commit(); }
+        }, delay).setTimeScaleMode(timeMode); }
         else schedule(new Task() {
             @Override
             public void execute() {
-                TimedAction.this.onComplete();
+                TimedAction.this.start();
             }
 
             @Override
@@ -161,8 +161,8 @@ public class TimedAction extends GameObject<TimedAction> {
 
 
     public void restart() {
-        if (!canRestart()) { return; }
-        doRestart();
+        if (!isAttached()) { return; }
+        destroy();
     }
 
     /**
@@ -170,10 +170,10 @@ public class TimedAction extends GameObject<TimedAction> {
      */
     public TimedAction commit() {
         if (target != null) { this.target.flagEntry(this); }
-        return commitBase();
+        return this;
     }
 
-    public void draw(Canvas canvas, float dt) {
+    public void draw(Batch canvas, float dt) {
         // Draws only when active, running and the countdown is done. dt is multiplied by scale.
         if (!isActive() || !running || remainingTime != 0.0f) {
             return;
@@ -185,7 +185,7 @@ public class TimedAction extends GameObject<TimedAction> {
     public TimedAction setTarget(ImageNode target) {
         // A warning is logged when replacing a target, but the new target still replaces it.
         if (this.target != null) {
-            TimeUtils.logWarning("ASD");
+            TimeUtils.warn("ASD");
         }
         this.target = target;
         return this;
@@ -264,7 +264,7 @@ public class TimedAction extends GameObject<TimedAction> {
      * For example, a scaleFactor of 0.5 with an owner scale of 2 gives 1.
      */
     public final float computeScale() {
-        return scaleFactor * owner.getValue().getScale();
+        return scaleFactor * owner.getScaleX();
     }
 
 
@@ -281,7 +281,7 @@ public class TimedAction extends GameObject<TimedAction> {
                         origin.y + target.getRawHeight() / 2.0f
                     );
                 } else {
-                    setAnchorOffset(target.position.transform(target.owner.getOffset()));
+                    setAnchorOffset(target.position.add(target.owner.getPosition()));
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.game.level;
 
-import app.scroll.ScrollScreen;
+import app.scroll.ScreenModule;
 import app.levelselect.ItemPopup;
 import game.TimeUtils;
 import loader.NativeLoader;
@@ -9,7 +9,7 @@ import loader.NativeLoader;
  * Each booster is keyed by its icon string. The four lookup methods throw for any other string, so
  * a new booster needs a branch in each of them and an entry in iconOptions.
  */
-public class BoosterScreen extends ScrollScreen<BoosterScreen,ItemPopup> {
+public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
 
     public int selectedAmount;
     public String selectedIcon;
@@ -20,8 +20,8 @@ public class BoosterScreen extends ScrollScreen<BoosterScreen,ItemPopup> {
     public app.callbacks.Action<ItemPopup.ItemData> onBoosterResult = new app.callbacks.Action<ItemPopup.ItemData>(){@Override public void accept(ItemPopup.ItemData d){
         selectedIcon = d.label;
         selectedAmount = d.amount;
-        app.time.TimeScaling.scale = 0.0f;
-        screen.applyItemData(d, game.GameRuntime.profileStore.value.coins.getValue()).show();
+        timing.TimeScaling.scale = 0.0f;
+        screen.applyItemData(d, game.GameRuntime.analyticsHelper.value.coins.getValue()).show();
     }};
 
     /**
@@ -45,11 +45,11 @@ public class BoosterScreen extends ScrollScreen<BoosterScreen,ItemPopup> {
 
     public int iconCost(String icon) {
         if (TimeUtils.matches(icon , "item_search")) {
-            return (app.config.GameConfig.prices.searchCost);
+            return (app.config.GameConfig.remoteConfig.padBottom);
         } else if (TimeUtils.matches(icon , "item_retry")) {
-            return (app.config.GameConfig.prices.retryCost);
+            return (app.config.GameConfig.remoteConfig.padLeft);
         } else if (TimeUtils.matches(icon , "item_shuffle")) {
-            return (app.config.GameConfig.prices.shuffleCost);
+            return (app.config.GameConfig.remoteConfig.zOrder);
         } else {
             throw new RuntimeException(("Not found icon face " + icon));
         }
@@ -57,11 +57,11 @@ public class BoosterScreen extends ScrollScreen<BoosterScreen,ItemPopup> {
 
     public value.IntValue iconCounter(String icon) {
         if (TimeUtils.matches(icon , "item_search")) {
-            return (game.GameRuntime.profileStore.value.searches);
+            return (game.GameRuntime.analyticsHelper.value.searches);
         } else if (TimeUtils.matches(icon , "item_retry")) {
-            return (game.GameRuntime.profileStore.value.retries);
+            return (game.GameRuntime.analyticsHelper.value.retries);
         } else if (TimeUtils.matches(icon , "item_shuffle")) {
-            return (game.GameRuntime.profileStore.value.shuffles);
+            return (game.GameRuntime.analyticsHelper.value.shuffles);
         } else {
             throw new RuntimeException(("Not found icon face " + icon));
         }
@@ -69,18 +69,18 @@ public class BoosterScreen extends ScrollScreen<BoosterScreen,ItemPopup> {
 
     public int iconAmount(String icon) {
         if (TimeUtils.matches(icon , "item_search")) {
-            return (app.config.GameConfig.prices.searchAmount);
+            return (app.config.GameConfig.remoteConfig.tint);
         } else if (TimeUtils.matches(icon , "item_retry")) {
-            return (app.config.GameConfig.prices.retryAmount);
+            return (app.config.GameConfig.remoteConfig.shadow);
         } else if (TimeUtils.matches(icon , "item_shuffle")) {
-            return (app.config.GameConfig.prices.shuffleAmount);
+            return (app.config.GameConfig.remoteConfig.glow);
         } else {
             throw new RuntimeException(("Not found icon face " + icon));
         }
     }
 
     public app.callbacks.Task spendAction = new app.callbacks.Task(){@Override public void execute(){
-        game.GameRuntime.showAdBanner(new app.cell.AdCallback() {
+        game.GameRuntime.showAdBanner(new adcallback.AdCallback() {
 
         @Override
         public void onResult(boolean done) {
@@ -90,9 +90,9 @@ public class BoosterScreen extends ScrollScreen<BoosterScreen,ItemPopup> {
                 for (int i : TimeUtils.range(iconAmount(selectedIcon))) {
                     iconCounter(selectedIcon).increment();
                 }
-                game.GameRuntime.reportEvent(game.GameRuntime.getString(app.config.Theme.OVERLAY_USE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.rangeValue.level));
+                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_USE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
                 // Saved before the pulse, so the shown count is already persisted.
-                game.GameRuntime.profileStore.save();
+                game.GameRuntime.analyticsHelper.saveDump();
                 screen.pulseLeftSearch(selectedIcon, iconCounter(selectedIcon).getValue());
                 refreshAction.execute();
             }
@@ -101,7 +101,7 @@ public class BoosterScreen extends ScrollScreen<BoosterScreen,ItemPopup> {
     }};
 
     public app.callbacks.Task refreshAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.regularFontStyle.rewardAction.execute();
+        app.config.GameConfig.boldFontStyle.resumeAction.execute();
     }};
 
     public app.collect.FluentList<String> iconOptions() {
@@ -112,13 +112,13 @@ public class BoosterScreen extends ScrollScreen<BoosterScreen,ItemPopup> {
         // selectedAmount coins are both checked and deducted, while the counter grows once per
         // unit of iconCost. With 100 coins and a selectedAmount of 100, the purchase goes through
         // and leaves 0.
-        if (game.GameRuntime.profileStore.value.coins.getValue().compareTo(selectedAmount) >= 0) {
+        if (game.GameRuntime.analyticsHelper.value.coins.getValue().compareTo(selectedAmount) >= 0) {
             for (int i : TimeUtils.range(iconCost(selectedIcon))) {
                 iconCounter(selectedIcon).increment();
             }
-            game.GameRuntime.profileStore.value.coins.subtract(selectedAmount);
-            game.GameRuntime.profileStore.save();
-            game.GameRuntime.reportEvent(game.GameRuntime.getString(app.config.Theme.OVERLAY_STORE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.rangeValue.level));
+            game.GameRuntime.analyticsHelper.value.coins.subtract(selectedAmount);
+            game.GameRuntime.analyticsHelper.saveDump();
+            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_STORE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
             screen.pulseRightSearch(selectedIcon, iconCounter(selectedIcon).getValue());
             refreshAction.execute();
         } else {

@@ -6,14 +6,14 @@ import app.config.GameConfig;
 import app.config.IntOptionsBuilder;
 import app.config.Theme;
 import game.GameRuntime;
-import gameplay.TimeScaling;
+import timing.TimeScaling;
 import app.levelselect.PriceOptionPanel;
 import loader.NativeLoader;
 import save.SaveState;
-import scroll.ScrollScreen;
+import app.scroll.ScreenModule;
 import wave.WaveConfig;
 
-public class CoinShopScreen extends ScrollScreen<CoinShopScreen, PriceOptionPanel> {
+public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPanel> {
   static {
     NativeLoader.init();
   }
@@ -23,7 +23,7 @@ public class CoinShopScreen extends ScrollScreen<CoinShopScreen, PriceOptionPane
       public void execute() {
         // At or past the threshold level, the panel offers two options built from the coin balance
         // and the price. Below it, a single option shows the threshold.
-        if (GameConfig.effectBank.currentLevel >= WaveConfig.threshold) {
+        if (GameConfig.effectBank.currentIndex >= WaveConfig.threshold) {
           CoinShopScreen.this.screen.show().selectDualOption(((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue(), GameRuntime.readIntSetting(Theme.coinShopPrice));
         } else {
           CoinShopScreen.this.screen.show().selectSingleOption(WaveConfig.threshold);
@@ -34,19 +34,19 @@ public class CoinShopScreen extends ScrollScreen<CoinShopScreen, PriceOptionPane
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
   public Task playSoundAction = new Task() {
       @Override
       public void execute() {
-        GameConfig.boldFontStyle.action.execute();
+        GameConfig.boldFontStyle.resumeAction.execute();
       }
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
@@ -62,15 +62,15 @@ public class CoinShopScreen extends ScrollScreen<CoinShopScreen, PriceOptionPane
           // the label hiding and the event.
           GameRuntime.analyticsHelper.saveDump();
           GameRuntime.updateSpriteScale("Coins 3");
-          GameConfig.boldFontStyle.action.execute();
-          GameConfig.boldFont.label.setVisible(false);
+          GameConfig.boldFontStyle.resumeAction.execute();
+          GameConfig.boldFont.eighthButton.setVisible(false);
           GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.coinsCollectedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
         } 
       }
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
 }

@@ -3,11 +3,11 @@ package app.game.level;
 import app.callbacks.Action;
 import app.callbacks.Task;
 import app.levelselect.InfoScreen;
-import app.scroll.BasePresenter;
+import app.scroll.ScreenModule;
 import loader.NativeLoader;
 import game.GameRuntime;
 
-public class ConfirmPresenter extends BasePresenter<ConfirmPresenter, InfoScreen> {
+public class ConfirmPresenter extends ScreenModule<ConfirmPresenter, InfoScreen> {
     /**
      * pendingAction stays null until this runs. confirmAction or cancelAction before then throws
      * NullPointerException.
@@ -17,7 +17,7 @@ public class ConfirmPresenter extends BasePresenter<ConfirmPresenter, InfoScreen
         @Override
         public void accept(Task value) {
             pendingAction = value;
-            screen.invalidate().appendInfo();
+            screen.show().appendInfo();
         }
     };
 

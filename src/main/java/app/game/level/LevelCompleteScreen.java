@@ -1,7 +1,7 @@
 package app.game.level;
 
 import adcallback.AdCallback;
-import ads.AdManager;
+import platform.PlatformHolder;
 import app.callbacks.Action;
 import app.callbacks.ConsumerTasks;
 import app.callbacks.RunnableFactory;
@@ -10,22 +10,22 @@ import app.callbacks.TripleAction;
 import app.config.GameConfig;
 import app.config.IntOptionsBuilder;
 import app.config.Theme;
-import events.RewardEvent;
+import app.score.ScoreEntry;
 import game.GameGlobals;
 import game.GameRuntime;
-import gameplay.Rewards;
-import gameplay.TimeScaling;
+import util.RandomUtils;
+import timing.TimeScaling;
 import app.levelselect.LevelFinishScreen;
 import loader.NativeLoader;
 import save.SaveState;
-import scroll.ScrollScreen;
+import app.scroll.ScreenModule;
 import app.settings.GameSettings;
 
 /**
  * At the end of a level, this records the high score and chest counter and may grant a chest
  * reward. It then builds the finish ribbon and offers ad-based extras.
  */
-public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, LevelFinishScreen> {
+public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, LevelFinishScreen> {
   public int bonusCoins;
   
   public int levelIndex;
@@ -47,25 +47,24 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
         TimeScaling.scale = 1.0F;
         ((LevelFinishScreen)LevelCompleteScreen.this.screen).show();
         GameRuntime.resetZoomLevel();
-        int i = GameConfig.effectBank.currentLevel;
+        int i = GameConfig.effectBank.currentIndex;
         LevelCompleteScreen.setLevelIndex(LevelCompleteScreen.this, i);
-        // A single random draw serves as the score, the high-score entry and the new chest counter
-        // value.
-        int j = GameConfig.effectBank.rng.nextInt();
+        // The level's stars serve as the score, the high-score entry and the chest counter step.
+        int j = GameConfig.effectBank.getStars();
         // If there is no entry yet for this index, the score is appended. Otherwise the stored
         // score is replaced only by a higher one.
-        if (LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) >= ((SaveState)GameRuntime.analyticsHelper.value).highScores.size()) {
-          ((SaveState)GameRuntime.analyticsHelper.value).highScores.add(j);
-        } else if (j > ((SaveState)GameRuntime.analyticsHelper.value).highScores.get(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)).intValue()) {
-          ((SaveState)GameRuntime.analyticsHelper.value).highScores.set(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this), j);
+        if (LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) >= ((SaveState)GameRuntime.analyticsHelper.value).values.size()) {
+          ((SaveState)GameRuntime.analyticsHelper.value).values.add(j);
+        } else if (j > ((SaveState)GameRuntime.analyticsHelper.value).values.get(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)).intValue()) {
+          ((SaveState)GameRuntime.analyticsHelper.value).values.set(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this), j);
         } 
         // The counter value from before the update is passed to the ribbon.
         int k = ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.getValue().intValue();
-        ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.setValue(j);
+        ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.add(j);
         boolean bool = false;
         // Once the counter reaches cellRow, it resets to 0 and a chest is granted.
         if (((SaveState)GameRuntime.analyticsHelper.value).chestCounter.getValue().compareTo(Integer.valueOf(GameConfig.remoteConfig.cellRow)) >= 0) {
-          ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.reset(0);
+          ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.setValue(0);
           bool = true;
         } 
         // Coin balance before any chest reward.
@@ -76,14 +75,14 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
         if (bool) {
           // This is the same reward formula as the reward screen: calculate(cellColumn,
           // cellRowSpan + 1) × cellColumnSpan.
-          int main = Rewards.calculate(GameConfig.remoteConfig.cellColumn, GameConfig.remoteConfig.cellRowSpan + 1);
+          int main = RandomUtils.between(GameConfig.remoteConfig.cellColumn, GameConfig.remoteConfig.cellRowSpan + 1);
           int n = GameConfig.remoteConfig.cellColumnSpan;
           LevelCompleteScreen.setStars(LevelCompleteScreen.this, main * n);
-          ((SaveState)GameRuntime.analyticsHelper.value).coins.setValue(LevelCompleteScreen.getStars(LevelCompleteScreen.this));
-          LevelCompleteScreen.setLevelKey(LevelCompleteScreen.this, GameConfig.barFrameStyle.nextLevelKey());
+          ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelCompleteScreen.getStars(LevelCompleteScreen.this));
+          LevelCompleteScreen.setLevelKey(LevelCompleteScreen.this, GameConfig.barFrameStyle.firstIcon());
           LevelCompleteScreen.setBonusCoins(LevelCompleteScreen.this, 1);
           // The new key's bar is reset to match a bonus count of 1.
-          GameConfig.barFrameStyle.getBar(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).reset();
+          GameConfig.barFrameStyle.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).increment();
         } 
         // i2 is the balance if the reward is doubled. For example, 40 stars, padTop 2 and balance
         // 100 give i2 = 140 and i4 = 80. i1 and i3 read the same value.
@@ -95,12 +94,12 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
         // The event carries the level index and the drawn score.
         GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.levelCompleteEvent), (new IntOptionsBuilder()).setFirst(i).setSecond(j));
         if (GameConfig.hasCampaign) {
-          AdManager.instance.reportProgress(GameConfig.footerText, GameConfig.getTotalCount());
+          PlatformHolder.services.submitScore(GameConfig.footerText, GameConfig.getTotalCount());
           // An ad is attempted only when useHalo is set. If none is available, the bonus text is
           // set to −1.
           if (GameConfig.useHalo)
-            if (AdManager.instance.isAvailable()) {
-              AdManager.instance.showAd(GameConfig.footerText, LevelCompleteScreen.getRewardListener(LevelCompleteScreen.this), false);
+            if (PlatformHolder.services.isSignedIn()) {
+              PlatformHolder.services.fetchPlayerScore(GameConfig.footerText, LevelCompleteScreen.getRewardListener(LevelCompleteScreen.this), false);
             } else {
               LevelCompleteScreen.this.screen.setBonusText(-1);
             }  
@@ -108,13 +107,13 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
         // The state is saved once, after all save-state changes and before the ribbon is built.
         GameRuntime.analyticsHelper.saveDump();
         LevelCompleteScreen.this.screen.buildFinishRibbon(j, k, bool, m, LevelCompleteScreen.getStars(LevelCompleteScreen.this), i2, i3, i4, LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this), LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this), i5);
-        // The flush comes last, after currentLevel and the random draw have been read.
-        GameConfig.effectBank.flush();
+        // The level controller is disposed last, after currentLevel and the stars have been read.
+        GameConfig.effectBank.owner.dispose();
       }
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
@@ -127,10 +126,10 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
                 // Only a successful result pays and calls the action, so on failure the action is
                 // never called.
                 if (param2Boolean) {
-                  ((SaveState)GameRuntime.analyticsHelper.value).coins.setValue(LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
                   // These are padTop − 1 further multiples, because the base amount was applied at
                   // level end.
-                  GameConfig.barFrameStyle.getBar(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).setProgress(LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  GameConfig.barFrameStyle.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).add(LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
                   GameRuntime.analyticsHelper.saveDump();
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starsDoubledEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
                   action.accept(Boolean.valueOf(param2Boolean));
@@ -175,62 +174,62 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
       public void execute() {
         // The interstitial path runs at total counts of 20, 30, 40 and so on, when ads are not
         // removed. The next-level call is wrapped as a task to run afterwards.
-        if (!((GameSettings)GameRuntime.gameState.value).adsRemoved && GameConfig.getTotalCount() >= 20 && GameConfig.getTotalCount() % 10 == 0) {
-          GameConfig.tipFontStyle.action.accept(GameConfig.boldFontStyle.levelAction.toTask(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1));
+        if (!((GameSettings)GameRuntime.gameState.value).rated && GameConfig.getTotalCount() >= 20 && GameConfig.getTotalCount() % 10 == 0) {
+          GameConfig.tipFontStyle.confirmAction.accept(GameConfig.boldFontStyle.levelSelectedAction.toTask(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1));
         } else {
           GameRuntime.showPendingAd();
           // The next level is the current index + 1.
-          GameConfig.boldFontStyle.levelAction.accept(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1);
+          GameConfig.boldFontStyle.levelSelectedAction.accept(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1);
         } 
       }
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
   public Task replayAction = new Task() {
       @Override
       public void execute() {
-        GameConfig.regularFontStyle.action.execute();
+        GameConfig.regularFontStyle.playAction.execute();
       }
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
   public Task shareAction = new Task() {
       @Override
       public void execute() {
-        // This acts only with a campaign and passes the ribbon's current index.
+        // This acts only with a campaign; closing the leaderboard shows this screen again.
         if (GameConfig.hasCampaign)
-          GameConfig.menuFrameStyle.action.accept(Integer.valueOf(LevelCompleteScreen.this.screen.getCurrentIndex())); 
+          GameConfig.menuFrameStyle.purchaseResult.accept(LevelCompleteScreen.this.showAction); 
       }
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
-  public Action<RewardEvent> rewardListener = new Action<RewardEvent>() {
+  public Action<ScoreEntry> rewardListener = new Action<ScoreEntry>() {
       @Override
-      public void accept(RewardEvent param1RewardEvent) {
+      public void accept(ScoreEntry param1ScoreEntry) {
         // The event amount is cast to int for the bonus text.
-        LevelCompleteScreen.this.screen.setBonusText((int)param1RewardEvent.amount);
+        LevelCompleteScreen.this.screen.setBonusText((int)param1ScoreEntry.rank);
       }
       
       @Override
-      public Runnable toRunnable(RewardEvent param1RewardEvent) {
-        return ConsumerTasks.toRunnable(this, param1RewardEvent);
+      public Runnable toRunnable(ScoreEntry param1ScoreEntry) {
+        return ConsumerTasks.toRunnable(this, param1ScoreEntry);
       }
       
       @Override
-      public Task toTask(RewardEvent param1RewardEvent) {
-        return ConsumerTasks.createTask(this, param1RewardEvent);
+      public Task toTask(ScoreEntry param1ScoreEntry) {
+        return ConsumerTasks.createTask(this, param1ScoreEntry);
       }
     };
   
@@ -240,15 +239,15 @@ public class LevelCompleteScreen extends ScrollScreen<LevelCompleteScreen, Level
         GameRuntime.showAdBanner(new AdCallback() {
               @Override
               public void onResult(boolean param2Boolean) {
-                // On success, coins.setValue is called with padRight. The action then receives the
-                // new balance and padRight.
+                // On success, padRight coins are added. The action then receives the new balance
+                // and padRight.
                 if (param2Boolean) {
-                  ((SaveState)GameRuntime.analyticsHelper.value).coins.setValue(GameConfig.remoteConfig.padRight);
+                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(GameConfig.remoteConfig.padRight);
                   GameRuntime.analyticsHelper.saveDump();
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starCollectEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
                   action.accept(Boolean.valueOf(param2Boolean), ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue(), GameConfig.remoteConfig.padRight);
                   GameRuntime.updateSpriteScale("Star Collect");
-                  GameGlobals.feedbackManager.refresh();
+                  GameGlobals.feedbackManager.refreshScene();
                 } 
               }
             });

@@ -7,7 +7,7 @@ import app.config.GameConfig;
 import app.config.IntOptionsBuilder;
 import app.config.Theme;
 import game.GameRuntime;
-import gameplay.Rewards;
+import util.RandomUtils;
 import app.levelselect.RewardScreen;
 import loader.NativeLoader;
 import ui.modules.ModuleBase;
@@ -34,7 +34,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
@@ -48,8 +48,8 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
                 // selection, so this passes padTop − 1 further multiples. With reward 50 and
                 // padTop 3, it passes 100 and shows 150.
                 if (param2Boolean) {
-                  ((SaveState)GameRuntime.analyticsHelper.value).coins.setValue(LevelRewardScreen.getReward(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
-                  GameConfig.barFrameStyle.getBar(LevelRewardScreen.getLevelName(LevelRewardScreen.this)).setProgress(LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelRewardScreen.getReward(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  GameConfig.barFrameStyle.iconCounter(LevelRewardScreen.getLevelName(LevelRewardScreen.this)).add(LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
                   // The change is saved before it is reported or shown.
                   GameRuntime.analyticsHelper.saveDump();
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
@@ -61,7 +61,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
@@ -69,12 +69,12 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
       @Override
       public void execute() {
         // Skip runs the same action as the pause-screen restart and the level replay.
-        GameConfig.regularFontStyle.action.execute();
+        GameConfig.regularFontStyle.playAction.execute();
       }
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
@@ -92,15 +92,15 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
   public void onItemSelected(int paramInt) {
     // The incoming index is overwritten, so the reward does not depend on which item was picked.
     // The reward is calculate(cellColumn, cellRowSpan + 1) × cellColumnSpan.
-    paramInt = Rewards.calculate(GameConfig.remoteConfig.cellColumn, GameConfig.remoteConfig.cellRowSpan + 1) * GameConfig.remoteConfig.cellColumnSpan;
+    paramInt = RandomUtils.between(GameConfig.remoteConfig.cellColumn, GameConfig.remoteConfig.cellRowSpan + 1) * GameConfig.remoteConfig.cellColumnSpan;
     this.reward = paramInt;
-    ((SaveState)GameRuntime.analyticsHelper.value).coins.setValue(paramInt);
-    String levelKey = GameConfig.barFrameStyle.nextLevelKey();
+    ((SaveState)GameRuntime.analyticsHelper.value).coins.add(paramInt);
+    String levelKey = GameConfig.barFrameStyle.firstIcon();
     this.levelName = levelKey;
     // The count starts at 1, and the doubling path multiplies it by padTop for display.
     this.rewardCount = 1;
     // The new key's bar is reset before saving, so the save holds the fresh bar.
-    GameConfig.barFrameStyle.getBar(levelKey).reset();
+    GameConfig.barFrameStyle.iconCounter(levelKey).increment();
     GameRuntime.analyticsHelper.saveDump();
     this.screen.showTreasureReward(this.reward, this.levelName, this.rewardCount);
   }

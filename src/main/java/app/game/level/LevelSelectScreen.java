@@ -1,10 +1,10 @@
 package app.game.level;
 
-import app.scroll.ScrollScreen;
+import app.scroll.ScreenModule;
 import app.levelselect.LevelScreen;
 import loader.NativeLoader;
 
-public class LevelSelectScreen extends ScrollScreen<LevelSelectScreen,LevelScreen> {
+public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScreen> {
 
     public int currentLevel;
     public app.callbacks.Action<Integer> levelSelectedAction = new app.callbacks.Action<Integer>(){@Override public void accept(Integer index){
@@ -12,69 +12,69 @@ public class LevelSelectScreen extends ScrollScreen<LevelSelectScreen,LevelScree
         // The displayed numbers are 1-based: index 0 shows as 1.
         screen.show().setLevelText(app.config.GameConfig.getLevelIndex(index) + 1, index + 1);
         // Replaces the shared level controller. selectLevel must come before start.
-        app.config.GameConfig.rangeValue = game.GameGlobals.feedbackManager.create("LevelController", app.board3.GameBoard.class);
-        app.config.GameConfig.rangeValue.selectLevel(index);
+        app.config.GameConfig.effectBank = game.GameGlobals.feedbackManager.create("LevelController", app.board3.GameBoard.class);
+        app.config.GameConfig.effectBank.selectLevel(index);
         game.GameGlobals.feedbackManager.start();
-        app.time.TimeScaling.scale = 1.0f;
+        timing.TimeScaling.scale = 1.0f;
         game.GameRuntime.resetZoomLevel();
     }};
 
     public app.callbacks.Task resumeAction = new app.callbacks.Task(){@Override public void execute(){
         screen.show();
         game.GameGlobals.feedbackManager.start();
-        app.time.TimeScaling.scale = 1.0f;
+        timing.TimeScaling.scale = 1.0f;
     }};
 
     public app.callbacks.Task restartAction = new app.callbacks.Task(){@Override public void execute(){
         screen.show();
         // The old controller is disposed before its replacement is created, and currentLevel is
         // reused.
-        app.config.GameConfig.rangeValue.dispose();
-        app.config.GameConfig.rangeValue = game.GameGlobals.feedbackManager.create("LevelController", app.board3.GameBoard.class);
-        app.config.GameConfig.rangeValue.selectLevel(currentLevel);
+        app.config.GameConfig.effectBank.owner.dispose();
+        app.config.GameConfig.effectBank = game.GameGlobals.feedbackManager.create("LevelController", app.board3.GameBoard.class);
+        app.config.GameConfig.effectBank.selectLevel(currentLevel);
         game.GameGlobals.feedbackManager.start();
-        app.time.TimeScaling.scale = 1.0f;
+        timing.TimeScaling.scale = 1.0f;
     }};
 
     public app.callbacks.Task exitAction = new app.callbacks.Task(){@Override public void execute(){
         // The menu is shown first, then the controller is disposed and nulled. Later handlers must
         // check for null, as pause, hint and shuffle do.
-        app.config.GameConfig.mainMenu.playAction.execute();
-        app.config.GameConfig.rangeValue.dispose();
-        app.config.GameConfig.rangeValue = null;
+        app.config.GameConfig.regularFontStyle.playAction.execute();
+        app.config.GameConfig.effectBank.owner.dispose();
+        app.config.GameConfig.effectBank = null;
     }};
 
     public app.callbacks.Task homeAction = new app.callbacks.Task(){@Override public void execute(){
         // Time is frozen before leaving for the off mode.
-        app.time.TimeScaling.scale = 0.0f;
-        app.config.GameConfig.modeToggle.modeListener.accept(app.config.GameConfig.modeToggle.offMode);
+        timing.TimeScaling.scale = 0.0f;
+        app.config.GameConfig.sizedFontStyle.modeListener.accept(app.config.GameConfig.sizedFontStyle.offMode);
     }};
 
     public app.callbacks.Task nextAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.boldFont.action.execute();
+        app.config.GameConfig.hudFrameStyle.spendCoinsAction.execute();
     }};
 
     public app.callbacks.Task pauseAction = new app.callbacks.Task(){@Override public void execute(){
         // Does nothing when no level is loaded or it is not running.
-        if (!(app.config.GameConfig.rangeValue == null) && app.config.GameConfig.rangeValue.isRunning()) {
-            app.config.GameConfig.rangeValue.overlays.pauseOverlay.show();
+        if (!(app.config.GameConfig.effectBank == null) && app.config.GameConfig.effectBank.isRunning()) {
+            app.config.GameConfig.effectBank.overlays.pauseOverlay.show();
         }
     }};
 
     public app.callbacks.Task hintAction = new app.callbacks.Task(){@Override public void execute(){
-        if (!(app.config.GameConfig.rangeValue == null) && app.config.GameConfig.rangeValue.isRunning()) {
-            app.config.GameConfig.rangeValue.overlays.hintOverlay.pick();
+        if (!(app.config.GameConfig.effectBank == null) && app.config.GameConfig.effectBank.isRunning()) {
+            app.config.GameConfig.effectBank.overlays.hintOverlay.pick();
         }
     }};
 
     public app.callbacks.Task shuffleAction = new app.callbacks.Task(){@Override public void execute(){
-        if (!(app.config.GameConfig.rangeValue == null) && app.config.GameConfig.rangeValue.isRunning()) {
-            app.config.GameConfig.rangeValue.overlays.shuffleOverlay.trigger();
+        if (!(app.config.GameConfig.effectBank == null) && app.config.GameConfig.effectBank.isRunning()) {
+            app.config.GameConfig.effectBank.overlays.shuffleOverlay.trigger();
         }
     }};
 
     public app.callbacks.Task menuAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.regularFont.hideAll(false).show();
+        app.config.GameConfig.boldFont.setAllVisible(false).show();
         app.editor.GameWorld editorBoard = (app.editor.GameWorld) game.GameGlobals.feedbackManager.create("EditorController", app.editor.GameWorld.class);
         editorBoard.start();
     }};

@@ -5,18 +5,18 @@ import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import app.levelselect.StageSelectScreen;
-import app.scroll.BasePresenter;
+import app.scroll.ScreenModule;
 import loader.NativeLoader;
 import game.GameRuntime;
 import game.TimeUtils;
-import icons.StarIcons;
+import option.Maybe;
 
-public class LevelStartPresenter extends BasePresenter<LevelStartPresenter, StageSelectScreen> {
+public class LevelStartPresenter extends ScreenModule<LevelStartPresenter, StageSelectScreen> {
 
     public Task startAction = new Task() {
         @Override
         public void execute() {
-            screen.invalidate();
+            screen.show();
 
             // Variants zero and one show the reward pages for the stage code. All other variants
             // show level info and coins instead.
@@ -26,21 +26,21 @@ public class LevelStartPresenter extends BasePresenter<LevelStartPresenter, Stag
                 return;
             }
 
-            screen.setLevelInfo(GameConfig.getTotalCount(), GameRuntime.analyticsHelper.data.coins.current());
+            screen.setLevelInfo(GameConfig.getTotalCount(), GameRuntime.analyticsHelper.value.coins.getValue());
         }
     };
 
     public final Task backAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.regularFontStyle.action.execute();
+            GameConfig.regularFontStyle.playAction.execute();
         }
     };
 
     public final Action<Integer> levelListener = new Action<Integer>() {
         @Override
         public void accept(Integer mapId) {
-            GameConfig.titleFontStyle.action.accept(mapId);
+            GameConfig.titleFontStyle.mapSelectListener.accept(mapId);
         }
     };
 
@@ -48,7 +48,7 @@ public class LevelStartPresenter extends BasePresenter<LevelStartPresenter, Stag
         int pageCount;
         int count;
 
-        FluentList<Integer> pageRewards = new FluentList<>();
+        FluentList<Maybe<Integer>> pageRewards = new FluentList<>();
         int columnCount = GameConfig.columnCount;
 
         // Rounds up to whole pages. A stage code of 2025 with columnCount 10 gives 202 + 1 = 203
@@ -59,13 +59,13 @@ public class LevelStartPresenter extends BasePresenter<LevelStartPresenter, Stag
             // A page gets its star icon once the total count reaches that section's start.
             // Otherwise it gets an empty icon.
             if (count >= GameConfig.getSectionStart(mapId)) {
-                pageRewards.add(StarIcons.of(GameConfig.sumLevelValues(mapId)));
+                pageRewards.add(Maybe.of(GameConfig.sumLevelValues(mapId)));
                 continue;
             }
-            pageRewards.add(StarIcons.empty());
+            pageRewards.add(Maybe.none());
         }
 
-        screen.showPage(pageRewards, GameRuntime.analyticsHelper.data.coins.current());
+        screen.showPage(pageRewards, GameRuntime.analyticsHelper.value.coins.getValue());
     }
 
     public int getStageCode() {

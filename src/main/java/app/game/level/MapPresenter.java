@@ -5,20 +5,20 @@ import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import app.levelselect.StarRewardScreen;
-import app.scroll.BasePresenter;
+import app.scroll.ScreenModule;
 import loader.NativeLoader;
 import game.GameRuntime;
 import game.TimeUtils;
 
-public class MapPresenter extends BasePresenter<MapPresenter, StarRewardScreen> {
+public class MapPresenter extends ScreenModule<MapPresenter, StarRewardScreen> {
 
     public final Action<Integer> mapSelectListener = new Action<Integer>() {
         @Override
         public void accept(Integer mapId) {
-            int count = GameConfig.iconFontStyle.getMaxLevel();
+            int count = GameConfig.iconFontStyle.getStageCode();
             FluentList<StarRewardScreen.LevelStars> mapEntries = buildMapEntries(count, mapId);
             screen.showStars(mapEntries, mapId);
-            screen.invalidate();
+            screen.show();
         }
     };
 
@@ -29,16 +29,16 @@ public class MapPresenter extends BasePresenter<MapPresenter, StarRewardScreen> 
         FluentList<StarRewardScreen.LevelStars> stars = new FluentList<>();
         // Walks the section from its start through its end, inclusive, but never reaches count.
         for (int index = GameConfig.getSectionStart(mapId);index < count && index <= GameConfig.getSectionEnd(mapId);index++) {
-            int starSize = GameRuntime.analyticsHelper.data.stars.size();
+            int starSize = GameRuntime.analyticsHelper.value.values.size();
             // Levels past the recorded star list show 0 stars.
             if (index < starSize) {
-                starNumber = GameRuntime.analyticsHelper.data.stars.get(index);
+                starNumber = GameRuntime.analyticsHelper.value.values.get(index);
             } else {
                 starNumber = 0;
             }
             // Uses <= so the level just after the last recorded one stays playable. With 5 entries
             // (0 to 4), index 5 is unlocked and index 6 is locked.
-            if (index <= GameRuntime.analyticsHelper.data.stars.size()) {
+            if (index <= GameRuntime.analyticsHelper.value.values.size()) {
                 unlocked = true;
             } else {
                 unlocked = false;
@@ -51,7 +51,7 @@ public class MapPresenter extends BasePresenter<MapPresenter, StarRewardScreen> 
     public final Task mapAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.iconFontStyle.action.execute();
+            GameConfig.iconFontStyle.startAction.execute();
         }
     };
 
@@ -65,7 +65,7 @@ public class MapPresenter extends BasePresenter<MapPresenter, StarRewardScreen> 
                 return;
             }
 
-            GameConfig.boldFontStyle.levelSelectAction.accept(mapId);
+            GameConfig.boldFontStyle.levelSelectedAction.accept(mapId);
         }
     };
 

@@ -4,11 +4,11 @@ import app.callbacks.Action;
 import app.callbacks.Task;
 import app.config.GameConfig;
 import app.levelselect.CatPopupLevel;
-import app.scroll.BasePresenter;
-import audio.AudioSwitch;
+import app.scroll.ScreenModule;
+import platform.PlatformHolder;
 import loader.NativeLoader;
 
-public class ModeTogglePresenter extends BasePresenter<ModeTogglePresenter, CatPopupLevel> {
+public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPopupLevel> {
     public int offMode = 0;
     public int onMode = 1;
     public int currentMode;
@@ -24,12 +24,12 @@ public class ModeTogglePresenter extends BasePresenter<ModeTogglePresenter, CatP
             if ((currentMode == offMode)) {
                 screen.showLongButtonGroup();
                 // Only the offMode layout shows controller icons, and only while sound is off.
-                screen.setControllerIconsVisible(!AudioSwitch.sound.isOn());
+                screen.setControllerIconsVisible(!PlatformHolder.services.isSignedIn());
             } else {
                 screen.showSmallButtonGroup();
             }
 
-            screen.invalidate();
+            screen.show();
         }
     };
 
@@ -41,9 +41,9 @@ public class ModeTogglePresenter extends BasePresenter<ModeTogglePresenter, CatP
         @Override
         public void execute() {
             if (currentMode == offMode) {
-                GameConfig.regularFontStyle.action.execute();
+                GameConfig.regularFontStyle.playAction.execute();
             } else {
-                GameConfig.boldFontStyle.action.execute();
+                GameConfig.boldFontStyle.resumeAction.execute();
             }
         }
     };
@@ -51,7 +51,7 @@ public class ModeTogglePresenter extends BasePresenter<ModeTogglePresenter, CatP
     public Task shopAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.shopFrameStyle.action.execute();
+            GameConfig.shopFrameStyle.backAction.execute();
         }
     };
 
@@ -60,35 +60,35 @@ public class ModeTogglePresenter extends BasePresenter<ModeTogglePresenter, CatP
         public void execute() {
             // toggleAction is handed over as the callback so the icons can follow the new sound
             // state.
-            AudioSwitch.sound.enable(toggleAction);
+            PlatformHolder.services.whenSignedIn(toggleAction);
         }
     };
 
     public Task disableAction = new Task() {
         @Override
         public void execute() {
-            AudioSwitch.sound.disable(toggleAction);
+            PlatformHolder.services.signOut(toggleAction);
         }
     };
 
     public Task toggleAction = new Task() {
         @Override
         public void execute() {
-            screen.setControllerIconsVisible(!AudioSwitch.sound.isOn());
+            screen.setControllerIconsVisible(!PlatformHolder.services.isSignedIn());
         }
     };
 
     public Task cancelAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.boldFontStyle.cancelAction.execute();
+            GameConfig.boldFontStyle.exitAction.execute();
         }
     };
 
     public Task resetAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.boldFontStyle.resetAction.execute();
+            GameConfig.boldFontStyle.restartAction.execute();
         }
     };
 

@@ -1,10 +1,10 @@
 package app.game.level;
 
-import app.scroll.ScrollScreen;
+import app.scroll.ScreenModule;
 import app.levelselect.SettingsPopup;
 import loader.NativeLoader;
 
-public class OptionsScreen extends ScrollScreen<OptionsScreen,SettingsPopup> {
+public class OptionsScreen extends ScreenModule<OptionsScreen,SettingsPopup> {
 
     public app.callbacks.Task backAction = new app.callbacks.Task(){@Override public void execute(){
         screen.show();
@@ -14,12 +14,12 @@ public class OptionsScreen extends ScrollScreen<OptionsScreen,SettingsPopup> {
      * After the setting is applied, reloadAction re-sends the current mode to the mode listener.
      */
     public app.callbacks.Action<String> saveSettingAction = new app.callbacks.Action<String>(){@Override public void accept(String id){
-        game.GameRuntime.audioManager.applySetting(id);
+        game.GameRuntime.audioManager.setName(id);
         reloadAction.execute();
     }};
 
     public app.callbacks.Task reloadAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.modeToggle.modeListener.accept(app.config.GameConfig.modeToggle.currentMode);
+        app.config.GameConfig.sizedFontStyle.modeListener.accept(app.config.GameConfig.sizedFontStyle.currentMode);
     }};
     static{NativeLoader.load();}
 }

@@ -6,9 +6,9 @@ import app.config.GameConfig;
 import game.GameRuntime;
 import app.levelselect.ActionButtonPanel;
 import loader.NativeLoader;
-import scroll.ScrollScreen;
+import app.scroll.ScreenModule;
 
-public class PauseScreen extends ScrollScreen<PauseScreen, ActionButtonPanel> {
+public class PauseScreen extends ScreenModule<PauseScreen, ActionButtonPanel> {
   static {
     NativeLoader.init();
   }
@@ -24,7 +24,7 @@ public class PauseScreen extends ScrollScreen<PauseScreen, ActionButtonPanel> {
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
@@ -37,7 +37,7 @@ public class PauseScreen extends ScrollScreen<PauseScreen, ActionButtonPanel> {
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
   
@@ -45,12 +45,12 @@ public class PauseScreen extends ScrollScreen<PauseScreen, ActionButtonPanel> {
       @Override
       public void execute() {
         // Restart runs the same action as the reward skip and the level replay.
-        GameConfig.regularFontStyle.action.execute();
+        GameConfig.regularFontStyle.playAction.execute();
       }
       
       @Override
       public Runnable asRunnable() {
-        return RunnableFactory.create(this);
+        return RunnableFactory.toRunnable(this);
       }
     };
 }

@@ -1,11 +1,11 @@
 package app.game.level;
 
-import app.scroll.ScrollScreen;
+import app.scroll.ScreenModule;
 import app.callbacks.Task;
 import app.levelselect.SlidePanel;
 import loader.NativeLoader;
 
-public class PauseScreen2 extends ScrollScreen<PauseScreen2,SlidePanel> {
+public class PauseScreen2 extends ScreenModule<PauseScreen2,SlidePanel> {
 
     public app.callbacks.Task pendingAction = null;
 
@@ -14,8 +14,8 @@ public class PauseScreen2 extends ScrollScreen<PauseScreen2,SlidePanel> {
      * both run pendingAction, so this must run before either of them.
      */
     public app.callbacks.Action<Task> confirmAction = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
-        game.GameRuntime.gameState.value.tutorialDone = true;
-        game.GameRuntime.gameState.save();
+        game.GameRuntime.gameState.value.rated = true;
+        game.GameRuntime.gameState.saveDump();
         pendingAction = cb;
         screen.show();
     }};

@@ -1,20 +1,20 @@
 package app.game.level;
 
 import app.callbacks.Task;
-import app.cell.ResultListener;
+import adcallback.AdCallback;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import app.config.IntOptionsBuilder;
-import app.config.SettingKeys;
+import app.config.Theme;
 import app.levelselect.SpinScreen;
-import app.scroll.BasePresenter;
+import app.scroll.ScreenModule;
 import loader.NativeLoader;
-import game.GameClock;
+import game.Clock;
 import game.GameRuntime;
-import random.RandomUtils;
+import util.RandomUtils;
 import time.CalendarTime;
 
-public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
+public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public FluentList<Integer> slotValues = new FluentList<>();
     public FluentList<Float> slotRates = new FluentList<>();
     public FluentList<Integer> slotCounts = new FluentList<>();
@@ -26,7 +26,7 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
     public Task refreshAction = new Task() {
         @Override
         public void execute() {
-            screen.invalidate();
+            screen.show();
             loadSlots();
             screen.applyState(hasEnoughStars(), getSelectedItem());
             // loadSlots runs before addWheelLabels so the labels come from the freshly shuffled
@@ -40,7 +40,7 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
         // Outside bonus mode, once the wait has passed, the last-spin time is dropped. The screen
         // then shows the ready state with no countdown.
         if (!screen.bonusMode && hasEnoughStars()) {
-            GameRuntime.gameState.settings.purchases = null;
+            GameRuntime.gameState.value.purchases = null;
             screen.applyState(true, null);
         }
     }
@@ -49,11 +49,11 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
     public boolean hasEnoughStars() {
         // purchases holds the time of the last spin. Null means no wait is pending, either because
         // no spin happened yet or because an ad skipped it.
-        if (GameRuntime.gameState.settings.purchases == null) {
+        if (GameRuntime.gameState.value.purchases == null) {
             return true;
         }
 
-        return GameClock.current().durationSince(GameRuntime.gameState.settings.purchases).getDuration() >= GameRuntime.readIntSetting(SettingKeys.spinCooldown);
+        return Clock.now().durationSince(GameRuntime.gameState.value.purchases).getMinutes() >= GameRuntime.readIntSetting(Theme.spinCooldown);
     }
 
     public final void loadSlots() {
@@ -65,7 +65,7 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
         // Eight slots are built from config indices 0 to 7 in shuffled order, so each config list
         // needs at least eight entries. Names are drawn separately and are not tied to the index.
         FluentList<Integer> randomRates = FluentList.range(8).shuffle();
-        FluentList<String> names = GameConfig.barFrameStyle.getNames();
+        FluentList<String> names = GameConfig.barFrameStyle.iconOptions();
         for (int index : randomRates) {
             slotValues.add(GameConfig.pointValues.get(index));
             slotRates.add(GameConfig.cellScales.get(index));
@@ -79,11 +79,11 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
      * spin at 10:00 with a cooldown of 30 gives 10:30. Returns null when no wait is pending.
      */
     public final CalendarTime getSelectedItem() {
-        if (GameRuntime.gameState.settings.purchases == null) {
+        if (GameRuntime.gameState.value.purchases == null) {
             return null;
         }
 
-        return GameRuntime.gameState.settings.purchases.plusMinutes(GameRuntime.readIntSetting(SettingKeys.spinCooldown));
+        return GameRuntime.gameState.value.purchases.plusMinutes(GameRuntime.readIntSetting(Theme.spinCooldown));
     }
 
     public Task spinAction = new Task() {
@@ -92,7 +92,7 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
             if (hasEnoughStars()) {
                 // Picks one of the slots filled by loadSlots, so refreshAction must have run
                 // first.
-                int selectedRate = RandomUtils.nextInt(0, 8);
+                int selectedRate = RandomUtils.between(0, 8);
                 // selectedIndex takes the slot's point value, not its position. That value is what
                 // is added to coins.
                 selectedIndex = slotValues.get(selectedRate);
@@ -100,13 +100,13 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
                 bonusCount = slotCounts.get(selectedRate);
 
                 screen.startSpin(selectedRate, slotValues.get(selectedRate), slotNames.get(selectedRate), slotCounts.get(selectedRate));
-                GameRuntime.reportEvent(GameRuntime.readStringSetting(SettingKeys.spinEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+                GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.spinEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
 
-                GameRuntime.analyticsHelper.data.coins.add(selectedIndex);
+                GameRuntime.analyticsHelper.value.coins.add(selectedIndex);
                 if (bonusCount > 0) {
-                    GameConfig.barFrameStyle.find(selectedName).add(bonusCount);
+                    GameConfig.barFrameStyle.iconCounter(selectedName).add(bonusCount);
                 }
-                GameRuntime.analyticsHelper.flush();
+                GameRuntime.analyticsHelper.saveDump();
                 // Runs only after the reward is granted. It stamps the spin time and saves, which
                 // starts the cooldown again.
                 resetProgress();
@@ -119,17 +119,17 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
     public Task buyAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.showAdBanner(new ResultListener() {
+            GameRuntime.showAdBanner(new AdCallback() {
                 @Override
                 public void onResult(boolean status) {
                     if (status) {
                         // A finished ad clears the wait and saves, so a spin is available at once.
-                        GameRuntime.gameState.settings.purchases = null;
+                        GameRuntime.gameState.value.purchases = null;
                         screen.applyState(true, null);
-                        GameRuntime.gameState.save();
+                        GameRuntime.gameState.saveDump();
 
-                        GameRuntime.reportEvent(GameRuntime.readStringSetting(SettingKeys.skipWaitEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
-                        GameRuntime.logFeature("Star Collect");
+                        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.skipWaitEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+                        GameRuntime.updateSpriteScale("Star Collect");
                     }
                 }
             });
@@ -139,14 +139,14 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
     public Task pauseAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.regularFontStyle.action.execute();
+            GameConfig.regularFontStyle.playAction.execute();
         }
     };
 
     public Task closeAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.reportEvent(GameRuntime.readStringSetting(SettingKeys.closeEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+            GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.closeEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
             screen.finishSpin();
         }
     };
@@ -154,20 +154,20 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
     public Task doubleRewardAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.showAdBanner(new ResultListener() {
+            GameRuntime.showAdBanner(new AdCallback() {
                 @Override
                 public void onResult(boolean status) {
                     if (status) {
                         // spinAction already granted the base amount, so only multiplier - 1 extra
                         // is added. With value 50 and multiplier 2, 50 more is added and 100 is
                         // shown. A multiplier of 1 adds nothing.
-                        GameRuntime.analyticsHelper.data.coins.add(selectedIndex * (GameConfig.remoteConfig.multiplier - 1));
+                        GameRuntime.analyticsHelper.value.coins.add(selectedIndex * (GameConfig.remoteConfig.padTop - 1));
                         if (bonusCount > 0) {
-                            GameConfig.barFrameStyle.find(selectedName).add(bonusCount * (GameConfig.remoteConfig.multiplier - 1));
+                            GameConfig.barFrameStyle.iconCounter(selectedName).add(bonusCount * (GameConfig.remoteConfig.padTop - 1));
                         }
-                        GameRuntime.analyticsHelper.flush();
-                        GameRuntime.reportEvent(GameRuntime.readStringSetting(SettingKeys.doubleRewardEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
-                        screen.showReward(selectedIndex * GameConfig.remoteConfig.multiplier, selectedName, bonusCount * GameConfig.remoteConfig.multiplier);
+                        GameRuntime.analyticsHelper.saveDump();
+                        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+                        screen.showReward(selectedIndex * GameConfig.remoteConfig.padTop, selectedName, bonusCount * GameConfig.remoteConfig.padTop);
                     }
                 }
             });
@@ -175,8 +175,8 @@ public class SlotPresenter extends BasePresenter<SlotPresenter, SpinScreen> {
     };
 
     public final void resetProgress() {
-        GameRuntime.gameState.settings.purchases = GameClock.current();
-        GameRuntime.gameState.save();
+        GameRuntime.gameState.value.purchases = Clock.now();
+        GameRuntime.gameState.saveDump();
     }
 
     static {

@@ -1,12 +1,12 @@
 package app.game.level;
 
-import app.scroll.ScrollScreen;
+import app.scroll.ScreenModule;
 import app.callbacks.Task;
-import app.rank.RankEntry;
-import app.store.StorePanel;
+import app.score.ScoreEntry;
+import app.levelselect.LeaderboardPopup;
 import loader.NativeLoader;
 
-public class StoreScreen extends ScrollScreen<StoreScreen,StorePanel> {
+public class StoreScreen extends ScreenModule<StoreScreen,LeaderboardPopup> {
 
     /**
      * Set only on the signed-in path of purchaseResult, and run by closeAction.
@@ -14,33 +14,33 @@ public class StoreScreen extends ScrollScreen<StoreScreen,StorePanel> {
     public app.callbacks.Task pendingAction = null;
 
     public app.callbacks.Action<Task> purchaseResult = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
-        game.GameRuntime.reportEvent(game.GameRuntime.getString(app.config.Theme.OVERLAY_RANK_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.getCurrentLevel()));
+        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RANK_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.getTotalCount()));
         // When signed in, this keeps the callback, clears earlier offers, then requests both lists
         // with their row limits. Signed out, it only requests offers and leaves pendingAction
         // unchanged.
-        if (app.config.GameConfig.signedIn) {
+        if (platform.PlatformHolder.services.isSignedIn()) {
             pendingAction = cb;
             screen.show();
-            screen.hideOffers().reset();
-            app.integration.StoreClient.instance.showOffers(app.config.GameConfig.footerText, bottomOffers, screen.getTopLimit(), topOffers, screen.getRowLimit(), app.config.GameConfig.getCurrentLevel());
+            screen.setGlobalHeader().setFriendHeader();
+            platform.PlatformHolder.services.fetchScoresAndTop(app.config.GameConfig.footerText, bottomOffers, screen.getRankColumns(), topOffers, screen.getRowLimit(), app.config.GameConfig.getTotalCount());
         } else {
-            app.integration.StoreClient.instance.requestOffers(app.config.GameConfig.footerText, app.config.GameConfig.getCurrentLevel());
+            platform.PlatformHolder.services.showLeaderboard(app.config.GameConfig.footerText, app.config.GameConfig.getTotalCount());
         }
     }};
 
-    public app.callbacks.Action<app.collect.FluentList<RankEntry>> topOffers = new app.callbacks.Action<app.collect.FluentList<RankEntry>>() {
+    public app.callbacks.Action<app.collect.FluentList<ScoreEntry>> topOffers = new app.callbacks.Action<app.collect.FluentList<ScoreEntry>>() {
 
         @Override
-        public void accept(app.collect.FluentList<RankEntry> data) {
-            screen.fillOffers(data);
+        public void accept(app.collect.FluentList<ScoreEntry> data) {
+            screen.fillFriendRanks(data);
         }
     };
 
-    public app.callbacks.Action<app.collect.FluentList<RankEntry>> bottomOffers = new app.callbacks.Action<app.collect.FluentList<RankEntry>>() {
+    public app.callbacks.Action<app.collect.FluentList<ScoreEntry>> bottomOffers = new app.callbacks.Action<app.collect.FluentList<ScoreEntry>>() {
 
         @Override
-        public void accept(app.collect.FluentList<RankEntry> data) {
-            screen.fillBottomOffers(data);
+        public void accept(app.collect.FluentList<ScoreEntry> data) {
+            screen.fillGlobalRanks(data);
         }
     };
 
@@ -48,18 +48,18 @@ public class StoreScreen extends ScrollScreen<StoreScreen,StorePanel> {
      * Both restoreAction and claimAction hide the current offers and refill only the top list.
      */
     public app.callbacks.Task restoreAction = new app.callbacks.Task(){@Override public void execute(){
-        screen.hideOffers();
-        app.integration.StoreClient.instance.restoreOffers(topOffers, screen.getRowLimit());
+        screen.setFriendHeader();
+        platform.PlatformHolder.services.loadNextPage(topOffers, screen.getRowLimit());
     }};
 
     public app.callbacks.Task claimAction = new app.callbacks.Task(){@Override public void execute(){
-        screen.hideOffers();
-        app.integration.StoreClient.instance.claimOffers(topOffers, screen.getRowLimit());
+        screen.setFriendHeader();
+        platform.PlatformHolder.services.loadPreviousPage(topOffers, screen.getRowLimit());
     }};
 
     public app.callbacks.Task closeAction = new app.callbacks.Task(){@Override public void execute(){
         // The store is closed before the stored callback runs.
-        app.integration.StoreClient.instance.closeStore();
+        platform.PlatformHolder.services.releaseScores();
         pendingAction.execute();
     }};
     static{NativeLoader.load();}

@@ -5,7 +5,7 @@ import app.timeline.ColorPair;
 import app.timeline.TimedColor;
 import game.TimeUtils;
 import keyframes.KeyframeTrackBase;
-import math.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import loader.NativeLoader;
 
 public class CurveAnimation extends KeyframeTrackBase<TimedColor> {
@@ -59,7 +59,7 @@ public class CurveAnimation extends KeyframeTrackBase<TimedColor> {
     }
 
     public static float hermite(float time, ColorPair pair) {
-        float t = MathUtils.inverseLerp(pair.start.time, pair.end.time, time);
+        float t = MathUtils.norm(pair.start.time, pair.end.time, time);
         // Tangents are scaled by the segment length because t is normalised to 0..1.
         float tension = pair.end.time - pair.start.time;
         float s0 = pair.start.third * tension;

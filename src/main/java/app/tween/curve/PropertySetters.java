@@ -2,7 +2,7 @@ package app.tween.curve;
 
 import animation.AnimationState;
 import app.config.GameConfig;
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import loader.NativeLoader;
 
 public class PropertySetters extends GameConfig {
@@ -41,14 +41,14 @@ public class PropertySetters extends GameConfig {
     public CurveExecutor tiltX = new CurveExecutor() {
         @Override
         public void apply(AnimationState animationState, float delta) {
-            animationState.getImageNode().setSkew(delta);
+            animationState.requireImage().setSkew(delta);
         }
     };
 
     public CurveExecutor tiltY = new CurveExecutor() {
         @Override
         public void apply(AnimationState animationState, float delta) {
-            animationState.getImageNode().setRotationZ(delta);
+            animationState.requireImage().setRotationZ(delta);
         }
     };
 
@@ -57,7 +57,7 @@ public class PropertySetters extends GameConfig {
         public void apply(AnimationState animationState, float delta) {
             // Writes the value into green, keeps red and blue from the current colour, and sets
             // alpha to 1.
-            animationState.getGraphicComponent().setColor(new Color(animationState.getGraphicComponent().getGraphicColor().r, delta, animationState.getGraphicComponent().getGraphicColor().b, 1));
+            animationState.requireImage().setColor(new Color(animationState.requireImage().getGraphicColor().r, delta, animationState.requireImage().getGraphicColor().b, 1));
         }
     };
 
@@ -66,7 +66,7 @@ public class PropertySetters extends GameConfig {
         public void apply(AnimationState animationState, float delta) {
             // Writes the value into blue, keeps red and green from the current colour, and sets
             // alpha to 1.
-            animationState.getGraphicComponent().setColor(new Color(animationState.getGraphicComponent().getGraphicColor().r, animationState.getGraphicComponent().getGraphicColor().g, delta, 1));
+            animationState.requireImage().setColor(new Color(animationState.requireImage().getGraphicColor().r, animationState.requireImage().getGraphicColor().g, delta, 1));
         }
     };
 

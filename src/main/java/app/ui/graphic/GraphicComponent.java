@@ -2,10 +2,15 @@ package app.ui.graphic;
 
 import app.countdown.Countdown;
 import app.countdown.SequenceCountdown;
-import app.motion.BaseEffect;
+import app.component.Component;
 import app.scene.Node;
 import app.tween.ComponentFloatTween;
 import app.tween.ComponentVectorTween;
+import app.ui.actor.ActorActions;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import loader.NativeLoader;
 import easing.Easing;
 import game.GameGlobals;
@@ -17,21 +22,21 @@ import value.Lazy;
  * for chaining. The shown colour is color alone, or color multiplied channel by channel with
  * tintColor once tinted.
  */
-public abstract class GraphicComponent<TGraphic extends y5.u_2, TGraphicComponent extends GraphicComponent>
-        extends BaseEffect<TGraphicComponent> {
+public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponent extends GraphicComponent<TGraphic, TGraphicComponent>>
+        extends Component<TGraphicComponent> {
 
     public TGraphic graphic;
     public RuntimeException creationStack;
 
-    public g5.b_2 color = new g5.b_2(g5.b_2.e);
+    public Color color = new Color(Color.WHITE);
     public boolean tinted = false;
-    public g5.b_2 tintColor = new g5.b_2(g5.b_2.e);
+    public Color tintColor = new Color(Color.WHITE);
 
     public GraphicComponent(Node node) {
         super(node);
     }
 
-    public abstract void setText(String text);
+    public abstract void setName(String text);
 
     public TGraphicComponent applyColor() {
         // Before attach or after detach the fields still change, and the next applyColor on a
@@ -40,32 +45,32 @@ public abstract class GraphicComponent<TGraphic extends y5.u_2, TGraphicComponen
             return (TGraphicComponent) this;
         }
         if (tinted == false) {
-            graphic.b0(color);
+            graphic.setColor(color);
         } else {
             // Each channel is a product. For example, a tint d of 0.5 with a colour d of 0.8 gives
             // 0.4.
-            graphic.a0(
-                    tintColor.a * color.a,
+            graphic.setColor(
+                    tintColor.r * color.r,
+                    tintColor.g * color.g,
                     tintColor.b * color.b,
-                    tintColor.c * color.c,
-                    tintColor.d * color.d);
+                    tintColor.a * color.a);
         }
         return (TGraphicComponent) this;
     }
 
     public void onAttach() {
-        node.getValue().attachGraphic(graphic);
-        graphic.g0(0.0f, 0.0f, 1);
-        graphic.n0(x5.i_2.disabled);
+        owner.getValue().addActor(graphic);
+        graphic.setPosition(0.0f, 0.0f, 1);
+        graphic.setTouchable(Touchable.disabled);
         if (TimeUtils.isOverlayEnabled()) {
             if (GameGlobals.rewardStore != null) {
-                graphic.j(GameGlobals.rewardStore.createItemListener(this));
+                graphic.addListener(GameGlobals.rewardStore.createItemListener(this));
             }
         }
         // updateScaling changes the node only when getActive() returns this component.
         updateScaling();
-        if (isUsable()) {
-            graphic.p();
+        if (isTouchable()) {
+            graphic.pack();
         }
     }
 
@@ -76,11 +81,11 @@ public abstract class GraphicComponent<TGraphic extends y5.u_2, TGraphicComponen
         // This guard makes a second detach skip the graphic calls, since graphic is null by then.
         if (isReady()) {
             onDetach();
-            graphic.W();
+            graphic.remove();
             // After this, isReady is false, and calls that go through applyColor only update
             // fields.
             graphic = null;
-            node = null;
+            owner = null;
             if (TimeUtils.isDebug()) {
                 // remembers where the graphic was removed, printed if it is removed again
                 creationStack = new RuntimeException();
@@ -92,8 +97,16 @@ public abstract class GraphicComponent<TGraphic extends y5.u_2, TGraphicComponen
         }
     }
 
+    /**
+     * Scene2d animations on the graphic itself rather than on the node.
+     */
+    @Override
+    public ActorActions actions() {
+        return new ActorActions(graphic);
+    }
+
     public TGraphicComponent setEnabledFlag(boolean value) {
-        graphic.c0(value);
+        graphic.setDebug(value);
         return (TGraphicComponent) this;
     }
 
@@ -101,20 +114,20 @@ public abstract class GraphicComponent<TGraphic extends y5.u_2, TGraphicComponen
         // Only the tint's d changes, and tinted mode is switched on. The colour's d is kept, so
         // the effective value is the product of the two.
         tinted = true;
-        tintColor.d = value;
+        tintColor.a = value;
         return applyColor();
     }
 
-    public TGraphicComponent setColor(g5.b_2 c) {
+    public TGraphicComponent setColor(Color c) {
         // Only a, b and c are copied. d is left as is and is set separately through setColorAlpha.
-        color.a = c.a;
+        color.r = c.r;
+        color.g = c.g;
         color.b = c.b;
-        color.c = c.c;
         return applyColor();
     }
 
-    public g5.b_2 getGraphicColor() {
-        return graphic.u();
+    public Color getGraphicColor() {
+        return graphic.getColor();
     }
 
     public boolean isReady() {
@@ -122,11 +135,11 @@ public abstract class GraphicComponent<TGraphic extends y5.u_2, TGraphicComponen
     }
 
     public boolean isLoaded() {
-        return graphic.O();
+        return graphic.isVisible();
     }
 
     public TGraphicComponent setVisibility(boolean visible) {
-        graphic.o0(visible);
+        graphic.setVisible(visible);
         return (TGraphicComponent) this;
     }
 
@@ -135,16 +148,16 @@ public abstract class GraphicComponent<TGraphic extends y5.u_2, TGraphicComponen
         return (TGraphicComponent) this;
     }
 
-    public TGraphicComponent addEffect(z5.b_2 effect) {
-        graphic.j(effect);
+    public TGraphicComponent addEffect(ClickListener effect) {
+        graphic.addListener(effect);
         return (TGraphicComponent) this;
     }
 
     public void setEnabledState(boolean enabled) {
         if (enabled) {
-            graphic.n0(x5.i_2.enabled);
+            graphic.setTouchable(Touchable.enabled);
         } else {
-            graphic.n0(x5.i_2.disabled);
+            graphic.setTouchable(Touchable.disabled);
         }
     }
 
@@ -152,8 +165,8 @@ public abstract class GraphicComponent<TGraphic extends y5.u_2, TGraphicComponen
         if (getActive() != this) {
             return;
         }
-        node.setScaleXY(graphic.G(), graphic.w());
-        node.setAnchorXY(graphic.I(1), graphic.K(1));
+        owner.setScaleXY(graphic.getWidth(), graphic.getHeight());
+        owner.setAnchorXY(graphic.getX(1), graphic.getY(1));
     }
 
     public TGraphicComponent alignLeft() {
@@ -165,71 +178,71 @@ public abstract class GraphicComponent<TGraphic extends y5.u_2, TGraphicComponen
     }
 
     public TGraphicComponent alignByFactor(float factor) {
-        float graphicWidth = graphic.w() * Math.abs(node.getWidth()) / 2;
-        node.setOpacity(node.getOpacity() + graphicWidth * (1 - 2 * factor));
+        float graphicWidth = graphic.getHeight() * Math.abs(owner.getWidth()) / 2;
+        owner.setOpacity(owner.getOpacity() + graphicWidth * (1 - 2 * factor));
         return (TGraphicComponent) this;
     }
 
     public TGraphicComponent clearPriority() {
-        graphic.s0(0);
+        graphic.setZIndex(0);
         return (TGraphicComponent) self();
     }
 
     public TGraphicComponent setPriority(Lazy priority) {
-        graphic.s0(priority.getValue().getPriority());
+        graphic.setZIndex(priority.getValue().getZIndex());
         return (TGraphicComponent) self();
     }
 
     public TGraphicComponent setTopPriority() {
-        graphic.s0(999);
+        graphic.setZIndex(999);
         return (TGraphicComponent) self();
     }
 
-    public TGraphicComponent setTintColor(g5.b_2 c) {
+    public TGraphicComponent setTintColor(Color c) {
         tinted = true;
         // A new instance keeps the current d, so a value from an earlier setAlpha survives a tint
         // change. The caller's object is not held.
-        tintColor = new g5.b_2(c.a, c.b, c.c, tintColor.d);
+        tintColor = new Color(c.r, c.g, c.b, tintColor.a);
         return applyColor();
     }
 
     public TGraphicComponent setColorAlpha(float alpha) {
-        color.d = alpha;
+        color.a = alpha;
         return applyColor();
     }
 
     public TGraphicComponent setColorName(String colorName) {
-        return setColor(TimeUtils.getColor(colorName));
+        return setColor(TimeUtils.parseColor(colorName));
     }
 
-    public abstract boolean isUsable();
+    public abstract boolean isTouchable();
 
-    public class ComponentTask extends SequenceCountdown {
+    public class TweenSequence extends SequenceCountdown {
 
     }
 
     public TweenAction tweenTo(float endValue, float t) {
         // The tween starts from the graphic's current d.
-        return tweenToScaled(graphic.u().d, endValue, t)
+        return tweenToScaled(graphic.getColor().a, endValue, t)
                 .setListener(Easing.linear);
     }
 
     public TweenAction tweenToScaled(float startValue, float endValue, float t) {
         return new TweenAction()
-                .start(node, new ComponentFloatTween().init(node, this, startValue, endValue), t, false)
+                .start(owner, new ComponentFloatTween().init(owner, this, startValue, endValue), t, false)
                 .setListener(Easing.linear);
     }
 
-    public TweenAction tweenToColor(g5.b_2 startValue, g5.b_2 endValue, float t) {
+    public TweenAction tweenToColor(Color startValue, Color endValue, float t) {
         return new TweenAction()
-                .start(node, new ComponentVectorTween().init(node, this, startValue, endValue), t, false)
+                .start(owner, new ComponentVectorTween().init(owner, this, startValue, endValue), t, false)
                 .setListener(Easing.linear);
     }
 
     public class TweenAction extends Countdown<TweenAction> {
 
         public String textValue;
-        public g5.b_2 colorValue;
+        public Color colorValue;
         public boolean hideAfter;
         public boolean removeAfter;
 
@@ -245,7 +258,7 @@ public abstract class GraphicComponent<TGraphic extends y5.u_2, TGraphicComponen
                     GraphicComponent.this.detach();
                 }
                 if (textValue != null) {
-                    GraphicComponent.this.setText(textValue);
+                    GraphicComponent.this.setName(textValue);
                 }
                 if (colorValue != null) {
                     GraphicComponent.this.setColor(colorValue);

@@ -3,22 +3,27 @@ package app.ui.graphic;
 import app.animation.action.TimedAction;
 import app.collect.FluentList;
 import app.collect.Tuple;
-import app.container.ImageContainer;
-import app.math.FloatPair;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import math.Vector2;
 import app.property.Property;
 import loader.NativeLoader;
 import app.scene.Node;
+import app.binding.ObjectBinding;
+import app.callbacks.Task;
+import app.localization.LocalizedString;
+import app.motion.Button;
+import app.scroll.BaseScreen;
 import app.tween.ComponentAxisTween;
 import app.tween.ComponentDeltaTween;
 import app.tween.ComponentPathTween;
 import app.tween.ComponentPositionTween;
-import app.tween.core.Tween;
+import scene.AnimatedView;
 import app.ui.actor.ComponentImage;
-import app.util.Vector2;
+import math.Vector2;
 import easing.Easing;
 import game.Config;
 import game.GameRuntime;
-import h5.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
 
@@ -51,9 +56,9 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public float width, height;
 	
-	public m_2 sourceImage;
+	public TextureRegion sourceImage;
 
-	public m_2 currentImage;
+	public TextureRegion currentImage;
 
 
 
@@ -125,14 +130,14 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public ImageNode copy() {
 		return
-				createImage( sourceImage)
+				owner.getValue().createImageFromRegion( sourceImage)
 						.setPosition( position)
 						.setRotation( getRawWidth());
 	}
 
-	public ImageNode copyTo(ImageContainer node ) {
+	public ImageNode copyTo(Node node ) {
 		return
-				node.createImage( sourceImage)
+				node.getValue().createImageFromRegion( sourceImage)
 						.setPosition( position)
 						.setRotation( getRawWidth());
 	}
@@ -144,7 +149,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	}
 
-	public void drawForeground(h5.a_2 c, float px, float py, float delta ) {
+	public void drawForeground(Batch c, float px, float py, float delta ) {
 		// Entries whose flag is true are drawn here and the rest in drawBackground. An inactive
 		// entry is removed only by the pass that matches its flag, and entries with a null action
 		// are skipped and never removed.
@@ -152,8 +157,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 		// Iterates over a copy because removeValue changes entries while the loop runs.
 		for (var e : entries.copy() ) {
-			var a = e.first;
-			boolean front = e.second;
+			var a = e.a;
+			boolean front = e.b;
 			if (a==null || !front) continue;
 			if ( !a.isActive()) entries.removeValue(e);
 			else {
@@ -163,12 +168,12 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		}
 	}
 
-	public void drawBackground(h5.a_2 c, float px, float py, float delta) {
+	public void drawBackground(Batch c, float px, float py, float delta) {
 		if ( entries == null ) return;
 		for (var e : entries.copy() ) {
-			var a = e.first;
+			var a = e.a;
 
-			boolean front = e.second;
+			boolean front = e.b;
 
 			if ( a==null || front ) continue;
 
@@ -186,7 +191,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public final Tuple<TimedAction,Boolean> findEntry(TimedAction a ) {
 		if ( entries == null) return null;
 		for ( var e : entries)
-			if ( e.first == a)
+			if ( e.a == a)
 				return e;
 		return null;
 	}
@@ -194,12 +199,12 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public void flagEntry(TimedAction a  ) {
 		// Setting the flag moves the entry from the background pass to the foreground pass;
 		// nothing happens if the action has no entry.
-		if ( findEntry(a) != null) findEntry(a).second = true;
+		if ( findEntry(a) != null) findEntry(a).b = true;
 	}
 
 	@Override
 	public void destroy() {
-		parentNode.unregisterImage( this);
+		owner.addPressedListener( this);
 	}
 
 	public String getImageName() { return imageName; }
@@ -222,11 +227,11 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		// added.
 		return texWidth * (getCropCenterX() - 0.5f) + getLeft(); }
 
-	public float getRawHeight() { return graphic.w(); }
+	public float getRawHeight() { return graphic.getHeight(); }
 
-	public float getRawWidth() { return graphic.C(); }
+	public float getRawWidth() { return graphic.getScaleX(); }
 
-	public float getRotation() { return graphic.G(); }
+	public float getRotation() { return graphic.getWidth(); }
 
 	/**
 	 * Like computeX, but the sign is flipped, so a crop centre above 0.5 moves the result down.
@@ -237,10 +242,10 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public void refresh() { detach(); }
 
 	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildMoveTo(Vector2 pos, float duration ) {
-		return (GraphicComponent<ComponentImage, ImageNode>.TweenAction) new TweenAction().setup(
-				parentNode,
+		return (GraphicComponent<ComponentImage, ImageNode>.TweenAction) new TweenAction().start(
+				owner,
 				new ComponentPositionTween().init(
-						parentNode, this, position, pos
+						owner, this, position, pos
 				)
 		,duration, false);
 	}
@@ -261,14 +266,90 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	public ImageNode setBoundsFraction(float left, float right, float top, float bottom ) {
-		left = parentNode.getParentNode().getAlphaScaled( left);
-		right = parentNode.getParentNode().getAlphaScaled( right);
-		top = parentNode.getParentNode().getScaleFactor( top);
-		bottom = parentNode.getParentNode().getScaleFactor( bottom);
+		left = owner.getParentNode().getAlphaScaled( left);
+		right = owner.getParentNode().getAlphaScaled( right);
+		top = owner.getParentNode().getScaleFactor( top);
+		bottom = owner.getParentNode().getScaleFactor( bottom);
 		return setBoundsRect(left,right,bottom, top);
 	}
 
 	public ImageNode setEnabled(boolean enabled ) { return setVisibleChain( enabled); }
+
+	/** A text in the default font on the image's node. */
+	public TextNode addLabel(String text) { return owner.addText(text); }
+
+	/** A text in the default font on the image's node. */
+	public TextNode addText(String text) { return owner.addText(text); }
+
+	/** A caption in the default font on the image's node. */
+	public TextNode addCaption(String text) { return owner.addText(text); }
+
+	/** A text in the given style on the image's node. */
+	public TextNode addStrokedText(String text, ObjectBinding style) { return owner.addTextWithStyle(text, style); }
+
+	/** A localized title on the image's node. */
+	public TextNode addTitle(LocalizedString title) { return owner.addLocalizedText(title); }
+
+	/** Another image on the image's node. */
+	public ImageNode addIcon(String name) { return owner.addSprite(name); }
+
+	/** A button on the image's node; its task runs through the given screen. */
+	public Button addButton(String name, Task task, BaseScreen screen) { return owner.addButton(name, task, screen); }
+
+	public ImageNode atY(float y) { return setY(y); }
+
+	public ImageNode placeAt(float x, float y) { return setPositionXY(x, y); }
+
+	/** Moves the image by x, y from where it is. */
+	public ImageNode nudge(float x, float y) { return translate(x, y); }
+
+	public ImageNode scale(float scale) { return setRotation(scale); }
+
+	/** Places the image distance below the top edge of the image on the parent node. */
+	public ImageNode fromTop(float distance) { return setY(owner.getParentNode().getTweenRenderer().computeHeight() / 2f - distance); }
+
+	/** Sets the colour's alpha: a see-through copy drawn as a shadow. */
+	public ImageNode withShadow(float alpha) { return setColorAlpha(alpha); }
+
+	/** A localized text in the given style on the image's node. */
+	public TextNode addStrokedString(LocalizedString text, ObjectBinding style) { return owner.addLocalizedTextWithStyle(text, style); }
+
+	/** A new empty group node under the image's node. */
+	public Node addGroup() { return owner.reset2(); }
+
+	public ImageNode alignX(float factor) { return alignByFactor(factor); }
+
+	/** Another image (on a child node named after it). */
+	public ImageNode addSprite(String name) { return owner.addSprite(name); }
+
+	/** A new empty group node under the image's node. */
+	public Node createGroup() { return owner.reset2(); }
+
+	public ImageNode setLocation(float x, float y) { return setPositionXY(x, y); }
+
+	public ImageNode setScale(float scale) { return setRotation(scale); }
+
+	public ImageNode setLayerAlpha(float scale) { return setRotation(scale); }
+
+	/** Shows or hides the image's node (with everything on it). */
+	public ImageNode setActive(boolean active) { return setVisible(active); }
+
+	public ImageNode withVisibility(boolean visible) { return setVisible(visible); }
+
+	/** A button (on a child node) of the image's node; its task runs through the given screen. */
+	public Button addSpriteNamed(String name, Task task, BaseScreen screen) { return owner.addNamedNode(name, task, screen); }
+
+	public ImageNode setDimensions(float x, float y) { return setPositionXY(x, y); }
+
+	public ImageNode setOriginX(float x) { return setX(x); }
+
+	public ImageNode setOriginY(float y) { return setY(y); }
+
+	/** Places the image distance below the top screen edge. */
+	public ImageNode setTopOffset(float distance) { return setY(game.GameGlobals.topBound - distance); }
+
+	/** The x on this image at fraction (0 = left edge, 1 = right edge), from its centre. */
+	public float stepX(float fraction) { return (fraction - 0.5f) * computeWidth(); }
 
 	public ImageNode setPositionXY(float x, float y ) {
 		position = new Vector2(x,y);
@@ -284,51 +365,51 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public ImageNode setBoundsRelative(float x1, float x2, float y1, float y2) {
 		return setBoundsRect(
-				Config.startX(x1).resolve(parentNode), Config.endX(x2).resolve(parentNode),
-				Config.startY(y1).resolve(parentNode), Config.endY(y2).resolve(parentNode)
+				Config.startX(x1).resolve(owner), Config.endX(x2).resolve(owner),
+				Config.startY(y1).resolve(owner), Config.endY(y2).resolve(owner)
 		);
 	}
 
 
 	public ImageNode setSpanFraction(float x0, float y0 ) {
-		return setSpanWidth( parentNode.getParentNode().getAlphaScaled(x0)/getPixelScale(), parentNode.getParentNode().getAlphaScaled(y0)/getPixelScale(), false);
+		return setSpanWidth( owner.getParentNode().getAlphaScaled(x0)/owner.getScaleX(), owner.getParentNode().getAlphaScaled(y0)/owner.getScaleX(), false);
 	}
 
 
 	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildScaleTween(float scaleStart, float scaleEnd, float t) {
 		TweenAction action = new TweenAction();
-		action.setup(
-				parentNode,
-				new ComponentAxisTween().init(parentNode, this, scaleStart, scaleEnd)
+		action.start(
+				owner,
+				new ComponentAxisTween().init(owner, this, scaleStart, scaleEnd)
 		, t, false);
 		return action;
 	}
 
 	public GraphicComponent<ComponentImage, ImageNode>.TweenSequence buildScaleSequence(float... scales) {
-		ArrayList<Tween> list = new ArrayList<>();
+		ArrayList<AnimatedView> list = new ArrayList<>();
 		for (int i = 0; i < scales.length; i++) {
 			// the last step returns to the first scale
-			list.add(new ComponentAxisTween().init(parentNode, this, scales[i], i != scales.length - 1 ? scales[i + 1] : scales[0]));
+			list.add(new ComponentAxisTween().init(owner, this, scales[i], i != scales.length - 1 ? scales[i + 1] : scales[0]));
 		}
 		TweenSequence sequence = new TweenSequence();
-		sequence.setup(parentNode, list, 0.5f);
+		sequence.init(owner, list, 0.5f);
 		return sequence;
 	}
 
 	public ImageNode setRotation(float degrees ) {
-		graphic.i0( degrees);
+		graphic.setScale( degrees);
 		updateTransform();
 		return this;
 	}
 
 	public ImageNode setSkew(float degrees ) {
-		graphic.j0( degrees);
+		graphic.setScaleX( degrees);
 		updateTransform();
 		return this;
 	}
 
 	public ImageNode setRotationZ(float degrees ) {
-		graphic.k0( degrees);
+		graphic.setScaleY( degrees);
 		updateTransform();
 		return this;
 	}
@@ -381,7 +462,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode setBoundsRect(float x1, float x2, float y1, float y2 ) {
 		// The centre goes to the parent node rather than to position. Math.abs makes the order of
 		// the corners irrelevant: x1 10 and x2 30 give centre 20 and width 20 either way.
-		parentNode.moveTo( (x1+x2)/2, (y2+y1)/2);
+		owner.setPivot( (x1+x2)/2, (y2+y1)/2);
 		width = Math.abs( x2-x1);
 		height = Math.abs( y1-y2);
 		updateImageRegion();
@@ -389,10 +470,10 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	public void updateImageRegion() {
-		sourceImage.p(getCropLeftX());
-		sourceImage.q(getCropRightX());
-		sourceImage.r(getCropTopY());
-		sourceImage.s(getCropBottomY());
+		sourceImage.setU(getCropLeftX());
+		sourceImage.setU2(getCropRightX());
+		sourceImage.setV(getCropTopY());
+		sourceImage.setV2(getCropBottomY());
 		updateTexture();
 		updateScaling();
 	}
@@ -409,7 +490,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		return baseY+cropBottom*spanY; }
 
 	public ImageNode setSpanWidth(float x1, float x2, boolean keepAspectRatio) {
-		parentNode.moveToX( (x1+x2)/2);
+		owner.setX( (x1+x2)/2);
 		if (keepAspectRatio ) {
 
 			// The ratio must be read before width is overwritten, since computeWidth depends on
@@ -431,7 +512,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode translate(float dx, float dy) {
 		// touches Vector2 so its static state is initialised
 		Object origin = Vector2.ZERO;
-		FloatPair current = this.position;
+		Vector2 current = this.position;
 		float x = current.x + dx;
 		float y = current.y + dy;
 		this.position = new Vector2(x, y);
@@ -442,7 +523,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode translateBy(Vector2 v ) {
 		// touches Vector2 so its static state is initialised
 		Object origin = Vector2.ZERO;
-		FloatPair current = this.position;
+		Vector2 current = this.position;
 		float x = current.x + v.x;
 		float y = current.y + v.y;
 		this.position = new Vector2(x, y);
@@ -451,8 +532,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	public ImageNode scaleWidth(float scale) {
-		((ImageNode) ((GraphicComponent.TweenAction) copy().buildSpanTween( getRawWidth() * scale, 0.5f).setEasing( Easing.quadOut)).getTarget())
-				.fadeTo( 0, 0.5f).removeOnComplete();
+		((ImageNode) ((GraphicComponent.TweenAction) copy().buildSpanTween( getRawWidth() * scale, 0.5f).setListener( Easing.pow2Out)).finish())
+				.tweenTo( 0, 0.5f).removeWhenDone();
 		return this;
 	}
 
@@ -462,23 +543,23 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildMoveTween(Vector2 p0, Vector2 p1, float arcRadius, float angle0, float angle1, float t ) {
 		TweenAction action = new TweenAction();
-		action.setup(
-				parentNode, new ComponentPathTween().init(
-						parentNode, this, p0,p1, arcRadius, angle0, angle1), t, false);
+		action.start(
+				owner, new ComponentPathTween().init(
+						owner, this, p0,p1, arcRadius, angle0, angle1), t, false);
 		return action;
 	}
 
 
 	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildFadeTween(float alphaDelta, float t) {
 		TweenAction action = new TweenAction();
-		((GraphicComponent.TweenAction) action.setup(
-				parentNode, new ComponentDeltaTween().init(parentNode, this, alphaDelta), t, false))
-				.setEasing( Easing.cubicInOut);
+		((GraphicComponent.TweenAction) action.start(
+				owner, new ComponentDeltaTween().init(owner, this, alphaDelta), t, false))
+				.setListener( Easing.pow3InOut);
 		return action;
 	}
 
 	public TimedAction createNode(String name ) {
-		return createAction(name).setOwner( this).start();
+		return owner.addLabel(name).setTarget( this).start();
 	}
 
 	public final float computeWidth() {
@@ -499,7 +580,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 
-	public ImageNode setImageSource( m_2 image  ) {
+	public ImageNode setImageSource( TextureRegion image  ) {
 		// Passing the current image again returns early, so the region is not recomputed and
 		// imageName is not overwritten.
 		if (currentImage == image) return this;
@@ -507,7 +588,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		currentImage = image;
 		// sourceImage is kept and updated in place, so the graphic built around it in the
 		// constructor stays bound to it.
-		sourceImage.o( image.f());
+		sourceImage.setTexture( image.getTexture());
 		imageName = "changed image name";
 		readImageSize(image);
 		updateImageRegion();
@@ -515,17 +596,17 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		return this;
 	}
 
-	public final void readImageSize(m_2 tex)
+	public final void readImageSize(TextureRegion tex)
 	{
 
-		texWidth = tex.c();
+		texWidth = tex.getRegionWidth();
 
-		texHeight = tex.b();
+		texHeight = tex.getRegionHeight();
 
-		float left = tex.g();
-		float right = tex.h();
-		float bottom = tex.i();
-		float top = tex.j();
+		float left = tex.getU();
+		float right = tex.getU2();
+		float bottom = tex.getV();
+		float top = tex.getV2();
 
 
 		// baseY and spanY are measured from the bottom value, so spanY is negative when top is
@@ -536,23 +617,23 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public final void updateTexture() {
 
-		graphic.p0( computeWidth());
-		graphic.d0( computeHeight());
-		graphic.g0( computeX(), computeY(), 1);
+		graphic.setWidth( computeWidth());
+		graphic.setHeight( computeHeight());
+		graphic.setPosition( computeX(), computeY(), 1);
 	}
 
 	public final void updateTransform() {
-		graphic.g0( getLeft(), getTop(), 1 );
+		graphic.setPosition( getLeft(), getTop(), 1 );
 	}
 
 	// shifts the position so that scaling stays centred on the image
 	public final float getLeft() {
 		// With computeWidth 100 and graphic.C() at 0.5, the left edge moves right by 25.
-		return position.x + computeWidth() * (1-graphic.C()) * 0.5f;
+		return position.x + computeWidth() * (1-graphic.getScaleX()) * 0.5f;
 	}
 
 	public final float getTop() {
-		return position.y + computeHeight() * (1-graphic.D()) * 0.5f;
+		return position.y + computeHeight() * (1-graphic.getScaleY()) * 0.5f;
 	}
 
 
@@ -560,17 +641,17 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		super( parent);
 		// currentImage is set to the loaded atlas, so a later setImageSource with that same object
 		// returns early.
-		this.sourceImage = new m_2(currentImage = GameRuntime.loadAtlas(name));
+		this.sourceImage = new TextureRegion(currentImage = GameRuntime.loadAtlas(name));
 		this.graphic = new ComponentImage( sourceImage, this );
 		this.imageName = name;
 		initImage();
 	}
 
-	public ImageNode(Node parent, m_2 image ) {
+	public ImageNode(Node parent, TextureRegion image ) {
 		super( parent);
 		// This constructor leaves currentImage null and imageName at its default, so the first
 		// setImageSource call always goes through.
-		this.sourceImage = new m_2(image);
+		this.sourceImage = new TextureRegion(image);
 		this.graphic = new ComponentImage( sourceImage, this );
 		initImage();
 	}
@@ -578,7 +659,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public final void initImage() {
 		// Registration comes before the size is read. The size is read from the sourceImage copy,
 		// not from the argument.
-		parentNode.registerImage(this);
+		owner.addPressListener(this);
 		readImageSize(sourceImage);
 		onAttach();
 	}

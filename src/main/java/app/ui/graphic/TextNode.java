@@ -6,18 +6,20 @@ import app.binding.impl.FontBinding;
 import app.binding.impl.TextBinding;
 import app.collect.FluentList;
 import app.localization.LocalizedString;
-import app.math.FloatPair;
+import math.Vector2;
 import loader.NativeLoader;
 import app.scene.Node;
 import app.tween.ComponentOffsetTween;
 import app.util.StackTraces;
-import app.util.Vector2;
+import math.Vector2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import easing.Easing;
 import game.Config;
 import game.GameRuntime;
 import game.TimeUtils;
 
-public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
+public class TextNode extends GraphicComponent<Label, TextNode> {
 
 	public FluentList<Binding> effects;
 	public boolean autoSize;
@@ -38,12 +40,12 @@ public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
 
 	@Override
 	public void destroy() {
-		parentNode.unregisterText(this);
+		owner.addReleasedListener(this);
 
 		// A binding that fails to be removed is only logged, and the loop continues with the rest.
 		if ( effects != null) {
 			for ( var f : effects) {
-				if ( !GameRuntime.audioManager.removeBinding(f)) {
+				if ( !GameRuntime.audioManager.contains(f)) {
 					TimeUtils.log( "try remove false");
 				}
 			}
@@ -57,30 +59,30 @@ public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
 		// immediately. destroy later removes it through the effects list.
 		binding.apply();
 		effects.add( binding);
-		GameRuntime.audioManager.addBinding( binding);
+		GameRuntime.audioManager.add( binding);
 		return this;
 	}
 	public TextNode addFontEffect(ObjectBinding value ) {
 		if ( effects == null) effects = new FluentList<>();
-		Binding<TextNode, h5.b_2> binding = new FontBinding(this, value);
+		Binding<TextNode, BitmapFont> binding = new FontBinding(this, value);
 		binding.apply();
 		effects.add( binding);
-		GameRuntime.audioManager.addBinding( binding);
+		GameRuntime.audioManager.add( binding);
 		return this;
 	}
 
 	public TextNode setTextFrom(LocalizedString value) {
-		setText( value.getValue());
+		setText( value.getCurrent());
 		return this;
 	}
 
-	public TextNode(Node parent, String text, h5.b_2 font ) {
+	public TextNode(Node parent, String text, BitmapFont font ) {
 		super( parent);
 		// A null font ends the program, and the message carries the stack trace of this call.
 		if ( font == null)
 			GameRuntime.exitWithReason( "Font null " + StackTraces.format( new RuntimeException()));
-		parentNode.registerText( this);
-		graphic = new y5.f_2( text, new y5.f_2.a_2( font, Config.TEXT_COLOR));
+		owner.addReleaseListener( this);
+		graphic = new Label( text, new Label.LabelStyle( font, Config.TEXT_COLOR));
 		this.text = text;
 		// The initial flags go through setFontWeight, which also reapplies the text; onAttach runs
 		// only after that.
@@ -89,12 +91,12 @@ public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
 	}
 
 	public TextNode( Node parent, String text, ObjectBinding font ) {
-		this( parent, text, font.getValue());
+		this( parent, text, font.getCurrent());
 		addFontEffect(font);
 	}
 
 	public TextNode( Node parent, LocalizedString text, ObjectBinding font ) {
-		this(parent, text.getValue(), font.getValue());
+		this(parent, text.getCurrent(), font.getCurrent());
 		// The initial text comes from getValue, and the added binding then applies the value
 		// again.
 		addTextEffect(text);
@@ -105,24 +107,24 @@ public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
 		// Once autoSize is set, updateStyle stops resetting p0, so the size given here survives
 		// later setText calls. In this class autoSize is only assigned here.
 		autoSize = true;
-		graphic.J0( true);
-		graphic.p0( size);
+		graphic.setWrap( true);
+		graphic.setWidth( size);
 		updateTransform();
 		return this;
 	}
 
-	public TextNode setFont( h5.b_2 font) {
-		graphic.H0( new y5.f_2.a_2( font, Config.TEXT_COLOR));
+	public TextNode setFont( BitmapFont font) {
+		graphic.setStyle( new Label.LabelStyle( font, Config.TEXT_COLOR));
 		return this;
 	}
 
 	public TextNode alignRight() { return setFontWeight( 8); }
 
-	public GraphicComponent<y5.f_2, TextNode>.TweenAction buildPulseTween( float delta, float t ) {
+	public GraphicComponent<Label, TextNode>.TweenAction buildPulseTween( float delta, float t ) {
 		TweenAction action = new TweenAction();
-		((GraphicComponent.TweenAction) action.setup(
-				parentNode, new ComponentOffsetTween().init(parentNode, this, delta), t, false))
-				.setEasing( Easing.cubicInOut);
+		((GraphicComponent.TweenAction) action.start(
+				owner, new ComponentOffsetTween().init(owner, this, delta), t, false))
+				.setListener( Easing.pow3InOut);
 		return action;
 	}
 
@@ -130,32 +132,77 @@ public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
 		// The sprite is optional. Its movement tween lasts offsetY, and the fade starts at offsetY
 		// - 0.5 and takes 0.5, so both end together: offsetY 2 fades from 1.5 to 2.0.
 		if ( spriteName != null)
-			((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((ImageNode) ((ImageNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) addImage(spriteName
+			((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((ImageNode) ((ImageNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.findSpriteNode(spriteName
 				).setRotation( rotation
 				).setPositionXY( getCenter().x + offsetX, getCenter().y
-				).buildFadeTween( t, offsetY).setEasing( Easing.linear)).start()).getTarget()
-			).setAlpha( 1)).fadeTo( 0, 0.5f).setDelay( offsetY - 0.5f)).start()).removeOnComplete();
+				).buildFadeTween( t, offsetY).setListener( Easing.linear)).resume()).finish()
+			).setAlpha( 1)).tweenTo( 0, 0.5f).startWithDelay( offsetY - 0.5f)).resume()).removeWhenDone();
 		// Returns the newly added label's TextNode, not this node.
-		return (TextNode)((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((TextNode) ((TextNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) addText(text, graphic.A0().a
+		return (TextNode)((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((TextNode) ((TextNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.getValue().createTextLabelNamed(text, graphic.getStyle().font
 			).setColor( getGraphicColor()
-			).setLineSpacing( graphic.y0()
+			).setLineSpacing( graphic.getFontScaleX()
 			).setPositionPoint( getCenter()
-			).buildPulseTween( t, offsetY).setEasing( Easing.linear)).start()).getTarget()
+			).buildPulseTween( t, offsetY).setListener( Easing.linear)).resume()).finish()
 		).setAlpha( 1
-		)).fadeTo( 0, 0.5f).setDelay( offsetY - 0.5f)).start()).removeOnComplete(
-		).getTarget();
+		)).tweenTo( 0, 0.5f).startWithDelay( offsetY - 0.5f)).resume()).removeWhenDone(
+		).finish();
 	}
 
 	public TextNode alignCenter() { return setFontWeight( 16); }
 
+	/** Another text in the default font on the text's node. */
+	public TextNode addText(String text) { return owner.addText(text); }
+
+	/** Another text in the given style on the text's node. */
+	public TextNode addStrokedText(String text, ObjectBinding style) { return owner.addTextWithStyle(text, style); }
+
+	/** A localized text in the given style on the text's node. */
+	public TextNode addStrokedString(LocalizedString text, ObjectBinding style) { return owner.addLocalizedTextWithStyle(text, style); }
+
+	/** A localized text in the default font on the text's node. */
+	public TextNode addString(LocalizedString text) { return owner.addLocalizedText(text); }
+
+	public TextNode setOffsetX(float x) { return setX(x); }
+
+	public TextNode setOffsetDeg(float y) { return setY(y); }
+
+	public TextNode setAlphaValue(float alpha) { return setColorAlpha(alpha); }
+
+	public TextNode setAlphaScale(float scale) { return setLineSpacing(scale); }
+
+	public TextNode offset(float x, float y) { return setPosition(x, y); }
+
+	public TextNode marginLeft(float x) { return setX(x); }
+
+	/** Moves the text by x, y from where it is. */
+	public TextNode nudgeX(float x) { return translate(x, 0f); }
+
+	public TextNode nudgeY(float y) { return translate(0f, y); }
+
+	public TextNode textScale(float scale) { return setLineSpacing(scale); }
+
+	public TextNode scale(float scale) { return setLineSpacing(scale); }
+
+	/** The outlined (styled) copy of a caption is shown only where outlined is true. */
+	public TextNode setOutlined(boolean outlined) { return setVisibility(outlined); }
+
+	/** Sizes the label to its text, centred on its position. */
+	public TextNode autoSize() { return alignCenter(); }
+
+	/** Sets the colour's alpha: a see-through copy drawn as a shadow. */
+	public TextNode withShadow(float alpha) { return setColorAlpha(alpha); }
+
+	/** Places the text distance below the top edge of the image on the parent node. */
+	public TextNode fromTop(float distance) { return setY(owner.getParentNode().getTweenRenderer().computeHeight() / 2f - distance); }
+
 	public TextNode setFontWeight( int alignPositionFlags ) {
 		// The current text must be captured before setText("") clears it, and it is reapplied once
 		// the flags have changed.
-		String s = graphic.B0().toString();
+		String s = graphic.getText().toString();
 
 		setText( "" );
 
-		graphic.D0( alignPositionFlags);
+		graphic.setAlignment( alignPositionFlags);
 
 		setText( s );
 		return this;
@@ -165,7 +212,7 @@ public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
 	public boolean isTouchable() { return false;  }
 
 	public TextNode setLineSpacing( float delta ) {
-		graphic.F0( delta);
+		graphic.setFontScale( delta);
 		updateTransform();
 		return this;
 	}
@@ -185,7 +232,7 @@ public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
 	public TextNode translate(float x, float y ) {
 		// touches Vector2 so its static state is initialised
 		Object origin = Vector2.ZERO;
-		FloatPair current = position;
+		Vector2 current = position;
 		float newX = current.x + x;
 		float newY = current.y + y;
 		position = new Vector2(newX, newY);
@@ -199,7 +246,7 @@ public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
 		if ( text == null)
 			text = "null";
 		this.text = text.toString();
-		graphic.I0( text.toString());
+		graphic.setText( text.toString());
 		updateStyle();
 
 		return this;
@@ -211,7 +258,7 @@ public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
 		return this;
 	}
 
-	public final int getMaxWidth() { return graphic.z0(); }
+	public final int getMaxWidth() { return graphic.getLabelAlign(); }
 
 	public TextNode setY(float y) {
 		position = new Vector2(position.x, y);
@@ -220,22 +267,22 @@ public class TextNode extends GraphicComponent<y5.f_2, TextNode> {
 	}
 
 	public final void updateTransform() {
-		FloatPair current = position;
-		graphic.g0( current.x, current.y, getMaxWidth());
+		Vector2 current = position;
+		graphic.setPosition( current.x, current.y, getMaxWidth());
 	}
 
 	public TextNode updateStyle() {
-		if (!autoSize)  graphic.p0(
-			graphic.c());
-		graphic.d0(
-			graphic.d());
+		if (!autoSize)  graphic.setWidth(
+			graphic.getPrefWidth());
+		graphic.setHeight(
+			graphic.getPrefHeight());
 		updateTransform();
 		return this;
 	}
 
 	public Vector2 getCenter() { return new Vector2(
-			graphic.H()+graphic.G()/2,
-			graphic.J()+graphic.w()/2);
+			graphic.getX()+graphic.getWidth()/2,
+			graphic.getY()+graphic.getHeight()/2);
 	}
 
 }

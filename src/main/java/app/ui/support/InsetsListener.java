@@ -2,9 +2,11 @@ package app.ui.support;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public interface InsetsListener {
     /**
-     * Receives a view and its window insets, and returns a WindowInsetsData.
+     * Receives a view and its window insets, and returns a WindowInsetsCompat.
      */
-    WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
 }

@@ -19,11 +19,11 @@ public class MenuHostHelper {
     public final CopyOnWriteArrayList<MenuProvider> menuProviders = new CopyOnWriteArrayList<>();
 
     public static class MenuEntry {
-        public androidx.lifecycle.e_2 lifecycle;
-        public androidx.lifecycle.f_2 lifecycleObserver;
+        public androidx.lifecycle.Lifecycle lifecycle;
+        public androidx.lifecycle.LifecycleEventObserver lifecycleObserver;
 
         public void removeObserver() {
-            lifecycle.c(lifecycleObserver);
+            lifecycle.removeObserver(lifecycleObserver);
             lifecycleObserver = null;
         }
     }

@@ -3,6 +3,9 @@ package app.ui.support;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewParentCompat;
+
 /**
  * Keeps one nested-scrolling parent per type: 0 is touch and 1 is non-touch. Any other type has no
  * parent.
@@ -25,7 +28,7 @@ public class NestedScrollingChildHelper {
         if (isNestedScrollingEnabled()) {
             ViewParent parentForType = getParentForType(0);
             if (parentForType != null) {
-                return ScrollParents.onNestedFling(parentForType, this.view, f, f2, z);
+                return ViewParentCompat.onNestedFling(parentForType, this.view, f, f2, z);
             }
             return false;
         }
@@ -36,7 +39,7 @@ public class NestedScrollingChildHelper {
         if (isNestedScrollingEnabled()) {
             ViewParent parentForType = getParentForType(0);
             if (parentForType != null) {
-                return ScrollParents.onNestedPreFling(parentForType, this.view, f, f2);
+                return ViewParentCompat.onNestedPreFling(parentForType, this.view, f, f2);
             }
             return false;
         }
@@ -76,7 +79,7 @@ public class NestedScrollingChildHelper {
                 }
                 iArr4[0] = 0;
                 iArr4[1] = 0;
-                ScrollParents.onNestedPreScroll(parentForType, this.view, i, i2, iArr4, i3);
+                ViewParentCompat.onNestedPreScroll(parentForType, this.view, i, i2, iArr4, i3);
                 if (iArr2 != null) {
                     this.view.getLocationInWindow(iArr2);
                     iArr2[0] = iArr2[0] - i4;
@@ -120,7 +123,7 @@ public class NestedScrollingChildHelper {
                     ensureTempOffset[0] = 0;
                     iArr2[1] = 0;
                 }
-                ScrollParents.onNestedScroll(parentForType, this.view, i, i2, i3, i4, i5, iArr2);
+                ViewParentCompat.onNestedScroll(parentForType, this.view, i, i2, i3, i4, i5, iArr2);
                 if (iArr != null) {
                     this.view.getLocationInWindow(iArr);
                     iArr[0] = iArr[0] - i6;
@@ -162,7 +165,7 @@ public class NestedScrollingChildHelper {
      */
     public void setNestedScrollingEnabled(boolean z) {
         if (this.nestedScrollingEnabled) {
-            Views.stopNestedScroll(this.view);
+            ViewCompat.stopNestedScroll(this.view);
         }
         this.nestedScrollingEnabled = z;
     }
@@ -190,9 +193,9 @@ public class NestedScrollingChildHelper {
             // Walks up the ancestors. view2 stays the direct View child on the path, and a
             // non-View parent keeps the previous child.
             while (parent != null) {
-                if (ScrollParents.onStartNestedScroll(parent, view2, view3, i, i2)) {
+                if (ViewParentCompat.onStartNestedScroll(parent, view2, view3, i, i2)) {
                     setParentForType(i2, parent);
-                    ScrollParents.onNestedScrollAccepted(parent, view2, view3, i, i2);
+                    ViewParentCompat.onNestedScrollAccepted(parent, view2, view3, i, i2);
                     return true;
                 }
                 if (parent instanceof View) {
@@ -211,7 +214,7 @@ public class NestedScrollingChildHelper {
     public void stopNestedScrollForType(int i) {
         ViewParent parentForType = getParentForType(i);
         if (parentForType != null) {
-            ScrollParents.onStopNestedScroll(parentForType, this.view, i);
+            ViewParentCompat.onStopNestedScroll(parentForType, this.view, i);
             setParentForType(i, null);
         }
     }

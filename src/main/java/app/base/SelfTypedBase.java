@@ -1,0 +1,64 @@
+package app.base;
+
+import app.callbacks.Task;
+import app.component.Component;
+import app.motion.Button;
+import app.ui.graphic.TextNode;
+
+/**
+ * Base of the desktop debug panels: a component that builds its children once, when it starts,
+ * and polls its input every frame.
+ */
+public abstract class SelfTypedBase<T extends SelfTypedBase<T>> extends Component<T> {
+    public boolean built;
+
+    @Override
+    public void onStart() {
+        if (!built) {
+            built = true;
+            buildChildren();
+        }
+    }
+
+    @Override
+    public void onUpdate() {
+        updateInput();
+    }
+
+    /**
+     * Builds the panel's nodes; runs once, when the panel starts.
+     */
+    public void buildChildren() {
+    }
+
+    /**
+     * Polls the panel's input; runs every frame.
+     */
+    public void updateInput() {
+    }
+
+    /**
+     * The panel of the given type on a new child node called name.
+     */
+    public <C extends Component<C>> C findChildScreen(String name, Class<C> type) {
+        return owner.findComponentByName(name, type);
+    }
+
+    /**
+     * A sprite button called name that runs task when clicked.
+     */
+    public Button addButton(String name, Task task) {
+        return owner.addSpriteWithTask(name, task);
+    }
+
+    /**
+     * A text button showing text that runs task when clicked.
+     */
+    public Button addTextItem(String text, Task task) {
+        return owner.addLabelButton(text, task);
+    }
+
+    public TextNode createLabel(String text) {
+        return owner.addText(text);
+    }
+}

@@ -1,0 +1,7 @@
+package app.cell;
+
+/**
+ * An in-app product the player asks the platform to buy (PlatformBridge.purchase).
+ */
+public class Product {
+}

@@ -1,0 +1,13 @@
+package app.data;
+
+import game.GameRuntime;
+
+/**
+ * The start-up step that reads the player's saved settings into GameRuntime.gameState.
+ */
+public class SettingsLoader {
+
+    public SettingsLoader() {
+        GameRuntime.gameState.parseDump();
+    }
+}

@@ -1,0 +1,50 @@
+package app.engine;
+
+import app.assets.ViewportSize;
+import app.scene.BaseRootScene;
+import app.scene.GameBootstrap;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.SnapshotArray;
+import game.GameGlobals;
+
+/**
+ * Runs the scenes each frame. For every root registered with the camera settings, act(dt) runs
+ * the engine's pipeline (BaseRootScene.buildScene), then the scene2d actions of the actors under
+ * the root advance.
+ */
+public class SceneEngine {
+
+    public static final SceneEngine instance = new SceneEngine();
+
+    public void update(float dt) {
+        for (BaseRootScene root : GameGlobals.cameraSettings.roots) {
+            root.act(dt);
+            SnapshotArray<Actor> children = root.getChildren();
+            Actor[] actors = children.begin();
+            for (int i = 0, n = children.size; i < n; i++) actors[i].act(dt);
+            children.end();
+        }
+    }
+
+    /**
+     * After the app comes back: the world is fitted to the current window again and the stage
+     * takes the input again.
+     */
+    public void resumeScene() {
+        GameGlobals.cameraSettings.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        GameBootstrap.renderer.attachInput();
+    }
+
+    /**
+     * The game controller's check, every second once the game runs (BaseScene): when the window
+     * size no longer matches the one the world was fitted to, the world is fitted again.
+     */
+    public void startScene() {
+        int width = Gdx.graphics.getWidth();
+        int height = Gdx.graphics.getHeight();
+        ViewportSize settings = GameGlobals.cameraSettings;
+        if (settings.windowWidth != width || settings.windowHeight != height)
+            settings.setViewport(width, height);
+    }
+}

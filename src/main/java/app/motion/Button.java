@@ -1,0 +1,262 @@
+package app.motion;
+
+import app.binding.ObjectBinding;
+import app.callbacks.Task;
+import app.component.Component;
+import app.localization.LocalizedString;
+import app.scene.Node;
+import app.scroll.BaseScreen;
+import app.ui.graphic.GraphicComponent;
+import app.ui.graphic.ImageNode;
+import app.ui.graphic.TextNode;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * A clickable graphic on a node. The graphic (an image, or a text for text buttons) receives the
+ * touches; a click runs task through BaseScreen.runClick with the screen the button was created
+ * for, so a closed or animating screen ignores it. owner is the button's node: position, scale
+ * and visibility are set there.
+ */
+public class Button extends Component<Button> {
+
+    public String name;
+    public GraphicComponent graphic;
+    /** The graphic when it is an image, else null. */
+    public ImageNode image;
+    public Task task;
+    /** Run when a touch goes down on the graphic / comes up again; null runs nothing. */
+    public Task onPress, onRelease;
+    /** The screen the button belongs to; null runs the task as it is. */
+    public BaseScreen screen;
+    public boolean enabled = true;
+
+    /**
+     * The node lists the button (GameObject.buttons) and the graphic starts taking touches.
+     */
+    public Button(Node node, GraphicComponent graphic, Task task, String name) {
+        super(node);
+        this.name = name;
+        this.graphic = graphic;
+        this.task = task;
+        if (graphic instanceof ImageNode) image = (ImageNode) graphic;
+        node.addHoverListener(this);
+        graphic.addEffect(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                click();
+            }
+
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                boolean handled = super.touchDown(event, x, y, pointer, button);
+                if (handled && enabled && onPress != null) onPress.execute();
+                return handled;
+            }
+
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                boolean wasPressed = pointer == getPressedPointer();
+                super.touchUp(event, x, y, pointer, button);
+                if (wasPressed && enabled && onRelease != null) onRelease.execute();
+            }
+        });
+        graphic.setEnabledState(true);
+    }
+
+    /** An image button showing the sprite called name, on node. */
+    public static Button createButton(Node node, String name, Task task, BaseScreen screen) {
+        return new Button(node, new ImageNode(node, name), task, name).setScreen(screen);
+    }
+
+    /** A text button showing text in the given font, on node. */
+    public static Button createButtonNamed(Node node, String text, ObjectBinding binding, Task task, BaseScreen screen) {
+        return new Button(node, new TextNode(node, text, binding), task, text).setScreen(screen);
+    }
+
+    /** A text button showing a localized text in the given font, on node. */
+    public static Button createButtonWithStyle(Node node, LocalizedString text, ObjectBinding binding, Task task, BaseScreen screen) {
+        return new Button(node, new TextNode(node, text, binding), task, text.getCurrent()).setScreen(screen);
+    }
+
+    /** Makes an existing image clickable, on the image's node. */
+    public static Button createScrollButton(ImageNode image, Task task, BaseScreen screen) {
+        return new Button(image.owner, image, task, image.getImageName()).setScreen(screen);
+    }
+
+    /**
+     * Runs the task unless the button is disabled.
+     */
+    public void click() {
+        if (enabled) BaseScreen.runClick(screen, task);
+    }
+
+    public Button setScreen(BaseScreen screen) {
+        this.screen = screen;
+        return this;
+    }
+
+    public Button setTask(Task task) {
+        this.task = task;
+        return this;
+    }
+
+    /**
+     * A disabled button keeps its look but takes no touches, so a click does nothing.
+     */
+    public Button setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        graphic.setEnabledState(enabled);
+        return this;
+    }
+
+    public Button enable() {
+        return setEnabled(true);
+    }
+
+    /**
+     * Turns the button into a plain graphic: it no longer reacts to touches.
+     */
+    public Button setDefault() {
+        return setEnabled(false);
+    }
+
+    /**
+     * The component of the given type on the button's node, added when there is none yet.
+     */
+    public <C extends Component<C>> C as(Class<C> type) {
+        C component = owner.getComponent(type);
+        return component != null ? component : owner.getComponentOrNull(type);
+    }
+
+    public ImageNode asImageNode() {
+        return image;
+    }
+
+    /** Places the button's node. */
+    public Button setPosition(float x, float y) {
+        owner.setPosition(x, y);
+        return this;
+    }
+
+    /** Scales the button's node, its graphic and labels with it. */
+    public Button setScale(float scale) {
+        owner.setScale(scale);
+        return this;
+    }
+
+    /** Ends building: the button takes clicks. */
+    public Button start() {
+        return enable();
+    }
+
+    /** Shows the button's graphic. */
+    public Button setVisibleChain() {
+        graphic.setVisibleChain(true);
+        return this;
+    }
+
+    /** A text in the default font on the button's node. */
+    public TextNode addLabel(String text) {
+        return owner.addText(text);
+    }
+
+    public TextNode addText(String text) {
+        return owner.addText(text);
+    }
+
+    /** Another image on the button's node. */
+    public ImageNode addIcon(String name) {
+        return owner.addSprite(name);
+    }
+
+    /** The button's image. */
+    public ImageNode centered() {
+        return image;
+    }
+
+    /** Places the button's node at x, y from the corner it is anchored to. */
+    public Button cornerOffset(float x, float y) {
+        return setPosition(x, y);
+    }
+
+    /** Moves the button's node's pivot to x, y. */
+    public Button placeAt(float x, float y) {
+        owner.setPivot(x, y);
+        return this;
+    }
+
+    public Button scale(float scale) {
+        return setScale(scale);
+    }
+
+    /** Ends building: the button takes clicks. */
+    public Button withClickEffect() {
+        return enable();
+    }
+
+    /** Places the button's node distance above the bottom edge of the image on the parent node. */
+    public Button fromBottom(float distance) {
+        return fromBottomAt(0f, distance);
+    }
+
+    public Button fromBottomAt(float x, float distance) {
+        owner.setPivot(x, distance - owner.getParentNode().getTweenRenderer().computeHeight() / 2f);
+        return this;
+    }
+
+    /** Another image (on a child node named after it) on the button's node. */
+    public ImageNode getChild(String name) {
+        return owner.addSprite(name);
+    }
+
+    public ImageNode findSpriteNode(String name) {
+        return owner.addSprite(name);
+    }
+
+    /** Moves the button's node's pivot to x, y. */
+    public Button moveBy(float x, float y) {
+        return placeAt(x, y);
+    }
+
+    /** Widens the button's image by a fifth. */
+    public Button highlight() {
+        image.scaleWidth(1.2f);
+        return this;
+    }
+
+    public Button setPositionY(float x, float y) {
+        return setPosition(x, y);
+    }
+
+    public Button setPivotZ(float x, float y) {
+        return setPosition(x, y);
+    }
+
+    /** Places the button's node at x 0, y. */
+    public Button setPivotX(float y) {
+        return setPosition(0f, y);
+    }
+
+    public Button setScaleY(float scale) {
+        return setScale(scale);
+    }
+
+    /** A localized text in the given style on the button's node. */
+    public TextNode addTextureWithStyle(LocalizedString text, ObjectBinding style) {
+        return owner.addLocalizedTextWithStyle(text, style);
+    }
+
+    /** Places the button's node at the given point. */
+    public Button moveTo(Vector2 position) {
+        owner.setLocation(position);
+        return this;
+    }
+
+    /** Stretches the button's image to the given width. */
+    public Button setWidth(float width) {
+        image.setWidth(width);
+        return this;
+    }
+}

@@ -1,0 +1,84 @@
+package app.util;
+
+import app.binding.ObjectBinding;
+import app.callbacks.Action;
+import app.callbacks.Task;
+import app.countdown.Countdown;
+import app.localization.LocalizedString;
+import app.motion.Button;
+import app.animation.action.TimedAction;
+import app.scene.GameObject;
+import app.scene.Node;
+import app.scroll.BaseScreen;
+import app.ui.graphic.ImageNode;
+import app.ui.graphic.TextNode;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import math.Vector2;
+
+/**
+ * Something that stands for a place in the scene: a node, reached through getValue() (its scene
+ * object) or asNode(). GameObject takes it wherever a target node is given (reparenting, sizing,
+ * position conversion). Setters return T so calls can be chained.
+ */
+public interface Locatable<T> extends value.Lazy<GameObject> {
+
+    GameObject getValue();
+
+    Node asNode();
+
+    /** True until the node has been disposed. */
+    boolean isPending();
+
+    void dispose();
+
+    String getPath();
+
+    Vector2 getSize();
+
+    Vector2 getParentCenter();
+
+    Vector2 getPositionIn(Locatable<?> target);
+
+    Node findChild(String name);
+
+    T setLayerDepth(float value);
+
+    T setAnchor(float x, float y);
+
+    T setActive(boolean active);
+
+    T setEnabled(boolean enabled);
+
+    T setScale(float scale);
+
+    T setOriginOffset(float value);
+
+    T setLocation(Vector2 v);
+
+    TimedAction findTextNode(String name);
+
+    Button addButton(String name, Task task, BaseScreen effect);
+
+    ImageNode addImage(TextureRegion bitmap);
+
+    ImageNode addSprite(String name);
+
+    ImageNode addImageNamed(String name);
+
+    TextNode addStyledText(String text, BitmapFont binding);
+
+    TextNode addLocalizedTextWithStyle(LocalizedString text, ObjectBinding binding);
+
+    TextNode addText(String text);
+
+    TextNode addLabelText(String text, BitmapFont binding);
+
+    TextNode addValueText(Object value, ObjectBinding binding);
+
+    TextNode addLocalizedText(LocalizedString text);
+
+    Countdown animateFloat(Action<Float> action, float time);
+
+    Countdown createTransformAction(float x, float y, float z);
+}

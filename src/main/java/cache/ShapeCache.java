@@ -1,0 +1,7 @@
+package cache;
+
+/**
+ * Shared for the whole run from GameGlobals; nothing is stored in it yet.
+ */
+public class ShapeCache {
+}

@@ -1,0 +1,17 @@
+package cache;
+
+/**
+ * Names of the sprites that several screens share.
+ */
+public class TextureCache {
+
+	public String blank = "pixel";
+	public String selection = "selection";
+	public String trackTexture = "track";
+	public String burst = "burst";
+	public String sparkle = "sparkle";
+	public String shine = "shine";
+	public String ringTexture = "ring";
+	public String dotTexture = "dot";
+	public String labelName = "label";
+}

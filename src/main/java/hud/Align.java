@@ -1,0 +1,9 @@
+package hud;
+
+/**
+ * Which screen edge a debug line is drawn against.
+ */
+public enum Align {
+    LEFT,
+    RIGHT
+}

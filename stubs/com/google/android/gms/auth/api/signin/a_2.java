@@ -1,0 +1,42 @@
+package com.google.android.gms.auth.api.signin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Stand-in for Google Sign-In's GoogleSignIn (ProGuard name
+ * com.google.android.gms.auth.api.signin.a_2), which no registry serves. There is no Google
+ * account here: one local player is signed in by any sign-in, silent or through the sign-in
+ * screen's result, and signed out by signOut.
+ */
+public final class a_2 {
+
+    /** The signed-in local player, null while signed out (state of the stand-in). */
+    public static GoogleSignInAccount signedIn;
+
+    private a_2() {
+    }
+
+    /** getClient(Activity, GoogleSignInOptions). */
+    public static g7.b_2 a(Activity activity, GoogleSignInOptions options) {
+        return new g7.b_2(activity);
+    }
+
+    /** getLastSignedInAccount(Context): null while signed out. */
+    public static GoogleSignInAccount c(Context context) {
+        return signedIn;
+    }
+
+    /**
+     * getSignedInAccountFromIntent(Intent): the sign-in screen came back with a result, so the
+     * player is signed in; without one it was cancelled (status 12501).
+     */
+    public static l9.i_2<GoogleSignInAccount> d(Intent data) {
+        if (data == null) {
+            return l9.i_2.forException(new k7.b_2(12501, "Sign in cancelled"));
+        }
+        signedIn = new GoogleSignInAccount();
+        return l9.i_2.forResult(signedIn);
+    }
+}
