@@ -88,9 +88,4 @@ public class Vector2 {
     public Vector2 copy() {
         return new Vector2(x, y);
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ")";
-    }
 }

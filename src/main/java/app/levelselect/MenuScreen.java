@@ -85,11 +85,10 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		// The spin button sits exactly 100 * zoom below this one in every variant. At zoom 1,
 		// variant two uses safeAreaTop()+70 and +170, and other variants use +100 and +200.
 		// The treasure button opens the daily gift.
-		treasureButton = root.addNamedNode("treasure", GameConfig.msgFrameStyle.showAction, this);
-		treasureButton.owner
+		treasureButton = root.addNamedNode("treasure", GameConfig.msgFrameStyle.showAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(100, 70) * zoom))
-			.setScale(zoom * .35f)
-			.setActive(!hidden)
+			.setLayerAlpha(zoom * .35f)
+			.setVisible(!hidden)
 		;
 
 		// Only the ring of a flagged button bobs, from -10 to +10 over 0.3 s, repeating until the
@@ -101,11 +100,10 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		;
 
 		// The spin button opens the spin wheel.
-		spinButton = root.addNamedNode("spinIcon", module.rebuildAction, this);
-		spinButton.owner
+		spinButton = root.addNamedNode("spinIcon", module.rebuildAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(200, 170) * zoom))
-			.setScale(zoom * .35f)
-			.setActive(!hidden)
+			.setLayerAlpha(zoom * .35f)
+			.setVisible(!hidden)
 		;
 
 		if (pulse2) spinButton.addImage(GameGlobals.textureCache.ringTexture).owner
@@ -133,10 +131,9 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		else {
 			// The node name comes from the iconFont glyph for getTotalCount(), so the asset shown
 			// follows that count.
-			mascot = root.addNamedNode(iconFont.getStageInfo(getTotalCount()).iconName, GameConfig.iconFontStyle.startAction, this);
-			mascot.owner
-				.setPivot(0, 50 * zoom)
-				.setScale(zoom * .8f)
+			mascot = root.addNamedNode(iconFont.getStageInfo(getTotalCount()).iconName, GameConfig.iconFontStyle.startAction, this)
+				.setPositionXY(0, 50 * zoom)
+				.setLayerAlpha(zoom * .8f)
 			;
 			{
 				mascot.addImage(GameGlobals.textureCache.dotTexture).setPositionXY(0, 40);
@@ -154,7 +151,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		background = GameGlobals.uiLayer.addSprite("bg").resetBounds();
 		if (isVariantZero()) {
-			background.addImage("leaf").resetBounds();
+			background.findSpriteNode("leaf").resetBounds();
 		}
 		// The same label is looked up four times. Its animation is placed at the top of the safe
 		// area, pivoted at 0,0 and scaled to 0,0.
@@ -337,11 +334,11 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			var shadow = root.addSprite("shadow").setPositionXY(baseScale * -87, baseScale * -47).setColor(TimeUtils.parseColor("A92F51")).setColorAlpha(0.19f);
 
-			shadow.addImage("menu_panda").setPositionXY(baseScale * 70, baseScale * -21);
+			shadow.findSpriteNode("menu_panda").setLocalPosition(baseScale * 70, baseScale * -21);
 
 			// The rotation and Y scale curves below turn and stretch the shadow group around this
 			// pivot.
-			shadow.owner.setCenterOffset(baseScale * 245, baseScale * 213.9639f);
+			shadow.setPivot(baseScale * 245, baseScale * 213.9639f);
 
 			var ease13 = new CurveAnimation(new TimedColor(0, 0.36903f, -2.695845f, -2.695845f),
 				new TimedColor(1.483333f, -3.629807f, -0.364601f, -0.364601f),
@@ -393,8 +390,8 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		if (isVariantZero() || isVariantOne()) {
 			coinLabel = root.addSprite("info_coin").owner
 				.setPosition(140, topInset() + 100 * zoom)
-				.setScale(zoom * .8f)
-				.addTextWithValue("0")
+				.setLayerAlpha(zoom * .8f)
+				.addText("0")
 				.setColor(isVariantZero() || isVariantOne() ? warmColor : GameConstants.defaultCoinColor)
 				.setLineSpacing(isVariantOne() || isVariantZero() ? .7f : .9f)
 				.setX(35)
@@ -404,10 +401,10 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// setCoinCount replaces the initial text. setMaxWidth(110) caps the label width.
 			var panel = root.addSprite("topBar_whitePanel");
 			panel.owner.setPosition(170, topInset() + (70 * zoom));
-			coinLabel = panel.addImage("goldCoin").owner
+			coinLabel = panel.addSprite("goldCoin").owner
 				.setPivot(-92.98f, 3)
-				.addTextWithValue("234,123")
-				.setFontSize(110)
+				.addText("234,123")
+				.setMaxWidth(110)
 				.setY(-2)
 				.setLineSpacing(.75f)
 			;
@@ -452,15 +449,14 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				.setWeight(zoom * ((isVariantOne() || isVariantZero() ? 1 : 0.75f))))
 				.play(curves.hop);
 
-			playParent.setPivot(0, pickIfVariantTwo(-200, -330) * zoom);
+			playParent.setOffsetXY(pickIfVariantTwo(-200, -330) * zoom);
 		}
 
 		{
 			// The quit, settings and leaderboard buttons reuse the button_woodCircle node. Only
 			// the child sprite looked up on each one differs.
-			var quit = root.addNamedNode("button_woodCircle", module.quitAction, this);
-			quit.owner.setScale(zoom * 0.85f)
-				.setPivot(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
+			var quit = root.addNamedNode("button_woodCircle", module.quitAction, this).setLayerAlpha(zoom * 0.85f)
+				.setPositionXY(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
 			quit.addImage("star-on").setRotation(.5f);
 			quit.setVisible(!hidden);
 		}
@@ -469,15 +465,14 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			var setting = root.addNamedNode("button_woodCircle", module.levelSelectAction, this);
 			setting.owner.setScale(zoom * 0.85f)
 				.setPivot(pickIfVariantTwo(120, 150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
-			setting.addImage("icon_face_setting")
+			setting.findSpriteNode("icon_face_setting")
 				.setVisible(!hidden);
 		}
 
 		{
 			// The leaderboard popup returns to this menu when it is closed.
-			var leaderboard = leaderboardButton = root.addNamedNode("button_woodCircle", GameConfig.menuFrameStyle.purchaseResult.toTask(module.playAction), this);
-			leaderboard.owner.setScale(zoom * 0.85f)
-				.setPivot(0, pickIfVariantTwo(-400, -470) * zoom);
+			var leaderboard = leaderboardButton = root.addNamedNode("button_woodCircle", GameConfig.menuFrameStyle.purchaseResult.toTask(module.playAction), this).setLayerAlpha(zoom * 0.85f)
+				.setPositionXY(0, pickIfVariantTwo(-400, -470) * zoom);
 			leaderboard.addImage("icon_face_leaderboard").setRotation(.5f);
 		}
 	}

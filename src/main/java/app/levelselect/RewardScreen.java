@@ -62,8 +62,8 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
      * the screen runs the exit counter again. Both buttons must already exist.
      */
     public void finishClaim() {
-        coinButton.setDefault();
-        watchButton.setDefault();
+        coinButton.reset();
+        watchButton.reset();
         rewardGroup.createTransformAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
         GameRuntime.updateSpriteScale("Coins 3");
         claimed = false;
@@ -75,8 +75,8 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // A still-pending group from an earlier reward is removed, so only one reward group is
         // shown at a time.
         if (rewardGroup != null && rewardGroup.isPending())
-            rewardGroup.dispose();
-        rewardGroup = root.reset2();
+            rewardGroup.remove();
+        rewardGroup = root.addGroup();
         // The overlay starts transparent and fades to 0.85 over 0.2 seconds.
         rewardGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0F).tweenTo(0.85F, 0.2F).flush();
 
@@ -135,8 +135,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 container.addText("+" + amount)
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
                 // Stored through the static setter so finishClaim can reset this button later.
-                // module must be a LevelRewardScreen or the cast throws.
-                setWatchButton(rewardScreen, container.addNamedNode("button_long_blue", ((LevelRewardScreen) rewardScreen.module).doubleRewardAction, rewardScreen));
+                setWatchButton(rewardScreen, container.addSpriteDefault("button_long_blue").build().setScale(GameRuntime.zoomBase * 0.8F));
                 // Starts transparent, then fades in over 0.5 seconds while it moves
                 // up with a back-out ease.
                 getWatchButton(rewardScreen).owner.setScale(GameRuntime.zoomBase * 0.8F)
@@ -145,9 +144,10 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 getWatchButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
                 getWatchButton(rewardScreen).owner.createSizeAction(new Vector2(0.0F, GameRuntime.zoomBase * -350.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
                 getWatchButton(rewardScreen)
-                        .addImage("icon_face_watch")
-                        .setPositionXY(-150.0F, GameConfig.isZeroOrOne() ? 15.0F : 0.0F)
-                        .setRotation(0.9F);
+                        .addIcon("icon_face_watch")
+                        .setOffsetX(-150.0F)
+                        .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F)
+                        .setScaleValue(0.9F);
                 for (TextNode coinNode : GameConfig.buildCoinButtons(getWatchButton(rewardScreen), GameRuntime.timerBridge.watchMultiplier(GameConfig.remoteConfig.padTop), GameConfig.isZeroOrOne() ? 5.0F : 0.0F)) {
                     coinNode
                             .setX(30.0F)
@@ -159,7 +159,9 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 loading.setVisible(true);
 
                 setCoinButton(rewardScreen, container
-                        .addSpriteWithEffect(GameRuntime.timerBridge.collect, ((LevelRewardScreen) rewardScreen.module).claimCoinsAction, rewardScreen));
+                        .addSpriteWithEffect(GameRuntime.timerBridge.collect, null, rewardScreen)
+                        .build()
+                        .setScale(GameRuntime.zoomBase * 0.85F));
 
                 // Same entry as the watch button but placed lower (-470 against -350, times
                 // zoomBase).
@@ -168,6 +170,10 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setAlpha(0.0F);
                 getCoinButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
                 getCoinButton(rewardScreen).owner.createSizeAction(new Vector2(0.0F, GameRuntime.zoomBase * -470.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
+                // Click handlers are attached last, after both buttons exist. levelScreen must be
+                // a LevelRewardScreen or the cast throws.
+                getWatchButton(rewardScreen).setTask(((LevelRewardScreen) rewardScreen.module).doubleRewardAction).setScreen(rewardScreen);
+                getCoinButton(rewardScreen).setTask(((LevelRewardScreen) rewardScreen.module).claimCoinsAction);
             }
         }
     }
@@ -184,7 +190,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 chest = chestGroup
                         .addSprite("treasure_open")
                         .setColor(UiStyle.lockedColor)
-                        .setX(GameConfig.pickIfNotVariantTwo(30, 0).intValue())
+                        .setOffsetX(GameConfig.pickIfNotVariantTwo(30, 0).intValue())
                         .owner;
             } else if (disabled) {
                 chest = chestGroup
@@ -215,8 +221,8 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     public void showCoinsReward(int coins, String kind, int stars) {
         // rewardGroup must already exist here. Unlike showTreasureReward, it is removed
         // unconditionally.
-        rewardGroup.dispose();
-        rewardGroup = root.reset2();
+        rewardGroup.remove();
+        rewardGroup = root.addGroup();
         // Tapping the overlay runs claimListener, which shrinks this group and clears claimed.
         rewardGroup.addImageButton(rewardGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85F), claimListener, this);
         float coinY = GameRuntime.computeZoomPower(0.4F) * 70.0F;
@@ -227,14 +233,14 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 .addSprite(GameGlobals.textureCache.shine);
         rewardGroup.addText("+" + Styles.numberFormat.formatLong(coins))
                 .setLineSpacing(0.9F).setColor(Styles.white)
-                .setPosition(GameRuntime.zoomBase * -100.0F, effectY);
+                .setPositionXY(GameRuntime.zoomBase * -100.0F, effectY);
 
         rewardGroup.addSprite("button_woodCircle").owner.setPivot(GameRuntime.zoomBase * 100.0F, coinY).setScale(0.4F)
                 .addSprite(kind).setRotation(0.6F)
                 .owner.addSprite(GameGlobals.textureCache.shine);
         rewardGroup.addText("+" + stars)
                 .setLineSpacing(0.9F).setColor(Styles.white)
-                .setPosition(GameRuntime.zoomBase * 100.0F, effectY);
+                .setPositionXY(GameRuntime.zoomBase * 100.0F, effectY);
 
         GameRuntime.updateSpriteScale("Star Collect");
     }
@@ -277,18 +283,17 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // clicked.
         if (GameConfig.isZeroOrOne()) {
             rightFrame.owner.addNamedNode("closeButton", ((LevelRewardScreen) module).skipAction, this)
-                    .owner.setPosition(10.0F, 40.0F).setScale(0.8F);
+                    .setOffsetXY(10.0F, 40.0F).setScale(0.8F);
         } else if (GameConfig.isVariantTwo()) {
             rightFrame.owner.addNamedNode("button_circle_yellow", ((LevelRewardScreen) module).skipAction, this)
-                    .owner.setPosition(10.0F, 50.0F)
+                    .setOffsetXY(10.0F, 50.0F)
                     .setScale(0.8F)
-                    .addText("X")
-                    .setY(15.0F);
+                    .setLabel("X")
+                    .setVisibleFlag(!GameConfig.isZeroOrOne())
+                    .setLabelOffset(15.0F);
         } else if (GameConfig.isNotVariantTwo()) {
-            Button closeButton = rightFrame.owner.addNamedNode("button_circle_yellow", ((LevelRewardScreen) module).skipAction, this);
-            closeButton.owner.setPosition(10.0F, 120.0F).setScale(0.8F);
-            closeButton.image.setRotation(0.6F);
-            closeButton.owner.addText("X");
+            rightFrame.owner.addNamedNode("button_circle_yellow", ((LevelRewardScreen) module).skipAction, this)
+                    .setOffsetXY(10.0F, 120.0F).setScale(0.8F).setEnabledState().alignCenter().setScaleValue(0.6F).setLabel("X");
         }
     }
 

@@ -226,6 +226,43 @@ public class Button extends Component<Button> {
         return this;
     }
 
+    /** Stops taking clicks (see setDefault). */
+    public Button reset() {
+        return setDefault();
+    }
+
+    /** Ends building: the button takes clicks. */
+    public Button build() {
+        return enable();
+    }
+
+    public Button setEnabledState() {
+        return enable();
+    }
+
+    public Button setOffsetXY(float x, float y) {
+        return setPosition(x, y);
+    }
+
+    /** Moves the button's node's pivot to x, y. */
+    public Button setPositionXY(float x, float y) {
+        return placeAt(x, y);
+    }
+
+    /** Scales the button's node. */
+    public Button setLayerAlpha(float scale) {
+        return setScale(scale);
+    }
+
+    public TextNode setLabel(String text) {
+        return addLabel(text);
+    }
+
+    /** The button's image. */
+    public ImageNode alignCenter() {
+        return image;
+    }
+
     public Button setPositionY(float x, float y) {
         return setPosition(x, y);
     }

@@ -1038,4 +1038,27 @@ public class Node implements Locatable<Node>
     {
         return setScale(scale);
     }
+
+    /** A new empty group node under this one. */
+    public final Node addGroup()
+    {
+        return reset2();
+    }
+
+    public final Node setLayerAlpha(float scale)
+    {
+        return setScale(scale);
+    }
+
+    /** Moves the pivot to x 0, y. */
+    public final Node setOffsetXY(float y)
+    {
+        return setPivot(0f, y);
+    }
+
+    /** Takes this node off the scene (see dispose). */
+    public final void remove()
+    {
+        dispose();
+    }
 }

@@ -336,6 +336,22 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public ImageNode withVisibility(boolean visible) { return setVisible(visible); }
 
+	public ImageNode setOffsetX(float x) { return setX(x); }
+
+	public ImageNode setOffsetY(float y) { return setY(y); }
+
+	public ImageNode setScaleValue(float scale) { return setRotation(scale); }
+
+	/** Another image (on a child node named after it). */
+	public ImageNode findSpriteNode(String name) { return owner.addSprite(name); }
+
+	public ImageNode setLocalPosition(float x, float y) { return setPositionXY(x, y); }
+
+	/** Moves the image's node's pivot to x, y (the point its rotation and scale turn around). */
+	public ImageNode setPivot(float x, float y) { owner.setCenterOffset(x, y); return this; }
+
+	public TextNode setLabel(String text) { return addLabel(text); }
+
 	/** A button (on a child node) of the image's node; its task runs through the given screen. */
 	public Button addSpriteNamed(String name, Task task, BaseScreen screen) { return owner.addNamedNode(name, task, screen); }
 

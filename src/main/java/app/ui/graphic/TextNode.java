@@ -170,6 +170,14 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 
 	public TextNode setAlphaScale(float scale) { return setLineSpacing(scale); }
 
+	public TextNode setPositionXY(float x, float y) { return setPosition(x, y); }
+
+	public TextNode setLabelOffset(float y) { return setY(y); }
+
+	public TextNode setVisibleFlag(boolean visible) { return setVisibility(visible); }
+
+	public TextNode setMaxWidth(float width) { return setFontSize(width); }
+
 	public TextNode offset(float x, float y) { return setPosition(x, y); }
 
 	public TextNode marginLeft(float x) { return setX(x); }

@@ -1,0 +1,214 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import app.board2.Layer;
+import app.board2.MergeBoard;
+import app.board2.Tile;
+import app.board3.BoardCell;
+import app.board3.CellCollection;
+import app.board3.GameBoard;
+import app.collect.FluentList;
+import app.config.GameConfig;
+import app.wave.BattleController;
+import app.wave.LevelLayout;
+import app.wave.WaveLoader;
+import game.track.ColorCatalog;
+
+/**
+ * The rules of a level, on a board built without a scene: a tile is free only when nothing above
+ * covers it, three alike on the bar pop, a full bar loses, an empty board wins, and the deal gives
+ * the pictures in threes.
+ */
+public class TileRulesTest {
+
+    /** A tile whose picture is only a number (no sprite to change). */
+    static class PlainCell extends BoardCell {
+        @Override
+        public BoardCell setNumber(int i) {
+            number = i;
+            return this;
+        }
+    }
+
+    private GameBoard board;
+
+    @Before
+    public void emptyBoard() {
+        board = new GameBoard();
+        board.tracker = new MergeBoard();
+        board.stats = new LevelLayout();
+        board.grid = new Game();
+        GameConfig.effectBank = board;
+    }
+
+    /** Adds a layer below the others, width x height tiles, each holding a cell. */
+    private Layer addLayer(int width, int height) {
+        Layer layer = new Layer();
+        board.observers.add(layer);
+        for (int y = 0; y < height; y++) {
+            CellCollection column = new CellCollection();
+            layer.columns.add(column);
+            for (int x = 0; x < width; x++) {
+                Tile tile = new Tile();
+                column.add(tile);
+                tile.attachTo(layer, column, false);
+                PlainCell cell = new PlainCell();
+                cell.board = tile;
+                cell.state = layer;
+                tile.item = cell;
+            }
+        }
+        return layer;
+    }
+
+    private BoardCell cellAt(Layer layer, int x, int y) {
+        return layer.getTile(x, y).item;
+    }
+
+    private BoardCell cellNumbered(int number) {
+        PlainCell cell = new PlainCell();
+        cell.number = number;
+        return cell;
+    }
+
+    @Test
+    public void aTileIsFreeOnlyWhenNothingAboveCoversIt() {
+        Layer top = addLayer(1, 1);
+        Layer below = addLayer(2, 2);
+
+        assertTrue(cellAt(top, 0, 0).isAvailable());
+        assertFalse(cellAt(below, 0, 0).isAvailable());
+        assertFalse(cellAt(below, 1, 1).isAvailable());
+
+        // The covering tile goes to the bar: the four below it are free.
+        board.tracker.addCell(cellAt(top, 0, 0));
+        assertTrue(cellAt(below, 0, 0).isAvailable());
+        assertTrue(cellAt(below, 1, 1).isAvailable());
+    }
+
+    @Test
+    public void aTileCoveredFromTwoLayersUpStaysBlocked() {
+        Layer top = addLayer(1, 1);
+        Layer middle = addLayer(2, 2);
+        Layer bottom = addLayer(3, 3);
+
+        board.tracker.addCell(cellAt(middle, 0, 0));
+        // (1,1) of the bottom layer lies under all four middle tiles; three still cover it.
+        assertFalse(cellAt(bottom, 1, 1).isAvailable());
+        // (0,0) lies only under middle (0,0), now on the bar.
+        assertTrue(cellAt(bottom, 0, 0).isAvailable());
+        assertTrue(cellAt(top, 0, 0).isAvailable());
+    }
+
+    @Test
+    public void threeAlikeOnTheBarPopAndLeaveTheBoard() {
+        Layer layer = addLayer(4, 1);
+        cellAt(layer, 0, 0).number = 5;
+        cellAt(layer, 1, 0).number = 2;
+        cellAt(layer, 2, 0).number = 5;
+        cellAt(layer, 3, 0).number = 5;
+
+        board.tracker.addCell(cellAt(layer, 0, 0));
+        board.tracker.addCell(cellAt(layer, 1, 0));
+        board.tracker.addCell(cellAt(layer, 2, 0));
+        assertFalse(board.tracker.hasTriple());
+        // Alike tiles sit together on the bar.
+        assertEquals(5, board.tracker.pending.get(1).number);
+
+        board.tracker.addCell(cellAt(layer, 3, 0));
+        assertTrue(board.tracker.hasTriple());
+        FluentList<BoardCell> triple = board.tracker.findTripleGroup();
+        assertEquals(3, triple.size());
+
+        new BattleController().removeBubbles(triple);
+        assertEquals(1, board.tracker.cells.size());
+        assertEquals(1, board.stats.getCellCount());
+    }
+
+    @Test
+    public void aFullBarLosesTheLevel() {
+        Game game = board.grid;
+        for (int i = 0; i < 6; i++) {
+            board.tracker.addCell(cellNumbered(i % 3 == 0 ? 1 : i + 10));
+        }
+        assertFalse(game.isBarFull());
+        board.tracker.addCell(cellNumbered(99));
+        assertTrue(game.isBarFull());
+    }
+
+    @Test
+    public void anEmptyBoardWinsTheLevel() {
+        Layer layer = addLayer(3, 1);
+        Game game = board.grid;
+        assertTrue(game.hasEnemies());
+
+        FluentList<BoardCell> all = board.stats.getCells();
+        for (BoardCell cell : all) {
+            board.tracker.addCell(cell);
+        }
+        // On the bar but not popped yet: the level goes on.
+        assertTrue(game.hasEnemies());
+
+        new BattleController().removeBubbles(all);
+        assertFalse(game.hasEnemies());
+        assertEquals(0, layer.countItems());
+    }
+
+    @Test
+    public void theDealGivesEveryPictureInThrees() throws Exception {
+        addLayer(4, 3);
+        addLayer(5, 3);
+        GameConfig.overlay = catalogOf(6);
+
+        new WaveLoader().spawnGroups(LevelLayout.layoutFor(0));
+
+        int[] counts = new int[6];
+        for (BoardCell cell : board.stats.getCells()) {
+            counts[cell.number]++;
+        }
+        int total = 0;
+        for (int count : counts) {
+            assertEquals(0, count % 3);
+            total += count;
+        }
+        assertEquals(27, total);
+    }
+
+    /**
+     * A catalog of the given number of pictures, one per colour group, made without probing the
+     * sprite files.
+     */
+    private static ColorCatalog catalogOf(int pictures) throws Exception {
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Object unsafe = unsafeField.get(null);
+        ColorCatalog catalog = (ColorCatalog) unsafe.getClass().getMethod("allocateInstance", Class.class)
+                .invoke(unsafe, ColorCatalog.class);
+        FluentList<ColorCatalog.ColorEntry> entries = new FluentList<>();
+        FluentList<FluentList<ColorCatalog.ColorEntry>> groups = new FluentList<>();
+        for (int i = 0; i < pictures; i++) {
+            ColorCatalog.ColorEntry entry = new ColorCatalog.ColorEntry(i, "picture " + i);
+            entries.add(entry);
+            FluentList<ColorCatalog.ColorEntry> group = new FluentList<>();
+            group.add(entry);
+            groups.add(group);
+        }
+        set(catalog, "entries", entries);
+        set(catalog, "groups", groups);
+        return catalog;
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field field = ColorCatalog.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+}
