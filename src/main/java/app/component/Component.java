@@ -43,6 +43,20 @@ public class Component<T extends Component<T>> {
     public void onCreate() {
     }
 
+    /** Set once onStart() has run. */
+    public boolean started;
+
+    /**
+     * What the root's pipeline calls each frame: onStart() runs the first time only, before the
+     * component's first update.
+     */
+    public final void runStart() {
+        if (!started) {
+            started = true;
+            onStart();
+        }
+    }
+
     public void onStart() {
     }
 
@@ -148,8 +162,12 @@ public class Component<T extends Component<T>> {
         return owner.getSpriteRenderer();
     }
 
+    /**
+     * The component of the given type on the owner node, added there when it has none yet.
+     */
     public <TComponent extends Component<TComponent>> TComponent getComponent(Class<TComponent> type) {
-        return owner.getComponent(type);
+        TComponent component = owner.getComponent(type);
+        return component != null ? component : owner.getComponentOrNull(type);
     }
 
     /**

@@ -4,14 +4,12 @@ import app.assets.ViewportSize;
 import app.scene.BaseRootScene;
 import app.scene.GameBootstrap;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.utils.SnapshotArray;
 import game.GameGlobals;
 
 /**
- * Runs the scenes each frame. For every root registered with the camera settings, act(dt) runs
- * the engine's pipeline (BaseRootScene.buildScene), then the scene2d actions of the actors under
- * the root advance.
+ * Runs the scenes each frame. For every root registered with the camera settings, update(dt)
+ * runs the engine's pipeline (BaseRootScene.buildScene), then act(dt) advances the scene2d
+ * actions of the root and every actor under it.
  */
 public class SceneEngine {
 
@@ -19,11 +17,8 @@ public class SceneEngine {
 
     public void update(float dt) {
         for (BaseRootScene root : GameGlobals.cameraSettings.roots) {
+            root.update(dt);
             root.act(dt);
-            SnapshotArray<Actor> children = root.getChildren();
-            Actor[] actors = children.begin();
-            for (int i = 0, n = children.size; i < n; i++) actors[i].act(dt);
-            children.end();
         }
     }
 

@@ -95,6 +95,10 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
 
    @Override
    public void onShow() {
+      startLoaders();
+   }
+
+   public void startLoaders() {
       this.soundToggle.resetProgress();
       this.musicToggle.resetProgress();
    }
@@ -120,13 +124,13 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
    }
 
    public void showSmallButtonGroup() {
-      this.longButtonGroup.setActive(false);
-      this.smallButtonGroup.setActive(true);
+      this.longButtonGroup.setVisible(false);
+      this.smallButtonGroup.setVisible(true);
    }
 
    public void showLongButtonGroup() {
-      this.longButtonGroup.setActive(true);
-      this.smallButtonGroup.setActive(false);
+      this.longButtonGroup.setVisible(true);
+      this.smallButtonGroup.setVisible(false);
    }
 
    @Override
@@ -143,7 +147,11 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
 
    @Override
    public void buildLayout() {
-      this.leftFrame = this.addBackdrop();
+      buildButtons();
+   }
+
+   public void buildButtons() {
+      this.leftFrame = this.findNodeChild();
       if (GameConfig.isZeroOrOne()) {
          this.settingFrame = this.root.addSprite("frame_setting").setY(TimeUtils.centerY());
          this.settingFrame.owner.addLocalizedText(GameRuntime.timerBridge.settings).setY(this.settingFrame.computeHeight() / 2f - 45.0F)

@@ -31,6 +31,10 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
 
     @Override
     public Countdown showAnimation() {
+        return buildShowAnimation();
+    }
+
+    public Countdown buildShowAnimation() {
         this.leftPanel.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         return this.rightPanel.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
@@ -49,6 +53,10 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
 
     @Override
     public Countdown hideAnimation() {
+        return buildHideAnimation();
+    }
+
+    public Countdown buildHideAnimation() {
         this.leftPanel.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         return this.rightPanel.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }

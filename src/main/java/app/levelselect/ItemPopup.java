@@ -9,6 +9,7 @@ import app.game.level.BoosterScreen;
 import app.screen.ModularScreen;
 import app.motion.Button;
 import app.scroll.BaseScreen;
+import app.ui.LoadingView;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
@@ -55,6 +56,10 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
     @Override
     public Countdown showAnimation() {
+        return animateIn();
+    }
+
+    public Countdown animateIn() {
         // The backdrop fade's countdown is dropped. Only the frame's countdown is returned, and
         // both tweens last half of transitionTime, so they end together.
         backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
@@ -99,6 +104,10 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
     @Override
     public Countdown hideAnimation() {
+        return animateOut();
+    }
+
+    public Countdown animateOut() {
         backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         return frame.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
@@ -106,7 +115,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
     @Override
     public void buildLayout() {
-        this.backdrop = addBackdrop();
+        this.backdrop = createBackdrop();
         // The frame node is found by name, and the name depends on the game variant.
         this.frame = root.addSprite(GameConfig.pickIfNotVariantTwo("frame", "frame_item")).setY(TimeUtils.centerY());
 

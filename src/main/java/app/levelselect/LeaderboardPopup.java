@@ -40,6 +40,10 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
     @Override
     public Countdown showAnimation() {
+        return animateIn();
+    }
+
+    public Countdown animateIn() {
         backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         return frame.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
@@ -80,7 +84,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     public LeaderboardPopup fillFriendRanks(FluentList<ScoreEntry> ranks) {
         this.friendRankList.reset();
         for (IndexedValue<ScoreEntry> rank : ranks.enumerate()) {
-            addRankRow(friendRankList, rank, true, TimeUtils.parseColor("ffda6e"));
+            addRankRow(friendRankList, rank, true, TimeUtils.color("ffda6e"));
         }
         return this;
     }
@@ -111,13 +115,17 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         this.globalRankList.reset();
         for (IndexedValue<ScoreEntry> rank : ranks.enumerate()) {
             addRankRow(globalRankList, rank, false, GameConfig.pickIfNotVariantTwo(Styles.labelColor,
-                    rank.value.highlighted ? TimeUtils.parseColor("5ee1b0") : Styles.labelColor));
+                    rank.value.highlighted ? TimeUtils.color("5ee1b0") : Styles.labelColor));
         }
         return this;
     }
 
     @Override
     public Countdown hideAnimation() {
+        return animateOut();
+    }
+
+    public Countdown animateOut() {
         backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         return frame.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
@@ -133,10 +141,10 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
     @Override
     public void buildLayout() {
-        this.backdrop = addBackdrop();
+        this.backdrop = createBackdrop();
         // The frame is scaled to zoomBase here, and animateIn and animateOut tween between 0 and
         // that same zoomBase.
-        this.frame = root.addSprite("frame_leaderboard").setY(TimeUtils.centerY()).setRotation(GameRuntime.zoomBase);
+        this.frame = root.findChildByName("frame_leaderboard").atY(TimeUtils.centerY()).scale(GameRuntime.zoomBase);
 
         // Variant 2
         if (GameConfig.isVariantTwo()) {

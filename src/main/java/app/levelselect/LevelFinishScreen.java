@@ -59,7 +59,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         progressTween = new CounterTween(this, true) {
             @Override
             public void onUpdate(final float v) {
-                loadingBar.setCropRight(v);
+                loadingBar.setProgress(v);
             }
         };
     }
@@ -71,11 +71,11 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 // The overlay stops taking input before it fades, and both reward buttons are
                 // disabled, so the reward cannot be collected twice.
                 fadeOutAndRemove(currentEffectGroup.setTouchable(false), 0.5f);
-                mb0.setEnabled(false);
-                mb1.setEnabled(false);
+                mb0.disable();
+                mb1.disable();
                 // The next button fades in from alpha 0 because it was hidden when the reward was
                 // scheduled.
-                nextButton.setVisible(true).owner.setAlpha(0.0f).getValue().createAlphaAction(1.0f, 0.5f);
+                nextButton.setVisible(true).setAlpha(0.0f).fadeTo(1.0f, 0.5f);
                 backButton.setVisible(true);
                 freeCoinsButton.setEnabled(true);
                 animateCoins(coins, false);
@@ -88,10 +88,10 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 // Nothing happens when showEffect is false. coins is only displayed, while coins0
                 // is the total applied when the backdrop is clicked.
                 if (showEffect) {
-                    if (currentEffectGroup != null && currentEffectGroup.isPending()) {
-                        currentEffectGroup.dispose();
+                    if (currentEffectGroup != null && currentEffectGroup.hasParent()) {
+                        currentEffectGroup.remove();
                     }
-                    currentEffectGroup = bowGroup.reset2();
+                    currentEffectGroup = bowGroup.addGroup();
                     // The click-through backdrop is the only way to dismiss this overlay and
                     // collect coins0.
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coins0), LevelFinishScreen.this);
@@ -110,7 +110,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 animateCoins(coins, false);
                 // This path leaves the free coins button disabled. buildFinishRibbon resets only
                 // its alpha, so it stays disabled until a reward path enables it again.
-                freeCoinsButton.setEnabled(false).owner.getValue().createAlphaAction(0.0f, 1.0f);
+                freeCoinsButton.disable().fadeTo(0.0f, 1.0f);
                 GameRuntime.updateSpriteScale("Coins 3");
             }
         };
@@ -134,16 +134,16 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     public LevelFinishScreen buildFinishRibbon(final int enable, final int currentStarcount, final boolean enableRewardScheduling, final int coinsCollected, final int coins, final int treasures, final int extraSteps,
             final int widgets, final String reward, final int adTreasures, final int adWidgets) {
         // Free coins become fully visible again in case coinsTweenCallback faded them out earlier.
-        freeCoinsButton.owner.setAlpha(1.0f);
+        freeCoinsButton.setAlpha(1.0f);
         // The starting coin total is set instantly. Later changes tween from it.
         animateCoins(coinsCollected, true);
         GameRuntime.updateSpriteScale(GameConfig.pickIfNotVariantTwo("Special & Powerup (50)", "winSound"));
         GameRuntime.updateSpriteScale("Firework (1)");
         // Drop any previous ribbon so repeated calls do not stack overlays and fireworks.
-        if (ribbonGroup != null && ribbonGroup.isPending()) {
-            ribbonGroup.dispose();
+        if (ribbonGroup != null && ribbonGroup.hasParent()) {
+            ribbonGroup.remove();
         }
-        ribbonGroup = root.reset2();
+        ribbonGroup = root.addGroup();
         ImageNode dim = this.ribbonGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f);
         dim.tweenTo(0.8f, 0.2f).flush();
         dim.tweenToScaled(0.8f, 0.0f, 0.5f).startWithDelay(1.5f).flush();
@@ -165,7 +165,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         finishRibbon.buildScaleTween(0.0f, 0.8f, 0.7f).setListener(Easing.pow2Out).flush();
         finishRibbon.setColorAlpha(0.0f).tweenTo(1.0f, 0.3f).flush();
         if (GameConfig.isVariantTwo()) {
-            finishRibbon.addImage("animals").setY(-150.0f).owner.detachFromParent();
+            finishRibbon.addCenteredImage("animals").setOffsetY(-150.0f).toBack();
         }
         final ImageNode star1 = finishRibbon.addImage("finishRibbon_star1_off");
         star1.owner.setPivot(-160.0f, 166.0f);
@@ -196,11 +196,11 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                                 final int rewardC, final String icon, final int bonus, final int rewardD) {
         // currentEffectGroup is shared by the star, free-coin and reward overlays. Removing the
         // old one keeps only one overlay live at a time.
-        if (currentEffectGroup != null && currentEffectGroup.isPending()) {
-            currentEffectGroup.dispose();
+        if (currentEffectGroup != null && currentEffectGroup.hasParent()) {
+            currentEffectGroup.remove();
         }
-        currentEffectGroup = bowGroup.reset2();
-        currentEffectGroup.createFadeAction(new RewardRevealAction(coins, icon, bonus, rewardA, rewardB, rewardC, rewardD), t);
+        currentEffectGroup = bowGroup.addGroup();
+        currentEffectGroup.schedule(new RewardRevealAction(coins, icon, bonus, rewardA, rewardB, rewardC, rewardD), t);
     }
     /**
      * The counter holds an absolute total. animateTo moves the display to coins, not by coins, so
@@ -256,9 +256,11 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     }
     @Override
     public void buildLayout() {
-        backButton = root.addButton("button_woodCircle", ((LevelCompleteScreen) this.module).replayAction, this);
-        backButton.owner.setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase);
-        backButton.addImage("icon_face_back").setRotation(0.5f).setX(-1.0f);
+        createContent();
+    }
+
+    public void createContent() {
+        (backButton = root.addButton("button_woodCircle", ((LevelCompleteScreen) this.module).replayAction, this).alignTopLeft(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addCenteredImage("icon_face_back").resize(0.5f).setOffsetX(-1.0f);
         // The leaderboard button is built only when the leaderboard is enabled and is not kept in
         // a field.
         if (GameConfig.hasCampaign) {
@@ -282,9 +284,9 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         final ImageNode loadingFrame = root.addSprite("loading_bar");
         loadingFrame.owner.setPivot(-25.0f * GameRuntime.zoomBase, -160.0f * GameRuntime.zoomBase).setScale(1.1f * GameRuntime.zoomBase);
         loadingBar = loadingFrame.addImage("loading_bar2");
-        (treasureImage = loadingBar.addImage("treasure").setRotation(0.5f).setX(0.0f)).addImage("treasure").setColor(GameStyles.baseColor).setColorAlpha(0.4f).setRotation(1.07f).owner.detachFromParent();
+        (treasureImage = loadingBar.addImage("treasure").setScale(0.5f).setX(0.0f)).addCenteredImage("treasure").setColor(GameStyles.baseColor).setColorAlpha(0.4f).resize(1.07f).toBack();
         progressLabel = loadingBar.owner.addTextWithStyle("13/20", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setLineSpacing(0.5f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
-        progressLabelShadow = loadingBar.owner.addText("13/20").setLineSpacing(0.5f);
+        progressLabelShadow = loadingBar.addLabel("13/20").setScale(0.5f);
         // The next button sits lower when bonusEnabled, leaving room for the bonus label at -315.
         nextButton = root.addButton("button_long_green", ((LevelCompleteScreen) this.module).nextLevelAction, this);
         nextButton.owner.setPivot(0.0f, (GameConfig.useHalo ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
@@ -313,8 +315,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 if (enableEffect) {
                     // This has no null check, so currentEffectGroup must already exist.
                     // scheduleReward creates it before any button that can reach this task.
-                    currentEffectGroup.dispose();
-                    currentEffectGroup = bowGroup.reset2();
+                    currentEffectGroup.remove();
+                    currentEffectGroup = bowGroup.addGroup();
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton0, adButton1, coinsA), LevelFinishScreen.this);
 
                     currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addImage(GameGlobals.textureCache.shine);
@@ -325,9 +327,9 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 }
                 else {
                     fadeOutAndRemove(currentEffectGroup, 0.5f);
-                    adButton0.setEnabled(false);
-                    adButton1.setEnabled(false);
-                    nextButton.setVisible(true).owner.setAlpha(0.0f).getValue().createAlphaAction(1.0f, 0.5f);
+                    adButton0.disable();
+                    adButton1.disable();
+                    nextButton.setVisible(true).setAlpha(0.0f).fadeTo(1.0f, 0.5f);
                     backButton.setVisible(true);
                     freeCoinsButton.setEnabled(true);
                     animateCoins(coinsA, false);
@@ -427,7 +429,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             // The chest clip (scale, opacity and sprite tracks) plays while the chest fades in;
             // the panel contents follow once the fade has finished.
             final GroupAction treasureAnimation = new GroupAction(new KeyframeTrackBase[]{GameConfig.scaleCurve, GameConfig.opacityCurve, GameConfig.treasureTable});
-            final Node panel = currentEffectGroup.reset2().setLocation(TimeUtils.screenCenter());
+            final Node panel = currentEffectGroup.addGroup().placeAt(TimeUtils.screenCenter());
             final ImageNode treasure = panel.addSprite("treasure");
             treasure.owner.getComponentOrNull(AnimationState.class).setClip(treasureAnimation).restart().setTimeScale(0.2f);
             treasure.tweenToScaled(0.0f, 1.0f, 0.2f).setCompleteListener(new TreasureSpawnAction(this, panel)).flush();
@@ -445,7 +447,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         public void execute() {
             // The reward panel is filled in only after this extra delay, counted from the end of
             // the treasure animation.
-            currentEffectGroup.createFadeAction(new RewardPanelAction(this), 0.533f);
+            currentEffectGroup.schedule(new RewardPanelAction(this), 0.533f);
         }
     }
 

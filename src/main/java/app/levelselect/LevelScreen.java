@@ -9,6 +9,7 @@ import app.game.level.LevelSelectScreen;
 import app.motion.Button;
 import app.scene.Node;
 import app.screen.ModularScreen;
+import app.scroll.BaseScreen;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
 import easing.Easing;

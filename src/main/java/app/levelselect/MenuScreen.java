@@ -62,6 +62,10 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 	}
 	@Override
 	public void onHide() {
+		stopIdleAnimations();
+	}
+
+	public void stopIdleAnimations() {
 		GameGlobals.feedbackManager.stop();
 		// Both fields are null until onShow has built the logo and play button.
 		if (playButton != null) playButton.reset();
@@ -414,7 +418,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		if (isVariantOne()) {
 			root.addSprite("bg-flare")
 				.setY(pickIfVariantZero(200, 180) * zoom)
-				.setRotation(zoom * 0.85f)
+				.setLayerAlpha(zoom * 0.85f)
 				.owner.createPivotAction(0, 360, 10).setListener(Easing.linear);
 		}
 

@@ -79,9 +79,8 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         undoCircle.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.rewardAction)
                 .setPosition(30f, -40f).setColorAlpha(0.5f);
         undoCircle.owner.addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
-        Button leftRetryButton = leftGroup.owner.addNamedNode("button_small_yellow", module.restartLevelAction, this);
-        leftRetryButton.owner.setPivot(-120f, 100f).setScale(0.8f);
-        leftRetryButton.addImage("icon_face_retry").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        leftGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this)
+                .moveBy(-120f, 100f).setScale(0.8f).addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         rightGroup = frame.addSprite("frame").withVisibility(false);
 
@@ -100,47 +99,45 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
             infoCoinLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).alignCenter().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }
 
-        leftCircle = rightGroup.addImage("button_woodCircle").setPositionXY(-120f, 50f);
+        leftCircle = rightGroup.addSprite("button_woodCircle").setPositionXY(-120f, 50f);
 
         // Each parenthesised assignment keeps an intermediate node: leftRetryIcon is the icon,
         // leftWatchLabel the caption and leftRetryLabel the final label. refreshLabels rewrites
         // the two labels, so "x2" is only initial text.
-        leftRetryIcon = leftCircle.addImage("item_retry").setRotation(0.6f);
-        leftWatchLabel = leftRetryIcon.owner.addTextWithStyle("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
-                .setPosition(30f, -40f).setColor(GameState.rewardAction).setColorAlpha(0.5f);
-        leftRetryLabel = leftRetryIcon.owner.addText("x2").setPosition(30f, -40f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
+        leftRetryLabel = (leftWatchLabel = (leftRetryIcon = leftCircle.addIcon("item_retry").setScaleText(0.6f))
+                .addCaption("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
+                .setTextOffset(30f, -40f).setFontStyle(GameState.rewardAction).setColorAlpha(0.5f))
+                .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
         Button watchButton = rightGroup.owner.addNamedNode("button_small_blue", module.rewardAction, this);
         watchButton.owner.setPivot(-120f, -110f).setScale(0.8f);
         ImageNode watchIcon = watchButton.addImage("icon_face_watch").setRotation(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.rewardAction).setColorAlpha(0.5f);
-        watchIcon.addImage("icon_face_watch").setRotation(0.6f);
-        watchButton.owner.addLocalizedTextWithStyle(strings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
-                .setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.rewardAction).setColorAlpha(0.5f);
-        watchButton.owner.addLocalizedText(strings.watch).setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        watchIcon.addIcon("icon_face_watch").setScaleText(0.6f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
+                .addLocalizedCaption(strings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
+                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setColorAlpha(0.5f)
+                .setLocalizedLabel(strings.watch).setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         TimeUtils.attachLoadingView(watchButton).owner.setPivot(0f, GameConfig.pickIfZeroOrOne(10, 0).intValue()).setScale(1.2f);
 
-        rightCircle = rightGroup.addImage("button_woodCircle").setPositionXY(120f, 50f);
+        rightCircle = rightGroup.addSprite("button_woodCircle").setPositionXY(120f, 50f);
         // Same chain as the left circle; refreshLabels always resets both texts to "x1".
-        rightRetryIcon = rightCircle.addImage("item_retry").setRotation(0.6f);
-        rightWatchLabel = rightRetryIcon.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.rewardAction)
-                .setPosition(30f, -40f).setColorAlpha(0.5f);
-        rightRetryLabel = rightRetryIcon.owner.addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
+        rightRetryLabel = (rightWatchLabel = (rightRetryIcon = rightCircle.addIcon("item_retry").setScaleText(0.6f))
+                .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.rewardAction)
+                .setTextOffset(30f, -40f).setColorAlpha(0.5f))
+                .setLabel("x1").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setTextOffset(30f, -40f);
 
 
         // The blue watch button gets undos by an ad and the green one pays coins for them.
         // coinLabel is the caption and coinValueLabel the label of the coin button; "150" is
         // replaced by the hint cost in refreshLabels.
-        Button coinButton = rightGroup.owner.addNamedNode("button_small_green", module.useHintAction, this);
-        coinButton.owner.setPivot(120f, -110f).setScale(0.8f);
-        coinButton.addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setRotation(0.7f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
-        coinLabel = coinButton.owner.addTextWithStyle("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
-                .setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.rewardAction).setColorAlpha(0.5f);
-        coinValueLabel = coinButton.owner.addText("150").setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        coinValueLabel = (coinLabel = (TextNode) rightGroup.addSpriteNamed("button_small_green", module.useHintAction, this).setPositionXY(120f, -110f).setScale(0.8f)
+                .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
+                .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
+                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setColorAlpha(0.5f))
+                .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
-        Button rightRetryButton = rightGroup.owner.addNamedNode("button_small_yellow", module.restartLevelAction, this);
-        rightRetryButton.owner.setPivot(0f, 100f).setScale(0.8f);
-        rightRetryButton.addImage("icon_face_retry").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        rightGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this).setOffsetY(100f).setScale(0.8f)
+                .addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         // This must run last, after every label field in the chains above has been assigned.
         refreshLabels();

@@ -20,6 +20,7 @@ import game.Styles;
 import game.TimeUtils;
 import game.UiStyle;
 import keyframes.KeyframeTrackBase;
+import math.Loop;
 import math.Vector2;
 import ui.modules.ScreenBase;
 
@@ -84,15 +85,14 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // The treasure clip starts after a 0.2 second delay. TreasureRevealTask runs once the
         // chained animation finishes.
         Node treasureNode = rewardGroup.reset2().setPivot(0.0F, TimeUtils.centerY());
-        ImageNode treasure = treasureNode.addSprite("treasure");
-        treasure.owner.getComponentOrNull(AnimationState.class)
+        ((AnimationState) treasureNode.addSprite("treasure")
+                .createTween(AnimationState.class))
                 .setClip(block)
                 .restart()
-                .setDelay(0.2F);
-        treasure.tweenToScaled(0.0F, 1.0F, 0.2F)
-                .startWithDelay(0.2F)
-                .setCompleteListener(new TreasureRevealTask(this, treasureNode, rewardType, rewardName, amount))
-                .flush();
+                .setDelay(0.2F)
+                .requireImage().tweenToScaled(0.0F, 1.0F, 0.2F).startWithDelay(0.2F)
+                .flush()
+                .setCompleteListener(new TreasureRevealTask(this, treasureNode, rewardType, rewardName, amount));
     }
 
     /**
@@ -124,8 +124,8 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
             @Override
             public void execute() {
                 GameRuntime.updateSpriteScale(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
-                container.addSprite(GameGlobals.textureCache.burst).setRotation(1.5F).setPositionXY(0.0F, 10.0F);
-                container.addSprite(GameGlobals.textureCache.sparkle).setPosition(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0F, -20.0F), new Vector2(-10.0F, 30.0F)));
+                container.findTextByName(GameGlobals.textureCache.burst).setLayerAlpha(1.5F).setOffset(new Vector2(0.0F, 10.0F));
+                container.findTextByName(GameGlobals.textureCache.sparkle).setOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0F, -20.0F), new Vector2(-10.0F, 30.0F)));
                 container.addSprite("coins")
                         .setColor(Styles.white).setRotation(0.4F).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.4F) * 140.0F)
                         .buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush().finish().addImage(GameGlobals.textureCache.shine);
@@ -195,12 +195,12 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
             } else if (disabled) {
                 chest = chestGroup
                         .addNamedNode("treasure", module.onConfirmedChanged.toTask(i), this)
-                        .owner;
-                chest.addSprite("button_small_blue")
-                        .setRotation(0.6F)
-                        .setY(-20.0F)
+                        .addIcon("button_small_blue")
+                        .setScaleValue(0.6F)
+                        .setOffsetY(-20.0F)
                         .owner.addLocalizedText(GameRuntime.timerBridge.watch)
-                        .setY(-10.0F);
+                        .setLabelOffset(-10.0F)
+                        .owner.getParentNode();
             } else {
                 chest = chestGroup
                         .addNamedNode("treasure", module.onEnabledChanged.toTask(i), this)
@@ -247,6 +247,10 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
 
     @Override
     public void onHide() {
+        onStop();
+    }
+
+    public void onStop() {
         // The exit counter runs only when no reward is being shown.
         if (!claimed) {
             ((LevelRewardScreen) module).skipAction.execute();
@@ -270,7 +274,11 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
 
     @Override
     public void buildLayout() {
-        leftFrame = addBackdrop();
+        buildButtons();
+    }
+
+    public void buildButtons() {
+        leftFrame = createFrame();
         rightFrame = root.addSprite("frame").setY(TimeUtils.centerY());
         if (GameConfig.isVariantOne()) {
             rightFrame.owner.addLocalizedText(GameRuntime.timerBridge.dailyGift).setY(rightFrame.computeHeight() / 2f - 45.0F).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));

@@ -28,6 +28,10 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
 
     @Override
     public Countdown showAnimation() {
+        return animateIn();
+    }
+
+    public Countdown animateIn() {
         backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         return frame.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
@@ -35,6 +39,10 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
 
     @Override
     public Countdown hideAnimation() {
+        return animateOut();
+    }
+
+    public Countdown animateOut() {
         backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         return frame.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
@@ -42,9 +50,9 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
 
     @Override
     public void buildLayout() {
-        this.backdrop = addBackdrop();
+        this.backdrop = createBackdrop();
         // The frame name is chosen by pickIfVariantTwo between "frame" and "frame_setting".
-        this.frame = root.addSprite(GameConfig.pickIfVariantTwo("frame", "frame_setting")).setY(TimeUtils.centerY());
+        this.frame = root.findChildByName(GameConfig.pickIfVariantTwo("frame", "frame_setting")).atY(TimeUtils.centerY());
 
         // Variant 0 & 1
         if (GameConfig.isNotVariantTwo()) {

@@ -144,6 +144,10 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
 
     @Override
     public Countdown showAnimation() {
+        return buildShowAnimation();
+    }
+
+    public Countdown buildShowAnimation() {
         // Variants zero and one reset alpha and width first, so a screen left faded or resized
         // still slides in fully. Other variants use the base animation.
         if (GameConfig.isVariantOne() || GameConfig.isVariantZero()) {
@@ -239,7 +243,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             this.root.addNamedNode("pinkBackButton", ((LevelStartPresenter) this.module).backAction, this).owner.setPosition(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
             final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
             topBar.owner.setPivot(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
-            this.levelLabel = topBar.owner.addText("123,123,123").translate(-160.0f, 60.0f).setLineSpacing(0.85f);
+            this.levelLabel = topBar.addLabel("123,123,123").offsetBy(-160.0f, 60.0f).setFontScale(0.85f);
             // The panel's y is copied from levelLabel, so levelLabel must be created first.
             final ImageNode whitePanel = topBar.addImage("topBar_whitePanel");
             whitePanel.owner.setPivot(170.0f, this.levelLabel.position.y);

@@ -35,6 +35,10 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
 
     @Override
     public Countdown showAnimation() {
+        return buildShowAnimation();
+    }
+
+    public Countdown buildShowAnimation() {
         // Both halves take half the transition time. Only the panel's countdown is returned, so
         // that scale tween is what the screen waits on.
         this.leftPanel.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
@@ -49,15 +53,15 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
         if (this.starList != null && this.starList.isPending()) {
             this.starList.dispose();
         }
-        this.starList = this.rightPanel.owner.reset2();
+        this.starList = this.rightPanel.addGroup();
         for (final IndexedValue<LevelStars> indexedValue : list.enumerate()) {
             // The listener is bound to levelIndex, not to the list position that sets the grid
             // cell, so gaps in the list do not shift which level opens.
             final Button button = this.starList.addNamedNode("button_miniSquare_organe", indexedValue.value.unlocked ? ((MapPresenter) this.module).levelSelectListener.toTask(Integer.valueOf(indexedValue.value.levelIndex)) : null, indexedValue.value.unlocked ? this : null);
-            button.owner.addTextWithValue(indexedValue.value.levelIndex + 1).setY(15.0f).setColor(GameConfig.darkColor);
+            button.addText(indexedValue.value.levelIndex + 1).setLabelOffset(15.0f).setColor(GameConfig.darkColor);
             button.owner.setLocation(TimeUtils.gridPosition(indexedValue.index, 90.0f, -90.0f, 5, 20).add(Vector2.ofY(25.0f))).setScale(0.7f);
             // starCount picks the image by name, so it must match an existing "3-star-" image.
-            button.addImage("3-star-" + indexedValue.value.starCount).setRotation(0.44f).setY(-22.0f);
+            button.imageNamed("3-star-" + indexedValue.value.starCount).setIconScale(0.44f).setIconOffset(-22.0f);
             if (!indexedValue.value.unlocked) {
                 button.image.setColor(UiStyle.lockedColor).setColorAlpha(0.5f);
             }
@@ -67,6 +71,10 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
 
     @Override
     public Countdown hideAnimation() {
+        return buildHideAnimation();
+    }
+
+    public Countdown buildHideAnimation() {
         // Mirrors the show animation: the fade goes 1 to 0 and the panel scales back down to 0.
         this.leftPanel.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         return this.rightPanel.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();

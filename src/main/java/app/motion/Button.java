@@ -3,6 +3,7 @@ package app.motion;
 import app.binding.ObjectBinding;
 import app.callbacks.Task;
 import app.component.Component;
+import app.countdown.Countdown;
 import app.localization.LocalizedString;
 import app.scene.Node;
 import app.scroll.BaseScreen;
@@ -126,8 +127,7 @@ public class Button extends Component<Button> {
      * The component of the given type on the button's node, added when there is none yet.
      */
     public <C extends Component<C>> C as(Class<C> type) {
-        C component = owner.getComponent(type);
-        return component != null ? component : owner.getComponentOrNull(type);
+        return getComponent(type);
     }
 
     public ImageNode asImageNode() {
@@ -252,6 +252,45 @@ public class Button extends Component<Button> {
     /** Scales the button's node. */
     public Button setLayerAlpha(float scale) {
         return setScale(scale);
+    }
+
+    public Button disable() {
+        return setEnabled(false);
+    }
+
+    /** Moves the button's node's pivot to x 0, y. */
+    public Button setOffsetY(float y) {
+        return placeAt(0f, y);
+    }
+
+    /** A text showing value on the button's node. */
+    public TextNode addText(Object value) {
+        return owner.addTextWithValue(value);
+    }
+
+    /** Another image (on a child node named after it) on the button's node. */
+    public ImageNode imageNamed(String name) {
+        return owner.addSprite(name);
+    }
+
+    /** Another image (on a child node named after it) on the button's node. */
+    public ImageNode addCenteredImage(String name) {
+        return owner.addSprite(name);
+    }
+
+    public Button alignTopLeft(float x, float y) {
+        return setPosition(x, y);
+    }
+
+    /** Sets the alpha of the button's node. */
+    public Button setAlpha(float alpha) {
+        owner.setAlpha(alpha);
+        return this;
+    }
+
+    /** Fades the button's node to alpha over duration. */
+    public Countdown fadeTo(float alpha, float duration) {
+        return owner.getValue().createAlphaAction(alpha, duration);
     }
 
     public TextNode setLabel(String text) {

@@ -27,7 +27,7 @@ public abstract class BaseRootScene extends GameObject
     }
 
     @Override
-    public void act(float dt)
+    public void update(float dt)
     {
         TimeScaling.apply(dt);
         if (!initialized)

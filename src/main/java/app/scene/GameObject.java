@@ -583,7 +583,7 @@ public class GameObject extends Group {
         if (active) {
             components.reset();
             while (components.hasNext()) {
-                components.current().onStart();
+                components.current().runStart();
                 components.advance();
             }
             children.reset();
@@ -610,6 +610,13 @@ public class GameObject extends Group {
                 children.advance();
             }
         }
+    }
+
+    /**
+     * The per-frame step the engine gives a root scene before its actors act (BaseRootScene runs
+     * the scene pipeline here). Other objects have no step of their own.
+     */
+    public void update(float dt) {
     }
 
     public float getDeltaTime() {

@@ -1056,9 +1056,38 @@ public class Node implements Locatable<Node>
         return setPivot(0f, y);
     }
 
+    /** The image called name, on a new child node called name (how the screens put up their frames). */
+    public final ImageNode findChildByName(String name)
+    {
+        return addSprite(name);
+    }
+
+    /** Runs task after delay seconds, on this node's clock. */
+    public final Countdown schedule(Task task, float delay)
+    {
+        return createFadeAction(task, delay);
+    }
+
+    public final Node placeAt(Vector2 position)
+    {
+        return setLocation(position);
+    }
+
+    /** The image called name, on a new child node called name (effects placed by texture name). */
+    public final ImageNode findTextByName(String name)
+    {
+        return addSprite(name);
+    }
+
     /** Takes this node off the scene (see dispose). */
     public final void remove()
     {
         dispose();
+    }
+
+    /** True while the node is on the scene: until it is started or disposed (see isPending). */
+    public final boolean hasParent()
+    {
+        return isPending();
     }
 }

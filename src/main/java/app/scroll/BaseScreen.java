@@ -92,8 +92,8 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
     }
 
     /**
-     * Builds the layout on the first call, then opens the screen with its show animation. A
-     * screen that is already open is only refreshed. When a button of another open screen asked
+     * Builds the layout if the screen has not started yet, then opens the screen with its show
+     * animation. A screen that is already open is only refreshed. When a button of another open screen asked
      * for this one, that screen closes.
      */
     public TScreen show() {
@@ -145,6 +145,27 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
      */
     public void apply(ScrollPanel panel) {
         inputParts.add(panel);
+    }
+
+    /**
+     * The layout is built when the screen starts (if prepare() has not built it already).
+     */
+    @Override
+    public void onStart() {
+        prepare();
+    }
+
+    /**
+     * Builds the layout once, so the presenter can fill the view before its first show; a screen
+     * that is not shown then stays switched off until show().
+     */
+    public final void prepare() {
+        if (!built) {
+            build();
+            if (!shown) {
+                root.setActive(false);
+            }
+        }
     }
 
     public final void build() {
@@ -228,7 +249,8 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
     }
 
     /**
-     * Builds the screen's nodes; runs once, before the first show.
+     * Builds the screen's nodes; runs once, when the screen starts or at its first show if that
+     * comes first.
      */
     public void buildLayout() {
     }
@@ -292,6 +314,22 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
     }
 
     public ImageNode addBackground() {
+        return addBackdrop();
+    }
+
+    public ImageNode createBackdrop() {
+        return addBackdrop();
+    }
+
+    public ImageNode createFrame() {
+        return addBackdrop();
+    }
+
+    public ImageNode createBackground() {
+        return addBackdrop();
+    }
+
+    public ImageNode findNodeChild() {
         return addBackdrop();
     }
 

@@ -15,7 +15,7 @@ public class DesktopRootLayer extends BaseRootScene {
     }
 
     @Override
-    public void act(float delta) {
+    public void update(float delta) {
         // buildScene runs on every update until BaseRootScene.initialized becomes true.
         if (!BaseRootScene.initialized) {
             buildScene();

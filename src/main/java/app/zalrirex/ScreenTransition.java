@@ -42,6 +42,7 @@ import com.badlogic.gdx.math.MathUtils;
 import app.component.Component;
 import app.scene.GameLayerSetup;
 import app.scene.Node;
+import app.scroll.BaseScreen;
 import app.system.Systems;
 import game.Clock;
 import game.GameGlobals;
@@ -254,6 +255,19 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
         GameConfig.tipFontStyle = GameConfig.tipFont.attachModule(PauseScreen2.class);
         GameConfig.labelFont = layer.findComponentByName("InfoScreen", InfoScreen.class);
         GameConfig.labelFontStyle = GameConfig.labelFont.attachModule(ConfirmPresenter.class);
+
+        // Every slot is set now, so each view can be built, and filled by its presenter before it
+        // is first shown.
+        BaseScreen<?>[] views = {
+                GameConfig.boldFont, GameConfig.regularFont, GameConfig.iconFont, GameConfig.titleFont,
+                GameConfig.panelFrame, GameConfig.dialogFrame, GameConfig.barFrame, GameConfig.hudFrame,
+                GameConfig.msgFrame, GameConfig.scoreFrame, GameConfig.sizedFont, GameConfig.shopFrame,
+                GameConfig.menuFrame, GameConfig.buttonFrame, GameConfig.tipFont, GameConfig.labelFont
+        };
+        for (BaseScreen<?> view : views)
+        {
+            view.prepare();
+        }
     }
 
     /**
@@ -264,7 +278,9 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
     {
         GameRuntime.resetZoomLevel();
 
+        GameGlobals.feedbackManager.refreshScene();
         GameGlobals.feedbackManager.start();
+        GameGlobals.feedbackManager.finishScene();
 
         // The next scene is activated before the fade starts, so it fades in together with the
         // layer.

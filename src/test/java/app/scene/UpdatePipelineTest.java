@@ -82,7 +82,7 @@ public class UpdatePipelineTest {
     @Test
     public void oneFrameRunsDisposeStartActionsUpdateThenReady() {
         new Countdown().start(root, null, 10f, false).setListener(() -> log.add("action"));
-        root.core.act(0.25f);
+        root.core.update(0.25f);
         assertEquals(Arrays.asList(
                 "dispose root", "dispose child",
                 "start root", "start child",
@@ -95,7 +95,7 @@ public class UpdatePipelineTest {
     @Test
     public void anInactiveNodeHidesItsSubtree() {
         root.core.getChildNode(0).setActive(false);
-        root.core.act(0.25f);
+        root.core.update(0.25f);
         assertEquals(Arrays.asList("dispose root", "start root", "update root", "ready"), log);
     }
 
@@ -116,5 +116,16 @@ public class UpdatePipelineTest {
                 "update root", "update child",
                 "ready"), log);
         assertEquals(5f, child.core.getX(), 1e-4f);
+    }
+
+    @Test
+    public void aComponentStartsOnlyOnItsFirstFrame() {
+        root.core.update(0.25f);
+        log.clear();
+        root.core.update(0.25f);
+        assertEquals(Arrays.asList(
+                "dispose root", "dispose child",
+                "update root", "update child",
+                "ready"), log);
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.callbacks.Task;
 import app.countdown.Countdown;
 import app.scene.GameObject;
 import app.scene.Node;
+import desktop.DesktopServices;
+import platform.PlatformHolder;
 
 public class BaseScreenTest {
     /** A screen without animations: its transitions end at once. */
@@ -50,6 +53,11 @@ public class BaseScreenTest {
         public Countdown hideAnimation() {
             return null;
         }
+    }
+
+    @BeforeClass
+    public static void platform() {
+        if (PlatformHolder.services == null) PlatformHolder.services = new DesktopServices();
     }
 
     @After

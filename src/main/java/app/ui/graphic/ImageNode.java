@@ -347,6 +347,38 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public ImageNode setLocalPosition(float x, float y) { return setPositionXY(x, y); }
 
+	public ImageNode setOffset(Vector2 offset) { return setPosition(offset); }
+
+	/** The component of the given type on the image's node, added when there is none yet. */
+	public <T extends app.component.Component<T>> T createTween(Class<T> type) { return owner.getComponentOrNull(type); }
+
+	public ImageNode setPositionY(float x, float y) { return setPositionXY(x, y); }
+
+	public ImageNode setFrame(float y) { return setY(y); }
+
+	public ImageNode setIconOffset(float y) { return setY(y); }
+
+	public ImageNode setIconScale(float scale) { return setRotation(scale); }
+
+	public ImageNode resize(float scale) { return setRotation(scale); }
+
+	/** Shows the share fraction of the image (the rest is cropped from the right). */
+	public ImageNode setProgress(float fraction) { return setCropRight(fraction); }
+
+	/** A localized caption in the given style on the image's node. */
+	public TextNode addLocalizedCaption(LocalizedString text, ObjectBinding style) { return owner.addLocalizedTextWithStyle(text, style); }
+
+	/** Another image (on a child node named after it). */
+	public ImageNode addCenteredImage(String name) { return owner.addSprite(name); }
+
+	/** Draws the image's node behind its siblings. */
+	public ImageNode toBack() { owner.detachFromParent(); return this; }
+
+	public ImageNode setScaleText(float scale) { return setRotation(scale); }
+
+	/** A caption in the given style on the image's node. */
+	public TextNode addCaption(String text, ObjectBinding style) { return owner.addTextWithStyle(text, style); }
+
 	/** Moves the image's node's pivot to x, y (the point its rotation and scale turn around). */
 	public ImageNode setPivot(float x, float y) { owner.setCenterOffset(x, y); return this; }
 

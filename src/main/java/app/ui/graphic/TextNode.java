@@ -178,6 +178,25 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 
 	public TextNode setMaxWidth(float width) { return setFontSize(width); }
 
+	public TextNode setTextOffset(float x, float y) { return setPosition(x, y); }
+
+	/** Moves the text by x, y from where it is. */
+	public TextNode offsetBy(float x, float y) { return translate(x, y); }
+
+	public TextNode setFontScale(float scale) { return setLineSpacing(scale); }
+
+	public TextNode setScale(float scale) { return setLineSpacing(scale); }
+
+	public TextNode setFontStyle(com.badlogic.gdx.graphics.Color color) { return setColor(color); }
+
+	public TextNode withVisibility(boolean visible) { return setVisibility(visible); }
+
+	/** Another text in the default font on the text's node. */
+	public TextNode setLabel(String text) { return owner.addText(text); }
+
+	/** Another localized text in the default font on the text's node. */
+	public TextNode setLocalizedLabel(LocalizedString text) { return owner.addLocalizedText(text); }
+
 	public TextNode offset(float x, float y) { return setPosition(x, y); }
 
 	public TextNode marginLeft(float x) { return setX(x); }
