@@ -185,7 +185,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             // and show a count of 0.
             final Button button = createLevelButton(this.pageGroup, unlocked ? ((LevelStartPresenter) this.module).levelListener.toTask(Integer.valueOf(indexedValue.index)) : null, unlocked ? this : null, indexedValue.index, unlocked ? indexedValue.value.value : 0);
             if (!indexedValue.value.present) {
-                button.image.setColor(UiStyle.lockedColor).setColorAlpha(0.5f);
+                ((ImageNode) button.imageNamed("button_rect_yellow").setColor(UiStyle.lockedColor)).setColorAlpha(0.5f);
             }
             this.pageButtons.add(button);
         }

@@ -63,7 +63,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
             // starCount picks the image by name, so it must match an existing "3-star-" image.
             button.imageNamed("3-star-" + indexedValue.value.starCount).setIconScale(0.44f).setIconOffset(-22.0f);
             if (!indexedValue.value.unlocked) {
-                button.image.setColor(UiStyle.lockedColor).setColorAlpha(0.5f);
+                ((ImageNode) button.imageNamed("button_miniSquare_organe").setColor(UiStyle.lockedColor)).setColorAlpha(0.5f);
             }
         }
         this.levelTitle.setText(GameRuntime.timerBridge.level + " " + (n + 1));

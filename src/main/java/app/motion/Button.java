@@ -268,8 +268,9 @@ public class Button extends Component<Button> {
         return owner.addTextWithValue(value);
     }
 
-    /** Another image (on a child node named after it) on the button's node. */
+    /** The button's own image when it shows name, else another image (on a child node named after it). */
     public ImageNode imageNamed(String name) {
+        if (image != null && name.equals(image.getImageName())) return image;
         return owner.addSprite(name);
     }
 
