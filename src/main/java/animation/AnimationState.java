@@ -264,22 +264,22 @@ public class AnimationState extends Component<AnimationState> {
     }
 
     /**
-     * The curve setters (PropertySetters): moveX scales the animated image evenly, moveY and moveZ
-     * set its X and Y scale, fade its alpha. The values are absolute, not steps.
+     * The curve setters (PropertySetters): moveX scales the owner node evenly, moveY and moveZ
+     * set its X and Y scale (like the setters above, so a node without an image of its own, e.g.
+     * the popup's cat, sways with its children), fade sets the image's alpha. The values are
+     * absolute, not steps.
      */
     public AnimationState moveX(float scale) {
-        requireImage().setRotation(scale);
+        owner.getValue().setScale(scale);
         return this;
     }
 
     public AnimationState moveY(float scaleX) {
-        requireImage().setSkew(scaleX);
-        return this;
+        return setScaleX(scaleX);
     }
 
     public AnimationState moveZ(float scaleY) {
-        requireImage().setRotationZ(scaleY);
-        return this;
+        return setScaleY(scaleY);
     }
 
     public AnimationState fade(float alpha) {

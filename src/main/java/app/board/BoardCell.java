@@ -74,7 +74,7 @@ public class BoardCell extends Component<BoardCell> {
 	 */
 	@Override
 	public void onCreate() {
-		owner.addNamedNode(this.offImage, null, null);
+		owner.createButton(this.offImage, null, null);
 	}
 
 	/**

@@ -241,7 +241,7 @@ public class Component<T extends Component<T>> {
      * While false, nothing under the owner takes touches (a scroll drag in progress).
      */
     public T setChildrenTouchable(boolean touchable) {
-        owner.core.setTouchable(touchable ? Touchable.enabled : Touchable.disabled);
+        owner.core.setTouchable(touchable ? Touchable.childrenOnly : Touchable.disabled);
         return self();
     }
 }

@@ -213,7 +213,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			balloon.getComponent(AnimationState.class).setClip(new GroupAction(61.16667f, ease, ease2, ease3).finish()).restart();
 
 			var pin = root.findChild("pin balook");
-			pin.addSprite("pink_balloon").setPositionXY(baseScale * -9, baseScale * -17).setRotation(-10.001f);
+			pin.addSprite("pink_balloon").setPositionXY(baseScale * -9, baseScale * -17).setAngle(-10.001f);
 
 			var ease4 = new CurveAnimation(
 				new TimedColor(0, -0.3426514f, 3.838871f, 3.838871f),
@@ -307,11 +307,11 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			blue.getComponent(AnimationState.class).setClip(new GroupAction(60.016670f, ease7, ease8, ease9).finish()).restart();
 
-			root.addSprite("menu_floor").setAlpha(67.5f).setRotation(-9.740700f);
+			root.addSprite("menu_floor").setAlpha(67.5f).setAngle(-9.740700f);
 
 			// Y is derived once from the fixed value -618 through the same remap as the balloon
 			// curves, so the cat lines up with them at any screen height.
-			var cat = root.addSprite("menu_cat").setPositionXY(baseScale * -43, baseScale * -84).setRotation(-21.83400f).setX(baseScale*135).setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), -618));
+			var cat = root.addSprite("menu_cat").setPositionXY(baseScale * -43, baseScale * -84).setAngle(-21.83400f).setX(baseScale*135).setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), -618));
 
 			var ease10 = new CurveAnimation(
 				new TimedColor(0, -0.3238525f, -1.309980f, -1.309980f),
@@ -358,9 +358,9 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			var yellowTree = root.findChild("yellowTree").setPivot(baseScale * 188, baseScale * 215.9629f);
 
-			yellowTree.addSprite("yellowTree").setPositionXY(baseScale * 15, baseScale * -72).setRotation(-20.24f);
+			yellowTree.addSprite("yellowTree").setPositionXY(baseScale * 15, baseScale * -72).setAngle(-20.24f);
 
-			yellowTree.addSprite("yellowTreeShadow").setPositionXY(baseScale * -144, baseScale * -149).setRotation(-20.24f).setColor(GameConstants.treeShadowColor).setColorAlpha(0.13725491f);
+			yellowTree.addSprite("yellowTreeShadow").setPositionXY(baseScale * -144, baseScale * -149).setAngle(-20.24f).setColor(GameConstants.treeShadowColor).setColorAlpha(0.13725491f);
 
 			var ease15 = new CurveAnimation(new TimedColor(0, 0.068527f, 1.474592f, 1.474592f),
 				new TimedColor(3.55f, 5.303329f, 0.2973967f, 0.2973967f),
@@ -371,7 +371,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			var roseTree = root.findChild("roseTree").setPivot(baseScale * 445, baseScale * - 74);
 
-			roseTree.addSprite("roseTree").setPositionXY(baseScale * 41, baseScale * 148).setRotation(-17.19f);
+			roseTree.addSprite("roseTree").setPositionXY(baseScale * 41, baseScale * 148).setAngle(-17.19f);
 
 			var ease16 = new CurveAnimation(new TimedColor(0, -0.3753662f, -1.516389f, -1.516389f),
 				new TimedColor(3.983333f, -6.415649f, -0.3367794f, -0.3367794f),

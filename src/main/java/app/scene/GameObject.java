@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.SnapshotArray;
 
 import actions2.AlphaAction;
@@ -765,12 +766,12 @@ public class GameObject extends Group {
 
 
     public Button createButtonWith(String name, String s2, Task executable, BaseScreen config) {
-        return createNamedChild(name).addNamedNode(s2, executable, config);
+        return createNamedChild(name).createButton(s2, executable, config);
     }
 
     public Button createDefaultTextButton(Task task) {
         String name = GameGlobals.buildVersion;
-        return createNamedChild(name).addNamedNode(name, task, null);
+        return createNamedChild(name).createButton(name, task, null);
     }
 
 
@@ -963,6 +964,8 @@ public class GameObject extends Group {
         actions = new CursorList<>();
         components = new CursorList<>();
         active = true;
+        // Only the images and texts on a node take touches (buttons), not the node's own bounds.
+        setTouchable(Touchable.childrenOnly);
     }
 
 

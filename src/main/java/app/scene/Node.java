@@ -539,6 +539,15 @@ public class Node implements Locatable<Node>
 
     public final Button addNamedNode(String name, Task task, BaseScreen effect)
     {
+        return core.createButtonWith(name, name, task, effect);
+    }
+
+    /**
+     * The button on this node itself (addNamedNode and addButton put it on a new child named after
+     * its sprite).
+     */
+    public final Button createButton(String name, Task task, BaseScreen effect)
+    {
         return core.recreateButtonWith(name, task, effect);
     }
 

@@ -26,7 +26,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public Task refreshAction = new Task() {
         @Override
         public void execute() {
-            screen.show();
+            screen.build();
             loadSlots();
             screen.applyState(hasEnoughStars(), getSelectedItem());
             // loadSlots runs before addWheelLabels so the labels come from the freshly shuffled

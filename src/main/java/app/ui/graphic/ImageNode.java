@@ -396,6 +396,9 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	/** Places the image distance below the top screen edge. */
 	public ImageNode setTopOffset(float distance) { return setY(game.GameGlobals.topBound - distance); }
 
+	/** Turns the image's node to degrees (setRotation scales the image). */
+	public ImageNode setAngle(float degrees) { owner.setDepth(degrees); return this; }
+
 	/** The x on this image at fraction (0 = left edge, 1 = right edge), from its centre. */
 	public float stepX(float fraction) { return (fraction - 0.5f) * computeWidth(); }
 
