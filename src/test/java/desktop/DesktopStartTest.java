@@ -26,4 +26,11 @@ public class DesktopStartTest {
         assertEquals(run.output, 0, run.exitCode);
         assertTrue(run.output, run.output.contains("MENU_SHOWN"));
     }
+
+    @Test
+    public void playOpensTheBoardAndThreeAlikeTilesTappedIntoTheBarPop() throws Exception {
+        DesktopProcess run = DesktopProcess.run(GameCheck.class.getName(), 180);
+        assertEquals(run.output, 0, run.exitCode);
+        assertTrue(run.output, run.output.contains("TRIPLE_POPPED"));
+    }
 }

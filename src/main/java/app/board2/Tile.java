@@ -105,7 +105,7 @@ public class Tile extends Component<Tile> {
                         getColumnIndex(), 
                         GameConfig.effectBank.scoreboard.gridWidth, 
                         layer.rowCount())
-                .add(new Vector2(0, GameConfig.effectBank.scoreboard.barOffset + 10))
+                .add(new Vector2(0, GameConfig.effectBank.scoreboard.halfBarWidth + 10))
                 .scale(new Vector2(
                         GameConfig.effectBank.stats.getCellWidth(), 
                         GameConfig.effectBank.stats.getCellHeight()

@@ -981,6 +981,16 @@ public class GameObject extends Group {
 
 
     /**
+     * The node's own size follows its actor's: Node.setScaleXY/setSizeVector (an image's node
+     * taking the image's size) give the node the size that getSize reports.
+     */
+    @Override
+    public void setSize(float width, float height) {
+        super.setSize(width, height);
+        setSizeValues(width, height);
+    }
+
+    /**
      * The existing vector is updated in place, so holders of it see the change. Before the first
      * call, getSize returns the shared defaultSize, which callers must not mutate.
      */

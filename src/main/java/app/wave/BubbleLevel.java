@@ -48,10 +48,10 @@ public class BubbleLevel extends Component<BubbleLevel> {
         spacing = bubbleSize * 101f;
         gridWidth = 101f * bubbleSize;
         unitScale = bubbleSize * 1.11f;
-        float halfW = GameRuntime.loadAtlas("bar").getRegionWidth() / 2f;
-        // Half the bar atlas width, in scaled units. getFillRatio and WaveLoader use this value.
+        float halfW = GameRuntime.loadAtlas("bar").getRegionHeight() / 2f;
+        // Half the bar atlas height, in scaled units. getFillRatio and WaveLoader use this value.
         halfBarWidth = halfW * unitScale;
-        var worldH = GameRuntime.loadAtlas("bar").getRegionHeight();
+        var worldH = GameRuntime.loadAtlas("bar").getRegionWidth();
         float halfH = worldH / 2f;
         barOffset = halfH * unitScale;
         // The first bar slot: half a spacing in from a point 24 scaled units past -barOffset.
