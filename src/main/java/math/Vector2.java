@@ -71,6 +71,11 @@ public class Vector2 {
         return new Vector2(x / other.x, y / other.y);
     }
 
+    /** Both components divided by value. */
+    public Vector2 divide(float value) {
+        return div(value);
+    }
+
     public Vector2 div(float value) {
         return new Vector2(x / value, y / value);
     }

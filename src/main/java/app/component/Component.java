@@ -199,8 +199,9 @@ public class Component<T extends Component<T>> {
         return owner.core.getChildCount();
     }
 
-    // Position and size are read and written on the owner's actor: Node's own getX/getWidth
-    // forwarders answer other questions.
+    // Position is read and written on the owner's actor: Node's own getX/getWidth forwarders
+    // answer other questions. Width and height are the owner's scale along each axis (a scroll
+    // panel measures its offsets in the content's own units).
     public float getX() {
         return owner.core.getX();
     }
@@ -210,11 +211,11 @@ public class Component<T extends Component<T>> {
     }
 
     public float getWidth() {
-        return owner.core.getWidth();
+        return owner.core.getScaleX();
     }
 
     public float getHeight() {
-        return owner.core.getHeight();
+        return owner.core.getScaleY();
     }
 
     public T setX(float x) {

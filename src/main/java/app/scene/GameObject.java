@@ -945,7 +945,7 @@ public class GameObject extends Group {
      */
     public void setParentTo(Locatable<?> targetGroup) {
         Vector2 oldPos = getPositionInTarget(targetGroup);
-        Vector2 oldScale = getParentCenter().divide(targetGroup.getValue().getScaleVector());
+        Vector2 oldScale = getParentCenter().divide(targetGroup.getScale());
         if(this.parentLink!=null)this.parentLink.replaceChild(world);
         parentLink=targetGroup.asNode();
         parentLink.addChild(world);
@@ -1193,7 +1193,7 @@ public class GameObject extends Group {
     public float toParentSpaceX(float x){ return parentLink.core.toParentSpaceX(x * getCenterX()); }
 
     public Vector2 toParentSpace(Vector2 point) {
-        return parentLink.core.toParentSpace(point.add(getCenter()));
+        return parentLink.core.toParentSpace(point.scale(getCenter()));
     }
 
     public float getPositionX() {
@@ -1396,12 +1396,12 @@ public class GameObject extends Group {
     public float getAngle(){ return getRotation();}
 
     public float getCenterX(){
-        return getOriginX();
+        return getScaleX();
     }
 
 
     public float getCenterY() {
-        return getOriginY();
+        return getScaleY();
     }
 
     public void setLocalPosition(float x, float y) {

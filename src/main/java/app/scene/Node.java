@@ -729,6 +729,12 @@ public class Node implements Locatable<Node>
         return core.getNormalizedCenterX();
     }
 
+    @Override
+    public final float getScale()
+    {
+        return getScaleX();
+    }
+
     public final float getScaleY()
     {
         return core.getX();

@@ -118,8 +118,8 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 		for (int i = 0; i < getChildCount(); i++) {
 			Vector2 pos = toLocal(getChild(i).getPosition(), getTouchArea());
 			float axis = this.orientation == Orientation.vertical ? pos.y : pos.x;
-			// The window scales with axis size. For example, start -0.5, end 0.5, margin 0.1 and
-			// height 800 give -480..480. snapIn takes precedence over snapOut.
+			// The window scales with the content's scale. For example, start -200, end 200, margin
+			// 10 and scale 2 give -420..420. snapIn takes precedence over snapOut.
 			if (axis >= (this.startOffset - this.margin) * getAxisSize() && axis <= (this.endOffset + this.margin) * getAxisSize()) {
 				if (this.snapIn) {
 					if (!getChild(i).isActive()) {
@@ -231,7 +231,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 	}
 
 	/**
-	 * Position as a fraction of size; a zero size gives an infinite or NaN result.
+	 * Position in the content's own units: divided by its scale (1 where none was set).
 	 */
 	public final float getRelativePosition() {
 		switch (this.orientation) {

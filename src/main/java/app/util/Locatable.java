@@ -38,6 +38,9 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     Vector2 getParentCenter();
 
+    /** The scale the node is drawn at on the stage (1 where no scale was set on it or above it). */
+    float getScale();
+
     Vector2 getPositionIn(Locatable<?> target);
 
     Node findChild(String name);

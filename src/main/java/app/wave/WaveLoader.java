@@ -94,7 +94,7 @@ public class WaveLoader extends Component<WaveLoader>
         else
         {
             ((Button) GameConfig.boldFont.eighthButton.setVisible(true)).owner
-                    .setScale(GameConfig.effectBank.scoreboard.bubbleSize * GameConfig.effectBank.getOverlay().getScaleX())
+                    .setScale(GameConfig.effectBank.scoreboard.bubbleSize * GameConfig.effectBank.getOverlay().getScale())
                     .setLocation(GameConfig.effectBank.getOverlay().findPointWithTarget(
                             GameConfig.effectBank.scoreboard.getPosition(7),
                             GameConfig.boldFont.root
