@@ -10,7 +10,7 @@ import serializers.FieldListener;
  * field is read from and written to the instance.
  *
  * Writing skips a value the codec sees as unchanged from the default instance's; reading a
- * missing key gives the default instance's value.
+ * missing key keeps the fresh instance's own value, so that later changes to it are written.
  */
 public abstract class ObjectAccessor<T, V> extends FieldListener<T> {
     public NullableJsonCodec<V> codec;
@@ -31,6 +31,6 @@ public abstract class ObjectAccessor<T, V> extends FieldListener<T> {
 
     @Override
     public void readField(T instance, JsonValue data, T defaultInstance) {
-        set(instance, codec.readOrDefault(data, name, get(defaultInstance)));
+        set(instance, codec.readOrDefault(data, name, get(instance)));
     }
 }
