@@ -172,6 +172,11 @@ public class DesktopServices implements PlatformBridge {
     }
 
     @Override
+    public void endSession() {
+        flushStorage();
+    }
+
+    @Override
     public void flushStorage() {
         Storage.prefs().flush();
     }

@@ -445,6 +445,14 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	}
 
+	public static final void endSession() {
+		if (isDesktop()) {
+			GameGlobals.mainScreen.endSession();
+		} else {
+			PlatformHolder.services.endSession();
+		}
+	}
+
 	public static final SeekBar createDialog(Node builder,String title,String text,String buttonLabel,BaseScreen onConfirm,FieldHolder<ImageNode> layout) {
 		return SeekBar.create(builder,title,text,buttonLabel,onConfirm,layout).setProgress(GameRuntime.gameState.value.primaryVolume);
 	}

@@ -378,7 +378,7 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	public void disableTouch() {
-		getButton().setDefault();
+		getButton().disable();
 	}
 
 	public void enableTouch() {

@@ -87,8 +87,14 @@ public interface PlatformBridge {
 
     // Session, storage and files
 
-    /** The game pauses (the debug menu's pause action); flushStorage is its resume counterpart. */
+    /** The game pauses (a view resets); flushStorage is its resume counterpart. */
     void pauseSession();
+
+    /**
+     * The play session ends for now (a tile enters the tray, a view resets, the debug menu's pause
+     * action): pending saved data is written out.
+     */
+    void endSession();
 
     /** Writes pending saved data to the device's storage; called when the game resumes. */
     void flushStorage();

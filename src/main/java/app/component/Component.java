@@ -119,6 +119,15 @@ public class Component<T extends Component<T>> {
         return owner.containsComponent(this);
     }
 
+    /**
+     * Takes this component off its owner: the owner no longer lists it and it has no owner, so it
+     * is no longer attached.
+     */
+    public void detach() {
+        if (owner != null) remove();
+        owner = null;
+    }
+
     public T setVisible(boolean visible) {
         owner.setActive(visible);
         return self();

@@ -63,7 +63,7 @@ public class UnitManager extends Component<UnitManager> {
         units.add(unit);
         unit.removed = true;
         unit.owner.setOriginAware(owner);
-        GameRuntime.pauseSession();
+        GameRuntime.endSession();
         refresh();
     }
 

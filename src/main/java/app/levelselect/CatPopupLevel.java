@@ -168,13 +168,13 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // Only the first matching close-button style is added. The cat variant gets its circle at y
       // 120 only when neither of the other styles is set.
       if (GameConfig.isVariantZero()) {
-         this.settingFrame.owner.addNamedNode("closeButton", this.module.playAction, this).setPosition(10.0F, 40.0F).setScale(0.8F).start();
+         this.settingFrame.owner.addNamedNode("closeButton", this.module.playAction, this).setPosition(10.0F, 40.0F).setScale(0.8F).withClickEffect();
       } else if (GameConfig.isVariantOne()) {
          this.settingFrame
             .owner.addNamedNode("button_circle_yellow", this.module.playAction, this)
             .setPosition(10.0F, 50.0F)
             .setScale(0.8F)
-            .start()
+            .withClickEffect()
             .addLabel("X")
             .setVisibility(!GameConfig.isVariantZero())
             .setOffsetDeg(15.0F);
@@ -183,7 +183,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             .owner.addNamedNode("button_circle_yellow", this.module.playAction, this)
             .setPosition(10.0F, 120.0F)
             .setScale(0.8F)
-            .start()
+            .withClickEffect()
             .setVisibleChain()
             .image.setRotation(0.6F)
             .addLabel("X");
@@ -299,7 +299,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       float homeY = playY + 160.0F;
       this.smallButtonGroup
          .addNamedNode("button_small_yellow", this.module.cancelAction, this)
-         .setPivotZ(
+         .placeAt(
             -122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.owner.getRotationScaled(260.0F), this.settingFrame.owner.getOffsetY(homeY)).floatValue()
          )
          .setScale(0.9F)
@@ -308,7 +308,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // This mirrors the home button: same row, pivot +122 instead of -122.
       this.smallButtonGroup
          .addNamedNode("button_small_yellow", this.module.resetAction, this)
-         .setPivotZ(
+         .placeAt(
             122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.owner.getRotationScaled(260.0F), this.settingFrame.owner.getOffsetY(homeY)).floatValue()
          )
          .setScale(0.9F)

@@ -129,14 +129,14 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
         if (GameConfig.isVariantZero()) {    // Variant 0
             // In every variant the close button calls module.refreshAction.
-            frame.addButton("closeButton", module.refreshAction, this).cornerOffset(10, 40f).scale(0.8f).withClickEffect();
+            frame.addButton("closeButton", module.refreshAction, this).setPosition(10, 40f).scale(0.8f).withClickEffect();
         } else if (GameConfig.isVariantOne()) { // Variant 1
             frame.addButton("button_circle_yellow", module.refreshAction, this)
-                    .cornerOffset(10, 50).scale(0.8f).withClickEffect()
+                    .setPosition(10, 50).scale(0.8f).withClickEffect()
                     .addText("X").setOutlined(!GameConfig.isVariantZero()).nudgeY(15f);
         } else if (GameConfig.isVariantTwo()) { // Variant 2
             frame.addButton("button_circle_yellow", module.refreshAction, this)
-                    .cornerOffset(10, 120).scale(0.8f).withClickEffect()
+                    .setPosition(10, 120).scale(0.8f).withClickEffect()
                     .centered().setRotation(0.6f).addText("X");
         }
 

@@ -91,7 +91,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		// The treasure button opens the daily gift.
 		treasureButton = root.addNamedNode("treasure", GameConfig.msgFrameStyle.showAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(100, 70) * zoom))
-			.setLayerAlpha(zoom * .35f)
+			.setScale(zoom * .35f)
 			.setVisible(!hidden)
 		;
 
@@ -106,7 +106,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		// The spin button opens the spin wheel.
 		spinButton = root.addNamedNode("spinIcon", module.rebuildAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(200, 170) * zoom))
-			.setLayerAlpha(zoom * .35f)
+			.setScale(zoom * .35f)
 			.setVisible(!hidden)
 		;
 
@@ -137,7 +137,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// follows that count.
 			mascot = root.addNamedNode(iconFont.getStageInfo(getTotalCount()).iconName, GameConfig.iconFontStyle.startAction, this)
 				.setPositionXY(0, 50 * zoom)
-				.setLayerAlpha(zoom * .8f)
+				.setScale(zoom * .8f)
 			;
 			{
 				mascot.addImage(GameGlobals.textureCache.dotTexture).setPositionXY(0, 40);
@@ -459,7 +459,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		{
 			// The quit, settings and leaderboard buttons reuse the button_woodCircle node. Only
 			// the child sprite looked up on each one differs.
-			var quit = root.addNamedNode("button_woodCircle", module.quitAction, this).setLayerAlpha(zoom * 0.85f)
+			var quit = root.addNamedNode("button_woodCircle", module.quitAction, this).setScale(zoom * 0.85f)
 				.setPositionXY(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
 			quit.addImage("star-on").setRotation(.5f);
 			quit.setVisible(!hidden);
@@ -475,7 +475,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		{
 			// The leaderboard popup returns to this menu when it is closed.
-			var leaderboard = leaderboardButton = root.addNamedNode("button_woodCircle", GameConfig.menuFrameStyle.purchaseResult.toTask(module.playAction), this).setLayerAlpha(zoom * 0.85f)
+			var leaderboard = leaderboardButton = root.addNamedNode("button_woodCircle", GameConfig.menuFrameStyle.purchaseResult.toTask(module.playAction), this).setScale(zoom * 0.85f)
 				.setPositionXY(0, pickIfVariantTwo(-400, -470) * zoom);
 			leaderboard.addImage("icon_face_leaderboard").setRotation(.5f);
 		}

@@ -73,7 +73,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // The green "undo x1" button continues the level with one undo, and the yellow retry
         // buttons of both groups restart it.
         Button undoButton = leftGroup.owner.addNamedNode("button_small_green", module.nextLevelAction, this);
-        undoButton.owner.setPivot(120f, 100f).setScale(0.8f);
+        undoButton.moveBy(120f, 100f).setScale(0.8f);
         ImageNode undoCircle = undoButton.addImage("button_woodCircle").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue()).setRotation(0.8f);
         undoCircle.addImage("item_retry").setRotation(0.7f);
         undoCircle.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.rewardAction)

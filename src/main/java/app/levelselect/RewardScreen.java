@@ -63,8 +63,8 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
      * the screen runs the exit counter again. Both buttons must already exist.
      */
     public void finishClaim() {
-        coinButton.reset();
-        watchButton.reset();
+        coinButton.disable();
+        watchButton.disable();
         rewardGroup.createTransformAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
         GameRuntime.updateSpriteScale("Coins 3");
         claimed = false;
@@ -135,7 +135,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 container.addText("+" + amount)
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
                 // Stored through the static setter so finishClaim can reset this button later.
-                setWatchButton(rewardScreen, container.addSpriteDefault("button_long_blue").build().setScale(GameRuntime.zoomBase * 0.8F));
+                setWatchButton(rewardScreen, container.addSpriteDefault("button_long_blue").withClickEffect().setScale(GameRuntime.zoomBase * 0.8F));
                 // Starts transparent, then fades in over 0.5 seconds while it moves
                 // up with a back-out ease.
                 getWatchButton(rewardScreen).owner.setScale(GameRuntime.zoomBase * 0.8F)
@@ -160,7 +160,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
 
                 setCoinButton(rewardScreen, container
                         .addSpriteWithEffect(GameRuntime.timerBridge.collect, null, rewardScreen)
-                        .build()
+                        .withClickEffect()
                         .setScale(GameRuntime.zoomBase * 0.85F));
 
                 // Same entry as the watch button but placed lower (-470 against -350, times
@@ -301,7 +301,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                     .setLabelOffset(15.0F);
         } else if (GameConfig.isNotVariantTwo()) {
             rightFrame.owner.addNamedNode("button_circle_yellow", ((LevelRewardScreen) module).skipAction, this)
-                    .setOffsetXY(10.0F, 120.0F).setScale(0.8F).setEnabledState().alignCenter().setScaleValue(0.6F).setLabel("X");
+                    .setOffsetXY(10.0F, 120.0F).setScale(0.8F).withClickEffect().alignCenter().setScaleValue(0.6F).setLabel("X");
         }
     }
 

@@ -64,14 +64,14 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
 
         if (GameConfig.isVariantZero()) {    // Variant 0
             // In every variant the close button calls module.reloadAction.
-            frame.addButton("closeButton", module.reloadAction, this).cornerOffset(10, 40f).scale(0.8f).withClickEffect();
+            frame.addButton("closeButton", module.reloadAction, this).setPosition(10, 40f).scale(0.8f).withClickEffect();
         } else if (GameConfig.isVariantOne()) { // Variant 1
             frame.addButton("button_circle_yellow", module.reloadAction, this)
-                    .cornerOffset(10, 50).scale(0.8f).withClickEffect()
+                    .setPosition(10, 50).scale(0.8f).withClickEffect()
                     .addText("X").setOutlined(!GameConfig.isVariantZero()).nudgeY(15f);
         } else if (GameConfig.isVariantTwo()) { // Variant 2
             frame.addButton("button_circle_yellow", module.reloadAction, this)
-                    .cornerOffset(10, 120).scale(0.8f).withClickEffect()
+                    .setPosition(10, 120).scale(0.8f).withClickEffect()
                     .centered().setRotation(0.6f).addText("X");
         }
 

@@ -33,7 +33,7 @@ public class MenuScreen extends SelfTypedScreen<MenuScreen> {
 
         @Override
         public void execute() {
-            GameRuntime.pauseSession();
+            GameRuntime.endSession();
         }
     };
 

@@ -32,6 +32,10 @@ public class Button extends Component<Button> {
     /** The screen the button belongs to; null runs the task as it is. */
     public BaseScreen screen;
     public boolean enabled = true;
+    /** Set by withClickEffect: the button's node shrinks while a touch holds it down. */
+    public boolean clickEffect;
+    /** How far a pressed button shrinks (withClickEffect). */
+    public static final float PRESS_SCALE = 0.9f;
 
     /**
      * The node lists the button (GameObject.buttons) and the graphic starts taking touches.
@@ -52,6 +56,7 @@ public class Button extends Component<Button> {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 boolean handled = super.touchDown(event, x, y, pointer, button);
+                if (handled && enabled && clickEffect) owner.core.setScale(owner.core.getScaleX() * PRESS_SCALE, owner.core.getScaleY() * PRESS_SCALE);
                 if (handled && enabled && onPress != null) onPress.execute();
                 return handled;
             }
@@ -60,6 +65,7 @@ public class Button extends Component<Button> {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 boolean wasPressed = pointer == getPressedPointer();
                 super.touchUp(event, x, y, pointer, button);
+                if (wasPressed && enabled && clickEffect) owner.core.setScale(owner.core.getScaleX() / PRESS_SCALE, owner.core.getScaleY() / PRESS_SCALE);
                 if (wasPressed && enabled && onRelease != null) onRelease.execute();
             }
         });
@@ -117,9 +123,10 @@ public class Button extends Component<Button> {
     }
 
     /**
-     * Turns the button into a plain graphic: it no longer reacts to touches.
+     * Turns the button into a plain graphic: its node no longer lists it and it takes no touches.
      */
     public Button setDefault() {
+        owner.addCustomListener(this);
         return setEnabled(false);
     }
 
@@ -134,7 +141,7 @@ public class Button extends Component<Button> {
         return image;
     }
 
-    /** Places the button's node. */
+    /** Places the button's node x from the left and y below the top edge of its parent. */
     public Button setPosition(float x, float y) {
         owner.setPosition(x, y);
         return this;
@@ -144,11 +151,6 @@ public class Button extends Component<Button> {
     public Button setScale(float scale) {
         owner.setScale(scale);
         return this;
-    }
-
-    /** Ends building: the button takes clicks. */
-    public Button start() {
-        return enable();
     }
 
     /** Shows the button's graphic. */
@@ -176,11 +178,6 @@ public class Button extends Component<Button> {
         return image;
     }
 
-    /** Places the button's node at x, y from the corner it is anchored to. */
-    public Button cornerOffset(float x, float y) {
-        return setPosition(x, y);
-    }
-
     /** Moves the button's node's pivot to x, y. */
     public Button placeAt(float x, float y) {
         owner.setPivot(x, y);
@@ -191,9 +188,10 @@ public class Button extends Component<Button> {
         return setScale(scale);
     }
 
-    /** Ends building: the button takes clicks. */
+    /** The button shows its press: its node shrinks while a touch holds it down. */
     public Button withClickEffect() {
-        return enable();
+        clickEffect = true;
+        return this;
     }
 
     /** Places the button's node distance above the bottom edge of the image on the parent node. */
@@ -215,29 +213,16 @@ public class Button extends Component<Button> {
         return owner.addSprite(name);
     }
 
-    /** Moves the button's node's pivot to x, y. */
+    /** Places the button's node x from the centre and y above the bottom edge of its parent. */
     public Button moveBy(float x, float y) {
-        return placeAt(x, y);
+        owner.setCenter(x, y);
+        return this;
     }
 
     /** Widens the button's image by a fifth. */
     public Button highlight() {
         image.scaleWidth(1.2f);
         return this;
-    }
-
-    /** Stops taking clicks (see setDefault). */
-    public Button reset() {
-        return setDefault();
-    }
-
-    /** Ends building: the button takes clicks. */
-    public Button build() {
-        return enable();
-    }
-
-    public Button setEnabledState() {
-        return enable();
     }
 
     public Button setOffsetXY(float x, float y) {
@@ -247,11 +232,6 @@ public class Button extends Component<Button> {
     /** Moves the button's node's pivot to x, y. */
     public Button setPositionXY(float x, float y) {
         return placeAt(x, y);
-    }
-
-    /** Scales the button's node. */
-    public Button setLayerAlpha(float scale) {
-        return setScale(scale);
     }
 
     public Button disable() {
@@ -279,10 +259,6 @@ public class Button extends Component<Button> {
         return owner.addSprite(name);
     }
 
-    public Button alignTopLeft(float x, float y) {
-        return setPosition(x, y);
-    }
-
     /** Sets the alpha of the button's node. */
     public Button setAlpha(float alpha) {
         owner.setAlpha(alpha);
@@ -303,12 +279,10 @@ public class Button extends Component<Button> {
         return image;
     }
 
+    /** Places the button's node x from the centre and y below the top edge of its parent. */
     public Button setPositionY(float x, float y) {
-        return setPosition(x, y);
-    }
-
-    public Button setPivotZ(float x, float y) {
-        return setPosition(x, y);
+        owner.setAnchor(x, y);
+        return this;
     }
 
     /** Places the button's node at x 0, y. */

@@ -128,6 +128,10 @@ public class AndroidServices {
         flushStorage();
     }
 
+    public void endSession() {
+        flushStorage();
+    }
+
     // Files, the plain sprite and the plain font are the same as on desktop.
 
     public String getDataDir() {

@@ -183,6 +183,11 @@ public class ServiceBridge implements PlatformBridge {
     }
 
     @Override
+    public void endSession() {
+        app.endSession();
+    }
+
+    @Override
     public void flushStorage() {
         app.flushStorage();
     }

@@ -25,7 +25,7 @@ public abstract class BaseScene extends SelfTypedBase<FeedbackManager> {
     }
 
     public void resetView() {
-        GameRuntime.pauseSession();
+        GameRuntime.endSession();
         GameRuntime.pauseSession();
     }
 

@@ -620,6 +620,7 @@ public class GameObject extends Group {
     public void update(float dt) {
     }
 
+    /** The node's own alpha: components draw with it (drawComponents) and alpha tweens start from it. */
     public float getDeltaTime() {
         return getColor().a;
     }

@@ -168,7 +168,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                         GameConfig.effectBank.tracker.removePending(bubble);
                                         bubble.view.hide();
                                         bubble.sprite.detach();
-                                        bubble.remove();
+                                        bubble.detach();
                                     }
                                 });
                     }
@@ -216,7 +216,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                         GameConfig.effectBank.tracker.removePending(bubble);
                                         bubble.view.hide();
                                         bubble.sprite.detach();
-                                        bubble.remove();
+                                        bubble.detach();
                                     }
                                 });
                     }
@@ -267,7 +267,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                                         GameConfig.effectBank.tracker.removePending(bubble);
                                                         bubble.view.hide();
                                                         bubble.sprite.detach();
-                                                        bubble.remove();
+                                                        bubble.detach();
                                                     }
                                                 });
                                     }
