@@ -4,7 +4,6 @@ import app.board2.Layer;
 import app.board2.MergeBoard;
 import app.collect.FluentList;
 import app.config.GameConfig;
-import app.config.Theme;
 import app.game.Game;
 import app.levelselect.StageSelectScreen;
 import app.model2.Map2;
@@ -93,25 +92,14 @@ public class GameBoard extends Component<GameBoard> {
      * True while the level is played: it has started and has not ended.
      */
     public boolean isRunning() {
-        return this.grid.pendingAction != null && !this.grid.locked;
+        return this.grid.countdown != null && !this.grid.locked;
     }
 
     /**
-     * The stars the countdown still holds: one for each star mark on the HUD bar that the bar has
-     * not reached yet (the bar grows as the countdown runs down), at least one for a won level.
+     * The level's rating: the stars the countdown has left it (Game.stars), at least one for a won
+     * level.
      */
     public int getStars() {
-        float progress = this.grid.pendingAction != null ? this.grid.pendingAction.getProgress() : 1f;
-        int stars = 0;
-        if (progress < GameRuntime.readFloatStorage(Theme.sizeStyleK)) {
-            stars++;
-        }
-        if (progress < GameRuntime.readFloatStorage(Theme.sizeStyleL)) {
-            stars++;
-        }
-        if (progress < GameRuntime.readFloatStorage(Theme.sizeStyleM)) {
-            stars++;
-        }
-        return Math.max(stars, 1);
+        return Math.max(this.grid.stars, 1);
     }
 }

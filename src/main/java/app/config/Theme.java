@@ -140,7 +140,8 @@ public class Theme {
    */
   // Stored ints.
   public static final FrameComponent levelProgress = textStyleB;
-  public static final FrameComponent rewardLimit = textStyleC;
+  // Undo gives back one bar tile (textStyleC is the interstitial gap BaseScene reads, 60 s).
+  public static final FrameComponent rewardLimit = textStyleB;
   public static final FrameComponent platformSetting = textStyleBigC;
   // Remote strings.
   public static final ImageComponent footerVariantZero = colorStyleD;

@@ -3,10 +3,13 @@ package app.game;
 import app.board3.BoardCell;
 import app.callbacks.Task;
 import app.config.GameConfig;
+import app.config.Theme;
 import app.countdown.Countdown;
+import app.factory.ShapeComponent;
 import app.wave.TripleChecker;
 import app.wave.WaveSettings;
 import game.GameRuntime;
+import game.TimeUtils;
 import loader.NativeLoader;
 import screens.GameScreen;
 
@@ -25,23 +28,29 @@ public class Game extends GameScreen<Game> {
     public int lives = 3;
 
     /**
-     * Null until advanceAction runs. stop and reset use it without a null check, but cleanup does
-     * check.
+     * Null until advanceAction runs. prepare and begin use it without a null check, but advance
+     * does check.
      */
-    public Countdown pendingAction;
+    public Countdown countdown;
+
+    /**
+     * The stars the level still holds: three at the start, and one fewer each time the countdown
+     * runs below a star's mark on the HUD bar; a refill by a later triple does not bring it back.
+     */
+    public int stars = 3;
 
 
-    public void stop() {
+    public void prepare() {
         locked = true;
-        pendingAction.pause();
+        countdown.pause();
     }
 
     /**
      * Unlocks the board and resumes the countdown; the tiles show again which are free.
      */
-    public void reset() {
+    public void begin() {
         locked = false;
-        pendingAction.resume();
+        countdown.resume();
         GameConfig.effectBank.scoreboard.tickBubbles();
     }
 
@@ -81,14 +90,14 @@ public class Game extends GameScreen<Game> {
 
     public Task advanceAction = new Task() {
         public void execute() {
-            // The level countdown, as long as the time one cleared triple adds and empty at the
-            // start: each triple fills it again, and the HUD bar shows how far it has run down.
-            // The first tick runs immediately.
-            pendingAction = createCountdown(GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY)
+            // The level countdown, as long as the time one cleared triple adds and full at the
+            // start: each triple fills it again, and the HUD bar shows the time left. It never
+            // ends the level (levels have no time limit). The first tick runs immediately.
+            countdown = createCountdown(GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY)
 
-                    .setTime(0.0f).setInfinite().enableAnimator();
+                    .setInfinite().enableAnimator();
 
-            tickAction.execute();
+            nextTurn.execute();
         }
     };
 
@@ -96,10 +105,10 @@ public class Game extends GameScreen<Game> {
      * Checks in order: an empty board shows the level-complete screen after 1s; a full bar ends the
      * game; otherwise the board unlocks for the next tap.
      */
-    public Task tickAction = new Task() {
+    public Task nextTurn = new Task() {
         public void execute() {
             if (!hasEnemies()) {
-                stop();
+                prepare();
                 schedule(GameConfig.panelFrameStyle.completeLevelAction, 1.0f);
                 return;
             }
@@ -107,7 +116,7 @@ public class Game extends GameScreen<Game> {
             // ends it.
             boolean isAlive = !isBarFull();
             if (!isAlive) {
-                stop();
+                prepare();
                 for (BoardCell cell2 : GameConfig.effectBank.stats.getCells()) {
                     cell2.deselect();
                     cell2.markBlocked();
@@ -118,16 +127,39 @@ public class Game extends GameScreen<Game> {
                 return;
             }
 
-            reset();
+            begin();
         }
     };
 
     @Override
     public void cleanup() {
-        // Only a started countdown has progress to show.
-        if (pendingAction != null) {
-            GameConfig.boldFont.setProgress(pendingAction.getProgress());
+        advance();
+    }
+
+    /**
+     * The HUD bar shows the share of the countdown left, and the stars the level still holds.
+     */
+    public void advance() {
+        // Only a started countdown has time to show.
+        if (countdown != null) {
+            float left = 1f - countdown.getProgress();
+            stars = TimeUtils.min(stars, starsAbove(left));
+            GameConfig.boldFont.setProgress(left);
+            GameConfig.boldFont.updateStars(GameConfig.effectBank.getStars());
         }
+    }
+
+    /**
+     * How many star marks of the HUD bar (Theme sizeStyleK, L and M, from the left) a bar filled
+     * to the given share still covers.
+     */
+    public static int starsAbove(float share) {
+        int count = 0;
+        for (ShapeComponent mark : new ShapeComponent[] {Theme.sizeStyleK, Theme.sizeStyleL, Theme.sizeStyleM}) {
+            if (share >= GameRuntime.readFloatStorage(mark))
+                count++;
+        }
+        return count;
     }
 
 }

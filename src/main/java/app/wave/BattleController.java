@@ -29,7 +29,7 @@ public class BattleController extends Component<BattleController>
      */
     public void onBubblePopped(BoardCell cell)
     {
-        GameConfig.effectBank.grid.stop();
+        GameConfig.effectBank.grid.prepare();
         // Mark this bubble as collected
         GameConfig.effectBank.tracker.addCell(cell);
         cell.deselect();
@@ -50,7 +50,7 @@ public class BattleController extends Component<BattleController>
         @Override
         public void execute()
         {
-            GameConfig.effectBank.grid.tickAction.execute();
+            GameConfig.effectBank.grid.nextTurn.execute();
         }
     };
 
@@ -70,7 +70,7 @@ public class BattleController extends Component<BattleController>
 
     /**
      * Takes the collected triple off the board, pops it, adds time
-     * to the countdown, shows the countdown on the HUD and starts the next turn.
+     * to the countdown, advances the grid and starts the next turn.
      */
     public void endWave()
     {
@@ -82,12 +82,12 @@ public class BattleController extends Component<BattleController>
         // Pop the removed cells
         GameConfig.effectBank.scoreboard.popBubbles(results);
         // Add time to the countdown
-        var countdown = GameConfig.effectBank.grid.pendingAction;
+        var countdown = GameConfig.effectBank.grid.countdown;
         var config = GameConfig.remoteConfig;
         // The time added is the sum of the remote config's startX and startY.
         countdown.addTime(config.startX + config.startY);
-        // The HUD shows the new countdown before the next turn starts.
-        GameConfig.effectBank.grid.cleanup();
+        // The grid advances before the next turn starts.
+        GameConfig.effectBank.grid.advance();
         nextWave.execute();
     }
 
@@ -105,7 +105,7 @@ public class BattleController extends Component<BattleController>
     /// Prepare the grid and give collected bubbles back right away.
     public void startWave()
     {
-        GameConfig.effectBank.grid.stop();
+        GameConfig.effectBank.grid.prepare();
         scheduleRewards(0f);
     }
 
@@ -141,7 +141,7 @@ public class BattleController extends Component<BattleController>
             }, time);
         }
         // Start the next turn after all bubbles have been scheduled
-        schedule(GameConfig.effectBank.grid.tickAction, delay + rewards * 0.4f);
+        schedule(GameConfig.effectBank.grid.nextTurn, delay + rewards * 0.4f);
     }
 
     /**
@@ -150,7 +150,7 @@ public class BattleController extends Component<BattleController>
      */
     public void linkNeighbours()
     {
-        GameConfig.effectBank.grid.stop();
+        GameConfig.effectBank.grid.prepare();
         GameConfig.effectBank.grid.checker.run();
         // The states are captured before any cell is changed, so the shuffle reassigns the
         // original layers and tiles. A cell may get its own back.
@@ -174,6 +174,8 @@ public class BattleController extends Component<BattleController>
             // The tile now points back to its new cell.
             value.first.board.item = value.first;
         }
+        // The cells changed layers: draw them in their new layers' order.
+        GameConfig.effectBank.stats.updateLayout();
 
         GameConfig.effectBank.scoreboard.highlightBubbles();
         // Begin after half a second.
@@ -183,7 +185,7 @@ public class BattleController extends Component<BattleController>
                     public void execute()
                     {
                         // 0.5 s leaves time for the jumps started by highlightBubbles.
-                        GameConfig.effectBank.grid.reset();
+                        GameConfig.effectBank.grid.begin();
                     }
                 }
                 , 0.5f);

@@ -63,6 +63,9 @@ public class WaveLoader extends Component<WaveLoader>
                                     cellVal.value == 1);
 
                     board.set(cellVal.index, cell);
+                    // Board tiles are drawn at bubbleSize, the size a tile returns to after a tap.
+                    if (cell.hasItem())
+                        cell.item.sprite.setScale(GameConfig.effectBank.scoreboard.bubbleSize);
                 }
             }
         }

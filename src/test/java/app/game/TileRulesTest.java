@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 
 import app.board2.Layer;
 import app.board2.MergeBoard;
@@ -15,17 +19,30 @@ import app.board2.Tile;
 import app.board3.BoardCell;
 import app.board3.CellCollection;
 import app.board3.GameBoard;
+import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;
+import app.countdown.Countdown;
+import app.game.level.BoosterScreen;
+import app.game.level.LevelSelectScreen;
+import app.levelselect.ItemPopup;
+import app.levelselect.LevelScreen;
+import app.scene.StartBehindCheck;
 import app.wave.BattleController;
+import app.wave.BubbleLevel;
 import app.wave.LevelLayout;
 import app.wave.WaveLoader;
+import analytics.AnalyticsHelper;
+import game.FakeGdx;
+import game.GameRuntime;
+import game.track.ItemStyle;
 import game.track.ColorCatalog;
+import save.SaveState;
 
 /**
  * The rules of a level, on a board built without a scene: a tile is free only when nothing above
  * covers it, three alike on the bar pop, a full bar loses, an empty board wins, and the deal gives
- * the pictures in threes.
+ * the pictures in threes; the countdown rates the stars, and undo gives back the last tile.
  */
 public class TileRulesTest {
 
@@ -38,7 +55,70 @@ public class TileRulesTest {
         }
     }
 
+    /** The HUD's star and hint counts as the level last showed them. */
+    static class HudShown extends LevelScreen {
+        int stars = -1;
+        int searches = -1;
+
+        @Override
+        public void updateStars(int i) {
+            stars = i;
+        }
+
+        @Override
+        public void setSearchCount(int i) {
+            searches = i;
+        }
+
+        @Override
+        public void setRetryCount(int i) {
+        }
+
+        @Override
+        public void setShuffleCount(int i) {
+        }
+    }
+
+    /** The bar's animations, left out (the cells here have no sprites). */
+    static class StillBubbles extends BubbleLevel {
+        @Override
+        public void tintBubble(BoardCell bubble) {
+        }
+
+        @Override
+        public void refreshColors() {
+        }
+    }
+
     private GameBoard board;
+
+    /** The booster popup as the level opened it, without drawing. */
+    static class PopupShown extends ItemPopup {
+        ItemData offered;
+
+        @Override
+        public ItemPopup applyItemData(ItemData itemData, int index) {
+            offered = itemData;
+            return this;
+        }
+
+        @Override
+        public ItemPopup show() {
+            return this;
+        }
+
+        @Override
+        public void pulseRightSearch(String key, int count) {
+        }
+    }
+
+    @BeforeClass
+    public static void constants() {
+        FakeGdx.install();
+        Gdx.files = new Lwjgl3Files();
+        GameRuntime.shapeTools = StartBehindCheck.loadConstants();
+        GameConfig.remoteConfig = ItemStyle.create();
+    }
 
     @Before
     public void emptyBoard() {
@@ -163,6 +243,96 @@ public class TileRulesTest {
     }
 
     @Test
+    public void starsGoAsTheCountdownRunsPastTheirMarksAndAFollowingTripleBringsNoneBack() {
+        Game game = board.grid;
+        HudShown hud = new HudShown();
+        GameConfig.boldFont = hud;
+        // The level's countdown: one triple's time, full at the start.
+        game.countdown = new Countdown();
+        game.countdown.totalTime = 60f;
+        game.countdown.setTime(60f);
+
+        game.advance();
+        assertEquals(3, board.getStars());
+        assertEquals(3, hud.stars);
+
+        // 20 of 60 s gone: the bar has run below the last star's mark.
+        game.countdown.subtractTime(20f);
+        game.advance();
+        assertEquals(2, hud.stars);
+
+        // The last triple refills the countdown, as BattleController.endWave does, before the
+        // empty board is seen: the rating keeps the star lost.
+        game.countdown.addTime(60f);
+        game.advance();
+        assertEquals(2, board.getStars());
+
+        // A won level has at least one star.
+        game.countdown.setTime(0f);
+        game.advance();
+        assertEquals(1, board.getStars());
+    }
+
+    @Test
+    public void undoGivesBackOnlyTheLastTileOnTheBar() throws Exception {
+        Layer layer = addLayer(3, 1);
+        for (int x = 0; x < 3; x++) {
+            cellAt(layer, x, 0).number = x;
+            board.tracker.addCell(cellAt(layer, x, 0));
+        }
+        board.scoreboard = (BubbleLevel) allocate(StillBubbles.class);
+        FluentList<Task> scheduled = new FluentList<>();
+        BattleController controller = new BattleController() {
+            @Override
+            public Countdown schedule(Task task, float delay) {
+                scheduled.add(task);
+                return null;
+            }
+        };
+
+        controller.scheduleRewards(0f);
+        // One tile back, then the next turn.
+        assertEquals(2, scheduled.size());
+        scheduled.first().execute();
+        assertEquals(2, board.tracker.cells.size());
+        assertFalse(cellAt(layer, 2, 0).isOnBar());
+        assertTrue(cellAt(layer, 1, 0).isOnBar());
+    }
+
+    @Test
+    public void aBoosterWithNoneLeftIsBoughtWithCoinsForItsPriceOnce() {
+        GameRuntime.analyticsHelper = new AnalyticsHelper();
+        GameRuntime.analyticsHelper.value = new SaveState();
+        SaveState save = GameRuntime.analyticsHelper.value;
+        save.coins.setValue(250);
+        BoosterScreen shop = new BoosterScreen();
+        PopupShown popup = new PopupShown();
+        shop.screen = popup;
+        GameConfig.barFrameStyle = shop;
+        HudShown hud = new HudShown();
+        GameConfig.boldFont = hud;
+        GameConfig.boldFontStyle = new LevelSelectScreen();
+        GameConfig.boldFontStyle.resumeAction = new Task() {
+            @Override
+            public void execute() {
+            }
+        };
+
+        // No hint left: the popup offers it for its price.
+        assertFalse(board.overlays.spend("item_search"));
+        int price = shop.iconCost("item_search");
+        assertEquals(price, popup.offered.amount);
+
+        shop.shortageAction.execute();
+        assertEquals(250 - price, save.coins.getValue().intValue());
+        assertEquals(popup.offered.maxValue, save.searches.getValue().intValue());
+        // Now one is there to use.
+        assertTrue(board.overlays.spend("item_search"));
+        assertEquals(popup.offered.maxValue - 1, save.searches.getValue().intValue());
+        assertEquals(popup.offered.maxValue - 1, hud.searches);
+    }
+
+    @Test
     public void theDealGivesEveryPictureInThrees() throws Exception {
         addLayer(4, 3);
         addLayer(5, 3);
@@ -187,11 +357,7 @@ public class TileRulesTest {
      * sprite files.
      */
     private static ColorCatalog catalogOf(int pictures) throws Exception {
-        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Object unsafe = unsafeField.get(null);
-        ColorCatalog catalog = (ColorCatalog) unsafe.getClass().getMethod("allocateInstance", Class.class)
-                .invoke(unsafe, ColorCatalog.class);
+        ColorCatalog catalog = (ColorCatalog) allocate(ColorCatalog.class);
         FluentList<ColorCatalog.ColorEntry> entries = new FluentList<>();
         FluentList<FluentList<ColorCatalog.ColorEntry>> groups = new FluentList<>();
         for (int i = 0; i < pictures; i++) {
@@ -204,6 +370,14 @@ public class TileRulesTest {
         set(catalog, "entries", entries);
         set(catalog, "groups", groups);
         return catalog;
+    }
+
+    /** An instance made without running its constructor (which would load sprites). */
+    private static Object allocate(Class<?> type) throws Exception {
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Object unsafe = unsafeField.get(null);
+        return unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
     }
 
     private static void set(Object target, String name, Object value) throws Exception {

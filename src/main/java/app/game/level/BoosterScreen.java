@@ -110,10 +110,10 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
 
     public app.callbacks.Task shortageAction = new app.callbacks.Task(){@Override public void execute(){
         // selectedAmount coins are both checked and deducted, while the counter grows once per
-        // unit of iconCost. With 100 coins and a selectedAmount of 100, the purchase goes through
-        // and leaves 0.
+        // unit of iconAmount, the count the popup shows. With 100 coins and a selectedAmount of
+        // 100, the purchase goes through and leaves 0.
         if (game.GameRuntime.analyticsHelper.value.coins.getValue().compareTo(selectedAmount) >= 0) {
-            for (int i : TimeUtils.range(iconCost(selectedIcon))) {
+            for (int i : TimeUtils.range(iconAmount(selectedIcon))) {
                 iconCounter(selectedIcon).increment();
             }
             game.GameRuntime.analyticsHelper.value.coins.subtract(selectedAmount);
