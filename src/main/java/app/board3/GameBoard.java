@@ -92,14 +92,15 @@ public class GameBoard extends Component<GameBoard> {
      * True while the level is played: it has started and has not ended.
      */
     public boolean isRunning() {
-        return this.grid.countdown != null && !this.grid.locked;
+        return this.grid.pendingAction != null && !this.grid.locked;
     }
 
     /**
-     * The level's rating: the stars the countdown has left it (Game.stars), at least one for a won
-     * level.
+     * The stars the countdown still holds: one for each star mark on the HUD bar that the bar's
+     * fill (the share of the countdown left) still covers, at least one for a won level.
      */
     public int getStars() {
-        return Math.max(this.grid.stars, 1);
+        float progress = this.grid.pendingAction != null ? this.grid.pendingAction.getProgress() : 1f;
+        return Math.max(Game.starsAbove(1f - progress), 1);
     }
 }

@@ -9,7 +9,6 @@ import app.factory.ShapeComponent;
 import app.wave.TripleChecker;
 import app.wave.WaveSettings;
 import game.GameRuntime;
-import game.TimeUtils;
 import loader.NativeLoader;
 import screens.GameScreen;
 
@@ -28,29 +27,23 @@ public class Game extends GameScreen<Game> {
     public int lives = 3;
 
     /**
-     * Null until advanceAction runs. prepare and begin use it without a null check, but advance
-     * does check.
+     * Null until advanceAction runs. stop and reset use it without a null check, but cleanup does
+     * check.
      */
-    public Countdown countdown;
-
-    /**
-     * The stars the level still holds: three at the start, and one fewer each time the countdown
-     * runs below a star's mark on the HUD bar; a refill by a later triple does not bring it back.
-     */
-    public int stars = 3;
+    public Countdown pendingAction;
 
 
-    public void prepare() {
+    public void stop() {
         locked = true;
-        countdown.pause();
+        pendingAction.pause();
     }
 
     /**
      * Unlocks the board and resumes the countdown; the tiles show again which are free.
      */
-    public void begin() {
+    public void reset() {
         locked = false;
-        countdown.resume();
+        pendingAction.resume();
         GameConfig.effectBank.scoreboard.tickBubbles();
     }
 
@@ -90,14 +83,14 @@ public class Game extends GameScreen<Game> {
 
     public Task advanceAction = new Task() {
         public void execute() {
-            // The level countdown, as long as the time one cleared triple adds and full at the
-            // start: each triple fills it again, and the HUD bar shows the time left. It never
-            // ends the level (levels have no time limit). The first tick runs immediately.
-            countdown = createCountdown(GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY)
+            // The level countdown, as long as the time one cleared triple adds and empty at the
+            // start: each triple fills it again, and the HUD bar shows how far it has run down.
+            // The first tick runs immediately.
+            pendingAction = createCountdown(GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY)
 
-                    .setInfinite().enableAnimator();
+                    .setTime(0.0f).setInfinite().enableAnimator();
 
-            nextTurn.execute();
+            tickAction.execute();
         }
     };
 
@@ -105,10 +98,10 @@ public class Game extends GameScreen<Game> {
      * Checks in order: an empty board shows the level-complete screen after 1s; a full bar ends the
      * game; otherwise the board unlocks for the next tap.
      */
-    public Task nextTurn = new Task() {
+    public Task tickAction = new Task() {
         public void execute() {
             if (!hasEnemies()) {
-                prepare();
+                stop();
                 schedule(GameConfig.panelFrameStyle.completeLevelAction, 1.0f);
                 return;
             }
@@ -116,7 +109,7 @@ public class Game extends GameScreen<Game> {
             // ends it.
             boolean isAlive = !isBarFull();
             if (!isAlive) {
-                prepare();
+                stop();
                 for (BoardCell cell2 : GameConfig.effectBank.stats.getCells()) {
                     cell2.deselect();
                     cell2.markBlocked();
@@ -127,31 +120,22 @@ public class Game extends GameScreen<Game> {
                 return;
             }
 
-            begin();
+            reset();
         }
     };
 
     @Override
     public void cleanup() {
-        advance();
-    }
-
-    /**
-     * The HUD bar shows the share of the countdown left, and the stars the level still holds.
-     */
-    public void advance() {
-        // Only a started countdown has time to show.
-        if (countdown != null) {
-            float left = 1f - countdown.getProgress();
-            stars = TimeUtils.min(stars, starsAbove(left));
-            GameConfig.boldFont.setProgress(left);
-            GameConfig.boldFont.updateStars(GameConfig.effectBank.getStars());
+        // Only a started countdown has progress to show.
+        if (pendingAction != null) {
+            GameConfig.boldFont.setProgress(pendingAction.getProgress());
+            GameConfig.boldFont.updateStars(starsAbove(1f - pendingAction.getProgress()));
         }
     }
 
     /**
-     * How many star marks of the HUD bar (Theme sizeStyleK, L and M, from the left) a bar filled
-     * to the given share still covers.
+     * How many star marks of the HUD bar (Theme sizeStyleK, L and M, from the left) the bar's fill
+     * still covers when it shows the given share of the countdown left.
      */
     public static int starsAbove(float share) {
         int count = 0;

@@ -32,9 +32,9 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
     public CounterTween progressAnimator = new CounterTween(this, false) {
         @Override
         public void onUpdate(float f) {
-            // The fill is cropped from the right by the unrevealed share, so f = 0.25 leaves the
-            // right 75% hidden and f = 1 shows it all.
-            LevelScreen.this.progressFill.setCropRight(f);
+            // The fill is cropped from the right by the countdown's progress f, so f = 0.25 leaves
+            // the right 25% hidden and f = 1 hides it all.
+            LevelScreen.this.progressFill.setCropRight(1.0f - f);
         }
     };
     public ImageNode bonusIcon;

@@ -29,7 +29,7 @@ public class BattleController extends Component<BattleController>
      */
     public void onBubblePopped(BoardCell cell)
     {
-        GameConfig.effectBank.grid.prepare();
+        GameConfig.effectBank.grid.stop();
         // Mark this bubble as collected
         GameConfig.effectBank.tracker.addCell(cell);
         cell.deselect();
@@ -50,7 +50,7 @@ public class BattleController extends Component<BattleController>
         @Override
         public void execute()
         {
-            GameConfig.effectBank.grid.nextTurn.execute();
+            GameConfig.effectBank.grid.tickAction.execute();
         }
     };
 
@@ -70,7 +70,7 @@ public class BattleController extends Component<BattleController>
 
     /**
      * Takes the collected triple off the board, pops it, adds time
-     * to the countdown, advances the grid and starts the next turn.
+     * to the countdown, shows the countdown on the HUD and starts the next turn.
      */
     public void endWave()
     {
@@ -82,12 +82,14 @@ public class BattleController extends Component<BattleController>
         // Pop the removed cells
         GameConfig.effectBank.scoreboard.popBubbles(results);
         // Add time to the countdown
-        var countdown = GameConfig.effectBank.grid.countdown;
+        var countdown = GameConfig.effectBank.grid.pendingAction;
         var config = GameConfig.remoteConfig;
         // The time added is the sum of the remote config's startX and startY.
-        countdown.addTime(config.startX + config.startY);
-        // The grid advances before the next turn starts.
-        GameConfig.effectBank.grid.advance();
+        // The last triple adds none: the stars rate the time left when the board empties.
+        if (GameConfig.effectBank.grid.hasEnemies())
+            countdown.addTime(config.startX + config.startY);
+        // The HUD shows the new countdown before the next turn starts.
+        GameConfig.effectBank.grid.cleanup();
         nextWave.execute();
     }
 
@@ -105,7 +107,7 @@ public class BattleController extends Component<BattleController>
     /// Prepare the grid and give collected bubbles back right away.
     public void startWave()
     {
-        GameConfig.effectBank.grid.prepare();
+        GameConfig.effectBank.grid.stop();
         scheduleRewards(0f);
     }
 
@@ -141,7 +143,7 @@ public class BattleController extends Component<BattleController>
             }, time);
         }
         // Start the next turn after all bubbles have been scheduled
-        schedule(GameConfig.effectBank.grid.nextTurn, delay + rewards * 0.4f);
+        schedule(GameConfig.effectBank.grid.tickAction, delay + rewards * 0.4f);
     }
 
     /**
@@ -150,7 +152,7 @@ public class BattleController extends Component<BattleController>
      */
     public void linkNeighbours()
     {
-        GameConfig.effectBank.grid.prepare();
+        GameConfig.effectBank.grid.stop();
         GameConfig.effectBank.grid.checker.run();
         // The states are captured before any cell is changed, so the shuffle reassigns the
         // original layers and tiles. A cell may get its own back.
@@ -185,7 +187,7 @@ public class BattleController extends Component<BattleController>
                     public void execute()
                     {
                         // 0.5 s leaves time for the jumps started by highlightBubbles.
-                        GameConfig.effectBank.grid.begin();
+                        GameConfig.effectBank.grid.reset();
                     }
                 }
                 , 0.5f);

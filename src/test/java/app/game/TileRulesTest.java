@@ -24,6 +24,7 @@ import app.collect.FluentList;
 import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.game.level.BoosterScreen;
+import app.game.level.LevelCompleteScreen;
 import app.game.level.LevelSelectScreen;
 import app.levelselect.ItemPopup;
 import app.levelselect.LevelScreen;
@@ -87,6 +88,22 @@ public class TileRulesTest {
 
         @Override
         public void refreshColors() {
+        }
+
+        @Override
+        public void popBubbles(FluentList<BoardCell> cells) {
+        }
+
+        @Override
+        public void tickBubbles() {
+        }
+    }
+
+    /** A level's turns, with the timers its node would run left out. */
+    static class Unscheduled extends Game {
+        @Override
+        public Countdown schedule(Task task, float delay) {
+            return null;
         }
     }
 
@@ -243,34 +260,51 @@ public class TileRulesTest {
     }
 
     @Test
-    public void starsGoAsTheCountdownRunsPastTheirMarksAndAFollowingTripleBringsNoneBack() {
-        Game game = board.grid;
+    public void starsLightWithATripleGoAsTheCountdownRunsDownAndTheLastTripleAddsNone() throws Exception {
+        Game game = new Unscheduled();
+        board.grid = game;
+        board.scoreboard = (BubbleLevel) allocate(StillBubbles.class);
+        GameConfig.panelFrameStyle = new LevelCompleteScreen();
         HudShown hud = new HudShown();
         GameConfig.boldFont = hud;
-        // The level's countdown: one triple's time, full at the start.
-        game.countdown = new Countdown();
-        game.countdown.totalTime = 60f;
-        game.countdown.setTime(60f);
+        // The level's countdown, as Game.advanceAction starts it: one triple's time, empty.
+        game.pendingAction = new Countdown();
+        game.pendingAction.totalTime = GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY;
+        game.pendingAction.setTime(0f).setInfinite();
+        game.cleanup();
+        assertEquals(0, hud.stars);
 
-        game.advance();
-        assertEquals(3, board.getStars());
+        Layer layer = addLayer(6, 1);
+        popTriple(layer, 0);
+        game.cleanup();
         assertEquals(3, hud.stars);
+        assertEquals(3, board.getStars());
 
-        // 20 of 60 s gone: the bar has run below the last star's mark.
-        game.countdown.subtractTime(20f);
-        game.advance();
+        // A third of the time gone: the bar has run below the last star's mark.
+        game.pendingAction.subtractTime(game.pendingAction.totalTime / 3f);
+        game.cleanup();
         assertEquals(2, hud.stars);
 
-        // The last triple refills the countdown, as BattleController.endWave does, before the
-        // empty board is seen: the rating keeps the star lost.
-        game.countdown.addTime(60f);
-        game.advance();
+        // The last triple empties the board: it adds no time, so the level is rated two stars.
+        popTriple(layer, 3);
+        assertFalse(game.hasEnemies());
         assertEquals(2, board.getStars());
+    }
 
-        // A won level has at least one star.
-        game.countdown.setTime(0f);
-        game.advance();
-        assertEquals(1, board.getStars());
+    /** Three cells of the layer, from x on, go to the bar and pop as BattleController.endWave pops them. */
+    private void popTriple(Layer layer, int x) {
+        for (int i = x; i < x + 3; i++) {
+            cellAt(layer, i, 0).number = x;
+            board.tracker.addCell(cellAt(layer, i, 0));
+        }
+        BattleController controller = new BattleController() {
+            @Override
+            public Countdown schedule(Task task, float delay) {
+                return null;
+            }
+        };
+        board.toolbar = controller;
+        controller.endWave();
     }
 
     @Test
