@@ -3,7 +3,9 @@ package app.game;
 import app.board3.BoardCell;
 import app.callbacks.Task;
 import app.config.GameConfig;
+import app.config.Theme;
 import app.countdown.Countdown;
+import app.factory.ShapeComponent;
 import app.wave.TripleChecker;
 import app.wave.WaveSettings;
 import game.GameRuntime;
@@ -127,7 +129,21 @@ public class Game extends GameScreen<Game> {
         // Only a started countdown has progress to show.
         if (pendingAction != null) {
             GameConfig.boldFont.setProgress(pendingAction.getProgress());
+            GameConfig.boldFont.updateStars(starsAbove(1f - pendingAction.getProgress()));
         }
+    }
+
+    /**
+     * How many star marks of the HUD bar (Theme sizeStyleK, L and M, from the left) the bar's fill
+     * still covers when it shows the given share of the countdown left.
+     */
+    public static int starsAbove(float share) {
+        int count = 0;
+        for (ShapeComponent mark : new ShapeComponent[] {Theme.sizeStyleK, Theme.sizeStyleL, Theme.sizeStyleM}) {
+            if (share >= GameRuntime.readFloatStorage(mark))
+                count++;
+        }
+        return count;
     }
 
 }

@@ -85,7 +85,9 @@ public class BattleController extends Component<BattleController>
         var countdown = GameConfig.effectBank.grid.pendingAction;
         var config = GameConfig.remoteConfig;
         // The time added is the sum of the remote config's startX and startY.
-        countdown.addTime(config.startX + config.startY);
+        // The last triple adds none: the stars rate the time left when the board empties.
+        if (GameConfig.effectBank.grid.hasEnemies())
+            countdown.addTime(config.startX + config.startY);
         // The HUD shows the new countdown before the next turn starts.
         GameConfig.effectBank.grid.cleanup();
         nextWave.execute();
@@ -174,6 +176,8 @@ public class BattleController extends Component<BattleController>
             // The tile now points back to its new cell.
             value.first.board.item = value.first;
         }
+        // The cells changed layers: draw them in their new layers' order.
+        GameConfig.effectBank.stats.updateLayout();
 
         GameConfig.effectBank.scoreboard.highlightBubbles();
         // Begin after half a second.
