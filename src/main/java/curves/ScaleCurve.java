@@ -16,6 +16,6 @@ public class ScaleCurve extends KeyframeTrack<Vector2, ScaleKeyframe> {
 
     @Override
     public void applyValue(AnimationState state, Vector2 offset) {
-        state.tween.setPosition(offset);
+        state.requireImage().setPosition(offset);
     }
 }

@@ -187,7 +187,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         Node node = this.root;
         TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
-        Button motionNode = node.addNamedNode("button_woodCircle", GameConfig.boldFontStyle.homeAction, this);
+        Button motionNode = node.addNamedNode("button_woodCircle", GameConfig.boldFontStyle.style, this);
         motionNode.owner.setPosition(60.0f, TimeUtils.topInset() + 60.0f).setScale(GameRuntime.zoomBase * 0.85f);
         Objects.requireNonNull(resources);
         motionNode.addImage("icon_face_pause");

@@ -61,10 +61,6 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		NativeLoader.load();
 	}
 	@Override
-	public void onHide() {
-		stopIdleAnimations();
-	}
-
 	public void stopIdleAnimations() {
 		GameGlobals.feedbackManager.stop();
 		// Both fields are null until onShow has built the logo and play button.
@@ -89,7 +85,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		// The spin button sits exactly 100 * zoom below this one in every variant. At zoom 1,
 		// variant two uses safeAreaTop()+70 and +170, and other variants use +100 and +200.
 		// The treasure button opens the daily gift.
-		treasureButton = root.addNamedNode("treasure", GameConfig.msgFrameStyle.showAction, this)
+		treasureButton = root.addNamedNode("treasure", GameConfig.msgFrameStyle.applyAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(100, 70) * zoom))
 			.setLayerAlpha(zoom * .35f)
 			.setVisible(!hidden)

@@ -114,6 +114,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
         for (Switchable<?> part : inputParts) {
             part.enable();
         }
+        stopIdleAnimations();
         onShow();
         notifyModuleShown();
         startTransition(showAnimation(), false);
@@ -253,6 +254,13 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
      * comes first.
      */
     public void buildLayout() {
+    }
+
+    /**
+     * Runs as the closed screen opens, before onShow: a screen restarts its idle animations here,
+     * and the main menu holds the level that ran under it.
+     */
+    public void stopIdleAnimations() {
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.scroll;
 
+import app.callbacks.Action;
 import app.callbacks.Task;
 import app.component.Component;
 
@@ -20,6 +21,33 @@ public abstract class ScreenModule<TModule extends ScreenModule<TModule, TScreen
             screen.show();
         }
     };
+
+    /**
+     * Opens the screen through its presenter's entry (open): execute() opens it as it is,
+     * accept(value) on the value the entry takes (a section, the task to run once the screen is
+     * done). Like every show, it closes the screen whose button asked for it.
+     */
+    public final Entry action = new Entry();
+
+    public final class Entry implements Task, Action<Object> {
+        @Override
+        public void execute() {
+            open(null);
+        }
+
+        @Override
+        public void accept(Object value) {
+            open(value);
+        }
+    }
+
+    /**
+     * The presenter's entry, run by action; value is null when action is executed. By default the
+     * view is shown as it is.
+     */
+    public void open(Object value) {
+        screen.show();
+    }
 
     /**
      * Runs each time the view is shown, before its show animation.

@@ -41,7 +41,7 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
   public Task playSoundAction = new Task() {
       @Override
       public void execute() {
-        GameConfig.boldFontStyle.resumeAction.execute();
+        GameConfig.boldFontStyle.action.execute();
       }
       
       @Override
@@ -62,7 +62,7 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
           // the label hiding and the event.
           GameRuntime.analyticsHelper.saveDump();
           GameRuntime.updateSpriteScale("Coins 3");
-          GameConfig.boldFontStyle.resumeAction.execute();
+          GameConfig.boldFontStyle.action.execute();
           GameConfig.boldFont.eighthButton.setVisible(false);
           GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.coinsCollectedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
         } 

@@ -175,7 +175,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         // The interstitial path runs at total counts of 20, 30, 40 and so on, when ads are not
         // removed. The next-level call is wrapped as a task to run afterwards.
         if (!((GameSettings)GameRuntime.gameState.value).rated && GameConfig.getTotalCount() >= 20 && GameConfig.getTotalCount() % 10 == 0) {
-          GameConfig.tipFontStyle.confirmAction.accept(GameConfig.boldFontStyle.levelSelectedAction.toTask(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1));
+          GameConfig.tipFontStyle.action.accept(GameConfig.boldFontStyle.levelSelectedAction.toTask(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1));
         } else {
           GameRuntime.showPendingAd();
           // The next level is the current index + 1.
@@ -192,7 +192,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
   public Task replayAction = new Task() {
       @Override
       public void execute() {
-        GameConfig.regularFontStyle.playAction.execute();
+        GameConfig.regularFontStyle.action.execute();
       }
       
       @Override

@@ -26,7 +26,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
     public app.callbacks.Task restartLevelAction = new app.callbacks.Task(){@Override public void execute(){
         game.GameRuntime.showPendingAd();
         game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RESTART_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
-        app.config.GameConfig.regularFontStyle.playAction.execute();
+        app.config.GameConfig.regularFontStyle.action.execute();
     }};
 
     public app.callbacks.Task nextLevelAction = new app.callbacks.Task(){@Override public void execute(){
@@ -46,7 +46,8 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
                 game.GameRuntime.analyticsHelper.value.retries.add(app.config.GameConfig.remoteConfig.shadow - 1);
                 app.config.GameConfig.boldFont.setRetryCount(game.GameRuntime.analyticsHelper.value.retries.getValue());
                 game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RETRY_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
-                app.config.GameConfig.effectBank.overlays.refresh();
+                app.config.GameConfig.boldFontStyle.action.execute();
+                app.config.GameConfig.effectBank.toolbar.startWave();
             }
         }
     });
@@ -60,7 +61,8 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
             game.GameRuntime.analyticsHelper.value.coins.subtract(app.config.GameConfig.remoteConfig.pulse);
             game.GameRuntime.analyticsHelper.saveDump();
             game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_HINT_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
-            app.config.GameConfig.effectBank.overlays.refresh();
+            app.config.GameConfig.boldFontStyle.action.execute();
+            app.config.GameConfig.effectBank.toolbar.startWave();
         } else {
             screen.animateCoinReward();
         }

@@ -69,7 +69,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
       @Override
       public void execute() {
         // Skip runs the same action as the pause-screen restart and the level replay.
-        GameConfig.regularFontStyle.playAction.execute();
+        GameConfig.regularFontStyle.action.execute();
       }
       
       @Override

@@ -12,6 +12,7 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
         // The displayed numbers are 1-based: index 0 shows as 1.
         screen.show().setLevelText(app.config.GameConfig.getLevelIndex(index) + 1, index + 1);
         // Replaces the shared level controller. selectLevel must come before start.
+        if (app.config.GameConfig.effectBank != null) app.config.GameConfig.effectBank.owner.dispose();
         app.config.GameConfig.effectBank = game.GameGlobals.feedbackManager.create("LevelController", app.board3.GameBoard.class);
         app.config.GameConfig.effectBank.selectLevel(index);
         game.GameGlobals.feedbackManager.start();
@@ -50,6 +51,15 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
         app.config.GameConfig.sizedFontStyle.modeListener.accept(app.config.GameConfig.sizedFontStyle.offMode);
     }};
 
+    /**
+     * The pause button: time is frozen and the popup opens on home / restart / continue (any mode
+     * but offMode).
+     */
+    public app.callbacks.Task style = new app.callbacks.Task(){@Override public void execute(){
+        timing.TimeScaling.scale = 0.0f;
+        app.config.GameConfig.sizedFontStyle.modeListener.accept(app.config.GameConfig.sizedFontStyle.onMode);
+    }};
+
     public app.callbacks.Task nextAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.hudFrameStyle.spendCoinsAction.execute();
     }};
@@ -78,5 +88,10 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
         app.editor.GameWorld editorBoard = (app.editor.GameWorld) game.GameGlobals.feedbackManager.create("EditorController", app.editor.GameWorld.class);
         editorBoard.start();
     }};
+
+    @Override
+    public void open(Object value) {
+        resumeAction.execute();
+    }
     static{NativeLoader.load();}
 }

@@ -33,14 +33,14 @@ public class LevelStartPresenter extends ScreenModule<LevelStartPresenter, Stage
     public final Task backAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.regularFontStyle.playAction.execute();
+            GameConfig.regularFontStyle.action.execute();
         }
     };
 
     public final Action<Integer> levelListener = new Action<Integer>() {
         @Override
         public void accept(Integer mapId) {
-            GameConfig.titleFontStyle.mapSelectListener.accept(mapId);
+            GameConfig.titleFontStyle.action.accept(mapId);
         }
     };
 
@@ -71,6 +71,11 @@ public class LevelStartPresenter extends ScreenModule<LevelStartPresenter, Stage
     public int getStageCode() {
         // For example, a total count of 25 gives 2025.
         return GameConfig.getTotalCount() + 2000;
+    }
+
+    @Override
+    public void open(Object value) {
+        startAction.execute();
     }
 
     static {

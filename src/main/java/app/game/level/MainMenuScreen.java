@@ -12,6 +12,8 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
         screen.addTopButtons(ui.modules.ModuleBase.isReadyToSubmit(), app.config.GameConfig.scoreFrameStyle.hasEnoughStars());
         screen.setLeaderboardVisible(app.config.GameConfig.hasCampaign);
         screen.setCoinCount(game.GameRuntime.analyticsHelper.value.coins.getValue());
+        // The menu takes the level's place: its HUD closes, and the menu holds the level.
+        app.config.GameConfig.boldFont.hide();
         screen.show();
     }};
 
@@ -20,8 +22,13 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
     }};
 
     public app.callbacks.Task levelSelectAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.sizedFontStyle.modeListener.accept(app.config.GameConfig.sizedFontStyle.onMode);
+        app.config.GameConfig.sizedFontStyle.modeListener.accept(app.config.GameConfig.sizedFontStyle.listMode);
     }};
+
+    @Override
+    public void open(Object value) {
+        playAction.execute();
+    }
 
     public app.callbacks.Task settingsAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.shopFrameStyle.backAction.execute();

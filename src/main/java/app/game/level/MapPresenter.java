@@ -51,7 +51,7 @@ public class MapPresenter extends ScreenModule<MapPresenter, StarRewardScreen> {
     public final Task mapAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.iconFontStyle.startAction.execute();
+            GameConfig.iconFontStyle.action.execute();
         }
     };
 
@@ -68,6 +68,11 @@ public class MapPresenter extends ScreenModule<MapPresenter, StarRewardScreen> {
             GameConfig.boldFontStyle.levelSelectedAction.accept(mapId);
         }
     };
+
+    @Override
+    public void open(Object value) {
+        mapSelectListener.accept((Integer) value);
+    }
 
     static {
         NativeLoader.load();

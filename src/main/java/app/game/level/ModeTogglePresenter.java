@@ -11,6 +11,11 @@ import loader.NativeLoader;
 public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPopupLevel> {
     public int offMode = 0;
     public int onMode = 1;
+    /**
+     * The main menu's gear opens the popup on the settings list (the long group), the layout of
+     * offMode.
+     */
+    public int listMode = offMode;
     public int currentMode;
     /**
      * Stores the new mode and swaps button groups. playAction reads currentMode, so it follows the
@@ -41,9 +46,9 @@ public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPo
         @Override
         public void execute() {
             if (currentMode == offMode) {
-                GameConfig.regularFontStyle.playAction.execute();
+                GameConfig.regularFontStyle.action.execute();
             } else {
-                GameConfig.boldFontStyle.resumeAction.execute();
+                GameConfig.boldFontStyle.action.execute();
             }
         }
     };
@@ -51,7 +56,7 @@ public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPo
     public Task shopAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.shopFrameStyle.backAction.execute();
+            GameConfig.shopFrameStyle.action.execute();
         }
     };
 

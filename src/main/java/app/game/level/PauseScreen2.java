@@ -28,5 +28,10 @@ public class PauseScreen2 extends ScreenModule<PauseScreen2,SlidePanel> {
     public app.callbacks.Task resumeAction = new app.callbacks.Task(){@Override public void execute(){
         pendingAction.execute();
     }};
+
+    @Override
+    public void open(Object value) {
+        confirmAction.accept((Task) value);
+    }
     static{NativeLoader.load();}
 }

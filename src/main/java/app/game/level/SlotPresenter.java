@@ -139,7 +139,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public Task pauseAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.regularFontStyle.playAction.execute();
+            GameConfig.regularFontStyle.action.execute();
         }
     };
 

@@ -1,0 +1,287 @@
+package desktop;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.board3.BoardCell;
+import app.board3.GameBoard;
+import app.callbacks.Task;
+import app.config.GameConfig;
+import app.motion.Button;
+import app.scene.Node;
+import game.Colors;
+import game.GameGlobals;
+import game.GameRuntime;
+import platform.PlatformHolder;
+import save.SaveState;
+import timing.TimeScaling;
+
+/**
+ * Desktop check behind the protected constants: the buttons of the main menu, the level's pause,
+ * game over, the daily gift and the level chest, each clicked as a tap clicks it (Button.click, the
+ * screen's own task run for its screen). Prints "JOB name ok" or "JOB name FAILED: ..." per job,
+ * then ALL_RUN; ButtonsTest runs it in its own JVM.
+ */
+public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
+
+    public static final float TIME_LIMIT = 240f;
+
+    public final List<BooleanSupplier> steps = new ArrayList<>();
+    public int step;
+    public int wait;
+    public float time;
+    public String job;
+    public boolean failed;
+    public GameBoard board;
+    public GameBoard old;
+    public int coins;
+
+    public ButtonsCheck() {
+        until(MenuCheck::menuShown);
+
+        start("gear");
+        act(() -> click(GameConfig.regularFont.root, GameConfig.regularFont.module.levelSelectAction));
+        shot("gear");
+        check(() -> GameConfig.sizedFont.shown && GameConfig.sizedFont.longButtonGroup.isVisible()
+                && !GameConfig.sizedFont.smallButtonGroup.isVisible(), "the popup shows the settings list");
+        act(() -> click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.playAction));
+        check(() -> !GameConfig.sizedFont.shown && GameConfig.regularFont.shown, "its close goes back to the menu");
+        end();
+
+        start("pause");
+        play();
+        act(() -> click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style));
+        shot("pause");
+        check(() -> TimeScaling.scale == 0f && GameConfig.sizedFont.shown && GameConfig.sizedFont.smallButtonGroup.isVisible()
+                && !GameConfig.sizedFont.longButtonGroup.isVisible(), "pause freezes time and offers home / restart / continue");
+        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.playAction));
+        check(() -> !GameConfig.sizedFont.shown && TimeScaling.scale == 1f && GameConfig.effectBank == board
+                && GameConfig.boldFont.shown && !GameConfig.regularFont.shown, "continue plays on");
+        act(() -> click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style));
+        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.resetAction));
+        until(() -> GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
+        check(() -> !board.owner.getValue().hasParent() && !GameConfig.sizedFont.shown && TimeScaling.scale == 1f,
+                "restart deals the level again");
+        act(() -> click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style));
+        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.cancelAction));
+        check(() -> GameConfig.effectBank == null && GameConfig.regularFont.shown && !GameConfig.sizedFont.shown
+                && !GameConfig.boldFont.shown, "home ends the level at the menu");
+        end();
+
+        start("game over retry");
+        play();
+        gameOver();
+        act(() -> click(GameConfig.dialogFrame.root, GameConfig.dialogFrameStyle.restartLevelAction));
+        shot("retry");
+        check(() -> !GameConfig.dialogFrame.shown && GameConfig.regularFont.shown && !GameConfig.boldFont.shown
+                && !GameGlobals.feedbackManager.owner.getValue().active, "retry leaves the level for the menu");
+        act(() -> old = board);
+        play();
+        check(() -> board != old && !old.owner.getValue().hasParent() && board.tracker.cells.isEmpty(),
+                "Play deals the level again with an empty bar");
+        end();
+
+        start("game over pay");
+        act(() -> board = GameConfig.effectBank);
+        gameOver();
+        act(() -> {
+            coins = 1000;
+            ((SaveState) GameRuntime.analyticsHelper.value).coins.setValue(coins);
+            click(GameConfig.dialogFrame.root, GameConfig.dialogFrameStyle.useHintAction);
+        });
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins - GameConfig.remoteConfig.pulse
+                && !GameConfig.dialogFrame.shown && TimeScaling.scale == 1f, "paying takes the price and closes the dialog");
+        until(() -> board.isRunning() && !board.grid.isBarFull());
+        end();
+
+        start("game over watch");
+        gameOver();
+        act(() -> click(GameConfig.dialogFrame.root, GameConfig.dialogFrameStyle.rewardAction));
+        until(() -> !GameConfig.dialogFrame.shown && board.isRunning() && !board.grid.isBarFull());
+        act(() -> {
+            // Back to the menu for the gift.
+            click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style);
+        });
+        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.cancelAction));
+        end();
+
+        start("daily gift");
+        act(() -> GameConfig.regularFont.treasureButton.click());
+        shot("gift");
+        check(() -> GameConfig.msgFrame.shown && chests().size() == GameConfig.msgFrameStyle.getMaxSelectable(),
+                "the gift shows its chests");
+        act(() -> {
+            coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
+            chests().get(0).click();
+        });
+        wait(150);
+        shot("chest");
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.msgFrameStyle.reward
+                && GameConfig.msgFrame.coinButton != null, "a chest gives its coins and shows the reward");
+        act(() -> {
+            GameConfig.msgFrame.coinButton.click();
+            GameConfig.msgFrameStyle.onEnabledChanged.accept(0);
+        });
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.msgFrameStyle.reward,
+                "claiming and the same chest again give nothing more");
+        act(() -> click(GameConfig.msgFrame.root, GameConfig.msgFrameStyle.skipAction));
+        end();
+
+        start("level chest");
+        play();
+        act(() -> {
+            ((SaveState) GameRuntime.analyticsHelper.value).chestCounter.setValue(GameConfig.remoteConfig.cellRow - 1);
+            coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
+            // What Game.tickAction schedules once the board is empty.
+            GameConfig.panelFrameStyle.completeLevelAction.execute();
+        });
+        wait(600);
+        shot("levelchest");
+        check(() -> GameConfig.panelFrame.shown && ((SaveState) GameRuntime.analyticsHelper.value).chestCounter.getValue() == 0
+                && ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() > coins, "the chest pays and its reveal plays");
+        end();
+    }
+
+    @Override
+    public void render() {
+        super.render();
+        time += Gdx.graphics.getDeltaTime();
+        if (time > TIME_LIMIT) {
+            System.out.println("JOB " + job + " FAILED: time out at step " + step);
+            System.exit(3);
+        }
+        if (wait > 0) {
+            wait--;
+            return;
+        }
+        if (step == steps.size()) {
+            System.out.println("ALL_RUN after " + time + " s");
+            Gdx.app.exit();
+            step++;
+            return;
+        }
+        if (step < steps.size() && steps.get(step).getAsBoolean()) {
+            step++;
+            wait = 40;
+        }
+    }
+
+    public void start(String name) {
+        steps.add(() -> {
+            job = name;
+            failed = false;
+            return true;
+        });
+    }
+
+    public void end() {
+        steps.add(() -> {
+            if (!failed) System.out.println("JOB " + job + " ok");
+            return true;
+        });
+    }
+
+    public void act(Runnable action) {
+        steps.add(() -> {
+            if (!failed) action.run();
+            return true;
+        });
+    }
+
+    public void until(BooleanSupplier condition) {
+        steps.add(() -> failed || condition.getAsBoolean());
+    }
+
+    public void wait(int frames) {
+        steps.add(() -> {
+            wait = frames;
+            return true;
+        });
+    }
+
+    public void check(BooleanSupplier condition, String what) {
+        steps.add(() -> {
+            if (!failed && !condition.getAsBoolean()) {
+                failed = true;
+                System.out.println("JOB " + job + " FAILED: " + what);
+                System.out.println("  dialog " + GameConfig.dialogFrame.shown + " menu " + GameConfig.regularFont.shown + " hud " + GameConfig.boldFont.shown + " popup " + GameConfig.sizedFont.shown + " level " + GameGlobals.feedbackManager.owner.getValue().active + " scale " + TimeScaling.scale + " board " + (GameConfig.effectBank == null ? "-" : GameConfig.effectBank.isRunning() + " bar " + GameConfig.effectBank.tracker.cells.size()));
+            }
+            return true;
+        });
+    }
+
+    public void shot(String name) {
+        act(() -> MenuCheck.screenshot(name + ".png"));
+    }
+
+    /** Play on the menu, until the dealt board takes taps. */
+    public void play() {
+        act(() -> click(GameConfig.regularFont.root, GameConfig.regularFont.module.saveAction));
+        until(() -> GameConfig.effectBank != null && GameConfig.effectBank.isRunning());
+        act(() -> board = GameConfig.effectBank);
+    }
+
+    /** Taps free tiles, none a third of a picture, until the full bar shows the game over. */
+    public void gameOver() {
+        act(() -> ((SaveState) GameRuntime.analyticsHelper.value).retries.setValue(0));
+        steps.add(() -> {
+            if (failed || GameConfig.dialogFrame.shown) return true;
+            if (board.isRunning() && !board.grid.isBarFull()) tapNonTriple(board);
+            wait = 20;
+            return false;
+        });
+        shot("gameover");
+        check(() -> TimeScaling.scale == 0f && board.grid.isBarFull(), "a full bar freezes the level");
+    }
+
+    public static void tapNonTriple(GameBoard board) {
+        Map<Integer, Integer> onBar = new HashMap<>();
+        for (BoardCell cell : board.tracker.cells) onBar.merge(cell.number, 1, Integer::sum);
+        for (BoardCell cell : board.stats.getActiveCells()) {
+            if (!cell.isOnBar() && cell.sprite.color.equals(Colors.NORMAL) && onBar.getOrDefault(cell.number, 0) < 2) {
+                board.grid.onCellTapped(cell);
+                return;
+            }
+        }
+    }
+
+    /** The daily gift's chests that take a tap. */
+    public static List<Button> chests() {
+        List<Button> found = new ArrayList<>();
+        buttons(GameConfig.msgFrame.chestGroup, found);
+        return found;
+    }
+
+    /** Clicks the button under node whose task is task. */
+    public static void click(Node node, Task task) {
+        List<Button> found = new ArrayList<>();
+        buttons(node, found);
+        for (Button button : found) {
+            if (button.task == task) {
+                button.click();
+                return;
+            }
+        }
+        System.out.println("no button for the task under " + node.getValue().getName());
+    }
+
+    public static void buttons(Node node, List<Button> found) {
+        if (node.core.buttons != null) for (Button button : node.core.buttons) found.add(button);
+        if (node.core.children != null) {
+            for (Node child : new ArrayList<>(node.core.children.items)) buttons(child, found);
+        }
+    }
+
+    public static void main(String[] args) {
+        PlatformHolder.services = new DesktopServices();
+        Lwjgl3ApplicationConfiguration config = TryDesktop.config();
+        config.disableAudio(true);
+        new Lwjgl3Application(new ButtonsCheck(), config);
+    }
+}
