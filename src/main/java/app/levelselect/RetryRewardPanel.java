@@ -136,7 +136,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
                 .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setColorAlpha(0.5f))
                 .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
-        rightGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this).setOffsetY(100f).setScale(0.8f)
+        rightGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this).fromBottom(100f).setScale(0.8f)
                 .addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         // This must run last, after every label field in the chains above has been assigned.

@@ -194,14 +194,9 @@ public class Button extends Component<Button> {
         return this;
     }
 
-    /** Places the button's node distance above the bottom edge of the image on the parent node. */
+    /** Places the button's node at the centre, distance above the bottom edge of its parent. */
     public Button fromBottom(float distance) {
-        return fromBottomAt(0f, distance);
-    }
-
-    public Button fromBottomAt(float x, float distance) {
-        owner.setPivot(x, distance - owner.getParentNode().getTweenRenderer().computeHeight() / 2f);
-        return this;
+        return moveBy(0f, distance);
     }
 
     /** Another image (on a child node named after it) on the button's node. */
@@ -236,11 +231,6 @@ public class Button extends Component<Button> {
 
     public Button disable() {
         return setEnabled(false);
-    }
-
-    /** Moves the button's node's pivot to x 0, y. */
-    public Button setOffsetY(float y) {
-        return placeAt(0f, y);
     }
 
     /** A text showing value on the button's node. */

@@ -1,0 +1,79 @@
+package app.motion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.component.Component;
+import app.scene.GameObject;
+import app.scene.Node;
+import app.ui.graphic.GraphicComponent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import desktop.DesktopServices;
+import platform.PlatformHolder;
+
+/**
+ * A popped tile's component leaves its node (BubbleLevel.popBubbles detaches it), and a button
+ * built withClickEffect shows its press: its node shrinks while the touch is down.
+ */
+public class ButtonMembersTest {
+
+    public static class Part extends Component<Part> {
+    }
+
+    /** A plain widget as the button's graphic (an image would need a texture). */
+    public static class Plain extends GraphicComponent<Widget, Plain> {
+        public Plain(Node node) {
+            super(node);
+            graphic = new Widget();
+        }
+
+        @Override
+        public void setName(String text) {
+        }
+
+        @Override
+        public boolean isTouchable() {
+            return true;
+        }
+    }
+
+    @BeforeClass
+    public static void platform() {
+        if (PlatformHolder.services == null) PlatformHolder.services = new DesktopServices();
+    }
+
+    private static Node node(String name) {
+        Node root = new Node();
+        root.core = new GameObject("root");
+        root.core.world = root;
+        return root.findChild(name);
+    }
+
+    @Test
+    public void aDetachedComponentLeavesItsNode() {
+        Node tile = node("tile");
+        Part part = tile.getComponentOrNull(Part.class);
+        part.detach();
+        assertNull(tile.getComponent(Part.class));
+        assertFalse(part.isAttached());
+    }
+
+    @Test
+    public void aButtonWithClickEffectShrinksWhilePressed() {
+        Node node = node("button");
+        Button button = new Button(node, new Plain(node), null, "button").setScale(0.8f).withClickEffect();
+        ClickListener listener = (ClickListener) button.graphic.graphic.getListeners().peek();
+        InputEvent event = new InputEvent();
+        event.setListenerActor(button.graphic.graphic);
+        listener.touchDown(event, 0, 0, 0, 0);
+        assertEquals(0.8f * Button.PRESS_SCALE, node.core.getScaleX(), 1e-6f);
+        listener.touchUp(event, 0, 0, 0, 0);
+        assertEquals(0.8f, node.core.getScaleX(), 1e-6f);
+    }
+}
