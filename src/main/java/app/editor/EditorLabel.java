@@ -123,10 +123,15 @@ public class EditorLabel extends TextNode {
         return this;
     }
 
-    /** Widens the label to minWidth when its text is narrower, and keeps the outline on it. */
+    /**
+     * Sizes the label to its text, widened to minWidth (at the text's scale, as the text is drawn)
+     * when the text is narrower, and keeps the outline on it.
+     */
     public final void fitWidth() {
-        if (graphic.getWidth() < minWidth) {
-            graphic.setWidth(minWidth);
+        updateStyle();
+        float width = minWidth * graphic.getFontScaleX();
+        if (graphic.getWidth() < width) {
+            graphic.setWidth(width);
             updateTransform();
         }
         layoutOutline();

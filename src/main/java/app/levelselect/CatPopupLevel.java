@@ -89,8 +89,8 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
    }
 
    public static Node buildCatPopupShifted(Node root, LocalizedString title) {
-      // This is the same cat title, with layer alpha 35 applied to the returned node.
-      return buildCatPopup(root, title).setOpacity(35.0F);
+      // This is the same cat title, placed 35 below the top edge of root.
+      return buildCatPopup(root, title).setOriginOffset(35.0F);
    }
 
    @Override
@@ -201,7 +201,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       if (GameConfig.isVariantTwo()) {
          this.musicToggle = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
             .setDuration(0.7F);
-         this.musicToggle.owner.setPosition(50.0F, 180.0F)
+         this.musicToggle.owner.setAnchor(50.0F, 180.0F)
             .setScale(1.0F);
       } else {
          // The holder starts empty. The cast below relies on createDialog having stored the
@@ -209,7 +209,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          FieldHolder musicIconHolder = new FieldHolder<ImageNode>(null);
          this.musicToggle = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, musicIconHolder)
             .setDuration(0.7F);
-         this.musicToggle.owner.setPosition(0.0F, 220.0F)
+         this.musicToggle.owner.setAnchor(0.0F, 220.0F)
             .setScale(0.9F);
          ((ImageNode)musicIconHolder.value).addImage("musicBlankIcon").setRotation(0.6F);
          musicY = 220.0F;
@@ -225,13 +225,13 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       if (GameConfig.isVariantTwo()) {
          this.soundToggle = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
             .setDuration(0.7F);
-         this.soundToggle.owner.setPosition(50.0F, soundY)
+         this.soundToggle.owner.setAnchor(50.0F, soundY)
             .setScale(1.0F);
       } else {
          FieldHolder soundIconHolder = new FieldHolder<ImageNode>(null);
          this.soundToggle = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, soundIconHolder)
             .setDuration(0.7F);
-         this.soundToggle.owner.setPosition(0.0F, soundY)
+         this.soundToggle.owner.setAnchor(0.0F, soundY)
             .setScale(0.9F);
          ((ImageNode)soundIconHolder.value).addImage("soundBlankIcon").setRotation(0.6F);
       }
@@ -246,7 +246,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // 180, 280 and 400; otherwise they sit at 220, 320 and 440.
       float playY = soundY + 120.0F;
       Button playText = this.smallButtonGroup.addSpriteWithEffect(labels.play, this.module.playAction, this);
-      playText.owner.setPosition(0.0F, playY);
+      playText.owner.setAnchor(0.0F, playY);
       playText.owner.getTextRenderer().setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.darkColor));
       GraphicComponent playButton = (TextNode)this.longButtonGroup
          .addNamedNode("button_long_yellow", this.module.playAction, this)

@@ -405,8 +405,8 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// setCoinCount replaces the initial text. setMaxWidth(110) caps the label width.
 			var panel = root.addSprite("topBar_whitePanel");
 			panel.owner.setPosition(170, topInset() + (70 * zoom));
-			coinLabel = panel.addSprite("goldCoin").owner
-				.setPivot(-92.98f, 3)
+			coinLabel = panel.addSprite("goldCoin")
+				.setPositionXY(-92.98f, 3)
 				.addText("234,123")
 				.setMaxWidth(110)
 				.setY(-2)

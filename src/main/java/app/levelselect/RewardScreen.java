@@ -202,12 +202,14 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setLabelOffset(-10.0F)
                         .owner.getParentNode();
             } else {
-                chest = chestGroup
+                // The chest bobs inside a group that holds its slot.
+                chest = chestGroup.addGroup();
+                Node treasure = chest
                         .addNamedNode("treasure", module.onEnabledChanged.toTask(i), this)
                         .owner;
-                chest.addSprite(GameGlobals.textureCache.shine)
+                treasure.addSprite(GameGlobals.textureCache.shine)
                         .setRotation(0.6F);
-                chest.createBoundsAction(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F), 0.5F)
+                treasure.createBoundsAction(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F), 0.5F)
                         .setListener(Easing.sineInOut)
                         .repeat();
             }

@@ -301,7 +301,8 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
     public ImageNode addBackdrop() {
         ImageNode backdrop = root.addSprite(GameGlobals.buildVersion);
         backdrop.setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound);
-        backdrop.setColor(new Color(0.0f, 0.0f, 0.0f, 0.7f));
+        // setColor takes the colour's RGB only; the see-through alpha is set on its own.
+        backdrop.setColor(new Color(0.0f, 0.0f, 0.0f, 0.7f)).setColorAlpha(0.7f);
         return backdrop;
     }
 

@@ -277,11 +277,11 @@ public class TrackView extends Component<TrackView> {
 	 * of 600, the top one goes to y 700.
 	 */
 	public final void alignLeft(Segment base, Segment currentRight) {
-		base.node.setY(currentRight.node.getY() + currentRight.width / 2.0F + base.width / 2.0F);
+		base.node.owner.getValue().setY(currentRight.node.owner.getValue().getY() + currentRight.width / 2.0F + base.width / 2.0F);
 	}
 
 	public final void alignRight(Segment currentLeft, Segment base) {
-		base.node.setY(currentLeft.node.getY() - currentLeft.width / 2.0F - base.width / 2.0F);
+		base.node.owner.getValue().setY(currentLeft.node.owner.getValue().getY() - currentLeft.width / 2.0F - base.width / 2.0F);
 	}
 
 	static {

@@ -6,7 +6,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+
 import app.assets.ViewportSize;
+import app.scroll.DefaultSeekScroller;
 import app.ui.ScrollPanel;
 import desktop.DesktopServices;
 import game.GameGlobals;
@@ -70,5 +76,35 @@ public class NodePlacementTest {
         ScrollPanel panel = content.getComponentOrNull(ScrollPanel.class).setupVertical(null, -200, 200, 0);
         panel.setY(-300);
         assertEquals(-150f, panel.getRelativePosition(), 1e-4f);
+    }
+
+    @Test
+    public void aChildPlacedFromItsParentsTopAndCentreLandsThere() {
+        Node frame = root.findChild("frame");
+        frame.core.setSize(600, 560);
+        // A slider 50 right of the frame's centre and 180 below its top edge.
+        Node slider = frame.findChild("slider").setAnchor(50, 180);
+        assertEquals(50f, slider.core.getX(), 1e-4f);
+        assertEquals(100f, slider.core.getY(), 1e-4f);
+        // A popup's title 35 below the frame's top edge.
+        Node title = frame.findChild("title").setOriginOffset(35);
+        assertEquals(245f, title.core.getY(), 1e-4f);
+    }
+
+    @Test
+    public void aSliderDraggedToItsEndGivesOne() {
+        Node frame = root.findChild("slider");
+        frame.core.setSize(200, 40);
+        DefaultSeekScroller slider = frame.getComponentOrNull(DefaultSeekScroller.class);
+        Input input = Gdx.input;
+        try {
+            // The pointer at the frame's right end (the frame sits at the origin, with no stage).
+            Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class},
+                    (proxy, method, args) -> method.getName().equals("getX") ? 100 : method.getReturnType() == int.class ? 0 : null);
+            slider.clampProgress();
+            assertEquals(1f, slider.progress, 0f);
+        } finally {
+            Gdx.input = input;
+        }
     }
 }

@@ -22,7 +22,8 @@ public abstract class BaseScroller<TScroller extends BaseScroller<TScroller>> ex
     }
 
     /**
-     * The pointer position relative to the frame's centre.
+     * The pointer position relative to the frame's centre: the frame's local coordinates, since a
+     * node's position is its centre.
      */
     public Vector2 getPointer() {
         GameObject frame = owner.getValue();
@@ -30,8 +31,6 @@ public abstract class BaseScroller<TScroller extends BaseScroller<TScroller>> ex
         if (frame.getStage() != null) {
             frame.screenToLocalCoordinates(pointer);
         }
-        pointer.x -= frame.getWidth() / 2.0f;
-        pointer.y -= frame.getHeight() / 2.0f;
         return pointer;
     }
 

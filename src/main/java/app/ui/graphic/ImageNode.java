@@ -298,15 +298,16 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public ImageNode atY(float y) { return setY(y); }
 
-	public ImageNode placeAt(float x, float y) { return setPositionXY(x, y); }
+	/** Places the image's node (with what hangs on it) at x, y in its parent. */
+	public ImageNode placeAt(float x, float y) { owner.setPivot(x, y); return this; }
 
 	/** Moves the image by x, y from where it is. */
 	public ImageNode nudge(float x, float y) { return translate(x, y); }
 
 	public ImageNode scale(float scale) { return setRotation(scale); }
 
-	/** Places the image distance below the top edge of the image on the parent node. */
-	public ImageNode fromTop(float distance) { return setY(owner.getParentNode().getTweenRenderer().computeHeight() / 2f - distance); }
+	/** Places the image's node distance below the top edge of the image on the parent node. */
+	public ImageNode fromTop(float distance) { owner.setLayerDepth(owner.getParentNode().getTweenRenderer().computeHeight() / 2f - distance); return this; }
 
 	/** Sets the colour's alpha: a see-through copy drawn as a shadow. */
 	public ImageNode withShadow(float alpha) { return setColorAlpha(alpha); }
@@ -325,7 +326,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	/** A new empty group node under the image's node. */
 	public Node createGroup() { return owner.reset2(); }
 
-	public ImageNode setLocation(float x, float y) { return setPositionXY(x, y); }
+	/** Places the image x right of the left edge and y below the top edge of its node's parent. */
+	public ImageNode setLocation(float x, float y) { return setPositionXY(owner.getRotationScaled(x), owner.getOffsetY(y)); }
 
 	public ImageNode setScale(float scale) { return setRotation(scale); }
 
@@ -393,8 +395,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public ImageNode setOriginY(float y) { return setY(y); }
 
-	/** Places the image distance below the top screen edge. */
-	public ImageNode setTopOffset(float distance) { return setY(game.GameGlobals.topBound - distance); }
+	/** Places the image's node (with what hangs on it) distance below the top screen edge. */
+	public ImageNode setTopOffset(float distance) { owner.setLayerDepth(game.GameGlobals.topBound - distance); return this; }
 
 	/** Turns the image's node to degrees (setRotation scales the image). */
 	public ImageNode setAngle(float degrees) { owner.setDepth(degrees); return this; }
