@@ -1,5 +1,6 @@
 package stage;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 
 import app.component.Component;
@@ -18,6 +19,18 @@ public abstract class StageBase<T extends StageBase<T>> extends Component<T> {
     public TextNode message;
 
     public abstract void setup();
+
+    /**
+     * The stage's background track, music/music.ogg, starts with the stage and loops at the stored
+     * music volume (the settings' music slider; 0 silences it).
+     */
+    @Override
+    public void onCreate() {
+        music = Gdx.audio.newMusic(Gdx.files.internal("music/music.ogg"));
+        music.setLooping(true);
+        applyMusicVolume();
+        music.play();
+    }
 
     /**
      * Called after the music volume setting changes.

@@ -1,0 +1,58 @@
+package app.assets;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The sounds the code names are shipped under assets/ and found by Assets, headless:
+ * files are real, GL and audio answer nothing (a texture is made, a sound is made, none is shown
+ * or heard).
+ */
+public class NamedAssetsTest {
+
+    @BeforeClass
+    public static void silentGdx() {
+        GdxNativesLoader.load();
+        Gdx.files = new Lwjgl3Files();
+        Gdx.gl = Gdx.gl20 = silent(GL20.class);
+        Gdx.graphics = silent(Graphics.class);
+        Gdx.audio = silent(Audio.class);
+    }
+
+    /** Answers every call with nothing (0, false, null); Audio's new sounds are silent too. */
+    static <T> T silent(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            Class<?> result = method.getReturnType();
+            if (result == Sound.class) return silent(Sound.class);
+            if (result == boolean.class) return false;
+            if (result == int.class) return 0;
+            if (result == long.class) return 0L;
+            if (result == float.class) return 0f;
+            return null;
+        }));
+    }
+
+    @Test
+    public void theSoundsTheCallSitesPlayAreFound() {
+        // GameRuntime.updateSpriteScale(name) plays Assets.findAudio(name); these are the names
+        // its callers pass (a triple's pop, the spin, a win...).
+        for (String name : new String[] {"Star Collect", "Coins 3", "Game Over 56", "bubble", "greenfly",
+                "zapsplat_cartoon_pop_002_46048 (2)", "Revive heal 4", "treasureCute", "Special & Powerup (6)",
+                "Special & Powerup (13)", "Special & Powerup (41)", "Special & Powerup (50)", "winSound",
+                "Firework (1)", "spin"}) {
+            assertNotNull(name, Assets.findAudio(name));
+        }
+    }
+}
