@@ -1026,10 +1026,10 @@ public class Node implements Locatable<Node>
         return addSprite(name);
     }
 
-    /** A localized text in the given style. */
+    /** A localized text in the given style, on a new child node (reset() takes it away). */
     public final TextNode addStrokedLine(LocalizedString text, ObjectBinding style)
     {
-        return addLocalizedTextWithStyle(text, style);
+        return addTextureNodeWithStyle(text, style);
     }
 
     /** Moves the pivot to x 0, y. */

@@ -193,7 +193,7 @@ public class TrackView extends Component<TrackView> {
 	 */
 	public void setup(int currentLevel, int currentIndex) {
 		this.currentIndex = currentIndex;
-		this.root = this.root != null ? this.root : owner;
+		this.root = this.ensureRoot(this.root);
 		this.rightNode = this.root.addSprite(GameGlobals.buildVersion).fitFrame().setHeight(3000.0F).setVisible(false);
 		this.leftNode = this.root.addSprite(this.leftNodeName).fitFrame().setVisible(false);
 		this.middleNode = this.root.addSprite(this.middleNodeName).fitFrame().setVisible(false);
@@ -209,6 +209,14 @@ public class TrackView extends Component<TrackView> {
 		this.scrollToCurrent();
 		this.updateHighlight();
 		this.scroller.applyDrag(this.itemAt(currentLevel), -TimeUtils.topInset());
+	}
+
+	/**
+	 * The node the map is built on: a new child of owner, the map of an earlier setup (root) being
+	 * disposed first, so the map opened again holds one set of segments.
+	 */
+	public final Node ensureRoot(Node root) {
+		return owner.findChildWithFilter(root);
 	}
 
 	/**

@@ -15,8 +15,13 @@ import java.lang.reflect.Proxy;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.levelselect.StageSelectScreen;
+import app.model2.Atlas;
+import game.track.ColorCatalog;
+import game.track.TrackView;
+
 /**
- * The sounds the code names are shipped under assets/ and found by Assets, headless:
+ * The sounds and sprites the code names are shipped under assets/ and found by Assets, headless:
  * files are real, GL and audio answer nothing (a texture is made, a sound is made, none is shown
  * or heard).
  */
@@ -53,6 +58,22 @@ public class NamedAssetsTest {
                 "Special & Powerup (13)", "Special & Powerup (41)", "Special & Powerup (50)", "winSound",
                 "Firework (1)", "spin"}) {
             assertNotNull(name, Assets.findAudio(name));
+        }
+    }
+
+    @Test
+    public void everyTileOfTheTileSetsTheLevelsUseHasAnImage() {
+        // A level's tiles are the variant-two catalog's entries (GameConfig.createOverlay) under
+        // the key of the stage the map places the level in (GameBoard.selectLevel, BoardCell).
+        StageSelectScreen map = new StageSelectScreen();
+        map.scrollController = new TrackView().configure(map, map.stages.keys(), null, null, null, null, null, null, null, null, null);
+        ColorCatalog tiles = new ColorCatalog("0_");
+        int levels = Atlas.load().maps.size();
+        for (int level = 0; level < levels; level++) {
+            String key = map.getStageInfo(level).iconKey;
+            for (int i = 0; i < tiles.entries.size(); i++) {
+                assertNotNull(tiles.pathAt(key, i), Assets.loadSpriteSheet(tiles.pathAt(key, i)));
+            }
         }
     }
 }
