@@ -1,0 +1,110 @@
+package app.scene;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.lang.reflect.Proxy;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+
+import app.assets.ViewportSize;
+import app.scroll.DefaultSeekScroller;
+import app.ui.ScrollPanel;
+import desktop.DesktopServices;
+import game.GameGlobals;
+import math.Vector2;
+import platform.PlatformHolder;
+
+/**
+ * Where nodes land: a group made under a parent keeps the parent's space (scale 1 of its own, so
+ * it is drawn at the parent's scale), and the placement helpers put things where their callers
+ * mean.
+ */
+public class NodePlacementTest {
+
+    public static class Root extends BaseRootScene {
+        public Root() {
+            super("root");
+        }
+
+        @Override
+        public void layoutScene() {
+        }
+
+        @Override
+        public void onReady() {
+        }
+    }
+
+    Node root;
+
+    @BeforeClass
+    public static void platform() {
+        if (PlatformHolder.services == null) PlatformHolder.services = new DesktopServices();
+    }
+
+    @Before
+    public void scene() {
+        GameGlobals.cameraSettings = new ViewportSize();
+        root = new Node();
+        root.core = new Root();
+        root.core.world = root;
+    }
+
+    @Test
+    public void aGroupTakesItsParentsSpace() {
+        Node plain = root.findChild("plain").addGroup();
+        assertEquals(1f, plain.core.getScaleX(), 0f);
+        assertEquals(1f, plain.getScale(), 0f);
+
+        Node parent = root.findChild("scaled").setPivot(100, 50).setScale(2);
+        Node group = parent.addGroup().setPivot(10, 5);
+        assertEquals(1f, group.core.getScaleY(), 0f);
+        assertEquals(2f, group.getScale(), 0f);
+        Vector2 onStage = group.getPositionIn(root);
+        assertEquals(120f, onStage.x, 1e-4f);
+        assertEquals(60f, onStage.y, 1e-4f);
+    }
+
+    @Test
+    public void aScrolledPanelCountsInItsContentsUnits() {
+        Node content = root.findChild("content").setScale(2);
+        ScrollPanel panel = content.getComponentOrNull(ScrollPanel.class).setupVertical(null, -200, 200, 0);
+        panel.setY(-300);
+        assertEquals(-150f, panel.getRelativePosition(), 1e-4f);
+    }
+
+    @Test
+    public void aChildPlacedFromItsParentsTopAndCentreLandsThere() {
+        Node frame = root.findChild("frame");
+        frame.core.setSize(600, 560);
+        // A slider 50 right of the frame's centre and 180 below its top edge.
+        Node slider = frame.findChild("slider").setAnchor(50, 180);
+        assertEquals(50f, slider.core.getX(), 1e-4f);
+        assertEquals(100f, slider.core.getY(), 1e-4f);
+        // A popup's title 35 below the frame's top edge.
+        Node title = frame.findChild("title").setOriginOffset(35);
+        assertEquals(245f, title.core.getY(), 1e-4f);
+    }
+
+    @Test
+    public void aSliderDraggedToItsEndGivesOne() {
+        Node frame = root.findChild("slider");
+        frame.core.setSize(200, 40);
+        DefaultSeekScroller slider = frame.getComponentOrNull(DefaultSeekScroller.class);
+        Input input = Gdx.input;
+        try {
+            // The pointer at the frame's right end (the frame sits at the origin, with no stage).
+            Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class},
+                    (proxy, method, args) -> method.getName().equals("getX") ? 100 : method.getReturnType() == int.class ? 0 : null);
+            slider.clampProgress();
+            assertEquals(1f, slider.progress, 0f);
+        } finally {
+            Gdx.input = input;
+        }
+    }
+}
