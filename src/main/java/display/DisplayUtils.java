@@ -3,14 +3,23 @@ package display;
 import com.badlogic.gdx.Gdx;
 
 import game.GameGlobals;
+import game.TimeUtils;
 
 /**
  * Sizes of the desktop window.
  */
 public class DisplayUtils {
 
-	/** Height / width of the window, as a portrait screen's ratio. */
+	/**
+	 * Height / width of the game on the desktop: the window's, but in a test build the game keeps
+	 * the 1280x720 shape and the wider window shows the debug root's panel to its right.
+	 */
 	public static float desktopRatio() {
+		return TimeUtils.isTestBuild() ? ScreenRatio._5_ratio__1_777___screen__1280x720___normal.ratio() : windowRatio();
+	}
+
+	/** Height / width of the window, as a portrait screen's ratio. */
+	public static float windowRatio() {
 		return (float) Gdx.graphics.getHeight() / Gdx.graphics.getWidth();
 	}
 
@@ -19,7 +28,7 @@ public class DisplayUtils {
 	 * resized after start is filled without stretching.
 	 */
 	public static float adjustWidth(float designWidth) {
-		float ratio = desktopRatio();
+		float ratio = windowRatio();
 		return ratio > 0f ? GameGlobals.designHeight / ratio : designWidth;
 	}
 }

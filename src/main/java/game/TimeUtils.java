@@ -93,7 +93,7 @@ public abstract class TimeUtils {
 
 	/** A desktop window whose shape no longer matches the ratio the design was sized for. */
 	public static boolean isStretched() {
-		return isDesktop() && Gdx.graphics != null && display.DisplayUtils.desktopRatio() != GameRuntime.screenRatio;
+		return isDesktop() && Gdx.graphics != null && display.DisplayUtils.windowRatio() != GameRuntime.screenRatio;
 	}
 
 	/** The UI scale for a screen wider than the given shape: 0.75 for a 4:3 screen under 16:9. */
@@ -429,7 +429,7 @@ public abstract class TimeUtils {
 		return (int) (progress * 100f);
 	}
 
-	/** The test build's debug root is still up when loading ends, and is to be disposed. */
+	/** The test build's debug root, made at start, builds its menus when loading ends. */
 	public static boolean needsCleanup() {
 		return isTestBuild() && GameGlobals.fontStore != null;
 	}

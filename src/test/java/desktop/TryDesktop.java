@@ -2,7 +2,6 @@ package desktop;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 import app.assets.ViewportSize;
@@ -41,13 +40,13 @@ public class TryDesktop {
     public static Lwjgl3ApplicationConfiguration config() {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Tiles");
-        config.setWindowedMode(360, 640);
+        config.setWindowedMode(TimeUtils.isTestBuild() ? 720 : 360, 640);
         config.setForegroundFPS(60);
         return config;
     }
 
     public static void main(String[] args) {
         PlatformHolder.services = new DesktopServices();
-        new Lwjgl3Application(new BehindCheckApplication(), config());
+        DesktopLauncher.start(new BehindCheckApplication(), config());
     }
 }

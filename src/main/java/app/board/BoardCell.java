@@ -97,9 +97,10 @@ public class BoardCell extends Component<BoardCell> {
 
 	@Override 
 	public void update() {
-		if (TimeUtils.isTouching()) {
-			// Applies only to cells whose state differs from the stroke value and whose centre
-			// lies within 80 times scale of the zero point.
+		if (TimeUtils.isTouching() && getButton().enabled) {
+			// Applies only to cells that take touches (those of the selected layer) whose state
+			// differs from the stroke value and whose centre lies within 80 times scale of the
+			// pointer.
 			if (GameConfig.editor.finished && GameConfig.editor.animating && GameConfig.editor.strokeValue != (this.state == 1) && Vector2.subtract(owner.getPositionIn(GameGlobals.layerManager), TimeUtils.getPointerPosition()).distance(Vector2.ZERO) < owner.getScaleX() * 80.0f) {
 				updateState();
 				linkSymmetric();
@@ -398,7 +399,7 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	public void animateToCell() {
-		getButton().asImageNode().buildMoveTo(TimeUtils.computePosition(getIndex(), MapScreen.numberFieldWidth, this.board.cellCount(), getGroupIndex(), MapScreen.mapLabelWidth, this.board.rowCount()), 0.5f);
+		owner.getValue().createMoveActionTargetVector(TimeUtils.computePosition(getIndex(), MapScreen.numberFieldWidth, this.board.cellCount(), getGroupIndex(), MapScreen.mapLabelWidth, this.board.rowCount()), 0.5f);
 	}
 
 	public int getBoardWidth() {

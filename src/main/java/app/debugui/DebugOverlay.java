@@ -39,6 +39,8 @@ public class DebugOverlay extends Node {
     public static class Refresh extends Component<Refresh> {
         @Override
         public void update() {
+            // Layers added after the overlay would cover it: keep it in front.
+            owner.attachToParent();
             ((DebugOverlay) owner).text.setText(describe(TimeUtils.debugValues));
         }
     }

@@ -101,10 +101,12 @@ public class MapGrid extends Component<MapGrid> {
 
   /**
    * The cell is spawned on the parent widget, not on this grid. It is tied to this grid and to row
-   * r, with value h.
+   * r, with value h. Only the selected layer's cells take touches.
    */
   public BoardCell createCell( FluentList<BoardCell> r, int h ) {
-    return owner.getParentNode().findComponentOrNull( BoardCell.class ).init( this, r, h );
+    BoardCell cell = owner.getParentNode().findComponentOrNull( BoardCell.class ).init( this, r, h );
+    if ( !GameConfig.soundBank.layerNavigator.isCurrent( this ) ) cell.disableTouch();
+    return cell;
   }
 
   public boolean isInBounds( int x, int y ) {

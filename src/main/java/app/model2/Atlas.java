@@ -45,8 +45,9 @@ public class Atlas {
     public FluentList<Map2> maps;
 
     /**
-     * The levels file shipped with the game, in the mapsSchema form. The level editor writes its
-     * edits to a file of the same name in the data folder.
+     * The levels file, in the mapsSchema form, in the data folder like the game's other data
+     * files. The level editor writes its edits there; on desktop a file in the working folder's
+     * data folder is read before the shipped one.
      */
     public static final String FILE_NAME = "zdt4.properties";
 
@@ -55,7 +56,7 @@ public class Atlas {
      * without maps.
      */
     public static Atlas load() {
-        FileHandle file = GameRuntime.openFileHandle(FILE_NAME);
+        FileHandle file = GameRuntime.loadSoundFile(FILE_NAME);
         if (!file.exists()) {
             TimeUtils.logError("Levels file not found: " + FILE_NAME);
             return new Atlas();

@@ -2,7 +2,10 @@ package app.platform;
 
 import app.callbacks.Task;
 import app.collect.FluentList;
+import app.config.GameConfig;
 import app.screen.SelfTypedScreen;
+import app.scroll.BaseScreen;
+import game.GameGlobals;
 
 /**
  * Two things under one name, as the start-up uses it:
@@ -35,7 +38,29 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
         tasks.clear();
     }
 
+    /**
+     * What the debug code offers and no screen has a button for: the level editor, and the
+     * MainDebug screen's ad and session actions. Those screens are made after this one, so each
+     * button finds its task when clicked.
+     */
     @Override
     public void buildLayout() {
+        // As a button of the main menu would run it: the menu closes when the editor opens.
+        addDebugButton("Editor", 0, () -> BaseScreen.runClick(GameConfig.regularFont, GameConfig.regularFontStyle.reviewAction));
+        addDebugButton("Ad", 1, () -> GameGlobals.particles.resetAction.execute());
+        addDebugButton("Banner", 2, () -> GameGlobals.particles.watchAction.execute());
+        addDebugButton("Pause", 3, () -> GameGlobals.particles.pauseAction.execute());
+        addDebugButton("Resume", 4, () -> GameGlobals.particles.resumeAction.execute());
+    }
+
+    /** A text button in the column at the screen's right edge, row 0 at the top. */
+    public void addDebugButton(String text, int row, Task task) {
+        root.addLabelWithEffect(text, task, null).owner.setPivot(GameGlobals.rightBound - 100.0f, GameGlobals.topBound - 160.0f - 60.0f * row);
+    }
+
+    /** The screens made later would cover the buttons: they are kept in front. */
+    @Override
+    public void flush() {
+        root.attachToParent();
     }
 }

@@ -196,7 +196,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
     {
         if (TimeUtils.needsCleanup())
         {
-            GameGlobals.fontStore.dispose();
+            GameGlobals.fontStore.initGameReference();
         }
 
         readyToTransition = true;
