@@ -9,13 +9,22 @@ import java.util.IdentityHashMap;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+
 import app.board.BoardCell;
 import app.collect.FluentList;
 import app.config.GameConfig;
+import app.model2.Atlas;
+import app.model2.Layer;
+import desktop.DesktopServices;
+import game.GameRuntime;
+import platform.PlatformHolder;
 
 /**
  * The rules the editor's auto-play rests on, on grids built without a scene: only tiles that
- * nothing covers can be taken, and the deal hands out the tiles (not the empty cells) in threes.
+ * nothing covers can be taken, and the deal hands out the tiles (not the empty cells) in threes;
+ * and the maps it saves are the ones the game loads, cell for cell.
  */
 public class EditorSolverTest {
 
@@ -81,6 +90,40 @@ public class EditorSolverTest {
                 assertEquals(1, cell.state);
                 assertFalse(seen.containsKey(cell));
                 seen.put(cell, true);
+            }
+        }
+    }
+
+    @Test
+    public void theMapsTheEditorSavesAreTheOnesTheGameLoads() {
+        if (PlatformHolder.services == null) PlatformHolder.services = new DesktopServices();
+        com.badlogic.gdx.Files files = Gdx.files;
+        Gdx.files = new Lwjgl3Files();
+        try {
+            // GameWorld.saveGame's file is the levels file Atlas.load reads from the data folder
+            // (on desktop a file in the working folder comes before the shipped one).
+            assertEquals(GameRuntime.openExternalFile("zdt4.properties").file().getAbsolutePath(),
+                    GameRuntime.loadSoundFile(Atlas.FILE_NAME).file().getAbsolutePath());
+            assertTrue(Atlas.load().maps.size() > 0);
+        } finally {
+            Gdx.files = files;
+        }
+
+        addLayer(2, 1, 1, 0);
+        addLayer(3, 2, 0, 1, 1, 1, 0, 0);
+        Atlas atlas = new Atlas();
+        atlas.maps.add(world.buildSaveState());
+        Atlas loaded = Atlas.mapsSchema.readFromPath(Atlas.mapsSchema.toJson(atlas));
+
+        assertEquals(2, loaded.maps.first().layers.size());
+        for (int l = 0; l < 2; l++) {
+            Layer layer = loaded.maps.first().layers.get(l);
+            MapGrid grid = world.levels.get(l);
+            assertEquals(grid.rowCount(), layer.rows.size());
+            for (int y = 0; y < grid.rowCount(); y++) {
+                for (int x = 0; x < grid.cellCount(); x++) {
+                    assertEquals((Integer) grid.getCell(x, y).state, layer.rows.get(y).cols.get(x));
+                }
             }
         }
     }
