@@ -38,6 +38,8 @@ public class GameApplication implements ApplicationListener {
 
 	@Override
 	public void resize(int width, int height) {
+		// A desktop window resized after the start shows the design height at its new shape.
+		GameRuntime.updateCameraSize();
 		GameBootstrap.resizeViewport(width, height);
 	}
 

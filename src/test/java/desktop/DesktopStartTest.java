@@ -33,4 +33,11 @@ public class DesktopStartTest {
         assertEquals(run.output, 0, run.exitCode);
         assertTrue(run.output, run.output.contains("TRIPLE_POPPED"));
     }
+
+    @Test
+    public void aWindowResizedAfterTheStartShowsTheDesignHeightAtItsNewShape() throws Exception {
+        DesktopProcess run = DesktopProcess.run(ResizeCheck.class.getName(), 180);
+        assertEquals(run.output, 0, run.exitCode);
+        assertTrue(run.output, run.output.contains("REFITTED"));
+    }
 }

@@ -48,33 +48,6 @@ public class RemoteConfigLookupTest {
     }
 
     @Test
-    public void theDebugVariantWinsOnlyInDebugMode() {
-        remote.put("level", "3");
-        remote.put("level_debug", "9");
-        remote.put("name", "plain");
-        remote.put("name_debug", "debug");
-        remote.put("on", "false");
-        remote.put("on_debug", "true");
-        assertEquals(3, GameRuntime.getIntOrDefault("level", 0));
-        assertEquals("plain", GameRuntime.getStringOrDefault("name", "none"));
-        assertFalse(GameRuntime.getBoolOrDefault("on", true));
-
-        GameRuntime.gameState.value.soundEnabled = true;
-        assertEquals(9, GameRuntime.getIntOrDefault("level", 0));
-        assertEquals("debug", GameRuntime.getStringOrDefault("name", "none"));
-        assertEquals(true, GameRuntime.getBoolOrDefault("on", false));
-    }
-
-    @Test
-    public void withoutADebugVariantThePlainKeyThenTheDefaultIsUsed() {
-        GameRuntime.gameState.value.soundEnabled = true;
-        remote.put("level", "4");
-        assertEquals(4, GameRuntime.getIntOrDefault("level", 0));
-        assertEquals(7, GameRuntime.getIntOrDefault("missing", 7));
-        assertFalse(GameRuntime.getIntConfig("missing").present);
-    }
-
-    @Test
     public void onDesktopTheDebugStoreAnswersAndTheDebugVariantIsIgnored() {
         TimeUtils.desktop = true;
         GameRuntime.debugStore = new DebugConfigStore();

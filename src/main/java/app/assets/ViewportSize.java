@@ -6,6 +6,8 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.viewport.FitViewport;
+import game.GameGlobals;
+import game.TimeUtils;
 
 import java.util.ArrayList;
 
@@ -49,12 +51,18 @@ public class ViewportSize {
 
     /**
      * A new window size: the world (width x height, read again in case it changed) is fitted into
-     * it and the camera is centred on the world.
+     * it and the camera is centred on the world, or on the design when the world was resized
+     * around it.
      */
     public void setViewport(int screenWidth, int screenHeight) {
         windowWidth = screenWidth;
         windowHeight = screenHeight;
         viewport.setWorldSize(width, height);
         viewport.update(screenWidth, screenHeight, true);
+        if (TimeUtils.isStretched()) {
+            // A world widened or narrowed for a resized desktop window keeps the design in its middle.
+            camera.position.x = GameGlobals.screenCenter.x;
+            camera.update();
+        }
     }
 }

@@ -70,6 +70,20 @@ public final class StartBehindCheck {
      * GameBootstrap.initialize (resume) only resume the scene, as after a real first call.
      */
     public static void initialize() {
+        initializeBeforeFonts();
+        GameLayerSetup.createBackgroundLayers();
+        GameGlobals.feedbackManager.start();
+        GameRuntime.loadAdSettings();
+        GameRuntime.reportLaunch();
+        ((GameSettings) GameRuntime.gameState.value).notificationManager.removeExpired();
+        PlatformHooks.finishInit();
+    }
+
+    /**
+     * initialize's steps before the first fonts are loaded (GameLayerSetup.createBackgroundLayers),
+     * the last that need no GL: the save data, the services, the settings and the main scene.
+     */
+    public static void initializeBeforeFonts() {
         GameBootstrap.initialized2 = true;
         initPlatform();
         PlatformHooks.beforeInit();
@@ -91,11 +105,5 @@ public final class StartBehindCheck {
         if (TimeUtils.isTestBuild()) {
             new GameRootScreen();
         }
-        GameLayerSetup.createBackgroundLayers();
-        GameGlobals.feedbackManager.start();
-        GameRuntime.loadAdSettings();
-        GameRuntime.reportLaunch();
-        ((GameSettings) GameRuntime.gameState.value).notificationManager.removeExpired();
-        PlatformHooks.finishInit();
     }
 }

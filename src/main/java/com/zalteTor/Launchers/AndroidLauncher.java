@@ -14,7 +14,7 @@ import game.GameApplication;
 
 /**
  * The Android start: the game view, the services around it, and what comes back to the activity
- * (the sign-in screen's result, the gift notification that opened it).
+ * (the sign-in screen's result).
  */
 public class AndroidLauncher extends AndroidApplication {
 
@@ -22,13 +22,10 @@ public class AndroidLauncher extends AndroidApplication {
     public static final int RC_SIGN_IN = 9002;
 
     public AndroidServices services;
-    /** The "id" extra of the gift notification that opened the game, 0 when none did. */
-    public int notificationId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        takeNotification(getIntent());
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         // The game's ApplicationListener, the same one the desktop start creates.
         ApplicationListener game = new GameApplication();
@@ -40,11 +37,10 @@ public class AndroidLauncher extends AndroidApplication {
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
-        // With FLAG_ACTIVITY_SINGLE_TOP a tapped notification comes here when the game is open.
-        super.onNewIntent(intent);
-        setIntent(intent);
-        takeNotification(intent);
+    protected void onResume() {
+        super.onResume();
+        // Back in front: a silent sign-in and the ads that failed to load are tried again.
+        services.refreshServices();
     }
 
     @Override
@@ -53,12 +49,6 @@ public class AndroidLauncher extends AndroidApplication {
         // 9001, the leaderboard screen, returns nothing to act on.
         if (requestCode == RC_SIGN_IN) {
             services.playGames.handleSignInResult(data);
-        }
-    }
-
-    public void takeNotification(Intent intent) {
-        if (intent != null) {
-            notificationId = intent.getIntExtra("id", 0);
         }
     }
 }

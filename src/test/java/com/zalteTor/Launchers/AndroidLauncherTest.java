@@ -2,16 +2,23 @@ package com.zalteTor.Launchers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +30,21 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.platform.AndroidServices;
-import app.platform.ServiceBridge;
+import app.assets.ViewportSize;
+import app.config.GameConfig;
+import app.score.ScoreEntry;
+import app.scene.StartBehindCheck;
+import feedback.FeedbackManager;
+import game.GameGlobals;
+import game.GameRuntime;
 import platform.PlatformHolder;
+import services.ServiceConfig;
 
 /**
- * The Android start under Robolectric: onCreate's wiring, the sign-in screen's result and the
- * notification's id. The GL thread never gets a surface here, so nothing is drawn.
+ * The Android start under Robolectric: the real launcher, the game started behind the check on
+ * it as far as no GL is needed, and the shared code's calls reaching the stand-ins through the
+ * ServiceBridge the launcher installed. The GL thread never gets a surface here, so nothing is
+ * drawn and what the game posts to its thread is run by the test.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AndroidLauncherTest.ShadowAndroidGraphics.class)
@@ -47,34 +62,64 @@ public class AndroidLauncherTest {
         }
     }
 
+    private File remote;
     private ActivityController<AndroidLauncher> controller;
     private AndroidLauncher launcher;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        remote = File.createTempFile("remote_config", ".properties");
+        Files.write(remote.toPath(), "lives=3\nlives_debug=9\nmusic=yes\nspeed=1.5\ninterstitial_seconds=0\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(wa.g_2.FILE_PROPERTY, remote.getPath());
+        // A new process: signed out, and no ad unit ids until the game gives them.
         com.google.android.gms.auth.api.signin.a_2.signedIn = null;
-        controller = Robolectric.buildActivity(AndroidLauncher.class, new Intent().putExtra("id", 5)).setup();
+        ServiceConfig.instance.configured = false;
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
+        // GameApplication.create's steps that need no GL, then the start behind the check.
+        GameRuntime.initScreenSize();
+        GameRuntime.updateCameraSize();
+        GameGlobals.cameraSettings = new ViewportSize();
+        StartBehindCheck.initializeBeforeFonts();
+        // The game controller as GameLayerSetup.createBackgroundLayers finds it, past the fonts it
+        // loads first.
+        GameGlobals.feedbackManager = GameGlobals.layerManager.findChild("GameController").getComponentOrNull(FeedbackManager.class);
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(wa.g_2.FILE_PROPERTY);
+        remote.delete();
+    }
+
+    /** Runs what was posted to the game's thread. */
+    private void runPosted() {
+        List<Runnable> posted = new ArrayList<>();
+        for (Runnable r : launcher.getRunnables()) posted.add(r);
+        launcher.getRunnables().clear();
+        for (Runnable r : posted) r.run();
     }
 
     @Test
-    public void startInstallsTheBridgeAndItsServices() {
-        assertSame(launcher, Gdx.app);
-        assertTrue(Gdx.graphics instanceof AndroidGraphics);
-        AndroidServices services = ((ServiceBridge) PlatformHolder.services).app;
-        assertSame(launcher.services, services);
-        assertSame(launcher, services.launcher);
-        assertTrue(services.playGames != null && services.analytics != null && services.remoteConfig != null);
-        assertTrue(services.banner != null && services.interstitial != null && services.rewarded != null);
-        assertEquals(5, launcher.notificationId);
+    public void resumedLauncherSignsInSilentlyAndLoadsTheAds() {
+        // The first resume came before the game gave the ads their unit ids.
+        assertFalse(GameRuntime.isReady());
+        controller.pause();
+        PlatformHolder.services.signOut(() -> { });
+        assertFalse(PlatformHolder.services.isSignedIn());
+        controller.resume();
+        assertTrue(PlatformHolder.services.isSignedIn());
+        assertTrue(GameRuntime.isReady());
     }
 
     @Test
     public void signInScreenResultSignsInAndHandsTheTaskToTheGame() {
-        PlatformHolder.services.whenSignedIn(() -> { });
+        PlatformHolder.services.signOut(() -> { });
+        List<String> done = new ArrayList<>();
+        PlatformHolder.services.whenSignedIn(() -> done.add("task"));
         ShadowActivity activity = shadowOf(launcher);
         ShadowActivity.IntentForResult started = activity.getNextStartedActivityForResult();
-        assertEquals(9002, started.requestCode);
+        assertEquals(AndroidLauncher.RC_SIGN_IN, started.requestCode);
 
         // The leaderboard screen's result (9001) is not a sign-in.
         launcher.onActivityResult(9001, Activity.RESULT_OK, new Intent());
@@ -82,13 +127,68 @@ public class AndroidLauncherTest {
 
         activity.receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         assertTrue(PlatformHolder.services.isSignedIn());
-        assertEquals(1, launcher.getRunnables().size);
+        runPosted();
+        assertEquals(1, done.size());
     }
 
     @Test
-    public void tappedNotificationGivesItsId() {
-        controller.newIntent(new Intent().putExtra("id", 7));
-        assertEquals(7, launcher.notificationId);
-        assertEquals(7, launcher.getIntent().getIntExtra("id", 0));
+    public void watchedVideoGrantsItsReward() {
+        GameRuntime.loadAdSettings();
+        List<Boolean> results = new ArrayList<>();
+        GameRuntime.showAdBanner(results::add);
+        runPosted();
+        assertEquals(1, results.size());
+        assertTrue(results.get(0));
+        // The next video is loaded at once.
+        assertTrue(GameRuntime.isReady());
+    }
+
+    @Test
+    public void pendingAdShowsOneInterstitial() {
+        GameRuntime.loadAdSettings();
+        assertNotNull(launcher.services.interstitial.ad);
+        // The controller's first frame starts its countdown; interstitial_seconds is 0 here, so
+        // one tick of it makes an ad due.
+        GameGlobals.feedbackManager.runStart();
+        GameGlobals.feedbackManager.sceneLayer.update();
+        GameRuntime.showPendingAd();
+        // Shown (the stand-in closes it at once) and the due ad taken: a second call shows none.
+        assertNull(launcher.services.interstitial.ad);
+        assertFalse(GameGlobals.feedbackManager.isSceneReady());
+    }
+
+    @Test
+    public void levelCountReachesTheLeaderboard() {
+        GameRuntime.analyticsHelper.value.values.add(3);
+        GameRuntime.analyticsHelper.value.values.add(2);
+        GameRuntime.submitScores();
+        List<ScoreEntry> read = new ArrayList<>();
+        PlatformHolder.services.fetchPlayerScore(GameConfig.footerText, read::add, false);
+        runPosted();
+        assertEquals(1, read.size());
+        assertEquals(2, read.get(0).rawScore);
+    }
+
+    @Test
+    public void remoteValueAndItsDebugOverride() {
+        assertEquals(3, GameRuntime.getIntOrDefault("lives", 0));
+        GameRuntime.gameState.value.soundEnabled = true;
+        assertEquals(9, GameRuntime.getIntOrDefault("lives", 0));
+    }
+
+    @Test
+    public void unreadableRemoteValuesGiveTheDefaults() {
+        // Only true/false/1/0 are booleans; "1.5" is no int; a key the file lacks is none.
+        assertFalse(GameRuntime.getBoolOrDefault("music", false));
+        assertEquals(4, GameRuntime.getIntOrDefault("speed", 4));
+        assertEquals("none", GameRuntime.getStringOrDefault("title", "none"));
+    }
+
+    @Test
+    public void ratePromptOpensTheGamesStorePage() {
+        GameRuntime.showRatePrompt();
+        Intent opened = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("market://details?id=" + launcher.getPackageName(), opened.getDataString());
     }
 }

@@ -13,7 +13,6 @@ import com.zalteTor.Launchers.AndroidLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -51,10 +50,6 @@ public class AlarmReceiverTest {
         assertEquals(7, opened.getIntExtra("id", 0));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP,
             opened.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-
-        // The open game (single top) takes the id from the tapped notification.
-        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).newIntent(opened).get();
-        assertEquals(7, launcher.notificationId);
     }
 
     @Test
