@@ -45,18 +45,18 @@ public class Atlas {
     public FluentList<Map2> maps;
 
     /**
-     * The levels file, in the mapsSchema form, in the data folder like the game's other data
-     * files. The level editor writes its edits there; on desktop a file in the working folder's
-     * data folder is read before the shipped one.
+     * The levels file shipped with the game, in the mapsSchema form. The level editor writes its
+     * edits to a file of the same name in the data folder, which is read before the shipped one.
      */
     public static final String FILE_NAME = "zdt4.properties";
 
     /**
-     * Reads every level from the shipped levels file. A missing file is logged and gives an atlas
-     * without maps.
+     * Reads every level from the editor's levels file, or else the shipped one. A missing file is
+     * logged and gives an atlas without maps.
      */
     public static Atlas load() {
-        FileHandle file = GameRuntime.loadSoundFile(FILE_NAME);
+        FileHandle file = GameRuntime.openExternalFile(FILE_NAME);
+        if (!file.exists()) file = GameRuntime.openFileHandle(FILE_NAME);
         if (!file.exists()) {
             TimeUtils.logError("Levels file not found: " + FILE_NAME);
             return new Atlas();

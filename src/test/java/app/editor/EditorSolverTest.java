@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.files.FileHandle;
 
 import app.board.BoardCell;
 import app.collect.FluentList;
@@ -19,6 +20,7 @@ import app.model2.Atlas;
 import app.model2.Layer;
 import desktop.DesktopServices;
 import game.GameRuntime;
+import game.TimeUtils;
 import platform.PlatformHolder;
 
 /**
@@ -95,26 +97,33 @@ public class EditorSolverTest {
     }
 
     @Test
-    public void theMapsTheEditorSavesAreTheOnesTheGameLoads() {
+    public void theMapsTheEditorSavesAreTheOnesTheGameLoads() throws Exception {
         if (PlatformHolder.services == null) PlatformHolder.services = new DesktopServices();
-        com.badlogic.gdx.Files files = Gdx.files;
-        Gdx.files = new Lwjgl3Files();
-        try {
-            // GameWorld.saveGame's file is the levels file Atlas.load reads from the data folder
-            // (on desktop a file in the working folder comes before the shipped one).
-            assertEquals(GameRuntime.openExternalFile("zdt4.properties").file().getAbsolutePath(),
-                    GameRuntime.loadSoundFile(Atlas.FILE_NAME).file().getAbsolutePath());
-            assertTrue(Atlas.load().maps.size() > 0);
-        } finally {
-            Gdx.files = files;
-        }
-
         addLayer(2, 1, 1, 0);
         addLayer(3, 2, 0, 1, 1, 1, 0, 0);
         Atlas atlas = new Atlas();
         atlas.maps.add(world.buildSaveState());
-        Atlas loaded = Atlas.mapsSchema.readFromPath(Atlas.mapsSchema.toJson(atlas));
 
+        // Local files go to a folder of the test's own, so no edited levels file is touched.
+        final java.io.File folder = java.nio.file.Files.createTempDirectory("editor").toFile();
+        com.badlogic.gdx.Files files = Gdx.files;
+        boolean desktop = TimeUtils.desktop;
+        final Lwjgl3Files desktopFiles = new Lwjgl3Files();
+        Gdx.files = (com.badlogic.gdx.Files) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {com.badlogic.gdx.Files.class}, (proxy, method, args) -> method.getName().equals("local")
+                        ? new FileHandle(new java.io.File(folder, (String) args[0])) : method.invoke(desktopFiles, args));
+        TimeUtils.desktop = true;
+        Atlas loaded;
+        try {
+            // As GameWorld.saveGame writes, and as the game loads its levels.
+            GameRuntime.writeDebugFile(GameRuntime.openExternalFile("zdt4.properties"), Atlas.mapsSchema.toJson(atlas));
+            loaded = Atlas.load();
+        } finally {
+            Gdx.files = files;
+            TimeUtils.desktop = desktop;
+        }
+
+        assertEquals(1, loaded.maps.size());
         assertEquals(2, loaded.maps.first().layers.size());
         for (int l = 0; l < 2; l++) {
             Layer layer = loaded.maps.first().layers.get(l);
