@@ -1,0 +1,97 @@
+package desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.board3.BoardCell;
+import app.board3.GameBoard;
+import app.config.GameConfig;
+import app.motion.Button;
+import game.Colors;
+import game.GameRuntime;
+import platform.PlatformHolder;
+import save.SaveState;
+
+/**
+ * Desktop check behind the protected constants: Play on the menu, level 1 is won by taps on free
+ * tiles (the game's input path); its stars and the chest's progress are saved, Next opens level 2,
+ * and in the stage select (from the menu) levels 1 and 2 take a tap, level 3 does not, and level 2
+ * opens from there. Prints
+ * "JOB level won ok" or what failed, then ALL_RUN; LevelWonTest runs it in its own JVM.
+ */
+public class LevelWonCheck extends ButtonsCheck {
+
+    public int stars;
+
+    public static SaveState save() {
+        return (SaveState) GameRuntime.analyticsHelper.value;
+    }
+
+    public LevelWonCheck() {
+        steps.clear();
+        until(MenuCheck::menuShown);
+        start("level won");
+        play();
+        check(() -> board.currentIndex == 0, "Play opens level 1");
+        steps.add(() -> {
+            if (failed || GameConfig.panelFrame.shown) return true;
+            if (GameConfig.dialogFrame.shown) {
+                System.out.println("JOB " + job + " FAILED: the level was lost");
+                return failed = true;
+            }
+            if (board.stats.getActiveCells().size() > 0) {
+                stars = board.getStars();
+                tapBest(board);
+            }
+            wait = 25;
+            return false;
+        });
+        check(() -> GameConfig.panelFrame.shown && save().values.size() == 1 && save().values.get(0) == stars
+                && save().chestCounter.getValue() == stars, "the win saves the level's stars and the chest's progress");
+        act(() -> click(GameConfig.panelFrame.root, GameConfig.panelFrameStyle.nextLevelAction));
+        until(() -> GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
+        check(() -> GameConfig.effectBank.currentIndex == 1 && !GameConfig.panelFrame.shown, "Next opens level 2");
+        act(() -> click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style));
+        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.cancelAction));
+        act(() -> click(GameConfig.regularFont.root, GameConfig.iconFontStyle.startAction));
+        wait(60);
+        act(() -> MenuCheck.screenshot("stages.png"));
+        check(() -> buttons(GameConfig.iconFont.scrollController.root).size() == 2, "levels 1 and 2 take a tap in the stage select, level 3 not");
+        act(() -> { board = GameConfig.effectBank; buttons(GameConfig.iconFont.scrollController.root).get(1).click(); });
+        until(() -> GameConfig.effectBank != null && GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
+        check(() -> GameConfig.effectBank.currentIndex == 1, "level 2 opens from there");
+        end();
+    }
+
+    /** Taps a free tile: one of a picture the bar holds most of, then of the picture most often free. */
+    public static void tapBest(GameBoard board) {
+        Map<Integer, Integer> count = new HashMap<>();
+        for (BoardCell cell : board.tracker.cells) count.merge(cell.number, 10, Integer::sum);
+        for (BoardCell cell : board.stats.getActiveCells())
+            if (!cell.isOnBar() && cell.sprite.color.equals(Colors.NORMAL)) count.merge(cell.number, 1, Integer::sum);
+        BoardCell pick = null;
+        for (BoardCell cell : board.stats.getActiveCells())
+            if (!cell.isOnBar() && cell.sprite.color.equals(Colors.NORMAL) && (pick == null || count.get(cell.number) > count.get(pick.number)))
+                pick = cell;
+        if (pick == null) return;
+        com.badlogic.gdx.scenes.scene2d.Actor image = pick.sprite.graphic;
+        GameCheck.tap(image.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(image.getWidth() / 2, image.getHeight() / 2)));
+    }
+
+    public static List<Button> buttons(app.scene.Node node) {
+        List<Button> found = new ArrayList<>();
+        buttons(node, found);
+        return found;
+    }
+
+    public static void main(String[] args) {
+        PlatformHolder.services = new DesktopServices();
+        Lwjgl3ApplicationConfiguration config = TryDesktop.config();
+        config.disableAudio(true);
+        new Lwjgl3Application(new LevelWonCheck(), config);
+    }
+}

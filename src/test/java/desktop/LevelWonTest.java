@@ -1,0 +1,18 @@
+package desktop;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * A level is played to its end: won, its stars and the chest's progress saved, Next opens the next
+ * level, which stands unlocked in the stage select. One run of LevelWonCheck in its own JVM and window.
+ */
+public class LevelWonTest {
+
+    @Test
+    public void aLevelWonOpensTheNextAndUnlocksIt() throws Exception {
+        DesktopProcess run = DesktopProcess.run(LevelWonCheck.class.getName(), 300);
+        assertTrue(run.output, run.output.contains("JOB level won ok"));
+    }
+}
