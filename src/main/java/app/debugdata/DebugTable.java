@@ -67,6 +67,6 @@ public class DebugTable extends SelfTypedBase<DebugTable> {
                 GameRuntime.purchaseManager.saveDump();
                 TimeUtils.log(name + ": " + value.value);
             }
-        }).owner.setPosition(50.0f, y);
+        }).owner.setPivot(50.0f, y);
     }
 }

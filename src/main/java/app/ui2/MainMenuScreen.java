@@ -28,14 +28,14 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
         // right, at 280.
         addButton(buildVersion, basicModeHandler)
                 .enable()
-                .owner.setPosition(80.0f, -40.0f)
+                .owner.setPivot(80.0f, -40.0f)
                 .setSize(200.0f, 60.0f)
                 .getValue().createTextNamedWith("Basic", "Basic", GameRuntime.sessionHandle)
                 .setAlpha(0.7f);
 
         addButton(buildVersion, customModeHandler)
                 .enable()
-                .owner.setPosition(280.0f, -40.0f)
+                .owner.setPivot(280.0f, -40.0f)
                 .setSize(200.0f, 60.0f)
                 .getValue().createTextNamedWith("Custom", "Custom", GameRuntime.sessionHandle)
                 .setAlpha(0.7f);
