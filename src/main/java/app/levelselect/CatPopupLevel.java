@@ -300,7 +300,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.smallButtonGroup
          .addNamedNode("button_small_yellow", this.module.cancelAction, this)
          .placeAt(
-            -122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.owner.getRotationScaled(260.0F), this.settingFrame.owner.getOffsetY(homeY)).floatValue()
+            -122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
          )
          .setScale(0.9F)
          .getChild("icon_face_home")
@@ -309,7 +309,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.smallButtonGroup
          .addNamedNode("button_small_yellow", this.module.resetAction, this)
          .placeAt(
-            122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.owner.getRotationScaled(260.0F), this.settingFrame.owner.getOffsetY(homeY)).floatValue()
+            122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
          )
          .setScale(0.9F)
          .getChild("icon_face_retry")
@@ -319,7 +319,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       ((TextNode)((TextNode)(this.smallButtonGroup
                   .addNamedNode("button_long_green", this.module.playAction, this)
                   .setPivotX(
-                     GameConfig.pickIfZeroOrOne(this.settingFrame.owner.getRotationScaled(100.0F), this.settingFrame.owner.getOffsetY(closeY)).floatValue()
+                     GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
                   ))
                .setScale(0.9F)
                .addTextureWithStyle(
@@ -337,7 +337,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       ((TextNode)((TextNode)this.longButtonGroup
                .addNamedNode("button_small_yellow", this.module.playAction, this)
                .setPivotX(
-                  GameConfig.pickIfZeroOrOne(this.settingFrame.owner.getRotationScaled(100.0F), this.settingFrame.owner.getOffsetY(closeY)).floatValue()
+                  GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
                )
                .setScale(0.7F)
                .addTextureWithStyle(

@@ -275,9 +275,9 @@ public class Button extends Component<Button> {
         return this;
     }
 
-    /** Places the button's node at x 0, y. */
+    /** Moves the button's node's pivot to x 0, y (placeAt). */
     public Button setPivotX(float y) {
-        return setPosition(0f, y);
+        return placeAt(0f, y);
     }
 
     public Button setScaleY(float scale) {

@@ -309,8 +309,9 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
     public ImageNode addBackdrop() {
         ImageNode backdrop = root.addSprite(GameGlobals.buildVersion);
         backdrop.setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound);
-        // setColor takes the colour's RGB only; the see-through alpha is set on its own.
-        backdrop.setColor(new Color(0.0f, 0.0f, 0.0f, 0.7f)).setColorAlpha(0.7f);
+        // setColor takes the colour's RGB only; the see-through 0.7 is the node's alpha, so that the
+        // screens' fades of the backdrop's own alpha from 0 to 1 end at 0.7.
+        backdrop.setColor(new Color(0.0f, 0.0f, 0.0f, 0.7f)).owner.setAlpha(0.7f);
         return backdrop;
     }
 

@@ -324,7 +324,14 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode addSprite(String name) { return owner.addSprite(name); }
 
 	/** A new empty group node under the image's node. */
-	public Node createGroup() { return owner.reset2(); }
+	/** The y, in the image's node, of a point y below the image's top edge. */
+	public float getOffsetY(float y) { return computeHeight() / 2f - y; }
+
+	/** The y, in the image's node, of a point y above the image's bottom edge. */
+	public float getRotationScaled(float y) { return y - computeHeight() / 2f; }
+
+	/** A child node of the image's node, its size, at its centre: the group's children are placed within the image. */
+	public Node createGroup() { return owner.reset2().setSizeVector(owner.getSize()); }
 
 	/** Places the image x right of the left edge and y below the top edge of its node's parent. */
 	public ImageNode setLocation(float x, float y) { return setPositionXY(owner.getRotationScaled(x), owner.getOffsetY(y)); }

@@ -1,0 +1,43 @@
+package desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+
+import app.config.GameConfig;
+import app.scroll.BaseScreen;
+import platform.PlatformHolder;
+
+/**
+ * A try behind the check that, once the main menu shows, opens the screen named by -Dopen (the
+ * GameConfig field: sizedFont settings, shopFrame language, barFrame boosters, iconFont stage
+ * select, msgFrame daily gift), or with -Dmode=N the settings popup in mode N (0 the list, 1 the pause
+ * face), or with -Drun=FIELD.TASK runs that presenter's task (iconFontStyle.action, msgFrameStyle.applyAction),
+ * and leaves it open for shots and taps from outside.
+ */
+public class OpenTry extends TryDesktop.BehindCheckApplication {
+
+    public boolean opened;
+
+    @Override
+    public void render() {
+        super.render();
+        if (opened || !MenuCheck.menuShown()) return;
+        opened = true;
+        String name = System.getProperty("open", "");
+        try {
+            String run = System.getProperty("run");
+            if (run != null) {
+                Object module = GameConfig.class.getField(run.split("\\.")[0]).get(null);
+                ((app.callbacks.Task) module.getClass().getField(run.split("\\.")[1]).get(module)).execute();
+            } else if (System.getProperty("mode") != null) GameConfig.sizedFontStyle.modeListener.accept(Integer.getInteger("mode"));
+            else if (!name.isEmpty()) ((BaseScreen<?>) GameConfig.class.getField(name).get(null)).show();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        System.out.println("OPENED " + name);
+    }
+
+    public static void main(String[] args) {
+        PlatformHolder.services = new DesktopServices();
+        new Lwjgl3Application(new OpenTry(), TryDesktop.config());
+    }
+}
