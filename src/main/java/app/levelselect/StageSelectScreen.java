@@ -243,6 +243,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             this.root.addNamedNode("pinkBackButton", ((LevelStartPresenter) this.module).backAction, this).owner.setPosition(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
             final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
             topBar.owner.setPivot(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
+            topBar.alignRight();
             this.levelLabel = topBar.addLabel("123,123,123").offsetBy(-160.0f, 60.0f).setFontScale(0.85f);
             // The panel's y is copied from levelLabel, so levelLabel must be created first.
             final ImageNode whitePanel = topBar.addImage("topBar_whitePanel");
