@@ -138,7 +138,7 @@ public class TrackView extends Component<TrackView> {
 
 		// Only the segment that holds index 0 gets the first-item sprite.
 		if (startIndex == 0) {
-			segment.node.addImage(this.firstItemName).resetBounds().alignRight();
+			segment.node.addImage(this.firstItemName).resetBounds().placeAt(0.0f, -segment.width / 2.0f).alignRight();
 		}
 
 		// Decorative beams crossing the segment from a random side.
