@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.Properties;
 
+import app.data.ConfigRegistry;
 import option.Maybe;
 
 /**
@@ -31,12 +32,11 @@ public class DebugConfigStore {
         }
     }
 
+    /** Each key asked for is listed, with its answer, in ConfigRegistry.entries. */
     public Maybe<String> getString(String key) {
         String value = values.getProperty(key);
-        if (value == null || value.equals("")) {
-            return Maybe.none();
-        }
-        return Maybe.of(value);
+        ConfigRegistry.entries.put(key, value == null || value.equals("") ? Maybe.none() : Maybe.of(value));
+        return ConfigRegistry.entries.get(key);
     }
 
     public Maybe<Integer> getInt(String key) {

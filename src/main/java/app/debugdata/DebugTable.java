@@ -4,6 +4,7 @@ import app.base.SelfTypedBase;
 import app.callbacks.Task;
 import app.collect.FluentList;
 import app.holder.FieldHolder;
+import app.ui.graphic.TextNode;
 import accessors.BooleanAccessor;
 import game.GameRuntime;
 import game.TimeUtils;
@@ -60,13 +61,15 @@ public class DebugTable extends SelfTypedBase<DebugTable> {
     }
 
     public final void addSwitch(final String name, final FieldHolder<Boolean> value, float y) {
-        addTextItem(name, new Task() {
+        // An item as BasicUiPanel lists them: the small session font keeps each within its 30 units.
+        TextNode item = (TextNode) addTextItem(name, new Task() {
             @Override
             public void execute() {
                 value.value = !value.value;
                 GameRuntime.purchaseManager.saveDump();
                 TimeUtils.log(name + ": " + value.value);
             }
-        }).owner.setPivot(50.0f, y);
+        }).enable().setX(50.0f).setY(y).graphic;
+        item.setFontWeight(8).setAlpha(0.7f).setFont(GameRuntime.sessionHandle);
     }
 }

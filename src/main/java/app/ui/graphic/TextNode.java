@@ -113,9 +113,10 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		return this;
 	}
 
+	/** Draws the text in font, the label sized to the text in it (as setText sizes it). */
 	public TextNode setFont( BitmapFont font) {
 		graphic.setStyle( new Label.LabelStyle( font, Config.TEXT_COLOR));
-		return this;
+		return updateStyle();
 	}
 
 	public TextNode alignRight() { return setFontWeight( 8); }
