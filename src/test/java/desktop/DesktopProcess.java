@@ -10,8 +10,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a desktop main of this class path in its own JVM and window: on the display DISPLAY names,
- * or under Debian's xvfb-run when there is none, with a home folder of its own (so the saved
- * preferences of earlier runs play no part). The run's output and exit status come back.
+ * or under Debian's xvfb-run when there is none, with a home folder of its own that is also its
+ * working folder (so the saved preferences and the editor's data folder of earlier runs play no
+ * part). The run's output and exit status come back.
  */
 public final class DesktopProcess {
 
@@ -40,7 +41,7 @@ public final class DesktopProcess {
         command.add(mainClass);
         File log = File.createTempFile("desktop-run", ".log");
         try {
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+            Process process = new ProcessBuilder(command).directory(home).redirectErrorStream(true).redirectOutput(log).start();
             if (!process.waitFor(timeoutSeconds, TimeUnit.SECONDS)) {
                 process.descendants().forEach(ProcessHandle::destroyForcibly);
                 process.destroyForcibly().waitFor();
