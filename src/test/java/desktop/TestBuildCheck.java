@@ -1,0 +1,93 @@
+package desktop;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import app.data.ConfigRegistry;
+import app.debugdata.DebugTable;
+import app.scene.GameBootstrap;
+import app.ui2.DebugConfigScreen;
+import app.ui2.MainMenuScreen;
+import game.GameGlobals;
+import game.TimeUtils;
+import platform.PlatformHolder;
+
+/**
+ * A test build behind the check, once its root's menus are built: the Basic panel lists every
+ * remote-config key the game asked for; after Custom, a tap on a switch's text (a touch through the
+ * stage) flips that switch alone, and the saved DebugConfig holds it. Prints TEST_BUILD_OK or
+ * TEST_BUILD_WRONG and what it saw; TestBuildTest runs it in its own JVM.
+ */
+public class TestBuildCheck extends TryDesktop.BehindCheckApplication {
+
+    /** How many keys the Basic panel lists; -1 until it was seen. */
+    public int listed = -1;
+
+    @Override
+    public void render() {
+        super.render();
+        if (!MenuCheck.menuShown() || GameGlobals.rewardStore == null || !GameGlobals.rewardStore.built) return;
+        if (listed < 0) {
+            Group basic = GameGlobals.rewardStore.owner.getValue();
+            listed = 0;
+            for (String key : ConfigRegistry.entries.map.keySet()) {
+                if (find(basic, key) != null) listed++;
+            }
+            // The Custom button's task; the panel builds its switches once shown.
+            ((MainMenuScreen) GameGlobals.tweenStore).customModeHandler.execute();
+        }
+        if (!GameGlobals.inputHandler.built) return;
+        Group custom = GameGlobals.inputHandler.owner.getValue();
+        tap(find(custom, "removeAds"));
+        DebugTable.Entry once = saved();
+        tap(find(custom, "starterPack"));
+        DebugTable.Entry twice = saved();
+        boolean ok = listed > 0 && listed == ConfigRegistry.entries.map.size()
+                && once.removeAds.value && !once.starterPack.value && twice.removeAds.value && twice.starterPack.value;
+        System.out.println((ok ? "TEST_BUILD_OK" : "TEST_BUILD_WRONG") + " listed " + listed + "/" + ConfigRegistry.entries.map.size()
+                + " after removeAds " + once.removeAds.value + "," + once.starterPack.value
+                + " after starterPack " + twice.removeAds.value + "," + twice.starterPack.value);
+        Gdx.app.exit();
+    }
+
+    /** The label showing text under group. */
+    public static Label find(Group group, String text) {
+        for (Actor child : group.getChildren()) {
+            if (child instanceof Label && ((Label) child).getText().toString().equals(text)) return (Label) child;
+            if (child instanceof Group) {
+                Label found = find((Group) child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap at the middle of the label's text. */
+    public static void tap(Label label) {
+        Stage stage = GameBootstrap.renderer.stage;
+        Vector2 point = stage.stageToScreenCoordinates(label.localToStageCoordinates(new Vector2(label.getWidth() / 2f, label.getHeight() / 2f)));
+        stage.touchDown((int) point.x, (int) point.y, 0, 0);
+        stage.touchUp((int) point.x, (int) point.y, 0, 0);
+    }
+
+    /** The switches as saved. */
+    public static DebugTable.Entry saved() {
+        DebugConfigScreen saved = new DebugConfigScreen();
+        saved.parseDump();
+        return saved.value;
+    }
+
+    public static void main(String[] args) {
+        TimeUtils.testBuild = true;
+        PlatformHolder.services = new DesktopServices();
+        Lwjgl3ApplicationConfiguration config = TryDesktop.config();
+        config.disableAudio(true);
+        new Lwjgl3Application(new TestBuildCheck(), config);
+    }
+}
