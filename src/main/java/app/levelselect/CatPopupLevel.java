@@ -109,7 +109,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // countdown. Both actions last margin / 2.
       this.leftFrame.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
-         .buildScaleTween(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F)
+         .owner.createTransformAction(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F)
          .setListener(Easing.bounceInOut)
          .useGlobalTimeScale()
          .flush();
@@ -139,7 +139,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // and the frame eases with bounceOut instead of bounceInOut.
       this.leftFrame.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
-         .buildScaleTween(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F)
+         .owner.createTransformAction(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F)
          .setListener(Easing.bounceOut)
          .useGlobalTimeScale()
          .flush();
@@ -200,17 +200,17 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setVisible(GameConfig.isVariantTwo());
       if (GameConfig.isVariantTwo()) {
          this.musicToggle = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
+            .setPositionY(50.0F, 180.0F)
+            .setScale(1.0F)
             .setDuration(0.7F);
-         this.musicToggle.owner.setAnchor(50.0F, 180.0F)
-            .setScale(1.0F);
       } else {
          // The holder starts empty. The cast below relies on createDialog having stored the
          // button's ImageNode in it, or the getChild call throws.
          FieldHolder musicIconHolder = new FieldHolder<ImageNode>(null);
          this.musicToggle = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, musicIconHolder)
+            .setOffsetY(220.0F)
+            .setScale(0.9F)
             .setDuration(0.7F);
-         this.musicToggle.owner.setAnchor(0.0F, 220.0F)
-            .setScale(0.9F);
          ((ImageNode)musicIconHolder.value).addImage("musicBlankIcon").setRotation(0.6F);
          musicY = 220.0F;
       }
@@ -224,15 +224,15 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setVisible(GameConfig.isVariantTwo());
       if (GameConfig.isVariantTwo()) {
          this.soundToggle = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
+            .setPositionY(50.0F, soundY)
+            .setScale(1.0F)
             .setDuration(0.7F);
-         this.soundToggle.owner.setAnchor(50.0F, soundY)
-            .setScale(1.0F);
       } else {
          FieldHolder soundIconHolder = new FieldHolder<ImageNode>(null);
          this.soundToggle = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, soundIconHolder)
+            .setOffsetY(soundY)
+            .setScale(0.9F)
             .setDuration(0.7F);
-         this.soundToggle.owner.setAnchor(0.0F, soundY)
-            .setScale(0.9F);
          ((ImageNode)soundIconHolder.value).addImage("soundBlankIcon").setRotation(0.6F);
       }
 

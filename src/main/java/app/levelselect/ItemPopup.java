@@ -63,7 +63,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // The backdrop fade's countdown is dropped. Only the frame's countdown is returned, and
         // both tweens last half of transitionTime, so they end together.
         backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
+        return frame.owner.createTransformAction(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
@@ -109,7 +109,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
     public Countdown animateOut() {
         backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
+        return frame.owner.createTransformAction(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
@@ -148,7 +148,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         } else {    // Variant 2
             ImageNode coinPanel = frame.addImage("shopScreen_coinPanel").fromTop(100)
                     .scale(0.9f);
-            coinPanel.addImage("goldCoin").setX(0f);
+            coinPanel.addImage("goldCoin").setX(coinPanel.stepX(0f));
             this.coinCountLabel = coinPanel.addCaption(Styles.numberFormat.formatLong(123456L)).marginLeft(15f)
                     .autoSize().setColor(GameConfig.tealColor).scale(0.7f);
         }

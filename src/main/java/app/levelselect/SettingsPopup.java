@@ -33,7 +33,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
 
     public Countdown animateIn() {
         backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
+        return frame.owner.createTransformAction(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
@@ -44,7 +44,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
 
     public Countdown animateOut() {
         backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
+        return frame.owner.createTransformAction(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
@@ -84,7 +84,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
                     GameRuntime.timerState.languageNames.selectByCode(val.value), GameConfig.pickTextStyle().selectByCode(val.value), GameConfig.strokeStyle.selectByCode(val.value))
                     .moveTo(TimeUtils.gridPosition(val.index,
                             244f, GameConfig.pickIfVariantTwo(-90, -150),
-                            GameConfig.pickIfVariantTwo(1, 2), -1))
+                            GameConfig.pickIfVariantTwo(1, 2), GameRuntime.timerState.languageList.size()))
                     .setWidth(GameConfig.pickIfVariantTwo(160, 200))
                     .scale(GameConfig.pickIfVariantTwo(0.55f, 0.8f));
         }

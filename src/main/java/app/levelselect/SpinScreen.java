@@ -28,6 +28,8 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
     public static final float SPIN_TIME = 4f;
     public static final int SPIN_TURNS = 5;
     public static final float LABEL_RADIUS = 190f;
+    /** The wheel's centre above the frame's centre: low enough that the title clears the pointer. */
+    public static final float WHEEL_Y = -30f;
 
     public ImageNode backdrop;
     public ImageNode frame;
@@ -76,28 +78,20 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
     @Override
     public Countdown showAnimation() {
         backdrop.tweenToScaled(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(0f, GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return frame.owner.createTransformAction(0f, GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public Countdown hideAnimation() {
         backdrop.tweenToScaled(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return frame.owner.createTransformAction(GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public void buildLayout() {
         backdrop = addBackdrop();
         frame = root.addSprite("frame");
-        frame.setRotation(GameRuntime.zoomBase);
         Node content = frame.owner;
-
-        if (GameConfig.isNotVariantTwo()) {
-            content.addLocalizedText(GameRuntime.timerBridge.spin).setY(frame.computeHeight() / 2f - 45f)
-                    .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
-        } else {
-            CatPopupLevel.buildCatPopupShifted(content, GameRuntime.timerBridge.spin);
-        }
 
         // The close button goes back to the main menu.
         Node closeSlot = content.findChild("close");
@@ -106,10 +100,18 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
 
         // The wheel turns under a fixed pointer at its top.
         wheel = content.findChild("wheel");
-        wheel.setPivot(0f, 40f);
+        wheel.setPivot(0f, WHEEL_Y);
         wheel.addSprite("spinWheel");
         labelGroup = wheel.reset2();
-        content.addSprite("spinPointer").setY(40f + LABEL_RADIUS + 60f);
+        content.addSprite("spinPointer").setY(WHEEL_Y + LABEL_RADIUS + 60f);
+
+        // The title is built after the wheel, so it is drawn over it.
+        if (GameConfig.isNotVariantTwo()) {
+            content.addLocalizedText(GameRuntime.timerBridge.spin).setY(frame.computeHeight() / 2f - 45f)
+                    .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        } else {
+            CatPopupLevel.buildCatPopupShifted(content, GameRuntime.timerBridge.spin);
+        }
 
         spinSlot = content.findChild("spin");
         spinSlot.setPivot(0f, -330f);

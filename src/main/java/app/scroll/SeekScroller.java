@@ -120,6 +120,31 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
     }
 
     /**
+     * Places the bar with its left end x right of its parent's left edge and its middle y below
+     * the parent's top edge.
+     */
+    public TScroller setPositionY(float x, float y) {
+        owner.setPosition(x + getFrame().getWidth() / 2.0F, y);
+        return (TScroller) this;
+    }
+
+    /**
+     * Places the bar centred across its parent, its middle y below the parent's top edge.
+     */
+    public TScroller setOffsetY(float y) {
+        owner.setAnchor(0.0F, y);
+        return (TScroller) this;
+    }
+
+    /**
+     * Scales the slider's node: the bar and its handle.
+     */
+    public TScroller setScale(float scale) {
+        owner.setScale(scale);
+        return (TScroller) this;
+    }
+
+    /**
      * Sets the scale the handle is drawn at.
      */
     public TScroller setDuration(float duration) {

@@ -213,8 +213,8 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 	/** The outlined (styled) copy of a caption is shown only where outlined is true. */
 	public TextNode setOutlined(boolean outlined) { return setVisibility(outlined); }
 
-	/** Sizes the label to its text, centred on its position. */
-	public TextNode autoSize() { return alignCenter(); }
+	/** Sizes the label to its text, centred on its position (alignCenter puts its right edge there). */
+	public TextNode autoSize() { return setFontWeight( 1); }
 
 	/** Sets the colour's alpha: a see-through copy drawn as a shadow. */
 	public TextNode withShadow(float alpha) { return setColorAlpha(alpha); }
