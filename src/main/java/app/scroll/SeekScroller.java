@@ -105,8 +105,9 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
 
     public final void applyProgress(float newProgress) {
         // This is the inverse of clampProgress: 0 puts the content at the left track edge and 1 at
-        // the right.
-        content.setX(MathUtils.map(0, 1, -getFrame().getWidth() / 2.0F + margin, getFrame().getWidth() / 2.0F - margin, newProgress));
+        // the right. The handle's node moves, so the handle's own scale (setDuration) leaves its
+        // travel in the frame's units.
+        content.owner.setX(MathUtils.map(0, 1, -getFrame().getWidth() / 2.0F + margin, getFrame().getWidth() / 2.0F - margin, newProgress));
         if (secondaryContent != null)
             secondaryContent.setCropRight(newProgress);
     }
