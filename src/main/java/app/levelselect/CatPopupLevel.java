@@ -159,8 +159,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       }
 
       // If hasStyledLabels and hasCatPopup both hold, settingFrame is looked up again here. This
-      // branch's 0.9 frame picture (the show animation scales the whole node to uiScale) and cat
-      // title are then applied after the styled title setup.
+      // branch's 0.9 * uiScale scale and cat title are then applied after the styled title setup.
       if (GameConfig.isVariantTwo()) {
          this.settingFrame = this.root.addSprite("frame_setting").setRotation(0.9F).setY(TimeUtils.centerY());
          buildCatPopupShifted(this.settingFrame.owner, GameRuntime.timerBridge.settings);
