@@ -105,8 +105,9 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
 
     public final void applyProgress(float newProgress) {
         // This is the inverse of clampProgress: 0 puts the content at the left track edge and 1 at
-        // the right.
-        content.setX(MathUtils.map(0, 1, -getFrame().getWidth() / 2.0F + margin, getFrame().getWidth() / 2.0F - margin, newProgress));
+        // the right. The handle's node moves, so the handle's own scale (setDuration) leaves its
+        // travel in the frame's units.
+        content.owner.setX(MathUtils.map(0, 1, -getFrame().getWidth() / 2.0F + margin, getFrame().getWidth() / 2.0F - margin, newProgress));
         if (secondaryContent != null)
             secondaryContent.setCropRight(newProgress);
     }
@@ -116,6 +117,31 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
      */
     public TScroller setProgress(float newProgress) {
         applyProgress(newProgress);
+        return (TScroller) this;
+    }
+
+    /**
+     * Places the bar with its left end x right of its parent's left edge and its middle y below
+     * the parent's top edge.
+     */
+    public TScroller setPositionY(float x, float y) {
+        owner.setPosition(x + getFrame().getWidth() / 2.0F, y);
+        return (TScroller) this;
+    }
+
+    /**
+     * Places the bar centred across its parent, its middle y below the parent's top edge.
+     */
+    public TScroller setOffsetY(float y) {
+        owner.setAnchor(0.0F, y);
+        return (TScroller) this;
+    }
+
+    /**
+     * Scales the slider's node: the bar and its handle.
+     */
+    public TScroller setScale(float scale) {
+        owner.setScale(scale);
         return (TScroller) this;
     }
 
