@@ -4,6 +4,8 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 
 import app.config.GameConfig;
 import app.scroll.BaseScreen;
+import game.GameRuntime;
+import save.SaveState;
 import platform.PlatformHolder;
 
 /**
@@ -11,6 +13,9 @@ import platform.PlatformHolder;
  * GameConfig field: sizedFont settings, shopFrame language, barFrame boosters, iconFont stage
  * select, msgFrame daily gift), or with -Dmode=N the settings popup in mode N (0 the list, 1 the pause
  * face), or with -Drun=FIELD.TASK runs that presenter's task (iconFontStyle.action, msgFrameStyle.applyAction),
+ * with -Darg=N given to its entry (titleFontStyle.action, -Darg=0: the levels of stage 0), over level
+ * -Dlevel=N when given (hudFrameStyle.spendCoinsAction, the eighth cell's offer, needs a level) and
+ * with -Dcoins=N coins added first,
  * and leaves it open for shots and taps from outside.
  */
 public class OpenTry extends TryDesktop.BehindCheckApplication {
@@ -25,9 +30,13 @@ public class OpenTry extends TryDesktop.BehindCheckApplication {
         String name = System.getProperty("open", "");
         try {
             String run = System.getProperty("run");
+            if (Integer.getInteger("coins") != null) ((SaveState) GameRuntime.analyticsHelper.value).coins.add(Integer.getInteger("coins"));
+            if (Integer.getInteger("level") != null) GameConfig.boldFontStyle.levelSelectedAction.accept(Integer.getInteger("level"));
             if (run != null) {
                 Object module = GameConfig.class.getField(run.split("\\.")[0]).get(null);
-                ((app.callbacks.Task) module.getClass().getField(run.split("\\.")[1]).get(module)).execute();
+                Object task = module.getClass().getField(run.split("\\.")[1]).get(module);
+                if (System.getProperty("arg") != null) ((app.scroll.ScreenModule<?, ?>.Entry) task).accept(Integer.getInteger("arg"));
+                else ((app.callbacks.Task) task).execute();
             } else if (System.getProperty("mode") != null) GameConfig.sizedFontStyle.modeListener.accept(Integer.getInteger("mode"));
             else if (!name.isEmpty()) ((BaseScreen<?>) GameConfig.class.getField(name).get(null)).show();
         } catch (ReflectiveOperationException e) {

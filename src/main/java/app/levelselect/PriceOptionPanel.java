@@ -5,7 +5,6 @@ import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.game.level.CoinShopScreen;
 import app.localization.LocalizedStrings;
-import app.motion.Button;
 import app.screen.ModularScreen;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
@@ -67,9 +66,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
         LocalizedStrings strings = GameRuntime.timerBridge;
 
-        Button okButton = leftGroup.owner.addNamedNode("button_small_yellow", module.playSoundAction, this);
-        GameConfig.addStyledButton(okButton, strings.ok);
-        okButton.owner.setPivot(0f, 100f).setScale(0.8f);
+        GameConfig.addStyledButton(leftGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.ok).fromBottom(100f).setScale(0.8f);
 
         if (GameConfig.isNotVariantTwo()) {
             rightGroup.owner.addLocalizedText(strings.unlock).setY(rightGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
@@ -80,22 +77,19 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
         if (GameConfig.isNotVariantTwo()) {
             // coinAmountLabel is assigned in both branches, so selectDualOption can always write
             // to it.
-            coinAmountLabel = rightGroup.addImage("info_coin").setY(160f).owner.addText("1,000").setColor(GameConfig.warmColor).setX(30f).setLineSpacing(0.7f);
+            coinAmountLabel = rightGroup.addImage("info_coin").placeAt(0f, 160f).owner.addText("1,000").setColor(GameConfig.warmColor).setX(30f).setLineSpacing(0.7f);
         } else {
             ImageNode coinPanel = (ImageNode) rightGroup.addSprite("shopScreen_coinPanel").setY(160f).setScale(0.9f);
-            coinPanel.addImage("goldCoin").setX(0f);
-            coinAmountLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).alignCenter().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
+            // setY moves the panel's picture only: the coin and the amount take its y.
+            coinPanel.addImage("goldCoin").setPositionXY(0f, coinPanel.position.y);
+            coinAmountLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).setY(coinPanel.position.y).alignCenter().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }
 
         rightValueLabel = rightGroup.owner.addEmptyText().setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
 
-        Button cancelButton = rightGroup.owner.addNamedNode("button_small_yellow", module.playSoundAction, this);
-        GameConfig.addStyledButton(cancelButton, strings.cancel);
-        cancelButton.owner.setPivot(-120f, 100f).setScale(0.8f);
+        GameConfig.addStyledButton(rightGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.cancel).moveBy(-120f, 100f).setScale(0.8f);
 
-        Button buyButton = rightGroup.owner.addNamedNode("button_small_green", module.collectCoinsAction, this);
-        GameConfig.addStyledButton(buyButton, strings.buy);
-        buyButton.owner.setPivot(120f, 100f).setScale(0.8F);
+        GameConfig.addStyledButton(rightGroup.addSpriteNamed("button_small_green", module.collectCoinsAction, this), strings.buy).moveBy(120f, 100f).setScale(0.8F);
 
     }
 

@@ -240,7 +240,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             final FluentList<TrackView.SegmentSpec> segments = this.stages.keys();
             this.scrollController = trackView.configure(this, segments, "scrollBg", "mapCloud", "mapCloud2", "cloud", "shine2", GameGlobals.textureCache.trackTexture, "orangeCircleButton", "blueCircleButton", "lockCircleButton");
             this.root.addSprite("bottomCloud").setPositionXY(GameGlobals.leftBound - 100.0f, GameGlobals.bottomBound).alignLeft();
-            this.root.addNamedNode("pinkBackButton", ((LevelStartPresenter) this.module).backAction, this).owner.setPosition(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
+            this.root.addNamedNode("pinkBackButton", ((LevelStartPresenter) this.module).backAction, this).owner.setCenterOffset(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
             final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
             topBar.owner.setPivot(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
             topBar.alignRight();
