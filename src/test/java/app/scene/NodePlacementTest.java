@@ -92,6 +92,16 @@ public class NodePlacementTest {
     }
 
     @Test
+    public void aChildAnchoredAtItsParentsBottomLeftLandsThere() {
+        Node frame = root.findChild("frame");
+        frame.core.setSize(600, 560);
+        // A Back button 90 right of the frame's left edge, on its bottom edge.
+        Node back = frame.findChild("back").setCenterOffset(90, 0);
+        assertEquals(-210f, back.core.getX(), 1e-4f);
+        assertEquals(-280f, back.core.getY(), 1e-4f);
+    }
+
+    @Test
     public void aSliderDraggedToItsEndGivesOne() {
         Node frame = root.findChild("slider");
         frame.core.setSize(200, 40);
