@@ -312,6 +312,10 @@ public class Node implements Locatable<Node>
         return this;
     }
 
+    /**
+     * Places the node x right of its parent's left edge and y above its bottom edge (the first
+     * commit's anchor() after setX/setY: a back button in a corner).
+     */
     public final Node setCenterOffset(float x, float y)
     {
         core.setAnchorPosition(x, y);
