@@ -224,7 +224,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     public void buildLayout() {
         // The placeholder texts "Level 2-2" and "0/12" are replaced by showPage or setLevelInfo.
         if (GameConfig.isVariantZero() || GameConfig.isVariantOne()) {
-            this.root.addNamedNode(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), ((LevelStartPresenter) this.module).backAction, this).owner.setPosition(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setRotation(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
+            this.root.addNamedNode(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), ((LevelStartPresenter) this.module).backAction, this).owner.setCenterOffset(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setRotation(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
             this.coinLabel = this.root.addSprite("info_coin").owner.setPivot(-180.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addTextWithValue("0").setColor(GameConfig.warmColor).setLineSpacing(0.7f).setX(20.0f);
             this.levelLabel = this.root.addSprite("info_blank").owner.setPivot(150.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameRuntime.zoomBase).addTextWithValue("Level 2-2").setColor(GameConfig.warmColor).setLineSpacing(0.7f);
             this.prevButton = this.addNodeNamed("button_miniSquare_organe", this.prevListener, this);
@@ -240,7 +240,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             final FluentList<TrackView.SegmentSpec> segments = this.stages.keys();
             this.scrollController = trackView.configure(this, segments, "scrollBg", "mapCloud", "mapCloud2", "cloud", "shine2", GameGlobals.textureCache.trackTexture, "orangeCircleButton", "blueCircleButton", "lockCircleButton");
             this.root.addSprite("bottomCloud").setPositionXY(GameGlobals.leftBound - 100.0f, GameGlobals.bottomBound).alignLeft();
-            this.root.addNamedNode("pinkBackButton", ((LevelStartPresenter) this.module).backAction, this).owner.setPosition(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
+            this.root.addNamedNode("pinkBackButton", ((LevelStartPresenter) this.module).backAction, this).owner.setCenterOffset(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
             final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
             topBar.owner.setPivot(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
             topBar.alignRight();
