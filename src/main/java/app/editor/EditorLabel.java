@@ -6,12 +6,14 @@ import app.scene.Node;
 import app.ui.graphic.TextNode;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import game.GameGlobals;
 
 /**
  * The label of a level-editor button (EditorButton.getLabel) or of an editor text
  * (EditorLayer.addLabel). Besides the text it sets up the button it sits on: scale, place on the
- * screen (the align methods measure from the screen's edges) and y. setOutline draws a dark
+ * screen (the align methods measure from the screen's edges to the label's near edge; the pairs
+ * at +x and -x of the centre line sit side by side) and y. setOutline draws a dark
  * outline around the text, made of copies of the label behind it.
  */
 public class EditorLabel extends TextNode {
@@ -89,36 +91,43 @@ public class EditorLabel extends TextNode {
     }
 
     public EditorLabel alignTopLeft(float left, float top) {
+        setFontWeight(Align.left);
         owner.setPivotXY(GameGlobals.leftBound + left, GameGlobals.topBound - top);
         return this;
     }
 
     public EditorLabel alignTop(float x, float top) {
+        setFontWeight(x < 0 ? Align.right : Align.left);
         owner.setPivotXY(x, GameGlobals.topBound - top);
         return this;
     }
 
     public EditorLabel alignLeft(float left, float y) {
+        setFontWeight(Align.left);
         owner.setPivotXY(GameGlobals.leftBound + left, y);
         return this;
     }
 
     public EditorLabel alignRight(float right, float y) {
+        setFontWeight(Align.right);
         owner.setPivotXY(GameGlobals.rightBound - right, y);
         return this;
     }
 
     public EditorLabel alignBottom(float x, float bottom) {
+        setFontWeight(x < 0 ? Align.right : Align.left);
         owner.setPivotXY(x, GameGlobals.bottomBound + bottom);
         return this;
     }
 
     public EditorLabel alignBottomLeft(float left, float bottom) {
+        setFontWeight(Align.left);
         owner.setPivotXY(GameGlobals.leftBound + left, GameGlobals.bottomBound + bottom);
         return this;
     }
 
     public EditorLabel alignBottomRight(float right, float bottom) {
+        setFontWeight(Align.right);
         owner.setPivotXY(GameGlobals.rightBound - right, GameGlobals.bottomBound + bottom);
         return this;
     }

@@ -150,20 +150,21 @@ public class EditorLayer extends Component<EditorLayer> {
             return this;
         }
 
-        /** The frame's width in pixels. */
+        /** The label's least width at its text's scale, as EditorLabel.setMinWidth; the frame takes the label's size. */
         public ButtonBuilder width(float width) {
-            if (frame != null) frame.setWidth(width);
+            label.setMinWidth(width);
             return this;
         }
 
+        /** The button's scale, over text at the editor buttons' 0.3 (as MapScreen's setScale(1.5f) ... setTextScale(0.3f)). */
         public ButtonBuilder textScale(float scale) {
-            label.setTextScale(scale);
+            label.setScale(scale).setTextScale(0.3f);
             return this;
         }
 
-        /** The button's place, from the screen's bottom-left corner. */
+        /** The button's centre, from the screen's bottom-left corner. */
         public ButtonBuilder position(float x, float y) {
-            label.alignBottomLeft(x, y);
+            label.owner.setPivotXY(GameGlobals.leftBound + x, GameGlobals.bottomBound + y);
             return this;
         }
 
@@ -175,6 +176,7 @@ public class EditorLayer extends Component<EditorLayer> {
 
         public ButtonBuilder text(String text) {
             label.setText(text);
+            if (frame != null) frame.setSize(label.graphic.getWidth(), label.graphic.getHeight());
             return this;
         }
 

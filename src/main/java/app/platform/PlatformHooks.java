@@ -58,9 +58,10 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
         root.addLabelWithEffect(text, task, null).owner.setPivot(GameGlobals.rightBound - 100.0f, GameGlobals.topBound - 160.0f - 60.0f * row);
     }
 
-    /** The screens made later would cover the buttons: they are kept in front. */
+    /** The screens made later would cover the buttons: they are kept in front, and hidden while the level editor is open. */
     @Override
     public void flush() {
         root.attachToParent();
+        root.setVisible(GameConfig.editor == null || !GameConfig.editor.isAttached());
     }
 }
