@@ -6,14 +6,15 @@ import app.motion.Button;
 import app.ui.graphic.TextNode;
 
 /**
- * Base of the desktop debug panels: a component that builds its children once, when it starts,
+ * Base of the desktop debug panels: a component that builds its children once, when it is
+ * attached (so GameRootScreen.initGameReference's panels exist before the screens made after it),
  * and polls its input every frame.
  */
 public abstract class SelfTypedBase<T extends SelfTypedBase<T>> extends Component<T> {
     public boolean built;
 
     @Override
-    public void onStart() {
+    public void onCreate() {
         if (!built) {
             built = true;
             buildChildren();
@@ -26,7 +27,7 @@ public abstract class SelfTypedBase<T extends SelfTypedBase<T>> extends Componen
     }
 
     /**
-     * Builds the panel's nodes; runs once, when the panel starts.
+     * Builds the panel's nodes; runs once, when the panel is attached.
      */
     public void buildChildren() {
     }

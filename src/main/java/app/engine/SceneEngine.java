@@ -8,8 +8,8 @@ import game.GameGlobals;
 
 /**
  * Runs the scenes each frame. For every root registered with the camera settings, update(dt)
- * runs the engine's pipeline (BaseRootScene.buildScene), then act(dt) advances the scene2d
- * actions of the root and every actor under it.
+ * runs the engine's pipeline (BaseRootScene.buildScene); then the stage's act(dt) advances the
+ * scene2d actions of the roots and every actor under them.
  */
 public class SceneEngine {
 
@@ -18,8 +18,10 @@ public class SceneEngine {
     public void update(float dt) {
         for (BaseRootScene root : GameGlobals.cameraSettings.roots) {
             root.update(dt);
-            root.act(dt);
         }
+        // The roots all sit in the stage: its act advances them and, as the pointer moves, fires
+        // enter and exit on the actors it moves onto and off (the overlay's hover inspector).
+        GameBootstrap.renderer.getStage().act(dt);
     }
 
     /**

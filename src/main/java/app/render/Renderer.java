@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import game.GameGlobals;
+import game.TimeUtils;
 
 /**
  * Draws the root scenes each frame: begin() opens the batch, flush() draws every root registered
@@ -66,6 +67,15 @@ public class Renderer {
 
     public void flush() {
         getStage().getRoot().draw(batch, 1.0f);
+        // The actors set to debug (the overlay's hover inspector) are outlined, as Stage.draw does.
+        if (TimeUtils.isOverlayEnabled()) {
+            batch.end();
+            TimeUtils.utils.setProjectionMatrix(batch.getProjectionMatrix());
+            TimeUtils.utils.begin(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Line);
+            getStage().getRoot().drawDebug(TimeUtils.utils);
+            TimeUtils.utils.end();
+            batch.begin();
+        }
     }
 
     public void end() {
