@@ -56,12 +56,6 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         frame = root.addSprite("frame").setY(TimeUtils.centerY()).setRotation(GameRuntime.zoomBase);
 
 
-        if (GameConfig.isNotVariantTwo()) {
-            frame.owner.addLocalizedText(GameRuntime.timerBridge.gameOver).setY(frame.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
-        } else {
-            LevelSelectRoutes.selectPanelTitle(frame, GameRuntime.timerBridge.gameOver);
-        }
-
         // Both groups start hidden until selectRetryOption or selectDefaultOption runs.
         leftGroup = frame.addSprite("frame").withVisibility(false);
         leftGroup.owner.addLocalizedText(GameRuntime.timerBridge.useUndoHint).setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
@@ -84,9 +78,16 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
         rightGroup = frame.addSprite("frame").withVisibility(false);
 
+        // The title comes after both groups, so that it is drawn over their frames.
+        if (GameConfig.isNotVariantTwo()) {
+            frame.owner.addLocalizedText(GameRuntime.timerBridge.gameOver).setY(frame.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        } else {
+            LevelSelectRoutes.selectPanelTitle(frame, GameRuntime.timerBridge.gameOver);
+        }
+
 
         // On most variants this value is the Y position of the coin info; on variant two it
-        // becomes the size of the coin panel.
+        // becomes the y of the coin panel.
         float coinAmountWidth = GameConfig.pickIfNotVariantTwo(180, 220).intValue();
 
         // infoCoinLabel is assigned in both branches, because setCoinAmount and animateCoinReward
@@ -94,12 +95,12 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         if (GameConfig.isNotVariantTwo()) {
             infoCoinLabel = rightGroup.addImage("info_coin").setY(coinAmountWidth).owner.addText("1,000").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setX(30f).setLineSpacing(0.7f);
         } else {
-            ImageNode coinPanel = rightGroup.addImage("shopScreen_coinPanel").setY(coinAmountWidth).setRotation(0.9f);
-            coinPanel.addImage("goldCoin").setX(0f);
-            infoCoinLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).alignCenter().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
+            ImageNode coinPanel = rightGroup.addImage("shopScreen_coinPanel").placeAt(0f, coinAmountWidth).setRotation(0.9f);
+            coinPanel.addImage("goldCoin").setX(coinPanel.stepX(0f));
+            infoCoinLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).autoSize().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }
 
-        leftCircle = rightGroup.addSprite("button_woodCircle").setPositionXY(-120f, 50f);
+        leftCircle = rightGroup.addSprite("button_woodCircle").placeAt(-120f, 50f);
 
         // Each parenthesised assignment keeps an intermediate node: leftRetryIcon is the icon,
         // leftWatchLabel the caption and leftRetryLabel the final label. refreshLabels rewrites
@@ -119,7 +120,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
         TimeUtils.attachLoadingView(watchButton).owner.setPivot(0f, GameConfig.pickIfZeroOrOne(10, 0).intValue()).setScale(1.2f);
 
-        rightCircle = rightGroup.addSprite("button_woodCircle").setPositionXY(120f, 50f);
+        rightCircle = rightGroup.addSprite("button_woodCircle").placeAt(120f, 50f);
         // Same chain as the left circle; refreshLabels always resets both texts to "x1".
         rightRetryLabel = (rightWatchLabel = (rightRetryIcon = rightCircle.addIcon("item_retry").setScaleText(0.6f))
                 .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.rewardAction)
