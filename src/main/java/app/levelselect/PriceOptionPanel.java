@@ -81,8 +81,8 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
         } else {
             ImageNode coinPanel = (ImageNode) rightGroup.addSprite("shopScreen_coinPanel").setY(160f).setScale(0.9f);
             // setY moves the panel's picture only: the coin and the amount take its y.
-            coinPanel.addImage("goldCoin").setPositionXY(0f, coinPanel.position.y);
-            coinAmountLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).setY(coinPanel.position.y).alignCenter().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
+            coinPanel.addImage("goldCoin").setPositionXY(coinPanel.stepX(0f), coinPanel.position.y);
+            coinAmountLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).setY(coinPanel.position.y).autoSize().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }
 
         rightValueLabel = rightGroup.owner.addEmptyText().setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
