@@ -93,7 +93,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // infoCoinLabel is assigned in both branches, because setCoinAmount and animateCoinReward
         // use it unconditionally.
         if (GameConfig.isNotVariantTwo()) {
-            infoCoinLabel = rightGroup.addImage("info_coin").setY(coinAmountWidth).owner.addText("1,000").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setX(30f).setLineSpacing(0.7f);
+            infoCoinLabel = rightGroup.addImage("info_coin").placeAt(0f, coinAmountWidth).owner.addText("1,000").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setX(30f).setLineSpacing(0.7f);
         } else {
             ImageNode coinPanel = rightGroup.addImage("shopScreen_coinPanel").placeAt(0f, coinAmountWidth).setRotation(0.9f);
             coinPanel.addImage("goldCoin").setX(coinPanel.stepX(0f));
