@@ -1,0 +1,113 @@
+package desktop;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
+import com.badlogic.gdx.math.Vector2;
+
+import app.board.BoardCell;
+import app.collect.FluentList;
+import app.config.GameConfig;
+import app.editor.GameWorld;
+import app.editor.MapGrid;
+import app.scene.GameBootstrap;
+import game.GameGlobals;
+import platform.PlatformHolder;
+
+/**
+ * Behind the check, the level editor opened as the main menu's review action opens it, all its
+ * cells cleared: a mouse press held at the centre of a middle cell of the selected layer paints
+ * that cell and leaves the cells of the other layers within its reach (80 times scale) as they
+ * were. Prints EDITOR_PAINT_OK or EDITOR_PAINT_WRONG with the states; EditorPaintTest runs it in
+ * its own JVM. The window's input reports the held button and its place (the window gets no real
+ * mouse); the press goes to the game's input processor.
+ */
+public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
+
+    public static boolean pressed, justPressed;
+    public static int pointerX, pointerY;
+
+    public int step;
+    public float time;
+    public BoardCell target;
+    public final FluentList<BoardCell> others = new FluentList<>();
+
+    @Override
+    public void render() {
+        super.render();
+        justPressed = false;
+        time += Gdx.graphics.getDeltaTime();
+        if (step == 0 && MenuCheck.menuShown()) {
+            GameConfig.regularFontStyle.reviewAction.execute();
+            step = 1;
+            time = 0f;
+        } else if (step == 1 && time > 2f) {
+            // The cells have moved to their places: clear them all, then press on the target.
+            GameWorld editor = GameConfig.editor;
+            for (BoardCell cell : editor.getAllUnits()) {
+                cell.state = 0;
+            }
+            MapGrid selected = editor.levels.get(editor.layerNavigator.selectedIndex);
+            target = selected.rows.get(selected.rowCount() / 2).get(selected.cellCount() / 2);
+            math.Vector2 at = target.owner.getPositionIn(GameGlobals.layerManager);
+            for (BoardCell cell : editor.getAllUnits()) {
+                if (cell.board != selected && cell.owner.getPositionIn(GameGlobals.layerManager).distance(at) < target.owner.getScaleX() * 80f) {
+                    others.add(cell);
+                }
+            }
+            Vector2 screen = GameBootstrap.renderer.stage.stageToScreenCoordinates(
+                    GameGlobals.layerManager.core.localToStageCoordinates(new Vector2(at.x, at.y)));
+            pointerX = (int) screen.x;
+            pointerY = (int) screen.y;
+            pressed = justPressed = true;
+            Gdx.input.getInputProcessor().touchDown(pointerX, pointerY, 0, 0);
+            step = 2;
+            time = 0f;
+        } else if (step == 2 && time > 0.5f) {
+            StringBuilder states = new StringBuilder();
+            boolean ok = target.state == 1 && others.size() > 0;
+            for (BoardCell cell : others) {
+                ok &= cell.state == 0;
+                states.append(' ').append(cell.state);
+            }
+            System.out.println((ok ? "EDITOR_PAINT_OK" : "EDITOR_PAINT_WRONG") + " layers " + GameConfig.editor.levels.size()
+                    + " selected " + GameConfig.editor.layerNavigator.selectedIndex + " target " + target.state + " other layers' cells near it" + states);
+            Gdx.app.exit();
+        }
+    }
+
+    public static void main(String[] args) {
+        PlatformHolder.services = new DesktopServices();
+        Lwjgl3ApplicationConfiguration config = TryDesktop.config();
+        config.disableAudio(true);
+        new Lwjgl3Application(new EditorPaintCheck(), config) {
+            @Override
+            public Lwjgl3Input createInput(Lwjgl3Window window) {
+                return new DefaultLwjgl3Input(window) {
+                    @Override
+                    public boolean isTouched() {
+                        return pressed;
+                    }
+
+                    @Override
+                    public boolean justTouched() {
+                        return justPressed;
+                    }
+
+                    @Override
+                    public int getX() {
+                        return pressed ? pointerX : super.getX();
+                    }
+
+                    @Override
+                    public int getY() {
+                        return pressed ? pointerY : super.getY();
+                    }
+                };
+            }
+        };
+    }
+}
