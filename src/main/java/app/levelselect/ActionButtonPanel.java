@@ -47,7 +47,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
             FieldHolder<TextNode> infoLabelHolder
     ) {
         ImageNode frameNode =
-                actionScreen.addSprite("frame").setY(TimeUtils.centerY()).setRotation(GameRuntime.zoomBase);
+                actionScreen.addSprite("frame").setY(TimeUtils.centerY());
 
         if (GameConfig.isNotVariantTwo()) {
             frameNode.owner.addLocalizedText(title).setY(frameNode.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor), GameState.dialogColor));
@@ -91,7 +91,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
         // Only the frame's countdown is returned; the background tween has the same duration, so
         // both end together.
         background.tweenToScaled(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return frame.owner.createTransformAction(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
 
 
     }
@@ -99,7 +99,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
     @Override
     public Countdown hideAnimation() {
         background.tweenToScaled(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return frame.owner.createTransformAction(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
     public Countdown animateIn() {
         backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
+        return frame.owner.createTransformAction(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
@@ -127,7 +127,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
     public Countdown animateOut() {
         backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
+        return frame.owner.createTransformAction(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
                 .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
@@ -142,9 +142,9 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     @Override
     public void buildLayout() {
         this.backdrop = createBackdrop();
-        // The frame is scaled to zoomBase here, and animateIn and animateOut tween between 0 and
-        // that same zoomBase.
-        this.frame = root.findChildByName("frame_leaderboard").atY(TimeUtils.centerY()).scale(GameRuntime.zoomBase);
+        // animateIn and animateOut scale the frame's node, with what hangs on it, between 0 and
+        // zoomBase.
+        this.frame = root.findChildByName("frame_leaderboard").atY(TimeUtils.centerY());
 
         // Variant 2
         if (GameConfig.isVariantTwo()) {

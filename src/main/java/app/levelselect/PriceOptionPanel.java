@@ -37,15 +37,15 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
         // Both tweens share the duration viewWidth / 2 so the backdrop and frame shrink together;
         // only the frame's countdown is returned for callers to wait on.
         background.tweenToScaled(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
-        // Starts from zoomBase rather than 1 to match the scale given to the frame in buildLayout.
-        return frame.buildScaleTween(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        // Starts from zoomBase rather than 1 to match the scale showAnimation gives the frame's node.
+        return frame.owner.createTransformAction(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public void buildLayout() {
         background = addBackground();
 
-        frame = root.addSprite("frame").setY(TimeUtils.centerY()).setRotation(GameRuntime.zoomBase);
+        frame = root.addSprite("frame").setY(TimeUtils.centerY());
 
 
         // Both groups start inactive; selectSingleOption or selectDualOption decides which one is
@@ -106,7 +106,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
     @Override
     public Countdown showAnimation() {
         background.tweenToScaled(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return frame.owner.createTransformAction(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**

@@ -45,7 +45,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
     @Override
     public Countdown hideAnimation() {
         background.tweenToScaled(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return frame.owner.createTransformAction(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
 
         background = addBackground();
-        frame = root.addSprite("frame").setY(TimeUtils.centerY()).setRotation(GameRuntime.zoomBase);
+        frame = root.addSprite("frame").setY(TimeUtils.centerY());
 
 
         // Both groups start hidden until selectRetryOption or selectDefaultOption runs.
@@ -149,7 +149,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
     @Override
     public Countdown showAnimation() {
         background.tweenToScaled(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
-        return frame.buildScaleTween(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return frame.owner.createTransformAction(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**

@@ -55,7 +55,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // Both frames animate over half the scroll duration. Only the right frame's countdown is
         // returned, so callers wait on that one.
         leftFrame.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
-        return rightFrame.buildScaleTween(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2Out).useGlobalTimeScale().flush();
+        return rightFrame.owner.createTransformAction(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2Out).useGlobalTimeScale().flush();
     }
 
     /**
@@ -271,7 +271,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         leftFrame.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
         // This mirrors showAnimation with swapped ends and EASE_IN, and returns the right frame's
         // countdown.
-        return rightFrame.buildScaleTween(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2In).useGlobalTimeScale().flush();
+        return rightFrame.owner.createTransformAction(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2In).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -287,8 +287,8 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         } else {
             CatPopupLevel.buildCatPopupShifted(rightFrame.owner, GameRuntime.timerBridge.dailyGift);
         }
-        // The chest group is attached to the right frame's parent, not to the frame itself.
-        chestGroup = rightFrame.owner.getParentNode().reset2();
+        // The chest group hangs on the right frame's node, so the chests pop in and out with it.
+        chestGroup = rightFrame.owner.reset2();
         // Which close button appears depends on the variant. Each one runs the exit counter when
         // clicked.
         if (GameConfig.isZeroOrOne()) {

@@ -42,7 +42,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
         // Both halves take half the transition time. Only the panel's countdown is returned, so
         // that scale tween is what the screen waits on.
         this.leftPanel.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.rightPanel.buildScaleTween(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return this.rightPanel.owner.createTransformAction(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -77,7 +77,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
     public Countdown buildHideAnimation() {
         // Mirrors the show animation: the fade goes 1 to 0 and the panel scales back down to 0.
         this.leftPanel.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.rightPanel.buildScaleTween(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return this.rightPanel.owner.createTransformAction(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
         this.leftPanel = this.addBackdrop();
         // rightPanel is assigned inside this expression and must exist before the show animation
         // runs.
-        this.levelTitle = (this.rightPanel = this.addPanel("frame").setRotation(GameRuntime.zoomBase)).owner.addEmptyText().setY(this.rightPanel.computeHeight() / 2f - 45.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        this.levelTitle = (this.rightPanel = this.addPanel("frame")).owner.addEmptyText().setY(this.rightPanel.computeHeight() / 2f - 45.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         this.rightPanel.owner.addNamedNode("button_small_yellow", ((MapPresenter) this.module).mapAction, this).owner.setScale(0.8f).setCenterOffset(90.0f, 0.0f).addLocalizedText(GameRuntime.timerBridge.back).setY(15.0f).setColor(GameConfig.darkColor);
     }
 

@@ -143,9 +143,9 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 			).setColor( getGraphicColor()
 			).setLineSpacing( graphic.getFontScaleX()
 			).setPositionPoint( getCenter()
-			).buildPulseTween( t, offsetY).setListener( Easing.linear)).resume()).finish()
+			).buildPulseTween( t, offsetY).setListener( Easing.linear).useGlobalTimeScale()).resume()).finish()
 		).setAlpha( 1
-		)).tweenTo( 0, 0.5f).startWithDelay( offsetY - 0.5f)).resume()).removeWhenDone(
+		)).tweenTo( 0, 0.5f).startWithDelay( offsetY - 0.5f).useGlobalTimeScale()).resume()).removeWhenDone(
 		).finish();
 	}
 
