@@ -18,7 +18,8 @@ import game.GameGlobals;
 import platform.PlatformHolder;
 
 /**
- * Behind the check, the level editor opened as the main menu's review action opens it, all its
+ * Behind the check, the level editor opened as the Debug screen's button opens it (a click of the
+ * main menu's review action, so the menu closes and none of it lies over the cells), all its
  * cells cleared: a mouse press held at the centre of a middle cell of the selected layer paints
  * that cell and leaves the cells of the other layers within its reach (80 times scale) as they
  * were. Prints EDITOR_PAINT_OK or EDITOR_PAINT_WRONG with the states; EditorPaintTest runs it in
@@ -40,8 +41,8 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
         super.render();
         justPressed = false;
         time += Gdx.graphics.getDeltaTime();
-        if (step == 0 && MenuCheck.menuShown()) {
-            GameConfig.regularFontStyle.reviewAction.execute();
+        if (step == 0 && MenuCheck.menuShown() && GameConfig.regularFont.acceptsInput()) {
+            app.scroll.BaseScreen.runClick(GameConfig.regularFont, GameConfig.regularFontStyle.reviewAction);
             step = 1;
             time = 0f;
         } else if (step == 1 && time > 2f) {
