@@ -35,8 +35,9 @@ public class DebugConfigStore {
     /** Each key asked for is listed, with its answer, in ConfigRegistry.entries. */
     public Maybe<String> getString(String key) {
         String value = values.getProperty(key);
-        ConfigRegistry.entries.put(key, value == null || value.equals("") ? Maybe.none() : Maybe.of(value));
-        return ConfigRegistry.entries.get(key);
+        Maybe<String> answer = value == null || value.equals("") ? Maybe.none() : Maybe.<String>of(value);
+        ConfigRegistry.entries.put(key, answer);
+        return answer;
     }
 
     public Maybe<Integer> getInt(String key) {

@@ -15,8 +15,9 @@ public class ConfigRegistry {
 
     public ConfigRegistry() {
         if (GameRuntime.debugStore != null) {
+            // getString lists each key it is asked for, with its answer.
             for (String key : GameRuntime.debugStore.values.stringPropertyNames()) {
-                entries.put(key, GameRuntime.debugStore.getString(key));
+                GameRuntime.debugStore.getString(key);
             }
         }
     }
