@@ -11,6 +11,9 @@ public class TextureCache {
 	public String burst = "burst";
 	public String sparkle = "sparkle";
 	public String shine = "shine";
+	public String bubbleEffect = "shine";
+	public String greenflyEffect = "sparkle";
+	public String popEffect = "burst";
 	public String ringTexture = "ring";
 	public String dotTexture = "dot";
 	public String labelName = "label";

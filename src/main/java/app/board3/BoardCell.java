@@ -1,5 +1,6 @@
 package app.board3;
 
+import app.animation.action.TimedAction;
 import app.board2.Layer;
 import app.board2.Tile;
 import app.callbacks.RunnableFactory;
@@ -56,6 +57,10 @@ public class BoardCell extends Component<BoardCell> {
     };
     public Tile board;
     public boolean flagged;
+    /**
+     * The hint's highlight effect that select started, ended by deselect.
+     */
+    public TimedAction highlight;
     /**
      * A tap on this cell's sprite is sent to the grid controller of the current GameBoard.
      */
@@ -128,7 +133,7 @@ public class BoardCell extends Component<BoardCell> {
             this.flagged = true;
             if (Equality.equal(this.sprite.color, Colors.NORMAL)) {
                 this.sprite.setColor(Colors.HIGHLIGHT);
-                this.sprite.createNode(GameGlobals.textureCache.selection);
+                this.highlight = this.sprite.createNode(GameGlobals.textureCache.selection);
             }
             this.sprite.buildSpanTween(GameConfig.effectBank.scoreboard.bubbleSize * 1.2f, 0.3f).setListener(Easing.pow2InOut).setCompleteListener(new Task() {
                 @Override
@@ -145,13 +150,18 @@ public class BoardCell extends Component<BoardCell> {
     }
 
     /**
-     * Restores NORMAL only if the sprite is still HIGHLIGHT, so a color set in between is kept.
+     * Restores NORMAL only if the sprite is still HIGHLIGHT, so a color set in between is kept;
+     * the highlight effect ends.
      */
     public void deselect() {
         if (this.flagged) {
             this.flagged = false;
             if (Equality.equal(Colors.HIGHLIGHT, this.sprite.color)) {
                 this.sprite.setColor(Colors.NORMAL);
+            }
+            if (this.highlight != null) {
+                this.highlight.destroy();
+                this.highlight = null;
             }
         }
     }

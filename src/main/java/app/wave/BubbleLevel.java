@@ -137,8 +137,8 @@ public class BubbleLevel extends Component<BubbleLevel> {
             // Apply the effect now, then shrink and fade out.
             for (var bubble : cells)
             {
-                bubble.sprite.createNode(GameGlobals.textureCache.shine)
-                        .setElapsed(0.8f);
+                bubble.sprite.attachEffect(GameGlobals.textureCache.bubbleEffect)
+                        .setDuration(0.8f);
             }
             // All three branches wait 0.3 s before animating. Only this branch attaches its effect
             // right away.
@@ -198,8 +198,8 @@ public class BubbleLevel extends Component<BubbleLevel> {
                     for (var bubble : cells)
                     {
                         bubble.sprite
-                                .createNode(GameGlobals.textureCache.sparkle)
-                                .setElapsed(0.5f);
+                                .attachEffect(GameGlobals.textureCache.greenflyEffect)
+                                .setDuration(0.5f);
 
                         bubble.sprite
                                 .buildSpanTween(bubbleSize * 1.3f, 0.5f)
@@ -246,8 +246,8 @@ public class BubbleLevel extends Component<BubbleLevel> {
                     for (var bubble : cells)
                     {
                         bubble.sprite
-                                .createNode(GameGlobals.textureCache.burst)
-                                .setElapsed(0.7f);
+                                .attachEffect(GameGlobals.textureCache.popEffect)
+                                .setDuration(0.7f);
 
                         bubble.sprite
                                 .buildSpanTween(bubbleSize * 1.1f, 0.15f)

@@ -212,6 +212,20 @@ public class TimedAction extends Component<TimedAction> {
     }
 
     /**
+     * Plays duration seconds from now, then takes the action off its node, so a looping or
+     * continuous effect ends too.
+     */
+    public TimedAction setDuration(float duration) {
+        schedule(new Task() {
+            @Override
+            public void execute() {
+                destroy();
+            }
+        }, duration);
+        return this;
+    }
+
+    /**
      * Call before start(), because start() applies scale to the current sprite.
      */
     public TimedAction setImage(String imageId) {

@@ -622,6 +622,14 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		return owner.addLabel(name).setTarget( this).start();
 	}
 
+	/**
+	 * The particle effect called name played over this image (as createNode), for a caller that
+	 * bounds it with setDuration.
+	 */
+	public TimedAction attachEffect(String name ) {
+		return createNode(name);
+	}
+
 	public final float computeWidth() {
 		// A width of 0 means the cropped texture size is used. For example, texWidth 200 with crop
 		// 0.25..0.75 gives 100.
