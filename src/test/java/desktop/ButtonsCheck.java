@@ -227,7 +227,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         act(() -> board = GameConfig.effectBank);
     }
 
-    /** Taps free tiles, none a third of a picture, until the full bar shows the game over. */
+    /** Taps free tiles (through the input, as a player), none a third of a picture, until the full bar shows the game over. */
     public void gameOver() {
         act(() -> ((SaveState) GameRuntime.analyticsHelper.value).retries.setValue(0));
         steps.add(() -> {
@@ -245,7 +245,8 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         for (BoardCell cell : board.tracker.cells) onBar.merge(cell.number, 1, Integer::sum);
         for (BoardCell cell : board.stats.getActiveCells()) {
             if (!cell.isOnBar() && cell.sprite.color.equals(Colors.NORMAL) && onBar.getOrDefault(cell.number, 0) < 2) {
-                board.grid.onCellTapped(cell);
+                com.badlogic.gdx.scenes.scene2d.Actor image = cell.sprite.graphic;
+                GameCheck.tap(image.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(image.getWidth() / 2, image.getHeight() / 2)));
                 return;
             }
         }

@@ -19,8 +19,8 @@ import save.SaveState;
 /**
  * Desktop check behind the protected constants: Play on the menu, level 1 is won by taps on free
  * tiles (the game's input path); its stars and the chest's progress are saved, Next opens level 2,
- * and in the stage select (from the menu) levels 1 and 2 take a tap, level 3 does not, and level 2
- * opens from there. Prints
+ * and in the stage select (from the menu) a tap on the locked level 3 opens nothing, one on the
+ * finished level 1 opens it, and one on the next, level 2, opens that. Prints
  * "JOB level won ok" or what failed, then ALL_RUN; LevelWonTest runs it in its own JVM.
  */
 public class LevelWonCheck extends ButtonsCheck {
@@ -52,6 +52,8 @@ public class LevelWonCheck extends ButtonsCheck {
         });
         check(() -> GameConfig.panelFrame.shown && save().values.size() == 1 && save().values.get(0) == stars
                 && save().chestCounter.getValue() == stars, "the win saves the level's stars and the chest's progress");
+        wait(120);
+        act(() -> MenuCheck.screenshot("won.png"));
         act(() -> click(GameConfig.panelFrame.root, GameConfig.panelFrameStyle.nextLevelAction));
         until(() -> GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
         check(() -> GameConfig.effectBank.currentIndex == 1 && !GameConfig.panelFrame.shown, "Next opens level 2");
@@ -60,10 +62,19 @@ public class LevelWonCheck extends ButtonsCheck {
         act(() -> click(GameConfig.regularFont.root, GameConfig.iconFontStyle.startAction));
         wait(60);
         act(() -> MenuCheck.screenshot("stages.png"));
-        check(() -> buttons(GameConfig.iconFont.scrollController.root).size() == 2, "levels 1 and 2 take a tap in the stage select, level 3 not");
-        act(() -> { board = GameConfig.effectBank; buttons(GameConfig.iconFont.scrollController.root).get(1).click(); });
+        act(() -> { board = GameConfig.effectBank; tapLevel(2); });
+        wait(60);
+        check(() -> GameConfig.effectBank == board && GameConfig.iconFont.shown, "a tap on the locked level 3 opens nothing");
+        act(() -> tapLevel(0));
         until(() -> GameConfig.effectBank != null && GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
-        check(() -> GameConfig.effectBank.currentIndex == 1, "level 2 opens from there");
+        check(() -> GameConfig.effectBank.currentIndex == 0, "a tap on the finished level 1 opens it");
+        act(() -> click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style));
+        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.cancelAction));
+        act(() -> click(GameConfig.regularFont.root, GameConfig.iconFontStyle.startAction));
+        wait(60);
+        act(() -> { board = GameConfig.effectBank; tapLevel(1); });
+        until(() -> GameConfig.effectBank != null && GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
+        check(() -> GameConfig.effectBank.currentIndex == 1, "a tap on the next level 2 opens it");
         end();
     }
 
@@ -80,6 +91,11 @@ public class LevelWonCheck extends ButtonsCheck {
         if (pick == null) return;
         com.badlogic.gdx.scenes.scene2d.Actor image = pick.sprite.graphic;
         GameCheck.tap(image.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(image.getWidth() / 2, image.getHeight() / 2)));
+    }
+
+    /** Taps the stage map's item for the level index, at its node's origin (where its picture is centred). */
+    public static void tapLevel(int index) {
+        GameCheck.tap(GameConfig.iconFont.scrollController.itemAt(index).getValue().localToStageCoordinates(new com.badlogic.gdx.math.Vector2()));
     }
 
     public static List<Button> buttons(app.scene.Node node) {

@@ -6,7 +6,8 @@ import org.junit.Test;
 
 /**
  * A level is played to its end: won, its stars and the chest's progress saved, Next opens the next
- * level, which stands unlocked in the stage select. One run of LevelWonCheck in its own JVM and window.
+ * level; in the stage select a tap opens the finished level and the next, not a locked one. One
+ * run of LevelWonCheck in its own JVM and window.
  */
 public class LevelWonTest {
 

@@ -84,7 +84,7 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
     }};
 
     public app.callbacks.Task menuAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.boldFont.setAllVisible(false).show();
+        app.config.GameConfig.regularFont.hide();
         app.editor.GameWorld editorBoard = (app.editor.GameWorld) game.GameGlobals.feedbackManager.create("EditorController", app.editor.GameWorld.class);
         game.GameGlobals.feedbackManager.start();
         editorBoard.start();
