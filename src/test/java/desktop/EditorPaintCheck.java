@@ -7,6 +7,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.board.BoardCell;
 import app.collect.FluentList;
@@ -20,11 +21,12 @@ import platform.PlatformHolder;
 /**
  * Behind the check, the level editor opened as the Debug screen's button opens it (a click of the
  * main menu's review action, so the menu closes and none of it lies over the cells), all its
- * cells cleared: a mouse press held at the centre of a middle cell of the selected layer paints
- * that cell and leaves the cells of the other layers within its reach (80 times scale) as they
- * were. Prints EDITOR_PAINT_OK or EDITOR_PAINT_WRONG with the states; EditorPaintTest runs it in
- * its own JVM. The window's input reports the held button and its place (the window gets no real
- * mouse); the press goes to the game's input processor.
+ * cells cleared: a mouse press held on a middle cell of the selected layer, where its picture is
+ * drawn in front of the other layers' cells, paints that cell and leaves the cells of the other
+ * layers within its reach (80 times scale) as they were. Prints EDITOR_PAINT_OK or
+ * EDITOR_PAINT_WRONG with the states; EditorPaintTest runs it in its own JVM. The window's input
+ * reports the held button and its place (the window gets no real mouse); the press goes to the
+ * game's input processor.
  */
 public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
 
@@ -33,7 +35,7 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
 
     public int step;
     public float time;
-    public BoardCell target;
+    public BoardCell target, front;
     public final FluentList<BoardCell> others = new FluentList<>();
 
     @Override
@@ -59,8 +61,20 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
                     others.add(cell);
                 }
             }
-            Vector2 screen = GameBootstrap.renderer.stage.stageToScreenCoordinates(
-                    GameGlobals.layerManager.core.localToStageCoordinates(new Vector2(at.x, at.y)));
+            // The press goes to the target's picture as drawn, a quarter of its size up and left of
+            // its centre; there the cell drawn in front (the last drawn of the pictures that show
+            // and cover the point) must be the target.
+            Actor picture = target.getButton().asImageNode().graphic;
+            Vector2 point = picture.localToStageCoordinates(new Vector2(picture.getWidth() / 4f, picture.getHeight() * 3f / 4f));
+            for (BoardCell cell : editor.getAllUnits()) {
+                Actor image = cell.getButton().asImageNode().graphic;
+                Vector2 local = image.stageToLocalCoordinates(point.cpy());
+                if (image.getColor().a > 0f && local.x >= 0f && local.y >= 0f && local.x < image.getWidth() && local.y < image.getHeight()
+                        && (front == null || cell.owner.core.getZIndex() > front.owner.core.getZIndex())) {
+                    front = cell;
+                }
+            }
+            Vector2 screen = GameBootstrap.renderer.stage.stageToScreenCoordinates(point);
             pointerX = (int) screen.x;
             pointerY = (int) screen.y;
             pressed = justPressed = true;
@@ -69,13 +83,14 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
             time = 0f;
         } else if (step == 2 && time > 0.5f) {
             StringBuilder states = new StringBuilder();
-            boolean ok = target.state == 1 && others.size() > 0;
+            boolean ok = front == target && target.state == 1 && others.size() > 0;
             for (BoardCell cell : others) {
                 ok &= cell.state == 0;
                 states.append(' ').append(cell.state);
             }
             System.out.println((ok ? "EDITOR_PAINT_OK" : "EDITOR_PAINT_WRONG") + " layers " + GameConfig.editor.levels.size()
-                    + " selected " + GameConfig.editor.layerNavigator.selectedIndex + " target " + target.state + " other layers' cells near it" + states);
+                    + " selected " + GameConfig.editor.layerNavigator.selectedIndex + " drawn in front: layer " + GameConfig.editor.levels.indexOf(front.board)
+                    + " target " + target.state + " other layers' cells near it" + states);
             Gdx.app.exit();
         }
     }

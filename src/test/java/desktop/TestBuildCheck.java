@@ -20,14 +20,17 @@ import platform.PlatformHolder;
 
 /**
  * A test build behind the check, once its root's menus are built: the Basic panel lists every
- * remote-config key the game asked for; after Custom, a tap on a switch's text (a touch through the
- * stage) flips that switch alone, and the saved DebugConfig holds it. Prints TEST_BUILD_OK or
- * TEST_BUILD_WRONG and what it saw; TestBuildTest runs it in its own JVM.
+ * remote-config key the game asked for; after a tap on the Custom tab's text, a tap on a switch's
+ * text (touches through the window's input processor) flips that switch alone, and the saved
+ * DebugConfig holds it. Prints TEST_BUILD_OK or TEST_BUILD_WRONG and what it saw; TestBuildTest
+ * runs it in its own JVM.
  */
 public class TestBuildCheck extends TryDesktop.BehindCheckApplication {
 
     /** How many keys the Basic panel lists; -1 until it was seen. */
     public int listed = -1;
+    /** Frames since the tap on Custom. */
+    public int frames;
 
     @Override
     public void render() {
@@ -39,10 +42,13 @@ public class TestBuildCheck extends TryDesktop.BehindCheckApplication {
             for (String key : ConfigRegistry.entries.map.keySet()) {
                 if (find(basic, key) != null) listed++;
             }
-            // The Custom button's task; the panel builds its switches once shown.
-            ((MainMenuScreen) GameGlobals.tweenStore).customModeHandler.execute();
+            tap(find(((MainMenuScreen) GameGlobals.tweenStore).owner.getValue(), "Custom"));
         }
-        if (!GameGlobals.inputHandler.built) return;
+        if (!GameGlobals.inputHandler.built || !GameGlobals.inputHandler.isActive()) {
+            if (++frames < 60) return;
+            System.out.println("TEST_BUILD_WRONG the tap on Custom shows no switches");
+            System.exit(3);
+        }
         Group custom = GameGlobals.inputHandler.owner.getValue();
         tap(find(custom, "removeAds"));
         DebugTable.Entry once = saved();
@@ -68,12 +74,12 @@ public class TestBuildCheck extends TryDesktop.BehindCheckApplication {
         return null;
     }
 
-    /** A finger's tap at the middle of the label's text. */
+    /** A finger's tap on the label's text, a quarter of its width in, as the window hands it on. */
     public static void tap(Label label) {
         Stage stage = GameBootstrap.renderer.stage;
-        Vector2 point = stage.stageToScreenCoordinates(label.localToStageCoordinates(new Vector2(label.getWidth() / 2f, label.getHeight() / 2f)));
-        stage.touchDown((int) point.x, (int) point.y, 0, 0);
-        stage.touchUp((int) point.x, (int) point.y, 0, 0);
+        Vector2 point = stage.stageToScreenCoordinates(label.localToStageCoordinates(new Vector2(label.getWidth() / 4f, label.getHeight() / 2f)));
+        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, 0);
+        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, 0);
     }
 
     /** The switches as saved. */

@@ -232,7 +232,8 @@ public class GameWorld extends Component<GameWorld> {
     }
 
     public void updateCamera() {
-        for (MapGrid mapGrid : levels) {
+        // Layers are raised from the last to the first, so layer 0, the top one, is drawn in front.
+        for (MapGrid mapGrid : levels.copy().reverse()) {
             mapGrid.rebuildLayers();
         }
 

@@ -45,8 +45,8 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
      */
     @Override
     public void buildLayout() {
-        // As a button of the main menu would run it: the menu closes when the editor opens.
-        addDebugButton("Editor", 0, () -> BaseScreen.runClick(GameConfig.regularFont, GameConfig.regularFontStyle.reviewAction));
+        // As a button of the screen shown (the main menu, or the level screen in a level) runs it: the menu closes when the editor opens.
+        addDebugButton("Editor", 0, () -> BaseScreen.runClick(GameConfig.regularFont.shown ? GameConfig.regularFont : GameConfig.boldFont, GameConfig.boldFontStyle.menuAction));
         addDebugButton("Ad", 1, () -> GameGlobals.particles.resetAction.execute());
         addDebugButton("Banner", 2, () -> GameGlobals.particles.watchAction.execute());
         addDebugButton("Pause", 3, () -> GameGlobals.particles.pauseAction.execute());

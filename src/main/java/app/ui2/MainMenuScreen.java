@@ -5,6 +5,7 @@ import app.callbacks.Task;
 import app.debugdata.DebugTable;
 import loader.NativeLoader;
 import app.modes.ModeSetting;
+import com.badlogic.gdx.graphics.Color;
 import debug.StateDumper;
 import game.GameGlobals;
 import game.GameRuntime;
@@ -28,15 +29,15 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
         // right, at 280.
         addButton(buildVersion, basicModeHandler)
                 .enable()
+                .asImageNode().setSize(200.0f, 60.0f).setColor(Color.DARK_GRAY)
                 .owner.setPivot(80.0f, -40.0f)
-                .setSize(200.0f, 60.0f)
                 .getValue().createTextNamedWith("Basic", "Basic", GameRuntime.sessionHandle)
                 .setAlpha(0.7f);
 
         addButton(buildVersion, customModeHandler)
                 .enable()
+                .asImageNode().setSize(200.0f, 60.0f).setColor(Color.DARK_GRAY)
                 .owner.setPivot(280.0f, -40.0f)
-                .setSize(200.0f, 60.0f)
                 .getValue().createTextNamedWith("Custom", "Custom", GameRuntime.sessionHandle)
                 .setAlpha(0.7f);
     }
