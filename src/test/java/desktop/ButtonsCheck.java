@@ -13,8 +13,10 @@ import app.board3.BoardCell;
 import app.board3.GameBoard;
 import app.callbacks.Task;
 import app.config.GameConfig;
+import app.levelselect.SpinScreen;
 import app.motion.Button;
 import app.scene.Node;
+import app.settings.GameSettingsTable;
 import game.Colors;
 import game.GameGlobals;
 import game.GameRuntime;
@@ -52,6 +54,50 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
                 && !GameConfig.sizedFont.smallButtonGroup.isVisible(), "the popup shows the settings list");
         act(() -> click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.playAction));
         check(() -> !GameConfig.sizedFont.shown && GameConfig.regularFont.shown, "its close goes back to the menu");
+        end();
+
+        start("settings saved");
+        act(() -> click(GameConfig.regularFont.root, GameConfig.regularFont.module.levelSelectAction));
+        act(() -> {
+            // A drag of the music slider to a quarter, let go (its handle's release).
+            GameConfig.sizedFont.musicToggle.progress = 0.25f;
+            GameConfig.sizedFont.musicToggle.getHandle().onRelease.execute();
+            click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.shopAction);
+        });
+        act(() -> {
+            List<Button> languages = new ArrayList<>();
+            for (Button button : LevelWonCheck.buttons(GameConfig.shopFrame.root)) if (button.name.equals("button_long_yellow")) languages.add(button);
+            languages.get(GameRuntime.timerState.languageList.indexOf("vi")).click();
+        });
+        check(() -> GameConfig.sizedFont.shown && !GameConfig.shopFrame.shown, "a language chosen goes back to the settings");
+        act(() -> {
+            GameSettingsTable read = new GameSettingsTable();
+            read.parseDump();
+            if (read.value.primaryVolume != 0.25f || !"vi".equals(read.value.selectedOption)) {
+                failed = true;
+                System.out.println("JOB " + job + " FAILED: read back " + read.value.primaryVolume + " " + read.value.selectedOption);
+            }
+            GameRuntime.audioManager.setName("en");
+        });
+        act(() -> click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.playAction));
+        end();
+
+        start("spin");
+        act(() -> GameConfig.regularFont.spinButton.click());
+        act(() -> {
+            coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
+            click(GameConfig.scoreFrame.root, GameConfig.scoreFrameStyle.spinAction);
+        });
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.scoreFrameStyle.selectedIndex
+                && !GameConfig.scoreFrameStyle.hasEnoughStars(), "a spin gives the slot's coins and starts the wait");
+        wait(300);
+        act(() -> click(GameConfig.scoreFrame.root, GameConfig.scoreFrameStyle.pauseAction));
+        act(() -> GameConfig.regularFont.spinButton.click());
+        wait(60);
+        shot("spin");
+        check(() -> GameConfig.scoreFrame.labelGroup.getScale() > 0 && GameConfig.scoreFrame.labelGroup.core.getChildCount() == SpinScreen.SLOT_COUNT,
+                "the wheel opened again holds its labels");
+        act(() -> click(GameConfig.scoreFrame.root, GameConfig.scoreFrameStyle.pauseAction));
         end();
 
         start("pause");

@@ -6,8 +6,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The buttons of the main menu, the level's pause, game over, the daily gift and the level chest
- * do what they mean: one run of ButtonsCheck in its own JVM and window, one test per job.
+ * The buttons of the main menu (with the settings and the spin wheel), the level's pause, game
+ * over, the daily gift and the level chest do what they mean: one run of ButtonsCheck in its own
+ * JVM and window, one test per job.
  */
 public class ButtonsTest {
 
@@ -25,6 +26,16 @@ public class ButtonsTest {
     @Test
     public void gearOpensTheSettingsList() {
         assertJob("gear");
+    }
+
+    @Test
+    public void aSliderAndAChosenLanguageAreSavedAndReadBack() {
+        assertJob("settings saved");
+    }
+
+    @Test
+    public void aSpinPaysItsSlotAndStartsTheWaitAndTheWheelKeepsItsLabels() {
+        assertJob("spin");
     }
 
     @Test

@@ -260,10 +260,12 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
       ((TextNode)playButton.setColor(Palette.labelColor)).setAlphaValue(0.35F).owner.addLocalizedText(labels.play).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
       // The mode row is 110 below play, at 510 or 550. The shop and alternate buttons both use it.
+      // Shop (Language) takes the left of the row and alternate (sign in) the right, at -122 and
+      // +122 as home and retry share theirs, so each takes its own taps.
       float modeY = 110.0F + playY;
       TextNode shopButton = ((TextNode)((TextNode)(this.longButtonGroup
                   .addNamedNode("button_long_green", this.module.shopAction, this)
-                  .setPositionY(0.0F, modeY))
+                  .setPositionY(-122.0F, modeY))
                .setVisibleChain()
                .setScaleY(0.7F)
                .addTextureWithStyle(
@@ -281,7 +283,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // controller icon.
       TextNode alternateButton = ((TextNode)((TextNode)this.longButtonGroup
                   .addNamedNode("button_long_green", this.module.enableAction, this)
-                  .setPositionY(0.0F, modeY)
+                  .setPositionY(122.0F, modeY)
                   .setVisibleChain()
                   .setScaleY(0.7F)
                   .addTextureWithStyle(

@@ -389,7 +389,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		if (isVariantZero() || isVariantOne()) {
 			coinLabel = root.addSprite("info_coin").owner
-				.setPosition(140, topInset() + 100 * zoom)
+				.setPositionTop(140, topInset() + 100 * zoom)
 				.setLayerAlpha(zoom * .8f)
 				.addText("0")
 				.setColor(isVariantZero() || isVariantOne() ? warmColor : GameConstants.defaultCoinColor)
@@ -400,7 +400,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		else {
 			// setCoinCount replaces the initial text. setMaxWidth(110) caps the label width.
 			var panel = root.addSprite("topBar_whitePanel");
-			panel.owner.setPosition(170, topInset() + (70 * zoom));
+			panel.owner.setPositionTop(170, topInset() + (70 * zoom));
 			coinLabel = panel.addSprite("goldCoin")
 				.setPositionXY(-92.98f, 3)
 				.addText("234,123")

@@ -156,9 +156,11 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         if (labelGroup.isPending()) {
             labelGroup.dispose();
         }
-        labelGroup = wheel.reset2();
+        // Plain children of the wheel (findChild): reset2 would keep their size on the stage, none
+        // while the frame is closed to scale 0, as it is when the wheel is opened again.
+        labelGroup = wheel.findChild("labels");
         for (int i = 0; i < values.size(); i++) {
-            Node slot = labelGroup.reset2();
+            Node slot = labelGroup.findChild("slot");
             slot.setRotation(i * SLOT_ANGLE);
             slot.addText(GameState.formatter.formatLong(values.get(i))).setY(LABEL_RADIUS).setColor(GameConfig.darkColor);
             if (counts.get(i) > 0) {

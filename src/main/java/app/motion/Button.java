@@ -295,9 +295,9 @@ public class Button extends Component<Button> {
         return this;
     }
 
-    /** Stretches the button's image to the given width. */
+    /** Makes the button's node width wide (its frame for what is placed on it); the picture keeps its size. */
     public Button setWidth(float width) {
-        image.setWidth(width);
+        owner.setSize(width, owner.getSize().y);
         return this;
     }
 }

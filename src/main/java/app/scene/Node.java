@@ -495,6 +495,13 @@ public class Node implements Locatable<Node>
         return self();
     }
 
+    /** Places the node x left of the right edge and y below the top edge of its parent. */
+    public final Node setPositionTop(float x, float y)
+    {
+        core.setPositionFromRemaining(x, y);
+        return self();
+    }
+
     public final float scaleValueX(float value)
     {
         return core.toHeightFraction(value);

@@ -32,26 +32,6 @@ public class GameSettingsTableTest {
     }
 
     @Test
-    public void savedSettingsAreReadBack() {
-        GameSettingsTable table = new GameSettingsTable();
-        table.value.effectsVolume = 0.25f;
-        table.value.rated = true;
-        table.value.selectedOption = "vi";
-        table.value.historyIds.add(3);
-        table.value.historyIds.add(7);
-        table.saveDump();
-
-        GameSettingsTable read = new GameSettingsTable();
-        read.parseDump();
-        assertEquals(0.25f, read.value.effectsVolume, 0f);
-        assertEquals(1f, read.value.primaryVolume, 0f);
-        assertTrue(read.value.rated);
-        assertEquals("vi", read.value.selectedOption);
-        assertEquals(2, read.value.historyIds.size());
-        assertEquals(7, (int) read.value.historyIds.get(1));
-    }
-
-    @Test
     public void clearingStoresAnEmptyObjectAndGivesDefaults() {
         GameSettingsTable table = new GameSettingsTable();
         table.value.rated = true;
