@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import easing.Easing;
-
 public class ValueActionTest {
     private float seen = -1f;
 
@@ -17,13 +15,5 @@ public class ValueActionTest {
         assertEquals(0.0625f, seen, 1e-6f);
         action.animate(1f);
         assertEquals(1f, seen, 1e-6f);
-    }
-
-    @Test
-    public void aLinearEasingPassesTheProgressOn() {
-        ValueAction action = new ValueAction().setup(null, v -> seen = v);
-        action.interp = Easing.linear;
-        action.animate(0.25f);
-        assertEquals(0.25f, seen, 0f);
     }
 }

@@ -399,7 +399,7 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	public void animateToCell() {
-		// The cell's corner (the first commit's gridPosition), not its centre: the panel sits half a
+		// The cell's corner, not its centre: the panel sits half a
 		// cell (halfWidth, halfHeight) right of and above the screen's centre, so the grid is centred.
 		owner.getValue().createMoveActionTargetVector(Vector2.subtract(TimeUtils.computePosition(getIndex(), MapScreen.numberFieldWidth, this.board.cellCount(), getGroupIndex(), MapScreen.mapLabelWidth, this.board.rowCount()), new Vector2(MapScreen.halfWidth, MapScreen.halfHeight)), 0.5f);
 	}

@@ -8,7 +8,6 @@ import app.countdown.Countdown;
 import app.game.level.BoosterScreen;
 import app.screen.ModularScreen;
 import app.motion.Button;
-import app.scroll.BaseScreen;
 import app.ui.LoadingView;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
@@ -62,8 +61,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
     public Countdown animateIn() {
         // The backdrop fade's countdown is dropped. Only the frame's countdown is returned, and
         // both tweens last half of transitionTime, so they end together.
-        backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.owner.createTransformAction(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
+        backdrop.tweenToScaled(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
                 .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
@@ -108,8 +107,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
     }
 
     public Countdown animateOut() {
-        backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.owner.createTransformAction(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
+        backdrop.tweenToScaled(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
                 .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 

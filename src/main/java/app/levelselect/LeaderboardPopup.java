@@ -10,7 +10,6 @@ import app.score.ScoreEntry;
 import app.scene.Node;
 import app.screen.ModularScreen;
 import app.motion.Button;
-import app.scroll.BaseScreen;
 import app.ui.LoadingView;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
@@ -44,8 +43,8 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     }
 
     public Countdown animateIn() {
-        backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.owner.createTransformAction(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
+        backdrop.tweenToScaled(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
                 .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
@@ -126,8 +125,8 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     }
 
     public Countdown animateOut() {
-        backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.owner.createTransformAction(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
+        backdrop.tweenToScaled(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
                 .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 

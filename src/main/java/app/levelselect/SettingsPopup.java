@@ -8,7 +8,6 @@ import app.game.level.OptionsScreen;
 import app.screen.ModularScreen;
 import app.ui.LoadingView;
 import app.motion.Button;
-import app.scroll.BaseScreen;
 import app.ui.graphic.ImageNode;
 import easing.Easing;
 import game.GameRuntime;
@@ -32,8 +31,8 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     }
 
     public Countdown animateIn() {
-        backdrop.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.owner.createTransformAction(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
+        backdrop.tweenToScaled(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
                 .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
@@ -43,8 +42,8 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     }
 
     public Countdown animateOut() {
-        backdrop.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return frame.owner.createTransformAction(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
+        backdrop.tweenToScaled(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
                 .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 

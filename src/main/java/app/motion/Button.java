@@ -130,13 +130,6 @@ public class Button extends Component<Button> {
         return setEnabled(false);
     }
 
-    /**
-     * The component of the given type on the button's node, added when there is none yet.
-     */
-    public <C extends Component<C>> C as(Class<C> type) {
-        return getComponent(type);
-    }
-
     public ImageNode asImageNode() {
         return image;
     }

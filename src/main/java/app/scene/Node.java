@@ -313,8 +313,8 @@ public class Node implements Locatable<Node>
     }
 
     /**
-     * Places the node x right of its parent's left edge and y above its bottom edge (the first
-     * commit's anchor() after setX/setY: a back button in a corner).
+     * Places the node x right of its parent's left edge and y above its bottom edge (a back button
+     * in a corner).
      */
     public final Node setCenterOffset(float x, float y)
     {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.motion.Button;
+import app.scroll.BaseScreen;
 import app.ui.graphic.ImageNode;
 import loader.NativeLoader;
 import game.ColorTable;
@@ -9,6 +10,12 @@ import app.component.Component;
 
 public class LoadingView extends Component<LoadingView> {
 	public ImageNode spinner;
+
+	/**
+	 * The time of a screen's show or hide, as BaseScreen.transitionDuration: a popup's backdrop and
+	 * frame each tween over half of it.
+	 */
+	public static float transitionTime = BaseScreen.transitionDuration;
 
 	public static LoadingView create(Button screen) {
 		LoadingView view = screen.owner.findComponentOrNull(LoadingView.class);

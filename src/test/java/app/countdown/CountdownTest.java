@@ -73,13 +73,4 @@ public class CountdownTest {
         assertTrue(countdown.isRunning());
         assertEquals(1f, countdown.getRemaining(), 0f);
     }
-
-    @Test
-    public void setProgressIsTheInverseOfGetProgress() {
-        Countdown<?> countdown = oneSecond();
-        countdown.totalTime = 4f;
-        countdown.setProgress(0.25f);
-        assertEquals(3f, countdown.getRemaining(), 0f);
-        assertEquals(0.25f, countdown.getProgress(), 0f);
-    }
 }

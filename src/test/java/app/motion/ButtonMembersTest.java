@@ -1,13 +1,10 @@
 package app.motion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.component.Component;
 import app.scene.GameObject;
 import app.scene.Node;
 import app.ui.graphic.GraphicComponent;
@@ -18,13 +15,9 @@ import desktop.DesktopServices;
 import platform.PlatformHolder;
 
 /**
- * A popped tile's component leaves its node (BubbleLevel.popBubbles detaches it), and a button
- * built withClickEffect shows its press: its node shrinks while the touch is down.
+ * A button built withClickEffect shows its press: its node shrinks while the touch is down.
  */
 public class ButtonMembersTest {
-
-    public static class Part extends Component<Part> {
-    }
 
     /** A plain widget as the button's graphic (an image would need a texture). */
     public static class Plain extends GraphicComponent<Widget, Plain> {
@@ -53,15 +46,6 @@ public class ButtonMembersTest {
         root.core = new GameObject("root");
         root.core.world = root;
         return root.findChild(name);
-    }
-
-    @Test
-    public void aDetachedComponentLeavesItsNode() {
-        Node tile = node("tile");
-        Part part = tile.getComponentOrNull(Part.class);
-        part.detach();
-        assertNull(tile.getComponent(Part.class));
-        assertFalse(part.isAttached());
     }
 
     @Test

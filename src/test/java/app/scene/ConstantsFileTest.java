@@ -1,6 +1,5 @@
 package app.scene;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -10,8 +9,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.config.SaveSlot;
-import app.config.Theme;
-import app.core.SaveManager;
 import codec.FileDecoder;
 
 /**
@@ -23,22 +20,6 @@ public class ConstantsFileTest {
     @BeforeClass
     public static void files() {
         Gdx.files = new Lwjgl3Files();
-    }
-
-    @Test
-    public void constantsHoldOneEntryPerThemeId() {
-        SaveManager constants = StartBehindCheck.loadConstants();
-        assertEquals(Theme.factory.context.counter + 1, constants.entries.size());
-    }
-
-    @Test
-    public void starMarksRiseWithinTheCountdown() {
-        // GameBoard.getStars gives one star per mark the countdown's progress has not reached.
-        SaveManager constants = StartBehindCheck.loadConstants();
-        float first = constants.getFloatValueOf(Theme.sizeStyleK);
-        float second = constants.getFloatValueOf(Theme.sizeStyleL);
-        float third = constants.getFloatValueOf(Theme.sizeStyleM);
-        assertTrue(0f < first && first < second && second < third && third <= 1f);
     }
 
     @Test

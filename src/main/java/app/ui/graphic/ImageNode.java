@@ -3,6 +3,7 @@ package app.ui.graphic;
 import app.animation.action.TimedAction;
 import app.collect.FluentList;
 import app.collect.Tuple;
+import app.countdown.Countdown;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import math.Vector2;
 import app.property.Property;
@@ -443,6 +444,17 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 				new ComponentAxisTween().init(owner, this, scaleStart, scaleEnd)
 		, t, false);
 		return action;
+	}
+
+	/**
+	 * Scales this picture's node, with all that hangs on it, from one scale to another in t seconds.
+	 */
+	public Countdown tweenScale(float scaleStart, float scaleEnd, float t) {
+		return owner.createTransformAction(scaleStart, scaleEnd, t);
+	}
+
+	public Countdown tweenScaleTo(float scaleStart, float scaleEnd, float t) {
+		return tweenScale(scaleStart, scaleEnd, t);
 	}
 
 	public GraphicComponent<ComponentImage, ImageNode>.TweenSequence buildScaleSequence(float... scales) {
