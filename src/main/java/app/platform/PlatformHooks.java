@@ -4,7 +4,6 @@ import app.callbacks.Task;
 import app.collect.FluentList;
 import app.config.GameConfig;
 import app.screen.SelfTypedScreen;
-import app.scroll.BaseScreen;
 import game.GameGlobals;
 
 /**
@@ -45,8 +44,12 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
      */
     @Override
     public void buildLayout() {
-        // As a button of the screen shown (the main menu, or the level screen in a level) runs it: the menu closes when the editor opens.
-        addDebugButton("Editor", 0, () -> BaseScreen.runClick(GameConfig.regularFont.shown ? GameConfig.regularFont : GameConfig.boldFont, GameConfig.boldFontStyle.menuAction));
+        // In a level, the level is left first (its exit action: the menu takes its place, the board goes); the editor's
+        // action then closes the menu.
+        addDebugButton("Editor", 0, () -> {
+            if (GameConfig.boldFont.shown) GameConfig.boldFontStyle.exitAction.execute();
+            GameConfig.boldFontStyle.menuAction.execute();
+        });
         addDebugButton("Ad", 1, () -> GameGlobals.particles.resetAction.execute());
         addDebugButton("Banner", 2, () -> GameGlobals.particles.watchAction.execute());
         addDebugButton("Pause", 3, () -> GameGlobals.particles.pauseAction.execute());
