@@ -45,6 +45,8 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         GameRuntime.submitScores();
         // Restores normal time, which the coin shop sets to 0.
         TimeScaling.scale = 1.0F;
+        // The finish screen takes the level's place: its HUD closes, Next shows it again.
+        GameConfig.boldFont.hide();
         ((LevelFinishScreen)LevelCompleteScreen.this.screen).show();
         GameRuntime.resetZoomLevel();
         int i = GameConfig.effectBank.currentIndex;
