@@ -164,7 +164,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         finishRibbon.owner.setPivot(0.0f, GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(250, 270), 170).intValue() * GameRuntime.zoomBase);
         // The ribbon or bow pops in to 0.8 (the bow resized to 0.75 of that) with what it carries:
         // the title, the animals and the stars are placed in its frame and scaled with it.
-        finishRibbon.owner.createTransformAction(0.0f, 0.8f * GameConfig.pickIfNotVariantTwo(1.0f, 0.75f).floatValue(), 0.7f).setListener(Easing.pow2Out).flush();
+        finishRibbon.tweenScale(0.0f, 0.8f * GameConfig.pickIfNotVariantTwo(1.0f, 0.75f).floatValue(), 0.7f).setListener(Easing.pow2Out).flush();
         finishRibbon.setColorAlpha(0.0f).tweenTo(1.0f, 0.3f).flush();
         if (GameConfig.isVariantTwo()) {
             finishRibbon.addCenteredImage("animals").setOffsetY(-150.0f).toBack();
