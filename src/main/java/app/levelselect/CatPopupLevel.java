@@ -109,7 +109,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // countdown. Both actions last margin / 2.
       this.leftFrame.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
-         .owner.createTransformAction(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F)
+         .tweenScale(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F)
          .setListener(Easing.bounceInOut)
          .useGlobalTimeScale()
          .flush();
@@ -139,7 +139,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // and the frame eases with bounceOut instead of bounceInOut.
       this.leftFrame.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
-         .owner.createTransformAction(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F)
+         .tweenScale(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F)
          .setListener(Easing.bounceOut)
          .useGlobalTimeScale()
          .flush();

@@ -36,7 +36,7 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
 
     public Countdown buildShowAnimation() {
         this.leftPanel.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.rightPanel.owner.createTransformAction(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return this.rightPanel.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -58,7 +58,7 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
 
     public Countdown buildHideAnimation() {
         this.leftPanel.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.rightPanel.owner.createTransformAction(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return this.rightPanel.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // Both frames animate over half the scroll duration. Only the right frame's countdown is
         // returned, so callers wait on that one.
         leftFrame.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
-        return rightFrame.owner.createTransformAction(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2Out).useGlobalTimeScale().flush();
+        return rightFrame.tweenScale(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2Out).useGlobalTimeScale().flush();
     }
 
     /**
@@ -271,7 +271,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         leftFrame.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
         // This mirrors showAnimation with swapped ends and EASE_IN, and returns the right frame's
         // countdown.
-        return rightFrame.owner.createTransformAction(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2In).useGlobalTimeScale().flush();
+        return rightFrame.tweenScale(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2In).useGlobalTimeScale().flush();
     }
 
     @Override

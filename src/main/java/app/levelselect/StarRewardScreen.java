@@ -42,7 +42,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
         // Both halves take half the transition time. Only the panel's countdown is returned, so
         // that scale tween is what the screen waits on.
         this.leftPanel.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.rightPanel.owner.createTransformAction(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return this.rightPanel.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -77,7 +77,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
     public Countdown buildHideAnimation() {
         // Mirrors the show animation: the fade goes 1 to 0 and the panel scales back down to 0.
         this.leftPanel.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.rightPanel.owner.createTransformAction(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return this.rightPanel.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override

@@ -324,7 +324,6 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	/** Another image (on a child node named after it). */
 	public ImageNode addSprite(String name) { return owner.addSprite(name); }
 
-	/** A new empty group node under the image's node. */
 	/** The y, in the image's node, of a point y below the image's top edge. */
 	public float getOffsetY(float y) { return computeHeight() / 2f - y; }
 
