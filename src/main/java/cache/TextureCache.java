@@ -14,6 +14,11 @@ public class TextureCache {
 	public String bubbleEffect = "shine";
 	public String greenflyEffect = "sparkle";
 	public String popEffect = "burst";
+	public String firework = "burst";
+	public String starSparkle = "sparkle";
+	public String treasureBurst = "burst";
+	public String treasureGlow = "sparkle";
+	public String coinShine = "shine";
 	public String ringTexture = "ring";
 	public String dotTexture = "dot";
 	public String labelName = "label";

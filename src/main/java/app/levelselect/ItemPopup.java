@@ -247,11 +247,12 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 @Override
                 public void execute() {
                     // On arrival the target flashes and its count for key increases by count. Then
-                    // the circle copy is refreshed.
+                    // the circle and icon copies are refreshed.
                     GameConfig.boldFont.findIconFace(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
                     GameConfig.boldFont.setItemCount(key, count);
 
                     finalCircle.refresh();
+                    finalIcon.refresh();
                 }
             });
         }
@@ -283,6 +284,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                     GameConfig.boldFont.setItemCount(key, count);
 
                     finalCircle.refresh();
+                    finalIcon.refresh();
                 }
             });
         }

@@ -95,7 +95,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     // The click-through backdrop is the only way to dismiss this overlay and
                     // collect coins0.
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coins0), LevelFinishScreen.this);
-                    currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(0.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addImage(GameGlobals.textureCache.shine);
+                    currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(0.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
                     currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(0.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                     GameRuntime.updateSpriteScale("Star Collect");
                 }
@@ -148,9 +148,9 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         dim.tweenTo(0.8f, 0.2f).flush();
         dim.tweenToScaled(0.8f, 0.0f, 0.5f).startWithDelay(1.5f).flush();
         bowGroup = ribbonGroup.reset2().setScale(1.0f * GameRuntime.computeZoomPower(0.5f));
-        bowGroup.addSprite(GameGlobals.textureCache.burst).setPositionXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(200.0f * GameRuntime.zoomBase, 250.0f * GameRuntime.zoomBase)).setRotation(1.5f);
-        bowGroup.addSprite(GameGlobals.textureCache.burst).setPositionXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(50.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase)).setRotation(1.5f);
-        bowGroup.addSprite(GameGlobals.textureCache.burst).setPositionXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(-150.0f * GameRuntime.zoomBase, -50.0f * GameRuntime.zoomBase)).setRotation(1.5f);
+        bowGroup.addParticle(GameGlobals.textureCache.firework).setAnchorXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(200.0f * GameRuntime.zoomBase, 250.0f * GameRuntime.zoomBase)).setScaleFactor(1.5f);
+        bowGroup.addParticle(GameGlobals.textureCache.firework).setAnchorXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(50.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase)).setScaleFactor(1.5f);
+        bowGroup.addParticle(GameGlobals.textureCache.firework).setAnchorXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(-150.0f * GameRuntime.zoomBase, -50.0f * GameRuntime.zoomBase)).setScaleFactor(1.5f);
         ImageNode finishRibbon;
         if (GameConfig.isNotVariantTwo()) {
             // The ribbon carries the art of the game variant.
@@ -276,7 +276,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         freeCoinsButton = root.addButton("coins", ((LevelCompleteScreen) this.module).starCollectListener.toTask(starCollectCallback), this);
         freeCoinsButton.owner.setPivot(150.0f * GameRuntime.zoomBase, coinInfoIcon.owner.getPosition().y).setScale(1.3f * GameRuntime.zoomBase);
         freeCoinsButton.image.setRotation(0.4f);
-        Node freeBadge = freeCoinsButton.addImage("button_supperMini_blue").setRotation(0.8f).owner.setPivot(0.0f, -30.0f);
+        Node freeBadge = freeCoinsButton.addImage("button_supperMini_blue").setOffsetY(-30.0f).setRotation(0.8f).owner;
         freeBadge.addTextWithStyle("Free", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColorAlpha(0.5f).setColor(GameStyles.baseColor).setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
         freeBadge.addText("Free").setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
         freeBadge.addSprite("icon_face_watch").setRotation(0.17f).setPositionXY(-18.0f, -28.0f).setColor(GameStyles.baseColor).setColorAlpha(0.4f);
@@ -321,10 +321,10 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     currentEffectGroup = bowGroup.addGroup();
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton0, adButton1, coinsA), LevelFinishScreen.this);
 
-                    currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addImage(GameGlobals.textureCache.shine);
+                    currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
                     currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins1.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
 
-                    currentEffectGroup.addSprite("button_woodCircle").owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(icon).setRotation(0.6f).addImage(GameGlobals.textureCache.shine).setRotation(0.4f);
+                    currentEffectGroup.addSprite("button_woodCircle").owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(icon).setRotation(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
                     currentEffectGroup.addText("+" + coinsB).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                 }
                 else {
@@ -365,7 +365,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         @Override
         public void execute() {
-            star.addImage(GameGlobals.textureCache.sparkle).setRotation(3.0f);
+            star.emitParticle(GameGlobals.textureCache.starSparkle).setScaleFactor(3.0f);
             // Settling back to 1.0 takes 0.08 s and only then starts the spin and fly-in.
             star.buildScaleTween(2.0f, 1.0f, 0.08f).setListener(Easing.pow2InOut).setCompleteListener(new CounterSettleAction(this)).flush();
         }
@@ -461,11 +461,13 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         @Override
         public void execute() {
             GameRuntime.updateSpriteScale(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
-            parent.panel.addSprite(GameGlobals.textureCache.burst).setRotation(1.5f).setPositionXY(0.0f, 10.0f);
-            parent.panel.addSprite(GameGlobals.textureCache.sparkle).setPosition(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0f, -20.0f), new Vector2(-10.0f, 30.0f)));
-            parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush().finish().addImage(GameGlobals.textureCache.shine);
+            parent.panel.addParticle(GameGlobals.textureCache.treasureBurst).setScaleFactor(1.5f).setAnchorOffset(new Vector2(0.0f, 10.0f));
+            parent.panel.addParticle(GameGlobals.textureCache.treasureGlow).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0f, -20.0f), new Vector2(-10.0f, 30.0f)));
+            parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush().finish().attachParticle(GameGlobals.textureCache.coinShine);
             parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
-            parent.panel.addSprite("button_woodCircle").owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(parent.parent.iconName).setRotation(0.6f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush().finish().addImage(GameGlobals.textureCache.shine).setRotation(0.4f);
+            final ImageNode woodCircle = parent.panel.addSprite("button_woodCircle");
+            woodCircle.owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createAlignAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out);
+            woodCircle.addCenteredImage(parent.parent.iconName).resize(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
             parent.panel.addText("+" + parent.parent.bonus).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
             final Button adButton0 = parent.panel.addSpriteDefault("button_long_blue").setScreen(LevelFinishScreen.this);
 

@@ -124,14 +124,16 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
             @Override
             public void execute() {
                 GameRuntime.updateSpriteScale(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
-                container.findTextByName(GameGlobals.textureCache.burst).setLayerAlpha(1.5F).setOffset(new Vector2(0.0F, 10.0F));
-                container.findTextByName(GameGlobals.textureCache.sparkle).setOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0F, -20.0F), new Vector2(-10.0F, 30.0F)));
+                container.addParticle(GameGlobals.textureCache.burst).setScaleFactor(1.5F).setAnchorOffset(new Vector2(0.0F, 10.0F));
+                container.addParticle(GameGlobals.textureCache.sparkle).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0F, -20.0F), new Vector2(-10.0F, 30.0F)));
                 container.addSprite("coins")
                         .setColor(Styles.white).setRotation(0.4F).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.4F) * 140.0F)
-                        .buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush().finish().addImage(GameGlobals.textureCache.shine);
+                        .buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush().finish().setSprite(GameGlobals.textureCache.shine);
                 container.addText("+" + Styles.numberFormat.formatLong(index))
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
-                container.addSprite("button_woodCircle").owner.setPivot(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).setScale(0.4F).addSprite(treasureName).setRotation(0.6F).buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush().finish().addImage(GameGlobals.textureCache.shine);
+                ImageNode woodCircle = container.addSprite("button_woodCircle");
+                woodCircle.owner.setPivot(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).createAlignAction(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out);
+                woodCircle.addIcon(treasureName).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine).setScaleFactor(0.4F);
                 container.addText("+" + amount)
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
                 // Stored through the static setter so finishClaim can reset this button later.
@@ -231,15 +233,15 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // The factor is 0, so the text sits at y = 0 for any finite zoom power.
         float effectY = GameRuntime.computeZoomPower(0.8F) * 0.0F;
 
-        rewardGroup.addSprite("coins").owner.setPivot(GameRuntime.zoomBase * -100.0F, coinY).setScale(0.4F)
-                .addSprite(GameGlobals.textureCache.shine);
+        rewardGroup.addSprite("coins").setColor(Styles.white).setScale(0.4F)
+                .setPositionXY(GameRuntime.zoomBase * -100.0F, coinY).setSprite(GameGlobals.textureCache.shine);
         rewardGroup.addText("+" + Styles.numberFormat.formatLong(coins))
                 .setLineSpacing(0.9F).setColor(Styles.white)
                 .setPositionXY(GameRuntime.zoomBase * -100.0F, effectY);
 
-        rewardGroup.addSprite("button_woodCircle").owner.setPivot(GameRuntime.zoomBase * 100.0F, coinY).setScale(0.4F)
-                .addSprite(kind).setRotation(0.6F)
-                .owner.addSprite(GameGlobals.textureCache.shine);
+        rewardGroup.addSprite("button_woodCircle").owner.setPivot(GameRuntime.zoomBase * 100.0F, coinY)
+                .addIcon(kind).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine)
+                .setScaleFactor(0.4F);
         rewardGroup.addText("+" + stars)
                 .setLineSpacing(0.9F).setColor(Styles.white)
                 .setPositionXY(GameRuntime.zoomBase * 100.0F, effectY);

@@ -146,6 +146,12 @@ public class Node implements Locatable<Node>
         return core.addLabelNamed(name);
     }
 
+    /** The particle effect called name on a new child node: it plays for a second, then ends. */
+    public final TimedAction addParticle(String name)
+    {
+        return addLabel(name).setDuration(1.0f);
+    }
+
     public void addChild(Node child)
     {
         core.addChildNode(child);

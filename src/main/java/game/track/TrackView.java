@@ -71,7 +71,9 @@ public class TrackView extends Component<TrackView> {
 			Node n = parentNode.owner.findChild("object");
 			n.addSprite(this.labelName).setColorAlpha(0.7F).clearPriority();
 
-			((SequenceCountdown) n.addSprite(this.labelName).clearPriority().buildScaleSequence(0.5f, 1.0f, 1.2f).setAllDurations(0.8f)).repeat();
+			ImageNode glow = n.addSprite(this.labelName).toBack();
+			((SequenceCountdown) glow.buildScaleSequence(0.5f, 1.0f, 1.2f).setAllDurations(0.8f)).repeat();
+			glow.owner.createSequenceAction(0.0f, 0.8f, 0.0f).setAllDurations(0.8f);
 			n.findSpriteNode(this.iconName).setColorAlpha(0.7f);
 
 			TextNode titleNode = n.addButton(this.frameName, GameConfig.titleFontStyle.levelSelectListener.toTask(index), this.theme).owner

@@ -641,6 +641,13 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		return createNode(name);
 	}
 
+	/** The particle effect called name played over this image (see attachEffect) for a second, then ended. */
+	public TimedAction attachParticle(String name ) { return attachEffect(name).setDuration(1.0f); }
+
+	public TimedAction emitParticle(String name ) { return attachParticle(name); }
+
+	public TimedAction setSprite(String name ) { return attachParticle(name); }
+
 	public final float computeWidth() {
 		// A width of 0 means the cropped texture size is used. For example, texWidth 200 with crop
 		// 0.25..0.75 gives 100.
