@@ -56,7 +56,7 @@ public class BoardCell extends Component<BoardCell> {
 		this.chainCallback = new Task() {
 			@Override 
 			public void execute() {
-				if (GameConfig.editor.renderController.changed) {
+				if (GameConfig.editor.renderController.changed && GameConfig.editor.cellUpdater.getUnlockedCells().contains(BoardCell.this)) {
 					GameConfig.editor.placementController.placeCellHandler.accept(BoardCell.this);
 				}
 			}

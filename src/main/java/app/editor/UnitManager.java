@@ -5,10 +5,12 @@ import loader.NativeLoader;
 import app.collect.FluentList;
 import app.collect.IndexedValue;
 import app.collect.KeyValueMap;
+import app.config.GameConfig;
 import app.component.Component;
 import func.Mapper;
 import math.Vector2;
 import app.util.Point;
+import game.GameGlobals;
 import game.GameRuntime;
 import game.TimeUtils;
 
@@ -79,6 +81,10 @@ public class UnitManager extends Component<UnitManager> {
 
     // Groups units by index and lays them out in a row.
     public void rearrange() {
+        // The tray lies under the grid, as a level's bar under its board: its row sideMargin / 2 over
+        // the buttonSize the panel leaves to the play-test buttons at the screen's foot, a point of
+        // the editor's node taken into the zoomed panel.
+        owner.setPivotXY(0, GameConfig.soundBank.owner.findPointWithTarget(new Vector2(0, GameGlobals.bottomBound + MapScreen.buttonSize + MapScreen.sideMargin / 2), GameConfig.soundBank.panel.owner).y);
         FluentList<Integer> ids = getUnitIds();
         FluentList<BoardCell> original = units.copy();
         units.clear();
