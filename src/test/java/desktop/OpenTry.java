@@ -10,9 +10,10 @@ import platform.PlatformHolder;
 
 /**
  * A try behind the check that, once the main menu shows, opens the screen named by -Dopen (the
- * GameConfig field: sizedFont settings, shopFrame language, barFrame boosters, iconFont stage
- * select, msgFrame daily gift), or with -Dmode=N the settings popup in mode N (0 the list, 1 the pause
- * face), or with -Drun=FIELD.TASK runs that presenter's task (iconFontStyle.action, msgFrameStyle.applyAction),
+ * GameConfig field, shown as its layout is: shopFrame language, barFrame boosters with the layout's
+ * amounts), or with -Dmode=N the settings popup in mode N (0 the list, 1 the pause
+ * face), or with -Drun=FIELD.TASK runs that presenter's task (iconFontStyle.action the stage select,
+ * msgFrameStyle.applyAction the daily gift),
  * with -Darg=N given to its entry (titleFontStyle.action, -Darg=0: the levels of stage 0), over level
  * -Dlevel=N when given (hudFrameStyle.spendCoinsAction, the eighth cell's offer, needs a level) and
  * with -Dcoins=N coins added first,
@@ -21,17 +22,24 @@ import platform.PlatformHolder;
 public class OpenTry extends TryDesktop.BehindCheckApplication {
 
     public boolean opened;
+    public boolean leveled;
 
     @Override
     public void render() {
         super.render();
-        if (opened || !MenuCheck.menuShown()) return;
+        if (opened || !(leveled ? GameConfig.boldFont.acceptsInput() : MenuCheck.menuShown())) return;
+        if (Integer.getInteger("level") != null && !leveled) {
+            leveled = true;
+            // The level takes the menu's place, as Play's does; what is asked opens over it once it shows.
+            GameConfig.regularFont.hide();
+            GameConfig.boldFontStyle.levelSelectedAction.accept(Integer.getInteger("level"));
+            return;
+        }
         opened = true;
         String name = System.getProperty("open", "");
         try {
             String run = System.getProperty("run");
             if (Integer.getInteger("coins") != null) ((SaveState) GameRuntime.analyticsHelper.value).coins.add(Integer.getInteger("coins"));
-            if (Integer.getInteger("level") != null) GameConfig.boldFontStyle.levelSelectedAction.accept(Integer.getInteger("level"));
             if (run != null) {
                 Object module = GameConfig.class.getField(run.split("\\.")[0]).get(null);
                 Object task = module.getClass().getField(run.split("\\.")[1]).get(module);

@@ -21,9 +21,9 @@ import platform.PlatformHolder;
 /**
  * A test build behind the check, once its root's menus are built: the Basic panel lists every
  * remote-config key the game asked for; after a tap on the Custom tab's text, a tap on a switch's
- * text (touches through the window's input processor) flips that switch alone, and the saved
- * DebugConfig holds it. Prints TEST_BUILD_OK or TEST_BUILD_WRONG and what it saw; TestBuildTest
- * runs it in its own JVM.
+ * text (touches through the window's input processor) flips that switch alone, its text shows
+ * the new state, and the saved DebugConfig holds it. Prints TEST_BUILD_OK or TEST_BUILD_WRONG and
+ * what it saw; TestBuildTest runs it in its own JVM.
  */
 public class TestBuildCheck extends TryDesktop.BehindCheckApplication {
 
@@ -50,15 +50,16 @@ public class TestBuildCheck extends TryDesktop.BehindCheckApplication {
             System.exit(3);
         }
         Group custom = GameGlobals.inputHandler.owner.getValue();
-        tap(find(custom, "removeAds"));
+        tap(find(custom, "removeAds: false"));
         DebugTable.Entry once = saved();
-        tap(find(custom, "starterPack"));
+        tap(find(custom, "starterPack: false"));
         DebugTable.Entry twice = saved();
-        boolean ok = listed > 0 && listed == ConfigRegistry.entries.map.size()
+        boolean shown = find(custom, "removeAds: true") != null && find(custom, "starterPack: true") != null;
+        boolean ok = listed > 0 && listed == ConfigRegistry.entries.map.size() && shown
                 && once.removeAds.value && !once.starterPack.value && twice.removeAds.value && twice.starterPack.value;
         System.out.println((ok ? "TEST_BUILD_OK" : "TEST_BUILD_WRONG") + " listed " + listed + "/" + ConfigRegistry.entries.map.size()
                 + " after removeAds " + once.removeAds.value + "," + once.starterPack.value
-                + " after starterPack " + twice.removeAds.value + "," + twice.starterPack.value);
+                + " after starterPack " + twice.removeAds.value + "," + twice.starterPack.value + " shown " + shown);
         Gdx.app.exit();
     }
 

@@ -62,14 +62,17 @@ public class DebugTable extends SelfTypedBase<DebugTable> {
 
     public final void addSwitch(final String name, final FieldHolder<Boolean> value, float y) {
         // An item as BasicUiPanel lists them: the small session font keeps each within its 30 units.
-        TextNode item = (TextNode) addTextItem(name, new Task() {
+        // It reads the switch's state as the log does, and a tap sets the new one.
+        final FieldHolder<TextNode> item = new FieldHolder<>(null);
+        item.value = (TextNode) addTextItem(name + ": " + value.value, new Task() {
             @Override
             public void execute() {
                 value.value = !value.value;
                 GameRuntime.purchaseManager.saveDump();
                 TimeUtils.log(name + ": " + value.value);
+                item.value.setText(name + ": " + value.value);
             }
         }).enable().setX(50.0f).setY(y).graphic;
-        item.setFontWeight(8).setAlpha(0.7f).setFont(GameRuntime.sessionHandle);
+        item.value.setFontWeight(8).setAlpha(0.7f).setFont(GameRuntime.sessionHandle);
     }
 }
