@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.board.BoardCell;
 import app.config.GameConfig;
 import app.editor.GameWorld;
-import app.scene.GameBootstrap;
 import platform.PlatformHolder;
 
 /**
@@ -65,9 +64,7 @@ public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
     /** A press and release at the middle of the cell's picture, through the input processor. */
     static void click(BoardCell cell) {
         Actor picture = picture(cell);
-        Vector2 screen = GameBootstrap.renderer.stage.stageToScreenCoordinates(picture.localToStageCoordinates(new Vector2(picture.getWidth() / 2f, picture.getHeight() / 2f)));
-        Gdx.input.getInputProcessor().touchDown((int) screen.x, (int) screen.y, 0, 0);
-        Gdx.input.getInputProcessor().touchUp((int) screen.x, (int) screen.y, 0, 0);
+        GameCheck.tap(picture.localToStageCoordinates(new Vector2(picture.getWidth() / 2f, picture.getHeight() / 2f)));
     }
 
     public static void main(String[] args) {

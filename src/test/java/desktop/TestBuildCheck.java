@@ -6,12 +6,10 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.data.ConfigRegistry;
 import app.debugdata.DebugTable;
-import app.scene.GameBootstrap;
 import app.ui2.DebugConfigScreen;
 import app.ui2.MainMenuScreen;
 import game.GameGlobals;
@@ -77,10 +75,7 @@ public class TestBuildCheck extends TryDesktop.BehindCheckApplication {
 
     /** A finger's tap on the label's text, a quarter of its width in, as the window hands it on. */
     public static void tap(Label label) {
-        Stage stage = GameBootstrap.renderer.stage;
-        Vector2 point = stage.stageToScreenCoordinates(label.localToStageCoordinates(new Vector2(label.getWidth() / 4f, label.getHeight() / 2f)));
-        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, 0);
-        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, 0);
+        GameCheck.tap(label.localToStageCoordinates(new Vector2(label.getWidth() / 4f, label.getHeight() / 2f)));
     }
 
     /** The switches as saved. */
