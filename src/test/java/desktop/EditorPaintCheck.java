@@ -96,10 +96,15 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
     }
 
     public static void main(String[] args) {
+        start(new EditorPaintCheck());
+    }
+
+    /** Starts the check in a window whose input reports the held button and its place from the fields above. */
+    static void start(com.badlogic.gdx.ApplicationListener check) {
         PlatformHolder.services = new DesktopServices();
         Lwjgl3ApplicationConfiguration config = TryDesktop.config();
         config.disableAudio(true);
-        new Lwjgl3Application(new EditorPaintCheck(), config) {
+        new Lwjgl3Application(check, config) {
             @Override
             public Lwjgl3Input createInput(Lwjgl3Window window) {
                 return new DefaultLwjgl3Input(window) {

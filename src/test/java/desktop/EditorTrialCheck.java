@@ -1,20 +1,19 @@
 package desktop;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.board.BoardCell;
 import app.config.GameConfig;
 import app.editor.GameWorld;
-import platform.PlatformHolder;
+import app.scene.GameBootstrap;
 
 /**
  * Behind the check, the level editor opened as in EditorPaintCheck and its trial started (Play): a
- * click on a free tile puts it in the tray, under every tile left on the board; a second click on
- * it there leaves it in the tray, once. The clicks go to the game's input processor at the tile's
- * picture as drawn. Prints EDITOR_TRIAL_OK or EDITOR_TRIAL_WRONG; EditorTrialTest runs it in its
+ * tap held 0.2 s on a free tile puts it in the tray, under every tile left on the board; a second
+ * tap on it there leaves it in the tray, once. The taps go to the game's input processor at the
+ * tile's picture as drawn, and the window's input reports them held, as EditorPaintCheck's does. Prints EDITOR_TRIAL_OK or EDITOR_TRIAL_WRONG; EditorTrialTest runs it in its
  * own JVM.
  */
 public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
@@ -22,12 +21,21 @@ public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
     public int step;
     public float time;
     public BoardCell tile;
+    public boolean placed;
 
     @Override
     public void render() {
         super.render();
+        EditorPaintCheck.justPressed = false;
         time += Gdx.graphics.getDeltaTime();
         GameWorld editor = GameConfig.editor;
+        if (EditorPaintCheck.pressed) {
+            if (time > 0.2f) {
+                EditorPaintCheck.pressed = false;
+                Gdx.input.getInputProcessor().touchUp(EditorPaintCheck.pointerX, EditorPaintCheck.pointerY, 0, 0);
+            }
+            return;
+        }
         if (step == 0 && MenuCheck.menuShown() && GameConfig.regularFont.acceptsInput()) {
             app.scroll.BaseScreen.runClick(GameConfig.regularFont, GameConfig.regularFontStyle.reviewAction);
         } else if (step == 1 && time > 2f) {
@@ -36,14 +44,15 @@ public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
             tile = editor.cellUpdater.getUnlockedCells().first();
             click(tile);
         } else if (step == 3 && time > 1.5f) {
+            placed = editor.unitManager.units.size() == 1 && tile.removed;
             click(tile);
         } else if (step == 4 && time > 1.5f) {
             boolean under = true;
             for (BoardCell cell : editor.getActiveUnits()) {
                 under &= cell.removed || y(cell, 0f) > y(tile, 1f);
             }
-            boolean ok = editor.unitManager.units.size() == 1 && tile.removed && under;
-            System.out.println((ok ? "EDITOR_TRIAL_OK" : "EDITOR_TRIAL_WRONG") + " tray " + editor.unitManager.units.size() + " under the board " + under);
+            boolean ok = placed && editor.unitManager.units.size() == 1 && tile.removed && under;
+            System.out.println((ok ? "EDITOR_TRIAL_OK" : "EDITOR_TRIAL_WRONG") + " first tap placed " + placed + " tray " + editor.unitManager.units.size() + " under the board " + under);
             Gdx.app.exit();
         } else {
             return;
@@ -61,16 +70,17 @@ public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
         return picture(cell).localToStageCoordinates(new Vector2(0f, picture(cell).getHeight() * fraction)).y;
     }
 
-    /** A press and release at the middle of the cell's picture, through the input processor. */
+    /** A press at the middle of the cell's picture, through the input processor; render releases it 0.2 s later. */
     static void click(BoardCell cell) {
         Actor picture = picture(cell);
-        GameCheck.tap(picture.localToStageCoordinates(new Vector2(picture.getWidth() / 2f, picture.getHeight() / 2f)));
+        Vector2 screen = GameBootstrap.renderer.stage.stageToScreenCoordinates(picture.localToStageCoordinates(new Vector2(picture.getWidth() / 2f, picture.getHeight() / 2f)));
+        EditorPaintCheck.pointerX = (int) screen.x;
+        EditorPaintCheck.pointerY = (int) screen.y;
+        EditorPaintCheck.pressed = EditorPaintCheck.justPressed = true;
+        Gdx.input.getInputProcessor().touchDown(EditorPaintCheck.pointerX, EditorPaintCheck.pointerY, 0, 0);
     }
 
     public static void main(String[] args) {
-        PlatformHolder.services = new DesktopServices();
-        com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration config = TryDesktop.config();
-        config.disableAudio(true);
-        new Lwjgl3Application(new EditorTrialCheck(), config);
+        EditorPaintCheck.start(new EditorTrialCheck());
     }
 }

@@ -38,7 +38,8 @@ public class BoardCell extends Component<BoardCell> {
 			public void execute() {
 				// The first cell pressed in a stroke fixes the stroke value as the opposite of its
 				// own state. Cells reached later in the stroke are set to that value, not flipped.
-				if (!GameConfig.editor.animating) {
+				// In the trial a press starts no stroke: its tap moves the cell to the tray.
+				if (!GameConfig.editor.animating && !GameConfig.editor.renderController.changed) {
 					if (BoardCell.this.state == 1) {
 						GameConfig.editor.strokeValue = false;
 					} else {
