@@ -7,8 +7,7 @@ import org.junit.Test;
 
 /**
  * The editor's trial: a held tap on a free tile puts it in the tray, under the board, where it takes
- * no tap. Runs in a window (its own
- * JVM, xvfb-run when no display is set) behind the check.
+ * no tap. Runs in a window (its own JVM, xvfb-run when no display is set) behind the check.
  */
 public class EditorTrialTest {
 
