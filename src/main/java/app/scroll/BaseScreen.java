@@ -223,7 +223,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
 
     /**
      * Per frame while the screen is open: the view's flush, the presenter's refresh, and the Back
-     * key for the screen opened last.
+     * key (Escape on the desktop) for the screen opened last.
      */
     @Override
     public void onUpdate() {
@@ -238,7 +238,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
             }
         }
         if (acceptsInput() && openScreens.get(openScreens.size() - 1) == this
-                && Gdx.input != null && Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
+                && Gdx.input != null && (Gdx.input.isKeyJustPressed(Input.Keys.BACK) || Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE))) {
             BaseScreen<?> previous = clickOwner;
             clickOwner = this;
             try {

@@ -121,11 +121,10 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
     }
 
     /**
-     * Places the bar with its left end x right of its parent's left edge and its middle y below
-     * the parent's top edge.
+     * Places the bar's middle x right of its parent's centre and y below the parent's top edge.
      */
     public TScroller setPositionY(float x, float y) {
-        owner.setPosition(x + getFrame().getWidth() / 2.0F, y);
+        owner.setAnchor(x, y);
         return (TScroller) this;
     }
 
