@@ -95,7 +95,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         if (GameConfig.isNotVariantTwo()) {
             infoCoinLabel = rightGroup.addImage("info_coin").placeAt(0f, coinAmountWidth).owner.addText("1,000").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setX(30f).setLineSpacing(0.7f);
         } else {
-            ImageNode coinPanel = rightGroup.addImage("shopScreen_coinPanel").placeAt(0f, coinAmountWidth).setRotation(0.9f);
+            ImageNode coinPanel = frame.addImage("shopScreen_coinPanel").placeAt(0f, coinAmountWidth).setRotation(0.9f);
             coinPanel.addImage("goldCoin").setX(coinPanel.stepX(0f));
             infoCoinLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).autoSize().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }

@@ -209,8 +209,9 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 Node treasure = chest
                         .addNamedNode("treasure", module.onEnabledChanged.toTask(i), this)
                         .owner;
-                treasure.addSprite(GameGlobals.textureCache.shine)
-                        .setRotation(0.6F);
+                treasure.getSpriteRenderer().asImageNode()
+                        .setSprite(GameGlobals.textureCache.shine)
+                        .setLayerAlpha(0.6F);
                 treasure.createBoundsAction(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F), 0.5F)
                         .setListener(Easing.sineInOut)
                         .repeat();

@@ -209,8 +209,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         rewardGroup.addSprite("coins").setPositionXY(-100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).setRotation(0.4f);
         rewardGroup.addText("+" + GameState.formatter.formatLong(coins)).setPosition(-100f * GameRuntime.zoomBase, 70f * GameRuntime.computeZoomPower(0.8f)).setColor(GameState.rewardAction);
         if (count > 0) {
-            rewardGroup.addSprite("button_woodCircle").setPositionXY(100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).setRotation(0.4f);
-            rewardGroup.addSprite(name).setPositionXY(100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).setRotation(0.25f);
+            rewardGroup.addSprite("button_woodCircle").owner.setPivot(100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).addSprite(name).setRotation(0.6f);
             rewardGroup.addText("+" + count).setPosition(100f * GameRuntime.zoomBase, 70f * GameRuntime.computeZoomPower(0.8f)).setColor(GameState.rewardAction);
         }
 

@@ -265,6 +265,11 @@ public class TimedAction extends Component<TimedAction> {
 
     }
 
+    /** The effect's scale, as setScaleFactor (ImageNode.setLayerAlpha scales the picture). */
+    public TimedAction setLayerAlpha(float scale) {
+        return setScaleFactor(scale);
+    }
+
     /**
      * Both flags together make finish() stop the action, then restart it.
      */
