@@ -13,8 +13,8 @@ import app.scene.GameBootstrap;
  * Behind the check, the level editor opened as in EditorPaintCheck and its trial started (Play): a
  * tap held 0.2 s on a free tile puts it in the tray, under every tile left on the board; a second
  * tap on it there leaves it in the tray, once. The taps go to the game's input processor at the
- * tile's picture as drawn, and the window's input reports them held, as EditorPaintCheck's does. Prints EDITOR_TRIAL_OK or EDITOR_TRIAL_WRONG; EditorTrialTest runs it in its
- * own JVM.
+ * tile's picture as drawn, and the window's input reports them held, as EditorPaintCheck's does.
+ * Prints EDITOR_TRIAL_OK or EDITOR_TRIAL_WRONG; EditorTrialTest runs it in its own JVM.
  */
 public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
 
