@@ -18,7 +18,8 @@ import save.SaveState;
 
 /**
  * Desktop check behind the protected constants: Play on the menu, level 1 is won by taps on free
- * tiles (the game's input path); its stars and the chest's progress are saved, Next opens level 2,
+ * tiles (the game's input path); its stars and the chest's progress are saved, a tap on the Free
+ * badge (its watch icon, through the input) collects the badge's coins, Next opens level 2,
  * and in the stage select (from the menu) a tap on the locked level 3 opens nothing, one on the
  * finished level 1 opens it, and one on the next, level 2, opens that. Prints
  * "JOB level won ok" or what failed, then ALL_RUN; LevelWonTest runs it in its own JVM.
@@ -54,6 +55,13 @@ public class LevelWonCheck extends ButtonsCheck {
                 && save().chestCounter.getValue() == stars, "the win saves the level's stars and the chest's progress");
         wait(120);
         act(() -> MenuCheck.screenshot("won.png"));
+        act(() -> {
+            coins = save().coins.getValue();
+            // The Free badge's watch icon, below the coin that is the button's own picture.
+            com.badlogic.gdx.scenes.scene2d.Actor watch = picture(GameConfig.panelFrame.freeCoinsButton.owner, "icon_face_watch");
+            GameCheck.tap(watch.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(watch.getWidth() / 2, watch.getHeight() / 2)));
+        });
+        check(() -> save().coins.getValue() == coins + GameConfig.remoteConfig.padRight, "a tap on the Free badge collects its coins");
         act(() -> click(GameConfig.panelFrame.root, GameConfig.panelFrameStyle.nextLevelAction));
         until(() -> GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
         check(() -> GameConfig.effectBank.currentIndex == 1 && !GameConfig.panelFrame.shown, "Next opens level 2");
@@ -96,6 +104,16 @@ public class LevelWonCheck extends ButtonsCheck {
     /** Taps the stage map's item for the level index, at its node's origin (where its picture is centred). */
     public static void tapLevel(int index) {
         GameCheck.tap(GameConfig.iconFont.scrollController.itemAt(index).getValue().localToStageCoordinates(new com.badlogic.gdx.math.Vector2()));
+    }
+
+    /** The picture of the last node called name under node (depth first). */
+    public static com.badlogic.gdx.scenes.scene2d.Actor picture(app.scene.Node node, String name) {
+        com.badlogic.gdx.scenes.scene2d.Actor found = name.equals(node.getName()) ? GameCheck.firstImage(node.getValue()) : null;
+        for (app.scene.Node child : node.core.children.items) {
+            com.badlogic.gdx.scenes.scene2d.Actor picture = picture(child, name);
+            if (picture != null) found = picture;
+        }
+        return found;
     }
 
     public static List<Button> buttons(app.scene.Node node) {

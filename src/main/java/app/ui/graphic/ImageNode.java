@@ -25,6 +25,8 @@ import easing.Easing;
 import game.Config;
 import game.GameRuntime;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.ArrayList;
 
@@ -56,6 +58,9 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public Vector2 position = Vector2.ZERO;
 
 	public float width, height;
+
+	/** The scale setScale gave the picture, which the pictures centred on it take too. */
+	public float centredScale = 1f;
 	
 	public TextureRegion sourceImage;
 
@@ -336,7 +341,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	/** Places the image x right of the left edge and y below the top edge of its node's parent. */
 	public ImageNode setLocation(float x, float y) { return setPositionXY(owner.getRotationScaled(x), owner.getOffsetY(y)); }
 
-	public ImageNode setScale(float scale) { return setRotation(scale); }
+	/** Scales the picture and the pictures centred on it (addCenteredImage); resize scales the picture alone. */
+	public ImageNode setScale(float scale) { centredScale = scale; return setRotation(scale); }
 
 	public ImageNode setLayerAlpha(float scale) { return setRotation(scale); }
 
@@ -377,8 +383,16 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	/** A localized caption in the given style on the image's node. */
 	public TextNode addLocalizedCaption(LocalizedString text, ObjectBinding style) { return owner.addLocalizedTextWithStyle(text, style); }
 
-	/** Another image (on a child node named after it). */
-	public ImageNode addCenteredImage(String name) { return owner.addSprite(name); }
+	/**
+	 * Another image centred on this one (on a child node named after it), at this picture's setScale.
+	 * On a button's picture (Button.getIcon) it is a part of the button: it takes the button's taps.
+	 */
+	public ImageNode addCenteredImage(String name) {
+		ImageNode image = owner.addSprite(name);
+		image.owner.setScale(centredScale);
+		for (EventListener listener : graphic.getListeners()) if (listener instanceof ClickListener) image.addEffect((ClickListener) listener).setEnabledState(true);
+		return image;
+	}
 
 	/** Draws the image's node behind its siblings. */
 	public ImageNode toBack() { owner.detachFromParent(); return this; }
