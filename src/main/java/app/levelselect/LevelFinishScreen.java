@@ -275,7 +275,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         // coin icon's y position.
         freeCoinsButton = root.addButton("coins", ((LevelCompleteScreen) this.module).starCollectListener.toTask(starCollectCallback), this);
         freeCoinsButton.owner.setPivot(150.0f * GameRuntime.zoomBase, coinInfoIcon.owner.getPosition().y).setScale(1.3f * GameRuntime.zoomBase);
-        Node freeBadge = freeCoinsButton.getIcon().resize(0.4f).addCenteredImage("button_supperMini_blue").setOffsetY(-30.0f).resize(0.8f).owner;
+        Node freeBadge = freeCoinsButton.asImageNode().resize(0.4f).addCenteredImage("button_supperMini_blue").setOffsetY(-30.0f).resize(0.8f).owner;
         freeBadge.addTextWithStyle("Free", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColorAlpha(0.5f).setColor(GameStyles.baseColor).setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
         freeBadge.addText("Free").setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
         freeBadge.addSprite("icon_face_watch").setRotation(0.17f).setPositionXY(-18.0f, -28.0f).setColor(GameStyles.baseColor).setColorAlpha(0.4f);

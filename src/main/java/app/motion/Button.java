@@ -134,11 +134,6 @@ public class Button extends Component<Button> {
         return image;
     }
 
-    /** The button's picture: a picture centred on it (ImageNode.addCenteredImage) is a part of the button. */
-    public ImageNode getIcon() {
-        return image;
-    }
-
     /** Places the button's node x from the left and y below the top edge of its parent. */
     public Button setPosition(float x, float y) {
         owner.setPosition(x, y);

@@ -385,7 +385,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	/**
 	 * Another image centred on this one (on a child node named after it), at this picture's setScale.
-	 * On a button's picture (Button.getIcon) it is a part of the button: it takes the button's taps.
+	 * On a button's picture (Button.asImageNode) it is a part of the button: it takes the button's taps.
 	 */
 	public ImageNode addCenteredImage(String name) {
 		ImageNode image = owner.addSprite(name);
