@@ -74,11 +74,7 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
                     front = cell;
                 }
             }
-            Vector2 screen = GameBootstrap.renderer.stage.stageToScreenCoordinates(point);
-            pointerX = (int) screen.x;
-            pointerY = (int) screen.y;
-            pressed = justPressed = true;
-            Gdx.input.getInputProcessor().touchDown(pointerX, pointerY, 0, 0);
+            press(point);
             step = 2;
             time = 0f;
         } else if (step == 2 && time > 0.5f) {
@@ -97,6 +93,15 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
 
     public static void main(String[] args) {
         start(new EditorPaintCheck());
+    }
+
+    /** A press at the stage point, through the input processor; the window's input reports it held there until pressed is cleared. */
+    static void press(Vector2 stagePoint) {
+        Vector2 screen = GameBootstrap.renderer.stage.stageToScreenCoordinates(stagePoint);
+        pointerX = (int) screen.x;
+        pointerY = (int) screen.y;
+        pressed = justPressed = true;
+        Gdx.input.getInputProcessor().touchDown(pointerX, pointerY, 0, 0);
     }
 
     /** Starts the check in a window whose input reports the held button and its place from the fields above. */

@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.board.BoardCell;
 import app.config.GameConfig;
 import app.editor.GameWorld;
-import app.scene.GameBootstrap;
 
 /**
  * Behind the check, the level editor opened as in EditorPaintCheck and its trial started (Play): a
@@ -73,11 +72,7 @@ public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
     /** A press at the middle of the cell's picture, through the input processor; render releases it 0.2 s later. */
     static void click(BoardCell cell) {
         Actor picture = picture(cell);
-        Vector2 screen = GameBootstrap.renderer.stage.stageToScreenCoordinates(picture.localToStageCoordinates(new Vector2(picture.getWidth() / 2f, picture.getHeight() / 2f)));
-        EditorPaintCheck.pointerX = (int) screen.x;
-        EditorPaintCheck.pointerY = (int) screen.y;
-        EditorPaintCheck.pressed = EditorPaintCheck.justPressed = true;
-        Gdx.input.getInputProcessor().touchDown(EditorPaintCheck.pointerX, EditorPaintCheck.pointerY, 0, 0);
+        EditorPaintCheck.press(picture.localToStageCoordinates(new Vector2(picture.getWidth() / 2f, picture.getHeight() / 2f)));
     }
 
     public static void main(String[] args) {
