@@ -103,7 +103,7 @@ public class Layer extends Component<Layer> {
        */
       public float getMinRowOffset() {
         int index = -1;
-        for (IndexedValue<FluentList<Tile>> a : columns.enumerateReverse()) {
+        for (IndexedValue<FluentList<Tile>> a : columns.enumerate()) {
           boolean hasItems = false;
           for (Tile tile : a.value) {
             if (tile.hasItem()) {
@@ -124,7 +124,7 @@ public class Layer extends Component<Layer> {
       public float getMaxRowOffset() {
         int index = -1;
         
-        for (IndexedValue<FluentList<Tile>> kv : columns.enumerate()) {
+        for (IndexedValue<FluentList<Tile>> kv : columns.enumerateReverse()) {
           boolean hasItems = false;
           for (Tile tile : kv.value) {
             if (tile.hasItem()) {
