@@ -35,6 +35,7 @@ import display.DisplayUtils;
 import display.ScreenRatio;
 import timing.TimeScaling;
 import math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import leaderboard.LeaderboardService;
 import loader.NativeLoader;
@@ -310,7 +311,7 @@ public abstract class GameRuntime extends TimeUtils {
 			try {
 				// Written as UTF-8. Failures are logged rather than thrown, and nothing is written
 				// off desktop.
-				file.write(false).write(text.getBytes(Charset.forName("UTF-8")));
+				file.writeBytes(text.getBytes(Charset.forName("UTF-8")), false);
 			} catch (Exception e) {
 				log(e,1);
 			}
@@ -403,6 +404,15 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static TextureRegion loadSpriteSheet(String path) {
 		return Assets.loadSpriteSheet(path);
+	}
+
+	/**
+	 * Lets the sprite go, so the next load reads it again. An atlas region shares the atlas's
+	 * texture; a sprite read from its own file owns its texture, which is disposed.
+	 */
+	public static void unloadAtlas(String path) {
+		TextureRegion region = Assets.regions.remove(path);
+		if (region != null && !(region instanceof TextureAtlas.AtlasRegion)) region.getTexture().dispose();
 	}
 
 	public static final void flushStorage() {

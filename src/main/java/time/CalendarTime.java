@@ -180,7 +180,7 @@ public class CalendarTime {
 
     @Override
     public int hashCode() {
-        return calendar.hashCode();
+        return Long.hashCode(getMillis());
     }
 
     public boolean isBefore(CalendarTime time) {

@@ -46,8 +46,9 @@ public class InterstitialAdHolder {
         final FullScreenContentCallback callback = new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                // Drop the shown ad
+                // Drop the shown ad; the next retryLoad loads a new one.
                 ad = null;
+                PlatformHolder.interstitialState = LoadState.failedToLoad;
             }
         };
         launcher.runOnUiThread(() -> loadInterstitial(callback));
@@ -61,7 +62,8 @@ public class InterstitialAdHolder {
 
     public void showAd() {
 
-        // The null check runs on the caller's thread, and show() itself does not check again.
+        // The null check runs on the caller's thread, and show() checks again on the UI thread,
+        // where a dismissal clears the ad.
         if (ad != null) {
             launcher.runOnUiThread(() -> show());
         }
@@ -89,7 +91,7 @@ public class InterstitialAdHolder {
     }
 
     private void show() {
-        ad.show(launcher);
+        if (ad != null) ad.show(launcher);
     }
 
 }

@@ -49,20 +49,21 @@ public class ColorCatalog {
 			Iterator<ColorEntry> iterator = this.entries.iterator();
 			while(iterator.hasNext()) {
 				ColorEntry colorEntry = iterator.next();
-				GameRuntime.loadAtlas(name + colorEntry.name);
+				GameRuntime.unloadAtlas(name + colorEntry.name);
 			}
 		}
 	}
 
 	/**
 	 * Each pass draws one group from a shuffled copy, so groups itself is left in its order. Empty
-	 * groups add nothing, and the loop ends only after count indices are added.
+	 * groups add nothing, and the loop ends after count indices are added, or at once when the
+	 * catalog has no entries.
 	 */
 	public FluentList<Integer> pickEntries(int count) {
 		FluentList<FluentList<ColorEntry>> shuffled = this.groups.copy().shuffle();
 		FluentList<Integer> result = new FluentList<>();
 
-		while(result.size() < count) {
+		while(result.size() < count && !this.entries.isEmpty()) {
 			FluentList<ColorEntry> group = shuffled.drawRandom();
 			if (!group.isEmpty()) {
 				result.add(group.drawRandom().index);

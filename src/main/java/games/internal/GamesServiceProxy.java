@@ -91,8 +91,7 @@ public final class GamesServiceProxy extends ParcelableProxy
   {
     Parcel localParcel = obtain();
     ParcelUtils.writeStrongInterface(localParcel, paramGamesCallbacks);
-    // The first string argument is always sent as null.
-    localParcel.writeString(null);
+    localParcel.writeString(paramString1);
     localParcel.writeString(paramString2);
     localParcel.writeInt(paramInt1);
     localParcel.writeInt(paramInt2);

@@ -1,6 +1,7 @@
 package app.assets;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
@@ -8,6 +9,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import java.lang.reflect.Proxy;
@@ -75,5 +77,13 @@ public class NamedAssetsTest {
                 assertNotNull(tiles.pathAt(key, i), Assets.loadSpriteSheet(tiles.pathAt(key, i)));
             }
         }
+    }
+
+    @Test
+    public void removedTilesAreReadAgain() {
+        ColorCatalog tiles = new ColorCatalog("0_");
+        TextureRegion kept = Assets.loadSpriteSheet(tiles.pathAt("0_", 0));
+        tiles.removeAssets("0_");
+        assertNotSame(kept, Assets.loadSpriteSheet(tiles.pathAt("0_", 0)));
     }
 }

@@ -386,6 +386,12 @@ public class TileRulesTest {
         assertEquals(27, total);
     }
 
+    @Test(timeout = 10000)
+    public void aCatalogWithoutPicturesDealsNone() {
+        // No sprite is named so: every colour group is empty.
+        assertTrue(new ColorCatalog("no such tile ").pickEntries(3).isEmpty());
+    }
+
     /**
      * A catalog of the given number of pictures, one per colour group, made without probing the
      * sprite files.

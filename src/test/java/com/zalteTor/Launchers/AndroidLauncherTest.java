@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.assets.ViewportSize;
 import app.config.GameConfig;
+import app.platform.InterstitialAdHolder;
 import app.score.ScoreEntry;
 import app.scene.StartBehindCheck;
 import feedback.FeedbackManager;
@@ -155,6 +157,24 @@ public class AndroidLauncherTest {
         // Shown (the stand-in closes it at once) and the due ad taken: a second call shows none.
         assertNull(launcher.services.interstitial.ad);
         assertFalse(GameGlobals.feedbackManager.isSceneReady());
+        // Closed, so the next retry loads a new one.
+        launcher.services.interstitial.retryLoad();
+        assertNotNull(launcher.services.interstitial.ad);
+    }
+
+    @Test
+    public void interstitialClosedBeforeItsSecondPostedShowShowsOnce() throws Exception {
+        GameRuntime.loadAdSettings();
+        InterstitialAdHolder interstitial = launcher.services.interstitial;
+        // The game's thread asks twice before the UI thread runs; the first show closes the ad.
+        Thread game = new Thread(() -> {
+            interstitial.showAd();
+            interstitial.showAd();
+        });
+        game.start();
+        game.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(interstitial.ad);
     }
 
     @Test
