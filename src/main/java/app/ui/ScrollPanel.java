@@ -175,6 +175,10 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 	 */
 	@Override
 	public ScrollPanel disable() {
+		if (this.scrolling) {
+			// A drag cut short made the children untouchable: start their re-enable as endDrag does.
+			this.tween.resetAndStart();
+		}
 		this.scrolling = false;
 		this.dragging = false;
 		this.enabled = false;

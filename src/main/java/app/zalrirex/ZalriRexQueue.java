@@ -69,6 +69,11 @@ public class ZalriRexQueue extends ZalriRexTask<ZalriRexQueue>
                     }
                 }
             }
+            else
+            {
+                // A task already done when it comes up (a finished one added again) is passed over.
+                currentIndex++;
+            }
         }
     }
 

@@ -102,6 +102,23 @@ public class ZalriRexQueueTest {
     }
 
     @Test
+    public void aTaskAlreadyDoneWhenItComesUpIsPassedOver() {
+        List<String> log = new ArrayList<>();
+        ZalriRexQueue queue = new ZalriRexQueue();
+        Step done = new Step("done", 1, log);
+        done.isDone = true;
+        queue.addTask(done);
+        queue.addTask(new Step("next", 1, log));
+
+        long start = System.nanoTime();
+        queue.update(start);
+
+        assertEquals(List.of("next"), log);
+        assertTrue(queue.isDone);
+        assertTrue((System.nanoTime() - start) / 1e9f < 0.2f);
+    }
+
+    @Test
     public void theLoaderSkipsFramesThenFiresItsCallbackOnce() {
         List<String> log = new ArrayList<>();
         final int[] calls = {0};
