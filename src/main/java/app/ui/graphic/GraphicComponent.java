@@ -93,7 +93,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         } else if (TimeUtils.isDebug()) {
             TimeUtils.logError("------------------------ graphic removed");
             // creationStack is set only by an earlier detach in a debug build.
-            creationStack.printStackTrace();
+            if (creationStack != null) creationStack.printStackTrace();
         }
     }
 
