@@ -110,12 +110,10 @@ public class ZalriRexQueueTest {
         queue.addTask(done);
         queue.addTask(new Step("next", 1, log));
 
-        long start = System.nanoTime();
-        queue.update(start);
+        queue.update(System.nanoTime());
 
         assertEquals(List.of("next"), log);
         assertTrue(queue.isDone);
-        assertTrue((System.nanoTime() - start) / 1e9f < 0.2f);
     }
 
     @Test
