@@ -13,6 +13,8 @@ import app.board3.BoardCell;
 import app.board3.GameBoard;
 import app.callbacks.Task;
 import app.config.GameConfig;
+import app.game.level.MainMenuScreen;
+import app.levelselect.MenuScreen;
 import app.levelselect.SpinScreen;
 import app.motion.Button;
 import app.scene.Node;
@@ -43,6 +45,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
     public GameBoard board;
     public GameBoard old;
     public int coins;
+    public boolean hiddenGearShown;
 
     public ButtonsCheck() {
         until(MenuCheck::menuShown);
@@ -54,6 +57,17 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
                 && !GameConfig.sizedFont.smallButtonGroup.isVisible(), "the popup shows the settings list");
         act(() -> click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.playAction));
         check(() -> !GameConfig.sizedFont.shown && GameConfig.regularFont.shown, "its close goes back to the menu");
+        act(() -> {
+            // A second menu built with hidden set, and taken off again within the frame.
+            MenuScreen menu = GameGlobals.layerManager.findComponentByName("HiddenMenu", MenuScreen.class);
+            menu.attachModule(MainMenuScreen.class);
+            menu.hidden = true;
+            menu.build();
+            hiddenGearShown = LevelWonCheck.buttons(menu.root).stream().anyMatch(button -> button.task == menu.module.levelSelectAction && button.owner.isActive());
+            menu.background.owner.dispose();
+            menu.owner.dispose();
+        });
+        check(() -> !hiddenGearShown, "a menu built hidden hides the gear button, not only its icon");
         end();
 
         start("settings saved");

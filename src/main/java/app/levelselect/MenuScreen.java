@@ -467,6 +467,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				.setPivot(pickIfVariantTwo(120, 150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
 			setting.findSpriteNode("icon_face_setting")
 				.setVisible(!hidden);
+			setting.setVisible(!hidden);
 		}
 
 		{

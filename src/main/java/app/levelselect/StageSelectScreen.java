@@ -190,9 +190,9 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             this.pageButtons.add(button);
         }
         // Starts again on the first page because the old index may exceed the new page count. For
-        // 20 levels at 15 per page, pageCount is 20 / 15 + 1 = 2.
+        // 20 levels at 15 per page, pageCount is (20 + 14) / 15 = 2; 15 levels make 1.
         this.pageIndex = 0;
-        this.pageCount = list.size() / this.getPageSize() + 1;
+        this.pageCount = (list.size() + this.getPageSize() - 1) / this.getPageSize();
         this.refreshPage();
         this.levelLabel.setText(GameRuntime.timerBridge.level + " " + (GameConfig.getLevelCount() + 1) + "-" + (GameConfig.getTotalCount() + 1));
         this.coinLabel.setText(UiStyle.numberFormat.formatLong(coins));

@@ -40,10 +40,10 @@ public final class DefaultLocaleList implements LocaleWrapper {
                 } else if (!seenLocales.contains(locale)) {
                     final Locale localeClone = (Locale) locale.clone();
                     localeList.add(localeClone);
-                    appendLocale(sb, localeClone);
-                    if (i < list.length - 1) {
+                    if (localeList.size() > 1) {
                         sb.append(',');
                     }
+                    appendLocale(sb, localeClone);
                     seenLocales.add(localeClone);
                 }
             }

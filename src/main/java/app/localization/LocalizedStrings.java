@@ -1168,17 +1168,17 @@ public class LocalizedStrings {
 
         @Override
         public String filipino() {
-            return "Update";
+            return "Laktawan";
         }
 
         @Override
         public String indonesian() {
-            return "Memperbarui";
+            return "Lewati";
         }
 
         @Override
         public String portuguese() {
-            return "Atualizar";
+            return "Pular";
         }
 
         @Override
@@ -1542,7 +1542,7 @@ public class LocalizedStrings {
 
         @Override
         public String portuguese(String param) {
-            return "Desbloqueie a 8 células para 2."+param+" moedas.";
+            return "Desbloqueie a 8 células para "+param+" moedas.";
         }
 
         @Override
