@@ -246,7 +246,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             }).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
-                    // On arrival the target flashes and its count for key increases by count. Then
+                    // On arrival the target flashes and its count for key shows count. Then
                     // the circle and icon copies are refreshed.
                     GameConfig.boldFont.findIconFace(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
                     GameConfig.boldFont.setItemCount(key, count);
