@@ -19,8 +19,10 @@ import org.junit.Test;
 
 import app.levelselect.StageSelectScreen;
 import app.model2.Atlas;
+import desktop.DesktopServices;
 import game.track.ColorCatalog;
 import game.track.TrackView;
+import platform.PlatformHolder;
 
 /**
  * The sounds and sprites the code names are shipped under assets/ and found by Assets, headless:
@@ -36,6 +38,7 @@ public class NamedAssetsTest {
         Gdx.gl = Gdx.gl20 = silent(GL20.class);
         Gdx.graphics = silent(Graphics.class);
         Gdx.audio = silent(Audio.class);
+        if (PlatformHolder.services == null) PlatformHolder.services = new DesktopServices();
     }
 
     /** Answers every call with nothing (0, false, null); Audio's new sounds are silent too. */
