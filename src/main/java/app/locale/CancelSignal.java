@@ -13,7 +13,7 @@ public final class CancelSignal {
      * back into this object without deadlocking. The cancelling flag makes setOnCancelListener
      * wait until they finish.
      */
-    public void cancel2() {
+    public void cancel() {
         OnCancelListener listener;
         Object signal;
         synchronized (this) {
