@@ -261,37 +261,35 @@ public class LocalizedStrings {
         public String english(Integer param) {
             // param is zero-based: param 0 gives "<value> 1" and param 4 gives "<value> 5". The
             // parentheses around param+1 are required. Without them, string concatenation runs
-            // left to right and param 0 would print "01". If get() returns something that is not a
-            // String, the cast throws ClassCastException. A null from get() prints as "null". A
-            // null param throws NullPointerException on unboxing. Integer.MAX_VALUE wraps to a
-            // negative number.
-            return (String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
+            // left to right and param 0 would print "01". A null param throws NullPointerException
+            // on unboxing. Integer.MAX_VALUE wraps to a negative number.
+            return GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
         }
         @Override
         public String spanish(Integer param) {
             // The outer parentheses change nothing; the result is identical to the other five
             // methods.
-            return ((String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1));
+            return (GameRuntime.timerBridge.level.getCurrent()+" "+(param+1));
         }
 
         @Override
         public String filipino(Integer param) {
-            return (String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
+            return GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
         }
 
         @Override
         public String indonesian(Integer param) {
-            return (String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
+            return GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
         }
 
         @Override
         public String portuguese(Integer param) {
-            return (String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
+            return GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
         }
 
         @Override
         public String vietnamese(Integer param) {
-            return (String) GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
+            return GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
         }
     };
 
