@@ -24,18 +24,18 @@ public class CursorList<T>
 
    /**
     * Removing the item under the cursor, or one before it, steps index back, so the next advance()
-    * lands on the item that followed the cursor. Index can reach -1, which hasNext() clamps back to 0.
+    * lands on the item that followed the cursor. Index can reach -1, which hasCurrent() clamps back to 0.
     */
-   public boolean remove(T type)
+   public boolean remove(T item)
    {
-      if (items.contains(type))
+      if (items.contains(item))
       {
          final int i;
-         if ((i = items.indexOf(type)) >= 0)
+         if ((i = items.indexOf(item)) >= 0)
          {
             if (i <= index)
                index--;
-            items.remove(type);
+            items.remove(item);
             return true;
          }
       }
@@ -43,13 +43,13 @@ public class CursorList<T>
    }
 
 
-   public void add(T type)
+   public void add(T item)
    {
-      items.add(type);
+      items.add(item);
    }
 
 
-   public boolean hasNext()
+   public boolean hasCurrent()
    {
       if (index < 0)
          index = 0;

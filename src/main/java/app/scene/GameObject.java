@@ -410,7 +410,7 @@ public class GameObject extends Group {
         if(active) {
             if(rigidbody!=null) rigidbody.update();
             children.reset();
-            while(children.hasNext()){ children.current().core.stepPhysicsTree();children.advance();}
+            while(children.hasCurrent()){ children.current().core.stepPhysicsTree();children.advance();}
         }
     }
 
@@ -543,7 +543,7 @@ public class GameObject extends Group {
     public void pauseChildren() {
         if (active) {
             children.reset();
-            while(children.hasNext()){ children.current().core.pauseChildren();children.advance();}
+            while(children.hasCurrent()){ children.current().core.pauseChildren();children.advance();}
         }
     }
 
@@ -555,9 +555,9 @@ public class GameObject extends Group {
     public void updateActions() {
         if(active){
             actions.reset();
-            while(actions.hasNext()){ actions.current().timerListener.execute() ;actions.advance();}
+            while(actions.hasCurrent()){ actions.current().timerListener.execute() ;actions.advance();}
             children.reset();
-            while(children.hasNext()){ children.current().core.updateActions() ;children.advance();}
+            while(children.hasCurrent()){ children.current().core.updateActions() ;children.advance();}
         }
     }
 
@@ -568,12 +568,12 @@ public class GameObject extends Group {
     public void updateComponents() {
         if (active) {
             components.reset();
-            while (components.hasNext()) {
+            while (components.hasCurrent()) {
                 components.current().onUpdate();
                 components.advance();
             }
             children.reset();
-            while (children.hasNext()) {
+            while (children.hasCurrent()) {
                 children.current().core.updateComponents();
                 children.advance();
             }
@@ -583,12 +583,12 @@ public class GameObject extends Group {
     public void finishUpdate() {
         if (active) {
             components.reset();
-            while (components.hasNext()) {
+            while (components.hasCurrent()) {
                 components.current().runStart();
                 components.advance();
             }
             children.reset();
-            while(children.hasNext()) {
+            while(children.hasCurrent()) {
                 children.current().core.finishUpdate();
                 children.advance();
             }
@@ -601,12 +601,12 @@ public class GameObject extends Group {
     public void disposeTree() {
         if (active) {
             components.reset();
-            while (components.hasNext()) {
+            while (components.hasCurrent()) {
                 components.current().onDispose();
                 components.advance();
             }
             children.reset();
-            while (children.hasNext()) {
+            while (children.hasCurrent()) {
                 children.current().core.disposeTree();
                 children.advance();
             }
@@ -1075,7 +1075,7 @@ public class GameObject extends Group {
 
     public void finishComponents() {
         components.reset();
-        while (components.hasNext()) {
+        while (components.hasCurrent()) {
             components.current().onFinish();
             components.advance();
         }
@@ -1091,7 +1091,7 @@ public class GameObject extends Group {
             world = null;
         }
         children.reset();
-        while (children.hasNext()) {
+        while (children.hasCurrent()) {
             children.current().core.release();
             children.advance();
         }
@@ -1099,7 +1099,7 @@ public class GameObject extends Group {
 
     public void finishActions() {
         actions.reset();
-        while (actions.hasNext()) {
+        while (actions.hasCurrent()) {
             actions.current().destroyImmediately();
             actions.advance();
         }
@@ -1107,7 +1107,7 @@ public class GameObject extends Group {
 
     public void deactivateChildren() {
         children.reset();
-        while (children.hasNext()) {
+        while (children.hasCurrent()) {
             children.current().dispose();
             children.advance();
         }

@@ -17,7 +17,7 @@ public class CursorListTest {
             list.add(s);
         List<String> visited = new ArrayList<>();
         list.reset();
-        while (list.hasNext()) {
+        while (list.hasCurrent()) {
             String item = list.current();
             visited.add(item);
             if (item.equals("a") || item.equals("c"))
@@ -40,7 +40,7 @@ public class CursorListTest {
         assertFalse(list.remove("zz"));
         list.index = 0;
         list.removeCurrent();
-        assertTrue("a cursor stepped back to -1 is clamped to the start", list.hasNext());
+        assertTrue("a cursor stepped back to -1 is clamped to the start", list.hasCurrent());
         assertEquals(0, list.index);
         assertEquals("c", list.current());
     }
