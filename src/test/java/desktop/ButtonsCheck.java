@@ -91,7 +91,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
                 failed = true;
                 System.out.println("JOB " + job + " FAILED: read back " + read.value.primaryVolume + " " + read.value.selectedOption);
             }
-            GameRuntime.audioManager.setName("en");
+            GameRuntime.audioManager.setLanguage("en");
         });
         act(() -> click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.playAction));
         end();

@@ -26,7 +26,7 @@ public abstract class Binding<TObject extends Component, TValue> {
         write(target, source.getCurrent());
     }
 
-    public abstract void write(TObject target, TValue text);
+    public abstract void write(TObject target, TValue value);
 
     public final boolean isReady() {
         return target.isAttached();

@@ -19,7 +19,7 @@ public class BindingManager extends GameConfig {
      */
     public final void refreshAll() {
         bindings.reset();
-        while (bindings.hasNext()) {
+        while (bindings.hasCurrent()) {
             if (bindings.current().isReady())
                 bindings.current().apply();
             else
@@ -31,13 +31,13 @@ public class BindingManager extends GameConfig {
     public CursorList<Binding> bindings = new CursorList();
 
     /**
-     * Stores the name as the language setting. It saves the state before refreshing, so bindings
+     * Stores language (its id) as the language setting. It saves the state before refreshing, so bindings
      * read the new setting.
      */
-    public void setName(String name) {
-        GameRuntime.countEvent(name);
+    public void setLanguage(String language) {
+        GameRuntime.countEvent(language);
         StateDumper state = GameRuntime.gameState;
-        ((GameSettings) state.value).selectedOption = name;
+        ((GameSettings) state.value).selectedOption = language;
         state.saveDump();
         refreshAll();
     }
@@ -46,7 +46,7 @@ public class BindingManager extends GameConfig {
         bindings.add(binding);
     }
 
-    public boolean contains(Binding cursor) {
-        return bindings.remove(cursor);
+    public boolean remove(Binding binding) {
+        return bindings.remove(binding);
     }
 }

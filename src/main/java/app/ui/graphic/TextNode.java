@@ -45,7 +45,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		// A binding that fails to be removed is only logged, and the loop continues with the rest.
 		if ( effects != null) {
 			for ( var f : effects) {
-				if ( !GameRuntime.audioManager.contains(f)) {
+				if ( !GameRuntime.audioManager.remove(f)) {
 					TimeUtils.log( "try remove false");
 				}
 			}
