@@ -21,7 +21,7 @@ public class GameApplication implements ApplicationListener {
 		// The screen sizes come first: the camera is made from ViewportSize's width and height.
 		GameRuntime.initServicesPlatform();
 		if (TimeUtils.isDesktop()) {
-			GameGlobals.mainScreen = (DesktopServices) PlatformHolder.services;
+			GameGlobals.desktopServices = (DesktopServices) PlatformHolder.services;
 		}
 		GameGlobals.cameraSettings = new ViewportSize();
 		// The Back key is read by the open screen instead of closing the app.

@@ -29,14 +29,14 @@ public abstract class GameGlobals extends PlatformHolder {
 	}
 
 	public static StateDumper dataStore;
-	public static PlatformHooks soundBank;
-	public static MenuScreen particles;
-	public static Node sceneManager;
-	public static GameStage scoreBoard;
-	public static GameRootScreen fontStore;
-	public static MainMenuScreen tweenStore;
-	public static BasicUiPanel rewardStore;
-	public static DebugTable inputHandler;
+	public static PlatformHooks debugScreen;
+	public static MenuScreen mainDebugScreen;
+	public static Node effectScreen;
+	public static GameStage gameStage;
+	public static GameRootScreen gameRootScreen;
+	public static MainMenuScreen testMenu;
+	public static BasicUiPanel basicPanel;
+	public static DebugTable customPanel;
 
 	/**
 	 * Design size and bounds are set by GameRuntime.initScreenSize; they stay zero until it runs.
@@ -53,7 +53,7 @@ public abstract class GameGlobals extends PlatformHolder {
 	 * Read during class initialization, so PlatformHolder.services must be set before GameGlobals
 	 * is first touched.
 	 */
-	public static final String buildVersion = PlatformHolder.services.getBuildVersion();
+	public static final String pixelSprite = PlatformHolder.services.getBuildVersion();
 
 	/**
 	 * Created once at class initialization and shared for the whole run.
@@ -63,14 +63,14 @@ public abstract class GameGlobals extends PlatformHolder {
 	public static final TextureCache textureCache = new TextureCache();
 
 	public static ViewportSize cameraSettings;
-	public static MainMenuScene layerManager;
-	public static DesktopServices mainScreen;
-	public static LoadingScreen adSystem;
+	public static MainMenuScene mainScene;
+	public static DesktopServices desktopServices;
+	public static LoadingScreen loadingScreen;
 	public static FeedbackManager feedbackManager;
 	public static ScoreTracker scoreTracker;
-	public static Node uiLayer;
-	public static Node hudLayer;
+	public static Node bgLayer;
+	public static Node playBgLayer;
 	/** The hidden screen-covering layer under the game controller (GameLayerSetup.createHiddenLayer). */
-	public static app.motion.Button world;
+	public static app.motion.Button hiddenLayer;
 
 }

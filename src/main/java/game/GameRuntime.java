@@ -88,7 +88,7 @@ public abstract class GameRuntime extends TimeUtils {
 		@Override
 		public void accept(Float value) {
 			GameRuntime.gameState.value.primaryVolume = value;
-			GameGlobals.scoreBoard.applyMusicVolume();
+			GameGlobals.gameStage.applyMusicVolume();
 		}
 	};
 
@@ -207,7 +207,7 @@ public abstract class GameRuntime extends TimeUtils {
 		if (GameGlobals.feedbackManager.isSceneReady()) {
 			GameGlobals.feedbackManager.finishScene();
 			if (isDesktop()) {
-				GameGlobals.mainScreen.showInterstitial();
+				GameGlobals.desktopServices.showInterstitial();
 			} else {
 				PlatformHolder.services.showInterstitial();
 			}
@@ -218,7 +218,7 @@ public abstract class GameRuntime extends TimeUtils {
 		// Nothing is shown until isReady reports true; the request is dropped, not queued.
 		if (isReady()) {
 			if (isDesktop()) {
-				GameGlobals.mainScreen.showAdBanner(position);
+				GameGlobals.desktopServices.showAdBanner(position);
 			} else {
 				PlatformHolder.services.showAdBanner(position);
 			}
@@ -238,7 +238,7 @@ public abstract class GameRuntime extends TimeUtils {
 	 */
 	public static final void loadAdSettings() {
 		if (isDesktop()) {
-			GameGlobals.mainScreen.reloadAds();
+			GameGlobals.desktopServices.reloadAds();
 		} else {
 			PlatformHolder.services.reloadAds();
 		}
@@ -363,7 +363,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final ImageNode buildMoveAction(Node builder,Vector2 position,Vector2 uniformScale,float m,Color onClick) {
 		// Length is the distance between the points, with the centre at their midpoint. For
 		// example, (0,0) and (100,0) give length 100 centred at (50,0).
-		return builder.findSpriteNode(GameGlobals.buildVersion).setSize(position.distance(uniformScale),m).setPosition(position.add(uniformScale).div(2f)).setRotation(TimeUtils.angleBetween(position,uniformScale)).setColor(onClick);
+		return builder.findSpriteNode(GameGlobals.pixelSprite).setSize(position.distance(uniformScale),m).setPosition(position.add(uniformScale).div(2f)).setRotation(TimeUtils.angleBetween(position,uniformScale)).setColor(onClick);
 	}
 
 	public static void exitGame() {
@@ -417,7 +417,7 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void flushStorage() {
 		if (isDesktop()) {
-			GameGlobals.mainScreen.flushStorage();
+			GameGlobals.desktopServices.flushStorage();
 		} else {
 			PlatformHolder.services.flushStorage();
 		}
@@ -449,7 +449,7 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void pauseSession() {
 		if (isDesktop()) {
-			GameGlobals.mainScreen.pauseSession();
+			GameGlobals.desktopServices.pauseSession();
 		} else {
 			PlatformHolder.services.pauseSession();
 		}
@@ -457,7 +457,7 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void endSession() {
 		if (isDesktop()) {
-			GameGlobals.mainScreen.endSession();
+			GameGlobals.desktopServices.endSession();
 		} else {
 			PlatformHolder.services.endSession();
 		}
@@ -476,7 +476,7 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static final void showMessage(String message) {
-		GameGlobals.scoreBoard.showMessage(message);
+		GameGlobals.gameStage.showMessage(message);
 	}
 
 	public static TextureRegion loadFromFile(FileHandle file) {
@@ -490,7 +490,7 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void submitScores() {
 		if (isDesktop()) {
-			GameGlobals.mainScreen.submitScores();
+			GameGlobals.desktopServices.submitScores();
 		} else {
 			PlatformHolder.services.submitScores();
 		}
@@ -541,7 +541,7 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static final void submitScoresAll() {
-		GameGlobals.scoreBoard.clearMessage();
+		GameGlobals.gameStage.clearMessage();
 	}
 
 	public static float computeZoomPower(float level) {

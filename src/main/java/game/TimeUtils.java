@@ -431,7 +431,7 @@ public abstract class TimeUtils {
 
 	/** The test build's debug root, made at start, builds its menus when loading ends. */
 	public static boolean needsCleanup() {
-		return isTestBuild() && GameGlobals.fontStore != null;
+		return isTestBuild() && GameGlobals.gameRootScreen != null;
 	}
 
 	/** Reports a new game time scale (the debug speed keys). */
@@ -533,7 +533,7 @@ public abstract class TimeUtils {
 	public static math.Vector2 getPointerPosition() {
 		com.badlogic.gdx.math.Vector2 p = app.scene.GameBootstrap.renderer.getStage()
 				.screenToStageCoordinates(new com.badlogic.gdx.math.Vector2(Gdx.input.getX(), Gdx.input.getY()));
-		GameGlobals.layerManager.core.stageToLocalCoordinates(p);
+		GameGlobals.mainScene.core.stageToLocalCoordinates(p);
 		return new math.Vector2(p.x, p.y);
 	}
 

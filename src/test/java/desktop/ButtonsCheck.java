@@ -59,7 +59,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         check(() -> !GameConfig.sizedFont.shown && GameConfig.regularFont.shown, "its close goes back to the menu");
         act(() -> {
             // A second menu built with hidden set, and taken off again within the frame.
-            MenuScreen menu = GameGlobals.layerManager.findComponentByName("HiddenMenu", MenuScreen.class);
+            MenuScreen menu = GameGlobals.mainScene.findComponentByName("HiddenMenu", MenuScreen.class);
             menu.attachModule(MainMenuScreen.class);
             menu.hidden = true;
             menu.build();

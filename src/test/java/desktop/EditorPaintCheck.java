@@ -55,9 +55,9 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
             }
             MapGrid selected = editor.levels.get(editor.layerNavigator.selectedIndex);
             target = selected.rows.get(selected.rowCount() / 2).get(selected.cellCount() / 2);
-            math.Vector2 at = target.owner.getPositionIn(GameGlobals.layerManager);
+            math.Vector2 at = target.owner.getPositionIn(GameGlobals.mainScene);
             for (BoardCell cell : editor.getAllUnits()) {
-                if (cell.board != selected && cell.owner.getPositionIn(GameGlobals.layerManager).distance(at) < target.owner.getScaleX() * 80f) {
+                if (cell.board != selected && cell.owner.getPositionIn(GameGlobals.mainScene).distance(at) < target.owner.getScaleX() * 80f) {
                     others.add(cell);
                 }
             }

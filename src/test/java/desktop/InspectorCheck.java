@@ -35,13 +35,13 @@ public class InspectorCheck extends TryDesktop.BehindCheckApplication {
         if (!MenuCheck.menuShown()) return;
         Stage stage = GameBootstrap.renderer.getStage();
         if (step == 0) {
-            target = hovered(GameGlobals.soundBank.root.core, stage);
+            target = hovered(GameGlobals.debugScreen.root.core, stage);
             if (target == null) {
                 System.out.println("INSPECTOR_WRONG no Debug screen graphic with the inspector's listener");
                 Gdx.app.exit();
                 return;
             }
-            GameGlobals.rewardStore.isSelecting = true;
+            GameGlobals.basicPanel.isSelecting = true;
             point = stage.stageToScreenCoordinates(target.localToStageCoordinates(new Vector2(target.getWidth() / 2f, target.getHeight() / 2f)));
         }
         // The stage's act, in the next frame, fires enter; the move after it selects.

@@ -28,7 +28,7 @@ public class MenuCheck extends TryDesktop.BehindCheckApplication {
     public void render() {
         super.render();
         time += Gdx.graphics.getDeltaTime();
-        if (GameGlobals.adSystem != null && GameGlobals.adSystem.isAttached()) {
+        if (GameGlobals.loadingScreen != null && GameGlobals.loadingScreen.isAttached()) {
             loadingSeen = true;
             if (++loadingFrames == 10) {
                 screenshot("loading.png");
@@ -47,8 +47,8 @@ public class MenuCheck extends TryDesktop.BehindCheckApplication {
     /** The main menu's view is open, the loading screen has removed itself and the fade is over. */
     public static boolean menuShown() {
         return GameConfig.regularFont != null && GameConfig.regularFont.shown
-                && !GameGlobals.adSystem.isAttached()
-                && GameGlobals.layerManager.getValue().getColor().a == 1f;
+                && !GameGlobals.loadingScreen.isAttached()
+                && GameGlobals.mainScene.getValue().getColor().a == 1f;
     }
 
     public static void screenshot(String name) {

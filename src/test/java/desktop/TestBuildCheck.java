@@ -33,21 +33,21 @@ public class TestBuildCheck extends TryDesktop.BehindCheckApplication {
     @Override
     public void render() {
         super.render();
-        if (!MenuCheck.menuShown() || GameGlobals.rewardStore == null || !GameGlobals.rewardStore.built) return;
+        if (!MenuCheck.menuShown() || GameGlobals.basicPanel == null || !GameGlobals.basicPanel.built) return;
         if (listed < 0) {
-            Group basic = GameGlobals.rewardStore.owner.getValue();
+            Group basic = GameGlobals.basicPanel.owner.getValue();
             listed = 0;
             for (String key : ConfigRegistry.entries.map.keySet()) {
                 if (find(basic, key) != null) listed++;
             }
-            tap(find(((MainMenuScreen) GameGlobals.tweenStore).owner.getValue(), "Custom"));
+            tap(find(((MainMenuScreen) GameGlobals.testMenu).owner.getValue(), "Custom"));
         }
-        if (!GameGlobals.inputHandler.built || !GameGlobals.inputHandler.isActive()) {
+        if (!GameGlobals.customPanel.built || !GameGlobals.customPanel.isActive()) {
             if (++frames < 60) return;
             System.out.println("TEST_BUILD_WRONG the tap on Custom shows no switches");
             System.exit(3);
         }
-        Group custom = GameGlobals.inputHandler.owner.getValue();
+        Group custom = GameGlobals.customPanel.owner.getValue();
         tap(find(custom, "removeAds: false"));
         DebugTable.Entry once = saved();
         tap(find(custom, "starterPack: false"));

@@ -27,7 +27,7 @@ public class TryDesktop {
             // GameApplication.create, with the start-up behind the check.
             GameRuntime.initServicesPlatform();
             if (TimeUtils.isDesktop()) {
-                GameGlobals.mainScreen = (DesktopServices) PlatformHolder.services;
+                GameGlobals.desktopServices = (DesktopServices) PlatformHolder.services;
             }
             GameGlobals.cameraSettings = new ViewportSize();
             Gdx.input.setCatchKey(Input.Keys.BACK, true);

@@ -35,6 +35,6 @@ public class AssetHub {
             }
         }
         SmoothLoader.manager = m;
-        GameGlobals.adSystem.loadZalriRex();
+        GameGlobals.loadingScreen.loadZalriRex();
     }
 }

@@ -51,7 +51,7 @@ public class GameBoard extends Component<GameBoard> {
         this.scoreboard = createModule(BubbleLevel.class);
         this.grid = createModule(Game.class);
         this.toolbar = createModule(BattleController.class);
-        ImageNode imageNode = (ImageNode) addImage(GameGlobals.buildVersion).setBoundsRelative(30.0f, 30.0f, GameRuntime.zoomBase * 150.0f + TimeUtils.widthOffset(), GameRuntime.zoomBase * 140.0f).setVisibility(false);
+        ImageNode imageNode = (ImageNode) addImage(GameGlobals.pixelSprite).setBoundsRelative(30.0f, 30.0f, GameRuntime.zoomBase * 150.0f + TimeUtils.widthOffset(), GameRuntime.zoomBase * 140.0f).setVisibility(false);
         this.backgroundSprite = imageNode.owner;
         this.overlay = this.backgroundSprite.reset2();
     }

@@ -20,8 +20,8 @@ public class DebugOverlay extends Node {
     public TextNode text;
 
     public DebugOverlay() {
-        super("DebugOverlay", GameGlobals.layerManager);
-        GameGlobals.layerManager.addChild(this);
+        super("DebugOverlay", GameGlobals.mainScene);
+        GameGlobals.mainScene.addChild(this);
         core.setPosition(GameGlobals.leftBound + MARGIN, GameGlobals.topBound - MARGIN);
         text = addEmptyText().setFontWeight(Align.topLeft);
         getComponentOrNull(Refresh.class);

@@ -24,7 +24,7 @@ public class EditorLayer extends Component<EditorLayer> {
     /** A child group, with a backing rectangle. */
     public EditorLayer addGroup() {
         EditorLayer group = owner.findComponentByName("group", EditorLayer.class);
-        group.background = group.owner.findSpriteNode(GameGlobals.buildVersion);
+        group.background = group.owner.findSpriteNode(GameGlobals.pixelSprite);
         return group;
     }
 
@@ -133,7 +133,7 @@ public class EditorLayer extends Component<EditorLayer> {
 
         /** A plain rectangle behind the label, which takes clicks too. */
         public ButtonBuilder withFrame() {
-            return withFrame(GameGlobals.buildVersion);
+            return withFrame(GameGlobals.pixelSprite);
         }
 
         /** A frame of the given sprite behind the label, which takes clicks too. */

@@ -38,8 +38,8 @@ public class LayerNavigator extends Component<LayerNavigator> {
   public void onBuild() {
     // prevLabel runs addLayerCallback and shows "+lay" on the right. nextLabel removes a layer and
     // shows "-lay" on the left.
-    prevLabel = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, addLayerCallback).build();
-    nextLabel = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, removeLayerCallback).build();
+    prevLabel = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, addLayerCallback).build();
+    nextLabel = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, removeLayerCallback).build();
 
     (nextLabel.getLabel().setScale(2).setTextScale(0.5f).setText("-lay")).setColor(Palette.transparentPaintColor).alignLeft(40, -350);
     (prevLabel.getLabel().setScale(2).setTextScale(0.5f).setText("+lay")).setColor(Palette.transparentPaintColor).alignRight(40, -350);
@@ -63,23 +63,23 @@ public class LayerNavigator extends Component<LayerNavigator> {
    */
   public void rebuildMenu() {
     
-    EditorButton upButton = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, prevCallback).build();
+    EditorButton upButton = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, prevCallback).build();
     ((TextNode) (upButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText("<")).setColor(Palette.transparentPaintColor)).setY(-400);
     navButtons.add(upButton);
 
-    EditorButton layerOptionButton = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, upCallback).build();
+    EditorButton layerOptionButton = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, upCallback).build();
     ((TextNode) layerOptionButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(".").setColor(Palette.transparentPaintColor)).setY(-400);
     navButtons.add(layerOptionButton);
 
     for ( IndexedValue<MapGrid> layer : GameConfig.soundBank.levels.enumerate() ) {
 
       // Each layer button selects its own index through indexSetter.
-      EditorButton layerOptionButton1 = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, indexSetter.toTask(layer.index)).build();
+      EditorButton layerOptionButton1 = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, indexSetter.toTask(layer.index)).build();
 
       ((TextNode) (layerOptionButton1.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(layer.index).setColor(Palette.transparentPaintColor))).setY(-400);
       navButtons.add(layerOptionButton1);
     }
-    EditorButton layerOptionButton2 = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.buildVersion, nextCallback).build();
+    EditorButton layerOptionButton2 = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, nextCallback).build();
 
     ((TextNode) (layerOptionButton2.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(">").setColor(Palette.transparentPaintColor))).setY(-400);
     navButtons.add(layerOptionButton2);

@@ -222,20 +222,20 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
     /**
      * Runs one loop pass per item in TimeUtils.range(count). Each pass copies the right wood
-     * circle and icon into sceneManager, so the copies can fly outside the frame. The arc starts
+     * circle and icon into effectScreen, so the copies can fly outside the frame. The arc starts
      * at leftWoodCircle and ends at the key's target in boldFont.
      */
     public void pulseLeftSearch(final String key, int count) {
         for (int step : TimeUtils.range(count)) {
-            ImageNode circle = leftWoodCircle.copyTo(GameGlobals.sceneManager);
-            ImageNode icon = leftSearchButton.copyTo(GameGlobals.sceneManager);
+            ImageNode circle = leftWoodCircle.copyTo(GameGlobals.effectScreen);
+            ImageNode icon = leftSearchButton.copyTo(GameGlobals.effectScreen);
             final ImageNode finalCircle = circle;
             final ImageNode finalIcon = icon;
             // A 0.2 s span tween plays first, then the 0.5 s arc with quadIn easing.
             icon.buildSpanTween(0.2f, 1f)
                     .setListener(Easing.linear).flush()
-                    .finish().buildArcBetween(leftWoodCircle.owner.getPositionIn(GameGlobals.sceneManager),
-                            GameConfig.boldFont.findIconFace(key).owner.getPositionIn(GameGlobals.sceneManager),
+                    .finish().buildArcBetween(leftWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
+                            GameConfig.boldFont.findIconFace(key).owner.getPositionIn(GameGlobals.effectScreen),
                             0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
                 @Override
                 public void execute() {
@@ -263,14 +263,14 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
      */
     public void pulseRightSearch(final String key, int count) {
         for (int step : TimeUtils.range(count)) {
-            ImageNode circle = rightWoodCircle.copyTo(GameGlobals.sceneManager);
-            ImageNode icon = rightSearchButton.copyTo(GameGlobals.sceneManager);
+            ImageNode circle = rightWoodCircle.copyTo(GameGlobals.effectScreen);
+            ImageNode icon = rightSearchButton.copyTo(GameGlobals.effectScreen);
             final ImageNode finalCircle = circle;
             final ImageNode finalIcon = icon;
             icon.buildSpanTween(0.2f, 1f)
                     .setListener(Easing.linear).flush()
-                    .finish().buildArcBetween(rightWoodCircle.owner.getPositionIn(GameGlobals.sceneManager),
-                            GameConfig.boldFont.findIconFace(key).owner.getPositionIn(GameGlobals.sceneManager),
+                    .finish().buildArcBetween(rightWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
+                            GameConfig.boldFont.findIconFace(key).owner.getPositionIn(GameGlobals.effectScreen),
                             0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
                 @Override
                 public void execute() {

@@ -94,7 +94,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     currentEffectGroup = bowGroup.addGroup();
                     // The click-through backdrop is the only way to dismiss this overlay and
                     // collect coins0.
-                    currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coins0), LevelFinishScreen.this);
+                    currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coins0), LevelFinishScreen.this);
                     currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(0.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
                     currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(0.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                     GameRuntime.updateSpriteScale("Star Collect");
@@ -144,7 +144,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             ribbonGroup.remove();
         }
         ribbonGroup = root.addGroup();
-        ImageNode dim = this.ribbonGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f);
+        ImageNode dim = this.ribbonGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f);
         dim.tweenTo(0.8f, 0.2f).flush();
         dim.tweenToScaled(0.8f, 0.0f, 0.5f).startWithDelay(1.5f).flush();
         bowGroup = ribbonGroup.reset2().setScale(1.0f * GameRuntime.computeZoomPower(0.5f));
@@ -318,7 +318,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     // scheduleReward creates it before any button that can reach this task.
                     currentEffectGroup.remove();
                     currentEffectGroup = bowGroup.addGroup();
-                    currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton0, adButton1, coinsA), LevelFinishScreen.this);
+                    currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton0, adButton1, coinsA), LevelFinishScreen.this);
 
                     currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
                     currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins1.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
@@ -426,7 +426,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         @Override
         public void execute() {
-            currentEffectGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f).tweenTo(0.85f, 0.2f).flush();
+            currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f).tweenTo(0.85f, 0.2f).flush();
             // The chest clip (scale, opacity and sprite tracks) plays while the chest fades in;
             // the panel contents follow once the fade has finished.
             final GroupAction treasureAnimation = new GroupAction(new KeyframeTrackBase[]{GameConfig.scaleCurve, GameConfig.opacityCurve, GameConfig.treasureTable});

@@ -182,7 +182,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         if (GameConfig.isVariantTwo()) {
             // Outside variant two bonusIcon stays null, so any use of it needs the same variant
             // check.
-            this.bonusIcon = GameGlobals.hudLayer.getLastChild();
+            this.bonusIcon = GameGlobals.playBgLayer.getLastChild();
         }
         Node node = this.root;
         TextureCache resources = GameGlobals.textureCache;

@@ -149,17 +149,17 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 	public void buildLayout () {
 		final float zoom = GameRuntime.zoomBase;
 
-		background = GameGlobals.uiLayer.addSprite("bg").resetBounds();
+		background = GameGlobals.bgLayer.addSprite("bg").resetBounds();
 		if (isVariantZero()) {
 			background.findSpriteNode("leaf").resetBounds();
 		}
 		// The same label is looked up four times. Its animation is placed at the top of the safe
 		// area, pivoted at 0,0 and scaled to 0,0.
 		if (isNotVariantTwo()) {
-			GameGlobals.uiLayer.findTextNode(GameGlobals.textureCache.labelName).setAnchorOffset(new Vector2(0, topInset()));
-			GameGlobals.uiLayer.findTextNode(GameGlobals.textureCache.labelName).setAnchorXY(0, topInset());
-			GameGlobals.uiLayer.findTextNode(GameGlobals.textureCache.labelName).setOrigin(new Vector2(0, 0));
-			GameGlobals.uiLayer.findTextNode(GameGlobals.textureCache.labelName).setScaleFactor(0);
+			GameGlobals.bgLayer.findTextNode(GameGlobals.textureCache.labelName).setAnchorOffset(new Vector2(0, topInset()));
+			GameGlobals.bgLayer.findTextNode(GameGlobals.textureCache.labelName).setAnchorXY(0, topInset());
+			GameGlobals.bgLayer.findTextNode(GameGlobals.textureCache.labelName).setOrigin(new Vector2(0, 0));
+			GameGlobals.bgLayer.findTextNode(GameGlobals.textureCache.labelName).setScaleFactor(0);
 		}
 		if (isVariantTwo()) {
 			var balloon = root.addSprite("purple_balloon").setPositionXY(baseScale * 3, baseScale * 10);

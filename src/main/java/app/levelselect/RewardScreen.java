@@ -79,7 +79,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
             rewardGroup.remove();
         rewardGroup = root.addGroup();
         // The overlay starts transparent and fades to 0.85 over 0.2 seconds.
-        rewardGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0F).tweenTo(0.85F, 0.2F).flush();
+        rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0F).tweenTo(0.85F, 0.2F).flush();
 
         GroupAction block = new GroupAction(new KeyframeTrackBase[]{GameConfig.scaleCurve, GameConfig.opacityCurve, GameConfig.treasureTable});
         // The treasure clip starts after a 0.2 second delay. TreasureRevealTask runs once the
@@ -229,7 +229,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         rewardGroup.remove();
         rewardGroup = root.addGroup();
         // Tapping the overlay runs claimListener, which shrinks this group and clears claimed.
-        rewardGroup.addImageButton(rewardGroup.addSprite(GameGlobals.buildVersion).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85F), claimListener, this);
+        rewardGroup.addImageButton(rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85F), claimListener, this);
         float coinY = GameRuntime.computeZoomPower(0.4F) * 70.0F;
         // The factor is 0, so the text sits at y = 0 for any finite zoom power.
         float effectY = GameRuntime.computeZoomPower(0.8F) * 0.0F;

@@ -202,7 +202,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             rewardGroup.dispose();
         }
         rewardGroup = root.reset2();
-        ImageNode overlay = rewardGroup.addSprite(game.GameGlobals.buildVersion);
+        ImageNode overlay = rewardGroup.addSprite(game.GameGlobals.pixelSprite);
         overlay.setSize(game.GameGlobals.rightBound - game.GameGlobals.leftBound, game.GameGlobals.topBound - game.GameGlobals.bottomBound);
         overlay.setColor(GameState.dialogColor).setColorAlpha(0.85f);
 

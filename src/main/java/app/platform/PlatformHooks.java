@@ -12,7 +12,7 @@ import game.GameGlobals;
  *   the save data are set up), afterInit() (after the services have started) and finishInit()
  *   (at the very end). A start (desktop main, AndroidLauncher) adds the tasks its platform needs
  *   there before it calls initialize; each runs once, in the order added.
- * - the "Debug" screen of debug builds (GameLayerSetup), kept in GameGlobals.soundBank.
+ * - the "Debug" screen of debug builds (GameLayerSetup), kept in GameGlobals.debugScreen.
  */
 public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
 
@@ -50,10 +50,10 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
             if (GameConfig.boldFont.shown) GameConfig.boldFontStyle.exitAction.execute();
             GameConfig.boldFontStyle.menuAction.execute();
         });
-        addDebugButton("Ad", 1, () -> GameGlobals.particles.resetAction.execute());
-        addDebugButton("Banner", 2, () -> GameGlobals.particles.watchAction.execute());
-        addDebugButton("Pause", 3, () -> GameGlobals.particles.pauseAction.execute());
-        addDebugButton("Resume", 4, () -> GameGlobals.particles.resumeAction.execute());
+        addDebugButton("Ad", 1, () -> GameGlobals.mainDebugScreen.resetAction.execute());
+        addDebugButton("Banner", 2, () -> GameGlobals.mainDebugScreen.watchAction.execute());
+        addDebugButton("Pause", 3, () -> GameGlobals.mainDebugScreen.pauseAction.execute());
+        addDebugButton("Resume", 4, () -> GameGlobals.mainDebugScreen.resumeAction.execute());
     }
 
     /** A half-size text button in the column at the screen's bottom-right corner, clear of the board, the boosters and the menu; row 0 at the top. */

@@ -41,7 +41,7 @@ public abstract class BaseScene extends SelfTypedBase<FeedbackManager> {
     }
 
     public void refreshScene() {
-        GameGlobals.scoreBoard.refresh();
+        GameGlobals.gameStage.refresh();
     }
 
     static {

@@ -86,10 +86,10 @@ public abstract class GameBootstrap extends GameConfig {
     }
 
     public static final void hideOverlay() {
-        GameStage scoreBoard = GameGlobals.scoreBoard;
-        // Does nothing when no score board has been created yet.
-        if (scoreBoard != null) {
-            scoreBoard.refresh();
+        GameStage gameStage = GameGlobals.gameStage;
+        // Does nothing when no game stage has been created yet.
+        if (gameStage != null) {
+            gameStage.refresh();
         }
     }
 

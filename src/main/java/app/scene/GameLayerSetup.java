@@ -21,30 +21,30 @@ public abstract class GameLayerSetup extends GameConfig {
      * below.
      */
     public static void createHiddenLayer() {
-        MainMenuScene layerManager = GameGlobals.layerManager;
-        String string = GameGlobals.buildVersion;
+        MainMenuScene mainScene = GameGlobals.mainScene;
+        String string = GameGlobals.pixelSprite;
         ScoreTracker scoreTracker = GameGlobals.scoreTracker;
         FeedbackManager parent = scoreTracker.rootNode;
-        (GameGlobals.world = layerManager.createLayer("Hidden Layer", string, parent, null)).asImageNode()
+        (GameGlobals.hiddenLayer = mainScene.createLayer("Hidden Layer", string, parent, null)).asImageNode()
                 .setSize(GameGlobals.designWidth + 500.0f, GameGlobals.designHeight + 500.0f);
         GameGlobals.scoreTracker.start();
         // The debug screens are found and shown only in debug builds.
         if (TimeUtils.isDebugBuild()) {
-            GameGlobals.soundBank = (PlatformHooks) GameGlobals.layerManager.findComponentByName("Debug", PlatformHooks.class).show().setVisible(true);
-            GameGlobals.particles = (MenuScreen) GameGlobals.layerManager.findComponentByName("MainDebug", MenuScreen.class).show().setVisible(true);
+            GameGlobals.debugScreen = (PlatformHooks) GameGlobals.mainScene.findComponentByName("Debug", PlatformHooks.class).show().setVisible(true);
+            GameGlobals.mainDebugScreen = (MenuScreen) GameGlobals.mainScene.findComponentByName("MainDebug", MenuScreen.class).show().setVisible(true);
         }
-        GameGlobals.sceneManager = GameGlobals.layerManager.findChild("EffectScreen");
-        GameGlobals.scoreBoard = GameGlobals.feedbackManager.createFor(GameStage.class);
+        GameGlobals.effectScreen = GameGlobals.mainScene.findChild("EffectScreen");
+        GameGlobals.gameStage = GameGlobals.feedbackManager.createFor(GameStage.class);
     }
 
     public static void createBackgroundLayers() {
         new BackgroundLoader();
-        GameGlobals.uiLayer = GameGlobals.layerManager.findChild("bgLayer");
+        GameGlobals.bgLayer = GameGlobals.mainScene.findChild("bgLayer");
         // playBgLayer starts with a width scale of zero.
-        GameGlobals.hudLayer = GameGlobals.layerManager.findChild("playBgLayer").setWidthScale(0.0f);
+        GameGlobals.playBgLayer = GameGlobals.mainScene.findChild("playBgLayer").setWidthScale(0.0f);
         // feedbackManager is the GameController's SceneHost, and the score tracker is created from
         // it.
-        GameGlobals.scoreTracker = (GameGlobals.feedbackManager = GameGlobals.layerManager.findChild("GameController").getComponentOrNull(FeedbackManager.class))
+        GameGlobals.scoreTracker = (GameGlobals.feedbackManager = GameGlobals.mainScene.findChild("GameController").getComponentOrNull(FeedbackManager.class))
                 .createFor(ScoreTracker.class);
     }
 }

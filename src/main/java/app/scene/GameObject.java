@@ -771,13 +771,13 @@ public class GameObject extends Group {
     }
 
     public Button createDefaultTextButton(Task task) {
-        String name = GameGlobals.buildVersion;
+        String name = GameGlobals.pixelSprite;
         return createNamedChild(name).createButton(name, task, null);
     }
 
 
     public Button createDefaultButton(Task buildVersion) {
-        return Button.createButton(world, GameGlobals.buildVersion, buildVersion, null);
+        return Button.createButton(world, GameGlobals.pixelSprite, buildVersion, null);
     }
 
     public Button createTextButton(GraphicComponent graphicComponent, Task task, String name) {
@@ -799,7 +799,7 @@ public class GameObject extends Group {
     }
 
     public ImageNode createDefaultImage() {
-        String name = GameGlobals.buildVersion;
+        String name = GameGlobals.pixelSprite;
         return createNamedChild(name).core.createImage(name);
     }
 
@@ -1146,7 +1146,7 @@ public class GameObject extends Group {
     }
 
     public Vector2 getPointerPosition(){
-        return GameGlobals.layerManager.getValue().convertPosition(TimeUtils.getPointerPosition(), this);
+        return GameGlobals.mainScene.getValue().convertPosition(TimeUtils.getPointerPosition(), this);
     }
 
     public Vector2 convertPosition(Vector2 position, GameObject target) {

@@ -24,14 +24,14 @@ public class MainMenuScene extends Node
         core = new RootScene();
         core.world = this;
 
-        GameGlobals.layerManager = this;
+        GameGlobals.mainScene = this;
         loadAssets();
     }
     
     public void loadAssets()
     {
         // Looks up the "Loading" component first, then starts loading.
-        GameGlobals.adSystem = findComponentByName("Loading", LoadingScreen.class);
+        GameGlobals.loadingScreen = findComponentByName("Loading", LoadingScreen.class);
         AssetHub.loader.beginLoad();
     }
 

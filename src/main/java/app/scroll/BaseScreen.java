@@ -307,7 +307,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
      * A dimmed full-screen image behind a popup.
      */
     public ImageNode addBackdrop() {
-        ImageNode backdrop = root.addSprite(GameGlobals.buildVersion);
+        ImageNode backdrop = root.addSprite(GameGlobals.pixelSprite);
         backdrop.setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound);
         // setColor takes the colour's RGB only; the see-through 0.7 is the node's alpha, so that the
         // screens' fades of the backdrop's own alpha from 0 to 1 end at 0.7.

@@ -47,9 +47,9 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
     }
 
     public final void selectItem(GraphicComponent graphicComponent) {
-        // Checks the selecting flag on GameGlobals.rewardStore, not this panel's, and acts only if
+        // Checks the selecting flag on GameGlobals.basicPanel, not this panel's, and acts only if
         // the dragged item is the one pressed.
-        if (GameGlobals.rewardStore.isSelecting && selectedItem == graphicComponent) {
+        if (GameGlobals.basicPanel.isSelecting && selectedItem == graphicComponent) {
             setActiveItem(graphicComponent);
         }
     }

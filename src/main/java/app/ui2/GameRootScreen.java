@@ -10,17 +10,17 @@ public class GameRootScreen extends Node {
     }
 
     /**
-     * Registers itself as fontStore and loads the saved mode that MainMenuScreen.buildChildren
+     * Registers itself as gameRootScreen and loads the saved mode that MainMenuScreen.buildChildren
      * reads.
      */
     public GameRootScreen() {
         (this.core = new DesktopRootLayer()).world = this;
-        GameGlobals.fontStore = this;
+        GameGlobals.gameRootScreen = this;
 
         MainMenuScreen.reloadLeaderboard();
     }
 
     public void initGameReference() {
-        GameGlobals.tweenStore = getComponentOrNull(MainMenuScreen.class);
+        GameGlobals.testMenu = getComponentOrNull(MainMenuScreen.class);
     }
 }

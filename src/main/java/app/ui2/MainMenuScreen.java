@@ -16,25 +16,25 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
     public void buildChildren() {
         // Mode 0 shows the basic panel and mode 1 the custom panel; any other value hides both.
         BasicUiPanel basicUi = (BasicUiPanel) findChildScreen("BasicUI", BasicUiPanel.class);
-        GameGlobals.rewardStore = basicUi
+        GameGlobals.basicPanel = basicUi
                 .setVisible(((ModeSetting) GameRuntime.leaderboard.value).mode == 0);
 
         DebugTable customUi = (DebugTable) findChildScreen("CustomUI", DebugTable.class);
-        GameGlobals.inputHandler = customUi
+        GameGlobals.customPanel = customUi
                 .setVisible(((ModeSetting) GameRuntime.leaderboard.value).mode == 1);
 
-        String buildVersion = GameGlobals.buildVersion;
+        String pixelSprite = GameGlobals.pixelSprite;
 
         // Both buttons share size and style. Basic sits at x = 80 and Custom 200 units
         // right, at 280.
-        addButton(buildVersion, basicModeHandler)
+        addButton(pixelSprite, basicModeHandler)
                 .enable()
                 .asImageNode().setSize(200.0f, 60.0f).setColor(Color.DARK_GRAY)
                 .owner.setPivot(80.0f, -40.0f)
                 .getValue().createTextNamedWith("Basic", "Basic", GameRuntime.sessionHandle)
                 .setAlpha(0.7f);
 
-        addButton(buildVersion, customModeHandler)
+        addButton(pixelSprite, customModeHandler)
                 .enable()
                 .asImageNode().setSize(200.0f, 60.0f).setColor(Color.DARK_GRAY)
                 .owner.setPivot(280.0f, -40.0f)
@@ -61,8 +61,8 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
             // same panel.
             leaderboard2.value.mode = 0;
             leaderboard2.saveDump();
-            GameGlobals.rewardStore.setVisible(true);
-            GameGlobals.inputHandler.setVisible(false);
+            GameGlobals.basicPanel.setVisible(true);
+            GameGlobals.customPanel.setVisible(false);
         }
     };
 
@@ -72,8 +72,8 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
             StateDumper<ModeSetting> leaderboard2 = GameRuntime.leaderboard;
             leaderboard2.value.mode = 1;
             leaderboard2.saveDump();
-            GameGlobals.inputHandler.setVisible(true);
-            GameGlobals.rewardStore.setVisible(false);
+            GameGlobals.customPanel.setVisible(true);
+            GameGlobals.basicPanel.setVisible(false);
         }
     };
 }

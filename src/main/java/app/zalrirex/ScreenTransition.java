@@ -196,7 +196,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
     {
         if (TimeUtils.needsCleanup())
         {
-            GameGlobals.fontStore.initGameReference();
+            GameGlobals.gameRootScreen.initGameReference();
         }
 
         readyToTransition = true;
@@ -210,7 +210,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
         this.savedState = Clock.now();
 
         // The layer starts fully transparent. startTransition fades it from 0 to 1.
-        GameGlobals.layerManager.setAlpha(0f);
+        GameGlobals.mainScene.setAlpha(0f);
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
      */
     public final void createScreens()
     {
-        Node layer = GameGlobals.layerManager;
+        Node layer = GameGlobals.mainScene;
 
         GameConfig.boldFont = layer.findComponentByName("LevelScreen", LevelScreen.class);
         GameConfig.boldFontStyle = GameConfig.boldFont.attachModule(LevelSelectScreen.class);
@@ -291,7 +291,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
 
         // This scene is removed only after the fade completes, which takes fadeDuration (0.3 s by
         // default).
-        GameGlobals.layerManager.getValue().createAlphaAction(1f, fadeDuration)
+        GameGlobals.mainScene.getValue().createAlphaAction(1f, fadeDuration)
                 .setCompleteListener(new Task()
                 {
                     @Override
@@ -357,7 +357,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
                 @Override
                 public void execute()
                 {
-                    GameGlobals.adSystem.initScene();
+                    GameGlobals.loadingScreen.initScene();
                 }
             }, 0.05f);
         }

@@ -196,7 +196,7 @@ public class TrackView extends Component<TrackView> {
 	public void setup(int currentLevel, int currentIndex) {
 		this.currentIndex = currentIndex;
 		this.root = this.ensureRoot(this.root);
-		this.rightNode = this.root.addSprite(GameGlobals.buildVersion).fitFrame().setHeight(3000.0F).setVisible(false);
+		this.rightNode = this.root.addSprite(GameGlobals.pixelSprite).fitFrame().setHeight(3000.0F).setVisible(false);
 		this.leftNode = this.root.addSprite(this.leftNodeName).fitFrame().setVisible(false);
 		this.middleNode = this.root.addSprite(this.middleNodeName).fitFrame().setVisible(false);
 		Placement placement = this.locate(currentLevel);

@@ -63,8 +63,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         graphic.setPosition(0.0f, 0.0f, 1);
         graphic.setTouchable(Touchable.disabled);
         if (TimeUtils.isOverlayEnabled()) {
-            if (GameGlobals.rewardStore != null) {
-                graphic.addListener(GameGlobals.rewardStore.createItemListener(this));
+            if (GameGlobals.basicPanel != null) {
+                graphic.addListener(GameGlobals.basicPanel.createItemListener(this));
             }
         }
         // updateScaling changes the node only when getActive() returns this component.
