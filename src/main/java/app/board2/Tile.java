@@ -125,7 +125,7 @@ public class Tile extends Component<Tile> {
 
         FluentList<Tuple<Tile, Vector2>> above = findTilesAbove(parentPos);
         for (Tuple<Tile, Vector2> upper : above) {
-            if (upper.a.isCoveredAt(upper.b))
+            if (upper.first.isCoveredAt(upper.second))
                 return true;
         }
 
@@ -137,7 +137,7 @@ public class Tile extends Component<Tile> {
      */
     public final boolean containsTile(FluentList<Tuple<Tile, Vector2>> checked, Tile find) {
         for (Tuple<Tile, Vector2> tt : checked) {
-            if (tt.a == find)
+            if (tt.first == find)
                 return true;
         }
         return false;
@@ -149,8 +149,8 @@ public class Tile extends Component<Tile> {
      */
     public final Vector2 findOwnOffset(FluentList<Tuple<Tile, Vector2>>checked) {
         for (Tuple<Tile, Vector2> tt : checked) {
-            if(tt.a == this)
-                return tt.b;
+            if(tt.first == this)
+                return tt.second;
         }
 
         throw new RuntimeException("No original");
@@ -231,7 +231,7 @@ public class Tile extends Component<Tile> {
 
                         // Fails as soon as the count passes stackMax, before any further tiles are
                         // visited.
-                        if (upper.a.hasItem())
+                        if (upper.first.hasItem())
                             if (++iteamCount > stackMax)
                                 return false;
 
@@ -242,7 +242,7 @@ public class Tile extends Component<Tile> {
         }
 
         for (Tuple<Tile, Vector2> next : nears) {
-            if (!next.a.checkAccessible(checked, iteamCount, stackMax))
+            if (!next.first.checkAccessible(checked, iteamCount, stackMax))
                 return false;
         }
         
@@ -259,7 +259,7 @@ public class Tile extends Component<Tile> {
         return tiles.map(new Mapper<Tuple<Tile, Vector2>, Tile>() {
             @Override
             public Tile apply(Tuple<Tile, Vector2> a) {
-                return a.a;
+                return a.first;
             }
         });
     }
@@ -312,7 +312,7 @@ public class Tile extends Component<Tile> {
         }
 
         for (Tuple<Tile, Vector2> next : nears) {
-            next.a.collectConnected(checked);
+            next.first.collectConnected(checked);
         }
     }
 

@@ -93,7 +93,7 @@ public class BoardCell extends Component<BoardCell> {
             return true;
         }
         for (Tuple tuple : this.board.findTilesAbove(Vector2.DEFAULT)) {
-            if (((Tile) tuple.a).isCoveredAt((Vector2) tuple.b)) {
+            if (((Tile) tuple.first).isCoveredAt((Vector2) tuple.second)) {
                 return false;
             }
         }

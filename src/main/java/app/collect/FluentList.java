@@ -16,7 +16,7 @@ import java.util.Iterator;
 public class FluentList<T> implements Iterable<T>
 {
    public Array<T> items;
-   public FluentList<T> cache;
+   public FluentList<T> drawPool;
 
 
    static
@@ -228,7 +228,7 @@ public class FluentList<T> implements Iterable<T>
 
    /**
     * libGDX's identity flag true means ==, so an equal but distinct object counts as absent.
-    * containsIdentity, by contrast, uses equals.
+    * containsEqual, by contrast, uses equals.
     */
    public boolean contains(T value)
    {
@@ -236,7 +236,7 @@ public class FluentList<T> implements Iterable<T>
    }
 
 
-   public boolean containsIdentity(T value)
+   public boolean containsEqual(T value)
    {
       return items.contains(value, false);
    }
@@ -269,7 +269,7 @@ public class FluentList<T> implements Iterable<T>
    }
 
 
-   public int indexOfIdentity(T value)
+   public int indexOfEqual(T value)
    {
       return items.indexOf(value, false);
    }
@@ -313,7 +313,7 @@ public class FluentList<T> implements Iterable<T>
     * Gives the number of items after value. For example, index 1 in a list of size 5 gives 3; an
     * absent value gives size().
     */
-   public int reverseIndexOf(T value)
+   public int countAfter(T value)
    {
       return size() - 1 - indexOfValue(value);
    }
@@ -439,9 +439,9 @@ public class FluentList<T> implements Iterable<T>
     */
    public T drawRandom()
    {
-      if (cache == null || cache.size() == 0)
-         cache = copy().shuffle();
-      return cache.removeRandom();
+      if (drawPool == null || drawPool.size() == 0)
+         drawPool = copy().shuffle();
+      return drawPool.removeRandom();
    }
 
 
@@ -451,8 +451,8 @@ public class FluentList<T> implements Iterable<T>
     */
    public static class ZipIterator<A, B> implements Iterator<IndexedPair<A, B>>
    {
-      public FluentList<A> a;
-      public FluentList<B> b;
+      public FluentList<A> first;
+      public FluentList<B> second;
       public int index = -1;
 
 
@@ -462,24 +462,24 @@ public class FluentList<T> implements Iterable<T>
       }
 
 
-      public ZipIterator(FluentList<A> fa, FluentList<B> fb)
+      public ZipIterator(FluentList<A> first, FluentList<B> second)
       {
-         a = fa;
-         b = fb;
+         this.first = first;
+         this.second = second;
       }
 
 
       @Override
       public boolean hasNext()
       {
-         return ++index < a.size();
+         return ++index < first.size();
       }
 
 
       @Override
       public IndexedPair<A, B> next()
       {
-         return new IndexedPair<>(index, a.get(index), b.get(index), a.size());
+         return new IndexedPair<>(index, first.get(index), second.get(index), first.size());
       }
    }
 
@@ -662,10 +662,9 @@ public class FluentList<T> implements Iterable<T>
     */
    public final void collectCombinations(FluentList<FluentList<T>> result, FluentList<T> combination, T from, int length)
    {
-      int numNeeded = combination.size();
-      if (numNeeded + reverseIndexOf(from) < length)
+      if (combination.size() + countAfter(from) < length)
          return;
-      for (T next : copyUntil(from))
+      for (T next : copyAfter(from))
       {
          FluentList<T> newCombination = combination.copy();
          newCombination.add(next);
@@ -677,12 +676,12 @@ public class FluentList<T> implements Iterable<T>
    }
 
 
-   public FluentList<T> copyUntil(T x)
+   public FluentList<T> copyAfter(T value)
    {
-      // x must be present, compared with ==. Otherwise removeFirst eventually runs on an empty
-      // list and throws. Returns only the items after the first occurrence of x.
+      // value must be present, compared with ==. Otherwise removeFirst eventually runs on an empty
+      // list and throws. Returns only the items after the first occurrence of value.
       FluentList<T> clone = copy();
-      while (clone.removeFirst() != x) ;
+      while (clone.removeFirst() != value) ;
       return clone;
    }
 }

@@ -12,14 +12,14 @@ import loader.NativeLoader;
  *
  * <p><b>Fields:</b>
  * <ul>
- * <li>T1 a
- * <li>T2 b
+ * <li>T1 first
+ * <li>T2 second
  * </ul>
  */
 public class Tuple<T1, T2>
 {
-   public T1 a;
-   public T2 b;
+   public T1 first;
+   public T2 second;
 
 
    static
@@ -28,15 +28,15 @@ public class Tuple<T1, T2>
    }
 
 
-   public Tuple(T1 a, T2 b)
+   public Tuple(T1 first, T2 second)
    {
-      this.a = a;
-      this.b = b;
+      this.first = first;
+      this.second = second;
    }
 
 
    /**
-    * Leaves a and b null, to be filled later through the public fields.
+    * Leaves first and second null, to be filled later through the public fields.
     */
    public Tuple()
    {

@@ -141,7 +141,7 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
     }
 
     public static boolean canSelect(int id) {
-        return !GameRuntime.gameState.value.historyIds.containsIdentity(id);
+        return !GameRuntime.gameState.value.historyIds.containsEqual(id);
     }
 
     public static boolean isReadyToSubmit() {

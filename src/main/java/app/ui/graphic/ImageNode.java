@@ -163,8 +163,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 		// Iterates over a copy because removeValue changes entries while the loop runs.
 		for (var e : entries.copy() ) {
-			var a = e.a;
-			boolean front = e.b;
+			var a = e.first;
+			boolean front = e.second;
 			if (a==null || !front) continue;
 			if ( !a.isActive()) entries.removeValue(e);
 			else {
@@ -177,9 +177,9 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public void drawBackground(Batch c, float px, float py, float delta) {
 		if ( entries == null ) return;
 		for (var e : entries.copy() ) {
-			var a = e.a;
+			var a = e.first;
 
-			boolean front = e.b;
+			boolean front = e.second;
 
 			if ( a==null || front ) continue;
 
@@ -197,7 +197,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public final Tuple<TimedAction,Boolean> findEntry(TimedAction a ) {
 		if ( entries == null) return null;
 		for ( var e : entries)
-			if ( e.a == a)
+			if ( e.first == a)
 				return e;
 		return null;
 	}
@@ -205,7 +205,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public void flagEntry(TimedAction a  ) {
 		// Setting the flag moves the entry from the background pass to the foreground pass;
 		// nothing happens if the action has no entry.
-		if ( findEntry(a) != null) findEntry(a).b = true;
+		if ( findEntry(a) != null) findEntry(a).second = true;
 	}
 
 	@Override
