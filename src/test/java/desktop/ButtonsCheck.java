@@ -74,8 +74,8 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         act(() -> click(GameConfig.regularFont.root, GameConfig.regularFont.module.levelSelectAction));
         act(() -> {
             // A drag of the music slider to a quarter, let go (its handle's release).
-            GameConfig.sizedFont.musicToggle.progress = 0.25f;
-            GameConfig.sizedFont.musicToggle.getHandle().onRelease.execute();
+            GameConfig.sizedFont.musicSlider.progress = 0.25f;
+            GameConfig.sizedFont.musicSlider.getHandle().onRelease.execute();
             click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.shopAction);
         });
         act(() -> {

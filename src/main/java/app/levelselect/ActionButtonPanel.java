@@ -31,8 +31,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
 
     /**
      * Adds a frame to actionScreen with a title, an info text, the primary button at +120 and a
-     * yellow secondary button at -120. pauseWhenShown only decides whether the secondary button is
-     * highlighted.
+     * yellow secondary button at -120, highlighted when highlightSecondary is set.
      */
     public static ImageNode buildButtonFrame(
             ModularScreen actionScreen,
@@ -42,7 +41,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
             LocalizedString secondaryButton,
             Task primaryAction,
             Task secondaryAction,
-            boolean pauseWhenShown,
+            boolean highlightSecondary,
             boolean useBlueButton,
             FieldHolder<TextNode> infoLabelHolder
     ) {
@@ -52,7 +51,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
         if (GameConfig.isNotVariantTwo()) {
             frameNode.owner.addLocalizedText(title).setY(frameNode.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor), GameState.dialogColor));
         } else {
-            LevelSelectRoutes.selectPanelTitle(frameNode, title);
+            LevelSelectRoutes.addCatTitle(frameNode, title);
         }
 
         TextNode infoLabel = frameNode.owner.addLocalizedText(info).setFontSize(frameNode.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.darkColor, GameConfig.coolColor)).setY(50f);
@@ -75,7 +74,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
                     GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0f);
         }
 
-        if (pauseWhenShown) {
+        if (highlightSecondary) {
             GameConfig.addStyledButton(frameNode.addSpriteNamed("button_small_yellow", secondaryAction, actionScreen), secondaryButton).moveBy(-120f, 100f).setScale(0.8f).highlight();
         } else {
             GameConfig.addStyledButton(frameNode.addSpriteNamed("button_small_yellow", secondaryAction, actionScreen), secondaryButton).moveBy(-120f, 100f).setScale(0.8f);

@@ -29,23 +29,23 @@ import app.holder.FieldHolder;
 import loader.NativeLoader;
 
 /**
- * buildButtons assigns every field, so it must run before startLoaders, the animations or the
+ * buildButtons assigns every field, so it must run before resetSliders, the animations or the
  * visibility helpers touch them.
  */
 public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresenter> {
-   public ImageNode leftFrame;
+   public ImageNode background;
    public ImageNode settingFrame;
-   public DefaultSeekScroller soundToggle;
-   public SeekBar musicToggle;
+   public DefaultSeekScroller soundSlider;
+   public SeekBar musicSlider;
    public Node longButtonGroup;
    public Node smallButtonGroup;
    public ImageNode leftControllerIcon;
    public ImageNode rightControllerIcon;
 
-   public static Node buildCatPopup(Node root, LocalizedString title) {
+   public static Node buildCatTitle(Node root, LocalizedString title) {
       Node catTitle = root.findChild("catTitle");
       // The two grass sprites mirror each other. The next one sits at +117 instead of -117, scaled
-      // by popupScale, and is flipped with scaleX -1.
+      // by baseScale, and is flipped with scaleX -1.
       catTitle.addSprite("popUpLevel_grass").setPositionXY(-117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F);
       catTitle.addSprite("popUpLevel_grass").setPositionXY(117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F).setSkew(-1.0F);
       ImageNode bow = catTitle.addSprite("popUpLevel_bow");
@@ -88,26 +88,26 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       return catTitle;
    }
 
-   public static Node buildCatPopupShifted(Node root, LocalizedString title) {
+   public static Node buildCatTitleShifted(Node root, LocalizedString title) {
       // This is the same cat title, placed 35 below the top edge of root.
-      return buildCatPopup(root, title).setOriginOffset(35.0F);
+      return buildCatTitle(root, title).setOriginOffset(35.0F);
    }
 
    @Override
    public void onShow() {
-      startLoaders();
+      resetSliders();
    }
 
-   public void startLoaders() {
-      this.soundToggle.resetProgress();
-      this.musicToggle.resetProgress();
+   public void resetSliders() {
+      this.soundSlider.resetProgress();
+      this.musicSlider.resetProgress();
    }
 
    @Override
    public Countdown showAnimation() {
-      // The leftFrame slide is started but not returned, so callers wait only on the settingFrame
-      // countdown. Both actions last margin / 2.
-      this.leftFrame.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
+      // The background fade is started but not returned, so callers wait only on the settingFrame
+      // countdown. Both actions last transitionDuration / 2.
+      this.background.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
          .tweenScale(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F)
          .setListener(Easing.bounceInOut)
@@ -135,9 +135,9 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
 
    @Override
    public Countdown hideAnimation() {
-      // This is the reverse of showAnimation with the same duration. The slide runs from 1 to 0,
+      // This is the reverse of showAnimation with the same duration. The fade runs from 1 to 0,
       // and the frame eases with bounceOut instead of bounceInOut.
-      this.leftFrame.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
+      this.background.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
          .tweenScale(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F)
          .setListener(Easing.bounceOut)
@@ -151,18 +151,17 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
    }
 
    public void buildButtons() {
-      this.leftFrame = this.findNodeChild();
+      this.background = this.findNodeChild();
       if (GameConfig.isZeroOrOne()) {
          this.settingFrame = this.root.addSprite("frame_setting").setY(TimeUtils.centerY());
          this.settingFrame.owner.addLocalizedText(GameRuntime.timerBridge.settings).setY(this.settingFrame.computeHeight() / 2f - 45.0F)
             .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
       }
 
-      // If hasStyledLabels and hasCatPopup both hold, settingFrame is looked up again here. This
-      // branch's 0.9 * uiScale scale and cat title are then applied after the styled title setup.
+      // Variant two builds the frame here instead, at 0.9 and with the cat title.
       if (GameConfig.isVariantTwo()) {
          this.settingFrame = this.root.addSprite("frame_setting").setRotation(0.9F).setY(TimeUtils.centerY());
-         buildCatPopupShifted(this.settingFrame.owner, GameRuntime.timerBridge.settings);
+         buildCatTitleShifted(this.settingFrame.owner, GameRuntime.timerBridge.settings);
       }
 
       // Only the first matching close-button style is added. The cat variant gets its circle at y
@@ -190,24 +189,24 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       }
 
       // This sprite is placed at a fixed 180 even though musicY may become 220. It is only shown
-      // with icon toggles, where musicY stays 180.
+      // on variant two, where musicY stays 180.
       float musicY = 180.0F;
-      ((ImageNode)((ImageNode)this.settingFrame
+      this.settingFrame
             .addSprite("musicBlankIcon")
-            .setLocation(90.0F, 180.0F))
+            .setLocation(90.0F, 180.0F)
          .setColor(GameConfig.darkColor)
-         .setScale(1.0F))
+         .setScale(1.0F)
          .setVisible(GameConfig.isVariantTwo());
       if (GameConfig.isVariantTwo()) {
-         this.musicToggle = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
+         this.musicSlider = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
             .setPositionY(50.0F, 180.0F)
             .setScale(1.0F)
             .setDuration(0.7F);
       } else {
          // The holder starts empty. The cast below relies on createDialog having stored the
-         // button's ImageNode in it, or the getChild call throws.
+         // button's ImageNode in it, or the addImage call throws.
          FieldHolder musicIconHolder = new FieldHolder<ImageNode>(null);
-         this.musicToggle = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, musicIconHolder)
+         this.musicSlider = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, musicIconHolder)
             .setOffsetY(220.0F)
             .setScale(0.9F)
             .setDuration(0.7F);
@@ -216,20 +215,20 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       }
 
       float soundY = musicY + 100.0F;
-      ((ImageNode)((ImageNode)this.settingFrame
+      this.settingFrame
             .addSprite("soundBlankIcon")
-            .setLocation(90.0F, soundY))
+            .setLocation(90.0F, soundY)
          .setColor(GameConfig.darkColor)
-         .setScale(1.0F))
+         .setScale(1.0F)
          .setVisible(GameConfig.isVariantTwo());
       if (GameConfig.isVariantTwo()) {
-         this.soundToggle = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
+         this.soundSlider = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
             .setPositionY(50.0F, soundY)
             .setScale(1.0F)
             .setDuration(0.7F);
       } else {
          FieldHolder soundIconHolder = new FieldHolder<ImageNode>(null);
-         this.soundToggle = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, soundIconHolder)
+         this.soundSlider = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, soundIconHolder)
             .setOffsetY(soundY)
             .setScale(0.9F)
             .setDuration(0.7F);
@@ -242,13 +241,13 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.longButtonGroup = this.settingFrame.createGroup();
       this.smallButtonGroup = this.settingFrame.createGroup();
       LocalizedStrings labels = GameRuntime.timerBridge;
-      // The vertical layout chains from musicY. With icon toggles, music, sound and play sit at
+      // The vertical layout chains from musicY. On variant two, music, sound and play sit at
       // 180, 280 and 400; otherwise they sit at 220, 320 and 440.
       float playY = soundY + 120.0F;
       Button playText = this.smallButtonGroup.addSpriteWithEffect(labels.play, this.module.playAction, this);
       playText.owner.setAnchor(0.0F, playY);
       playText.owner.getTextRenderer().setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.darkColor));
-      GraphicComponent playButton = (TextNode)this.longButtonGroup
+      GraphicComponent playButton = this.longButtonGroup
          .addNamedNode("button_long_yellow", this.module.playAction, this)
          .setPositionY(0.0F, playY)
          .setVisibleChain()
@@ -259,13 +258,13 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          )
          .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
       ((TextNode)playButton.setColor(Palette.labelColor)).setAlphaValue(0.35F).owner.addLocalizedText(labels.play).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
-      // The mode row is 110 below play, at 510 or 550. The shop and alternate buttons both use it.
-      // Shop (Language) takes the left of the row and alternate (sign in) the right, at -122 and
-      // +122 as home and retry share theirs, so each takes its own taps.
+      // The mode row is 110 below play, at 510 or 550. The language and sign-in buttons both use
+      // it. Language takes the left of the row and sign in the right, at -122 and +122 as home and
+      // retry share theirs, so each takes its own taps.
       float modeY = 110.0F + playY;
-      TextNode shopButton = ((TextNode)((TextNode)(this.longButtonGroup
+      TextNode languageButton = this.longButtonGroup
                   .addNamedNode("button_long_green", this.module.shopAction, this)
-                  .setPositionY(-122.0F, modeY))
+                  .setPositionY(-122.0F, modeY)
                .setVisibleChain()
                .setScaleY(0.7F)
                .addTextureWithStyle(
@@ -273,15 +272,15 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
                   GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                )
                .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
-               .setColor(Palette.labelColor))
-            .setAlphaValue(0.35F))
+               .setColor(Palette.labelColor)
+            .setAlphaValue(0.35F)
          .setOffsetX(30.0F)
          .owner.addLocalizedText(labels.language).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
          .setOffsetX(30.0F);
-      this.leftControllerIcon = shopButton.addImage("icon_face_controller").setX(-120.0F).setRotation(0.5F);
-      // This button sits at the same modeY as the shop button. Each of the two carries one
+      this.leftControllerIcon = languageButton.addImage("icon_face_controller").setX(-120.0F).setRotation(0.5F);
+      // This button sits at the same modeY as the language button. Each of the two carries one
       // controller icon.
-      TextNode alternateButton = ((TextNode)((TextNode)this.longButtonGroup
+      TextNode signInButton = this.longButtonGroup
                   .addNamedNode("button_long_green", this.module.enableAction, this)
                   .setPositionY(122.0F, modeY)
                   .setVisibleChain()
@@ -291,12 +290,12 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
                      GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                   )
                   .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
-                  .setColor(Palette.labelColor))
-            .setAlphaValue(0.35F))
+                  .setColor(Palette.labelColor)
+            .setAlphaValue(0.35F)
          .setOffsetX(30.0F)
          .owner.addLocalizedText(labels.signIn).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
          .setOffsetX(30.0F);
-      this.rightControllerIcon = alternateButton.addImage("icon_face_controller").setX(-120.0F).setRotation(0.5F);
+      this.rightControllerIcon = signInButton.addImage("icon_face_controller").setX(-120.0F).setRotation(0.5F);
       // homeY is 160 below play, at 560 or 600.
       float homeY = playY + 160.0F;
       this.smallButtonGroup
@@ -318,11 +317,11 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
       // closeY is 150 below homeY, at 710 or 750.
       float closeY = homeY + 150.0F;
-      ((TextNode)((TextNode)(this.smallButtonGroup
+      this.smallButtonGroup
                   .addNamedNode("button_long_green", this.module.playAction, this)
                   .setPivotX(
                      GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
-                  ))
+                  )
                .setScale(0.9F)
                .addTextureWithStyle(
                   labels.continueButton,
@@ -331,12 +330,12 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
                .setVisibility(GameConfig.isZeroOrOne())
                .setAlphaScale(1.4F)
                .setOffsetDeg(GameConfig.pickIfVariantZero(5, 20).intValue())
-               .setColor(Palette.labelColor))
-            .setAlphaValue(0.35F))
+               .setColor(Palette.labelColor)
+            .setAlphaValue(0.35F)
          .owner.addLocalizedText(labels.continueButton)
          .setAlphaScale(1.4F)
-         .setOffsetDeg(GameConfig.pickIfZeroOrOne((Integer)GameConfig.pickIfVariantZero(5, 20), 0).intValue());
-      ((TextNode)((TextNode)this.longButtonGroup
+         .setOffsetDeg(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(5, 20), 0).intValue());
+      this.longButtonGroup
                .addNamedNode("button_small_yellow", this.module.playAction, this)
                .setPivotX(
                   GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
@@ -349,8 +348,8 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
                .setVisibility(GameConfig.isZeroOrOne())
                .setAlphaScale(1.4F)
                .setOffsetDeg(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0.0F)
-               .setColor(Palette.labelColor))
-            .setAlphaValue(0.35F))
+               .setColor(Palette.labelColor)
+            .setAlphaValue(0.35F)
          .owner.addLocalizedText(labels.back)
          .setAlphaScale(1.4F)
          .setOffsetDeg(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0.0F);

@@ -123,7 +123,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             frame.addTitle(GameRuntime.timerBridge.moreItems).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {    // Variant 2
-            CatPopupLevel.buildCatPopupShifted(frame.owner, GameRuntime.timerBridge.moreItems);
+            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.timerBridge.moreItems);
         }
 
         if (GameConfig.isVariantZero()) {    // Variant 0

@@ -147,7 +147,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
         // Variant 2
         if (GameConfig.isVariantTwo()) {
-            CatPopupLevel.buildCatPopupShifted(frame.owner, GameRuntime.timerBridge.topPlayers).setPivot(0f, frame.computeHeight() / 2f - 70f);
+            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.timerBridge.topPlayers).setPivot(0f, frame.computeHeight() / 2f - 70f);
         } else {    // Variant 0 & 1
             frame.addTitle(GameRuntime.timerBridge.topPlayers).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));

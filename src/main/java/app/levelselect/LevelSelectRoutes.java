@@ -17,7 +17,7 @@ public final class LevelSelectRoutes {
      * The title of a dialog frame on variant two: the cat title of the settings popup, placed on
      * the frame's node. Returns the title node.
      */
-    public static Node selectPanelTitle(ImageNode frame, LocalizedString title) {
-        return CatPopupLevel.buildCatPopupShifted(frame.owner, title);
+    public static Node addCatTitle(ImageNode frame, LocalizedString title) {
+        return CatPopupLevel.buildCatTitleShifted(frame.owner, title);
     }
 }

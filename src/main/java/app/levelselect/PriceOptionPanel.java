@@ -59,7 +59,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
         if (GameConfig.isNotVariantTwo()) {
             leftGroup.owner.addLocalizedText(GameRuntime.timerBridge.instruction).setY(leftGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            LevelSelectRoutes.selectPanelTitle(leftGroup, GameRuntime.timerBridge.instruction);
+            LevelSelectRoutes.addCatTitle(leftGroup, GameRuntime.timerBridge.instruction);
         }
 
         leftValueLabel = leftGroup.owner.addText("content").setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(50f);
@@ -71,7 +71,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
         if (GameConfig.isNotVariantTwo()) {
             rightGroup.owner.addLocalizedText(strings.unlock).setY(rightGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            LevelSelectRoutes.selectPanelTitle(rightGroup, strings.unlock);
+            LevelSelectRoutes.addCatTitle(rightGroup, strings.unlock);
         }
 
         if (GameConfig.isNotVariantTwo()) {

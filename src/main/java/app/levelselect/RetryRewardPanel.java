@@ -82,7 +82,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         if (GameConfig.isNotVariantTwo()) {
             frame.owner.addLocalizedText(GameRuntime.timerBridge.gameOver).setY(frame.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            LevelSelectRoutes.selectPanelTitle(frame, GameRuntime.timerBridge.gameOver);
+            LevelSelectRoutes.addCatTitle(frame, GameRuntime.timerBridge.gameOver);
         }
 
 

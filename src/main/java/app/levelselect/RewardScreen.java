@@ -288,7 +288,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         if (GameConfig.isVariantOne()) {
             rightFrame.owner.addLocalizedText(GameRuntime.timerBridge.dailyGift).setY(rightFrame.computeHeight() / 2f - 45.0F).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            CatPopupLevel.buildCatPopupShifted(rightFrame.owner, GameRuntime.timerBridge.dailyGift);
+            CatPopupLevel.buildCatTitleShifted(rightFrame.owner, GameRuntime.timerBridge.dailyGift);
         }
         // The chest group hangs on the right frame's node, so the chests pop in and out with it.
         chestGroup = rightFrame.owner.reset2();

@@ -58,7 +58,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
             frame.addTitle(GameRuntime.timerBridge.language).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {    // Variant 2
-            CatPopupLevel.buildCatPopupShifted(frame.owner, GameRuntime.timerBridge.language);
+            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.timerBridge.language);
         }
 
         if (GameConfig.isVariantZero()) {    // Variant 0

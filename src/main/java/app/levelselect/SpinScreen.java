@@ -110,7 +110,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             content.addLocalizedText(GameRuntime.timerBridge.spin).setY(frame.computeHeight() / 2f - 45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            CatPopupLevel.buildCatPopupShifted(content, GameRuntime.timerBridge.spin);
+            CatPopupLevel.buildCatTitleShifted(content, GameRuntime.timerBridge.spin);
         }
 
         spinSlot = content.findChild("spin");
