@@ -18,8 +18,8 @@ import app.holder.FieldHolder;
  */
 public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
 {
-    public ImageNode rightPanel;
-    public ImageNode leftPanel;
+    public ImageNode frame;
+    public ImageNode background;
     /**
      * The holder starts with a null value and is handed to buildButtonFrame in onShow.
      */
@@ -35,8 +35,8 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
     }
 
     public Countdown buildShowAnimation() {
-        this.leftPanel.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.rightPanel.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        this.background.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return this.frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -57,14 +57,14 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
     }
 
     public Countdown buildHideAnimation() {
-        this.leftPanel.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.rightPanel.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        this.background.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return this.frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public void buildLayout() {
-        this.leftPanel = this.addBackdrop();
+        this.background = this.addBackdrop();
         // The title and the confirm button both use the update string.
-        this.rightPanel = ActionButtonPanel.buildButtonFrame(this, GameRuntime.timerBridge.update, GameRuntime.timerBridge.newVersionAvailable, GameRuntime.timerBridge.update, GameRuntime.timerBridge.skip, ((ConfirmPresenter) this.module).confirmAction, ((ConfirmPresenter) this.module).cancelAction, false, false, this.infoText);
+        this.frame = ActionButtonPanel.buildButtonFrame(this, GameRuntime.timerBridge.update, GameRuntime.timerBridge.newVersionAvailable, GameRuntime.timerBridge.update, GameRuntime.timerBridge.skip, this.module.confirmAction, this.module.cancelAction, false, false, this.infoText);
     }
 }
