@@ -62,7 +62,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static float zoomBase;
 	public static float zoomSteps;
 
-	public static BitmapFont sessionHandle;
+	public static BitmapFont plainFont;
 	public static AnalyticsHelper analyticsHelper;
 	public static GameSettingsTable gameState;
 	public static LeaderboardService leaderboard;
@@ -73,16 +73,16 @@ public abstract class GameRuntime extends TimeUtils {
 	public static String adPlatform;
 	public static String adUnitName;
 
-	public static int victoryCount;
+	public static int viEventCount;
 	/**
 	 * Starts true, so on desktop isReady reports ready without asking the platform.
 	 */
 	public static boolean ready = true;
 	public static boolean initialized;
 
-	public static final LocalizedStrings timerBridge = new LocalizedStrings();
-	public static final LanguageNames timerState = new LanguageNames();
-	public static final BindingManager audioManager = new BindingManager();
+	public static final LocalizedStrings localizedStrings = new LocalizedStrings();
+	public static final LanguageNames languages = new LanguageNames();
+	public static final BindingManager textBindings = new BindingManager();
 
 	public static final Action<Float> musicVolumeSetting = new Action<Float>() {
 		@Override
@@ -92,7 +92,7 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	};
 
-	public static final Action<Float> soundSetting = new Action<Float>() {
+	public static final Action<Float> saveSetting = new Action<Float>() {
 		@Override
 		public void accept(Float value) {
 			GameRuntime.gameState.saveDump();
@@ -106,10 +106,10 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	};
 
-	public static final Action<String> colorSetting = new Action<String>() {
+	public static final Action<String> playSoundSetting = new Action<String>() {
 		@Override
 		public void accept(String value) {
-			updateSpriteScale(value);
+			playSound(value);
 		}
 	};
 
@@ -174,10 +174,10 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	}
 
-	public static final void updateSpriteScale(String color) {
-		Sound shape = Assets.findAudio(color);
-		if (shape != null) {
-			shape.play(GameRuntime.gameState.value.effectsVolume);
+	public static final void playSound(String name) {
+		Sound sound = Assets.findAudio(name);
+		if (sound != null) {
+			sound.play(GameRuntime.gameState.value.effectsVolume);
 		}
 	}
 
@@ -214,13 +214,13 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	}
 
-	public static final void showAdBanner(AdCallback position) {
+	public static final void showRewardedVideo(AdCallback callback) {
 		// Nothing is shown until isReady reports true; the request is dropped, not queued.
 		if (isReady()) {
 			if (isDesktop()) {
-				GameGlobals.desktopServices.showAdBanner(position);
+				GameGlobals.desktopServices.showAdBanner(callback);
 			} else {
-				PlatformHolder.services.showAdBanner(position);
+				PlatformHolder.services.showAdBanner(callback);
 			}
 		}
 	}
@@ -295,13 +295,13 @@ public abstract class GameRuntime extends TimeUtils {
 	public static void countEvent(String eventName) {
 		if (!GameRuntime.gameState.value.soundEnabled && getBoolOrDefault(TimeUtils.decodeHex("676865786a6a6c716a",3),false)) {
 			if (matches(eventName,"vi")) {
-				victoryCount++;
-				if (victoryCount == 10) {
+				viEventCount++;
+				if (viEventCount == 10) {
 					GameRuntime.gameState.value.soundEnabled = true;
 					GameRuntime.gameState.saveDump();
 				}
 			} else {
-				victoryCount = 0;
+				viEventCount = 0;
 			}
 		}
 	}
@@ -352,18 +352,18 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final void initServicesPlatform() {
 		// initScreenSize must precede updateCameraSize, which reads the design sizes it sets.
 		desktop = Gdx.app.getType() == Application.ApplicationType.Desktop;
-		sessionHandle = PlatformHolder.services.getSessionHandle();
-		Resources.debugStyle = sessionHandle;
+		plainFont = PlatformHolder.services.getSessionHandle();
+		Resources.debugStyle = plainFont;
 		GameConfig.loadMainFont();
 		utils = new ShapeRenderer();
 		initScreenSize();
 		updateCameraSize();
 	}
 
-	public static final ImageNode buildMoveAction(Node builder,Vector2 position,Vector2 uniformScale,float m,Color onClick) {
+	public static final ImageNode addLine(Node parent,Vector2 from,Vector2 to,float width,Color color) {
 		// Length is the distance between the points, with the centre at their midpoint. For
 		// example, (0,0) and (100,0) give length 100 centred at (50,0).
-		return builder.findSpriteNode(GameGlobals.pixelSprite).setSize(position.distance(uniformScale),m).setPosition(position.add(uniformScale).div(2f)).setRotation(TimeUtils.angleBetween(position,uniformScale)).setColor(onClick);
+		return parent.findSpriteNode(GameGlobals.pixelSprite).setSize(from.distance(to),width).setPosition(from.add(to).div(2f)).setRotation(TimeUtils.angleBetween(from,to)).setColor(color);
 	}
 
 	public static void exitGame() {
@@ -398,20 +398,20 @@ public abstract class GameRuntime extends TimeUtils {
 		return value.present ? value.value : defaultValue;
 	}
 
-	public static TextureRegion loadAtlas(String path) {
-		return Assets.loadAtlas(path);
+	public static TextureRegion loadSprite(String name) {
+		return Assets.loadAtlas(name);
 	}
 
-	public static TextureRegion loadSpriteSheet(String path) {
-		return Assets.loadSpriteSheet(path);
+	public static TextureRegion findSprite(String name) {
+		return Assets.loadSpriteSheet(name);
 	}
 
 	/**
 	 * Lets the sprite go, so the next load reads it again. An atlas region shares the atlas's
 	 * texture; a sprite read from its own file owns its texture, which is disposed.
 	 */
-	public static void unloadAtlas(String path) {
-		TextureRegion region = Assets.regions.remove(path);
+	public static void unloadSprite(String name) {
+		TextureRegion region = Assets.regions.remove(name);
 		if (region != null && !(region instanceof TextureAtlas.AtlasRegion)) region.getTexture().dispose();
 	}
 
@@ -431,12 +431,12 @@ public abstract class GameRuntime extends TimeUtils {
 		return isDesktop() ? ready : PlatformHolder.services.isReady();
 	}
 
-	public static final FileHandle openExternalFile(String v) {
-		return Gdx.files.local(PlatformHolder.services.getDataDir() + "/" + v);
+	public static final FileHandle openExternalFile(String name) {
+		return Gdx.files.local(PlatformHolder.services.getDataDir() + "/" + name);
 	}
 
-	public static final FileHandle openFile(String v) {
-		return Gdx.files.local(v);
+	public static final FileHandle openFile(String path) {
+		return Gdx.files.local(path);
 	}
 
 	public static final void reportMessage(String eventName) {
@@ -463,16 +463,16 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	}
 
-	public static final SeekBar createDialog(Node builder,String title,String text,String buttonLabel,BaseScreen onConfirm,FieldHolder<ImageNode> layout) {
-		return SeekBar.create(builder,title,text,buttonLabel,onConfirm,layout).setProgress(GameRuntime.gameState.value.primaryVolume);
+	public static final SeekBar createMusicSlider(Node parent,String barSprite,String fillSprite,String handleSprite,BaseScreen screen,FieldHolder<ImageNode> handleHolder) {
+		return SeekBar.create(parent,barSprite,fillSprite,handleSprite,screen,handleHolder).setProgress(GameRuntime.gameState.value.primaryVolume);
 	}
 
-	public static BitmapFont loadTexture(String path) {
-		return Assets.loadTexture(path);
+	public static BitmapFont loadFont(String name) {
+		return Assets.loadTexture(name);
 	}
 
-	public static BitmapFont loadTextureRegion(String path,String region) {
-		return Assets.loadTextureRegion(path,region);
+	public static BitmapFont loadFontVariant(String name,String variant) {
+		return Assets.loadTextureRegion(name,variant);
 	}
 
 	public static final void showMessage(String message) {
@@ -483,9 +483,9 @@ public abstract class GameRuntime extends TimeUtils {
 		return Assets.loadFromFile(file);
 	}
 
-	public static final FileHandle loadImage(String v) {
+	public static final FileHandle loadImage(String name) {
 		// Appends ".png", so "icon" becomes <imageDir>/icon.png.
-		return openFileHandle(PlatformHolder.services.getImageDir() + "/" + v + ".png");
+		return openFileHandle(PlatformHolder.services.getImageDir() + "/" + name + ".png");
 	}
 
 	public static final void submitScores() {
@@ -496,8 +496,8 @@ public abstract class GameRuntime extends TimeUtils {
 		}
 	}
 
-	public static final DefaultSeekScroller createPanel(Node builder,String title,String text,String buttonLabel,BaseScreen onConfirm,FieldHolder<ImageNode> layout) {
-		return DefaultSeekScroller.create(builder,title,text,buttonLabel,onConfirm,layout).setProgress(GameRuntime.gameState.value.effectsVolume);
+	public static final DefaultSeekScroller createSoundSlider(Node parent,String barSprite,String fillSprite,String handleSprite,BaseScreen screen,FieldHolder<ImageNode> handleHolder) {
+		return DefaultSeekScroller.create(parent,barSprite,fillSprite,handleSprite,screen,handleHolder).setProgress(GameRuntime.gameState.value.effectsVolume);
 	}
 
 	public static final void resetZoomLevel() {
@@ -540,7 +540,7 @@ public abstract class GameRuntime extends TimeUtils {
 		return shapeTools.getStringOf(f);
 	}
 
-	public static final void submitScoresAll() {
+	public static final void clearMessage() {
 		GameGlobals.gameStage.clearMessage();
 	}
 
@@ -559,7 +559,7 @@ public abstract class GameRuntime extends TimeUtils {
 		return Locale.getDefault().getLanguage();
 	}
 
-	public static ParticleEffect loadSoundEffect(String name) {
+	public static ParticleEffect loadParticleEffect(String name) {
 		return Assets.loadSoundEffect(name);
 	}
 

@@ -81,7 +81,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         act(() -> {
             List<Button> languages = new ArrayList<>();
             for (Button button : LevelWonCheck.buttons(GameConfig.shopFrame.root)) if (button.name.equals("button_long_yellow")) languages.add(button);
-            languages.get(GameRuntime.timerState.languageList.indexOf("vi")).click();
+            languages.get(GameRuntime.languages.languageList.indexOf("vi")).click();
         });
         check(() -> GameConfig.sizedFont.shown && !GameConfig.shopFrame.shown, "a language chosen goes back to the settings");
         act(() -> {
@@ -91,7 +91,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
                 failed = true;
                 System.out.println("JOB " + job + " FAILED: read back " + read.value.primaryVolume + " " + read.value.selectedOption);
             }
-            GameRuntime.audioManager.setLanguage("en");
+            GameRuntime.textBindings.setLanguage("en");
         });
         act(() -> click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.playAction));
         end();

@@ -252,11 +252,11 @@ public class GameConfig extends GameRuntime
     {
         if (isVariantTwo())
         {
-            coinFont = loadTexture("coiny40");
+            coinFont = loadFont("coiny40");
             return;
         } else
         {
-            pantonFont = loadTexture("iCielPanton-Light");
+            pantonFont = loadFont("iCielPanton-Light");
             return;
         }
     }
@@ -269,13 +269,13 @@ public class GameConfig extends GameRuntime
     {
         if (isVariantTwo())
         {
-            orangeNumFont = loadTexture("merkinNum_Orange");
-            blueNumFont = loadTexture("merkinNum_Blue");
+            orangeNumFont = loadFont("merkinNum_Orange");
+            blueNumFont = loadFont("merkinNum_Blue");
             return;
         } else
         {
-            strokeFont = loadTextureRegion("iCielPanton-Light", "_stroke");
-            shadowFont = loadTextureRegion("iCielPanton-Light", "_shadow");
+            strokeFont = loadFontVariant("iCielPanton-Light", "_stroke");
+            shadowFont = loadFontVariant("iCielPanton-Light", "_shadow");
             return;
         }
     }

@@ -105,7 +105,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
     public void buildLayout() {
         background = addBackground();
 
-        LocalizedStrings strings = GameRuntime.timerBridge;
+        LocalizedStrings strings = GameRuntime.localizedStrings;
 
         // Quit goes on the green primary button and restart on the highlighted yellow one; no
         // holder is passed because the quit message never changes.

@@ -154,14 +154,14 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.background = this.findNodeChild();
       if (GameConfig.isZeroOrOne()) {
          this.settingFrame = this.root.addSprite("frame_setting").setY(TimeUtils.centerY());
-         this.settingFrame.owner.addLocalizedText(GameRuntime.timerBridge.settings).setY(this.settingFrame.computeHeight() / 2f - 45.0F)
+         this.settingFrame.owner.addLocalizedText(GameRuntime.localizedStrings.settings).setY(this.settingFrame.computeHeight() / 2f - 45.0F)
             .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
       }
 
       // Variant two builds the frame here instead, at 0.9 and with the cat title.
       if (GameConfig.isVariantTwo()) {
          this.settingFrame = this.root.addSprite("frame_setting").setRotation(0.9F).setY(TimeUtils.centerY());
-         buildCatTitleShifted(this.settingFrame.owner, GameRuntime.timerBridge.settings);
+         buildCatTitleShifted(this.settingFrame.owner, GameRuntime.localizedStrings.settings);
       }
 
       // Only the first matching close-button style is added. The cat variant gets its circle at y
@@ -198,15 +198,15 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setScale(1.0F)
          .setVisible(GameConfig.isVariantTwo());
       if (GameConfig.isVariantTwo()) {
-         this.musicSlider = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
+         this.musicSlider = GameRuntime.createMusicSlider(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
             .setPositionY(50.0F, 180.0F)
             .setScale(1.0F)
             .setDuration(0.7F);
       } else {
-         // The holder starts empty. The cast below relies on createDialog having stored the
+         // The holder starts empty. The cast below relies on createMusicSlider having stored the
          // button's ImageNode in it, or the addImage call throws.
          FieldHolder musicIconHolder = new FieldHolder<ImageNode>(null);
-         this.musicSlider = GameRuntime.createDialog(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, musicIconHolder)
+         this.musicSlider = GameRuntime.createMusicSlider(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, musicIconHolder)
             .setOffsetY(220.0F)
             .setScale(0.9F)
             .setDuration(0.7F);
@@ -222,13 +222,13 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setScale(1.0F)
          .setVisible(GameConfig.isVariantTwo());
       if (GameConfig.isVariantTwo()) {
-         this.soundSlider = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
+         this.soundSlider = GameRuntime.createSoundSlider(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
             .setPositionY(50.0F, soundY)
             .setScale(1.0F)
             .setDuration(0.7F);
       } else {
          FieldHolder soundIconHolder = new FieldHolder<ImageNode>(null);
-         this.soundSlider = GameRuntime.createPanel(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, soundIconHolder)
+         this.soundSlider = GameRuntime.createSoundSlider(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, soundIconHolder)
             .setOffsetY(soundY)
             .setScale(0.9F)
             .setDuration(0.7F);
@@ -240,7 +240,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // must therefore keep exactly one group visible.
       this.longButtonGroup = this.settingFrame.createGroup();
       this.smallButtonGroup = this.settingFrame.createGroup();
-      LocalizedStrings labels = GameRuntime.timerBridge;
+      LocalizedStrings labels = GameRuntime.localizedStrings;
       // The vertical layout chains from musicY. On variant two, music, sound and play sit at
       // 180, 280 and 400; otherwise they sit at 220, 320 and 440.
       float playY = soundY + 120.0F;

@@ -46,7 +46,7 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
     public InfoScreen appendInfo() {
         final LocalizedString details = TimeUtils.updateDetails();
         if (details != null) {
-            this.infoText.value.setTextFrom(GameRuntime.timerBridge.newVersionAvailable.appendText("\n").concat(details));
+            this.infoText.value.setTextFrom(GameRuntime.localizedStrings.newVersionAvailable.appendText("\n").concat(details));
         }
         return this;
     }
@@ -65,6 +65,6 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
     public void buildLayout() {
         this.background = this.addBackdrop();
         // The title and the confirm button both use the update string.
-        this.frame = ActionButtonPanel.buildButtonFrame(this, GameRuntime.timerBridge.update, GameRuntime.timerBridge.newVersionAvailable, GameRuntime.timerBridge.update, GameRuntime.timerBridge.skip, this.module.confirmAction, this.module.cancelAction, false, false, this.infoText);
+        this.frame = ActionButtonPanel.buildButtonFrame(this, GameRuntime.localizedStrings.update, GameRuntime.localizedStrings.newVersionAvailable, GameRuntime.localizedStrings.update, GameRuntime.localizedStrings.skip, this.module.confirmAction, this.module.cancelAction, false, false, this.infoText);
     }
 }

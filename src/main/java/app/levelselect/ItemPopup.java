@@ -120,10 +120,10 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
         // Variant 0 & 1
         if (GameConfig.isNotVariantTwo()) {
-            frame.addTitle(GameRuntime.timerBridge.moreItems).fromTop(45f)
+            frame.addTitle(GameRuntime.localizedStrings.moreItems).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {    // Variant 2
-            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.timerBridge.moreItems);
+            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.localizedStrings.moreItems);
         }
 
         if (GameConfig.isVariantZero()) {    // Variant 0
@@ -175,8 +175,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         watchButton.addIcon("icon_face_watch").setRotation(0.65f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.5f)
                 .addIcon("icon_face_watch").setRotation(0.6f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
-                .owner.addLocalizedTextWithStyle(GameRuntime.timerBridge.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
-                .owner.addLocalizedText(GameRuntime.timerBridge.watch).offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
+                .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
+                .owner.addLocalizedText(GameRuntime.localizedStrings.watch).offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
         TimeUtils.attachLoadingView(watchButton).owner.setPivot(0f, GameConfig.pickIfZeroOrOne(10, 0)).setScale(1.2f);
 
         // Mirrors the left column at x 120. Its "x1" placeholders are overwritten by
@@ -214,7 +214,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
      * starting after 0.25 s.
      */
     public void playCoinBounce() {
-        this.coinCountLabel.addLabel(GameRuntime.timerBridge.notEnoughCoins.getCurrent(),
+        this.coinCountLabel.addLabel(GameRuntime.localizedStrings.notEnoughCoins.getCurrent(),
                 1.5f, 80f, null, -50f, 0.5f)
                 .tweenToColor(GameConfig.warmColor, GameConfig.darkColor, 0.5f).startWithDelay(0.25f)
                 .useGlobalTimeScale();

@@ -93,7 +93,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      */
     public LeaderboardPopup setGlobalHeader() {
         this.globalRankList.reset();
-        this.globalRankList.addStrokedLine(GameRuntime.timerBridge.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.timerBridge.loading);
+        this.globalRankList.addStrokedLine(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
         return this;
     }
 
@@ -102,7 +102,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      */
     public LeaderboardPopup setFriendHeader() {
         this.friendRankList.reset();
-        this.friendRankList.addStrokedLine(GameRuntime.timerBridge.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.timerBridge.loading);
+        this.friendRankList.addStrokedLine(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
         return this;
     }
 
@@ -147,24 +147,24 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
         // Variant 2
         if (GameConfig.isVariantTwo()) {
-            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.timerBridge.topPlayers).setPivot(0f, frame.computeHeight() / 2f - 70f);
+            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.localizedStrings.topPlayers).setPivot(0f, frame.computeHeight() / 2f - 70f);
         } else {    // Variant 0 & 1
-            frame.addTitle(GameRuntime.timerBridge.topPlayers).fromTop(45f)
+            frame.addTitle(GameRuntime.localizedStrings.topPlayers).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         }
 
         // Column header bar. Its texts use rowScale so they match the rows beneath.
         frame.addGroup().topAt(GameConfig.pickIfVariantTwo(205, 140)).scale(0.9f)
                 .addIcon("button_longer_blue").alignX(0f)
-                .addStrokedString(GameRuntime.timerBridge.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
+                .addStrokedString(GameRuntime.localizedStrings.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
                 .setColor(Styles.white).withShadow(0.3f)
-                .addStrokedString(GameRuntime.timerBridge.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
-                .addStrokedString(GameRuntime.timerBridge.score, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
-                .addString(GameRuntime.timerBridge.rank).textScale(rowScale).nudgeX(-180f)
+                .addStrokedString(GameRuntime.localizedStrings.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
+                .addStrokedString(GameRuntime.localizedStrings.score, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
+                .addString(GameRuntime.localizedStrings.rank).textScale(rowScale).nudgeX(-180f)
                 .setColor(Styles.labelColor)
-                .addString(GameRuntime.timerBridge.name).textScale(rowScale)
+                .addString(GameRuntime.localizedStrings.name).textScale(rowScale)
                 .setColor(Styles.labelColor)
-                .addString(GameRuntime.timerBridge.score).textScale(rowScale).nudgeX(200f)
+                .addString(GameRuntime.localizedStrings.score).textScale(rowScale).nudgeX(200f)
                 .setColor(Styles.labelColor);
 
         // The friends list is anchored from the top and the global list from the bottom. Each
@@ -174,9 +174,9 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
         // close calls closeAction, "<" calls claimAction and ">" calls restoreAction.
         frame.addButton("button_small_yellow", module.closeAction, this).fromBottom(80f).scale(0.7f).withClickEffect()
-                .owner.addLocalizedTextWithStyle(GameRuntime.timerBridge.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
+                .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
                 .setColor(Styles.white).withShadow(0.35f)
-                .addString(GameRuntime.timerBridge.back).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
+                .addString(GameRuntime.localizedStrings.back).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
         frame.addButton("button_circle_yellow", module.claimAction, this).moveBy(-200f, 80f).scale(0.7f).centered().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
                 .addStrokedText("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.35f)

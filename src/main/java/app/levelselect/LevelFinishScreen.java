@@ -79,7 +79,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 backButton.setVisible(true);
                 freeCoinsButton.setEnabled(true);
                 animateCoins(coins, false);
-                GameRuntime.updateSpriteScale("Coins 3");
+                GameRuntime.playSound("Coins 3");
             }
         };
         starCollectCallback = new TripleAction<Boolean, Integer, Integer>() {
@@ -97,7 +97,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coins0), LevelFinishScreen.this);
                     currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(0.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
                     currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(0.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
-                    GameRuntime.updateSpriteScale("Star Collect");
+                    GameRuntime.playSound("Star Collect");
                 }
             }
         };
@@ -111,7 +111,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 // This path leaves the free coins button disabled. buildFinishRibbon resets only
                 // its alpha, so it stays disabled until a reward path enables it again.
                 freeCoinsButton.disable().fadeTo(0.0f, 1.0f);
-                GameRuntime.updateSpriteScale("Coins 3");
+                GameRuntime.playSound("Coins 3");
             }
         };
     }
@@ -137,8 +137,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         freeCoinsButton.setAlpha(1.0f);
         // The starting coin total is set instantly. Later changes tween from it.
         animateCoins(coinsCollected, true);
-        GameRuntime.updateSpriteScale(GameConfig.pickIfNotVariantTwo("Special & Powerup (50)", "winSound"));
-        GameRuntime.updateSpriteScale("Firework (1)");
+        GameRuntime.playSound(GameConfig.pickIfNotVariantTwo("Special & Powerup (50)", "winSound"));
+        GameRuntime.playSound("Firework (1)");
         // Drop any previous ribbon so repeated calls do not stack overlays and fireworks.
         if (ribbonGroup != null && ribbonGroup.hasParent()) {
             ribbonGroup.remove();
@@ -159,7 +159,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         else {
             finishRibbon = bowGroup.addSprite("finishBow");
-            finishRibbon.owner.addLocalizedText(GameRuntime.timerBridge.levelComplete).setLineSpacing(1.4f).setY(510.0f);
+            finishRibbon.owner.addLocalizedText(GameRuntime.localizedStrings.levelComplete).setLineSpacing(1.4f).setY(510.0f);
         }
         finishRibbon.owner.setPivot(0.0f, GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(250, 270), 170).intValue() * GameRuntime.zoomBase);
         // The ribbon or bow pops in to 0.8 (the bow resized to 0.75 of that) with what it carries:
@@ -222,10 +222,10 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         if (bonusLabel != null) {
             // -1 is the marker for no bonus and shows the no-bonus text instead of a number.
             if (bonus == -1) {
-                bonusLabel.setTextFrom(GameRuntime.timerBridge.loginToSeeRank);
+                bonusLabel.setTextFrom(GameRuntime.localizedStrings.loginToSeeRank);
             }
             else {
-                bonusLabel.setText(GameRuntime.timerBridge.yourRank.getCurrent() + bonus);
+                bonusLabel.setText(GameRuntime.localizedStrings.yourRank.getCurrent() + bonus);
             }
         }
     }
@@ -291,7 +291,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         // The next button sits lower when bonusEnabled, leaving room for the bonus label at -315.
         nextButton = root.addButton("button_long_green", ((LevelCompleteScreen) this.module).nextLevelAction, this);
         nextButton.owner.setPivot(0.0f, (GameConfig.useHalo ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
-        GameConfig.buildCoinButtons(nextButton, GameRuntime.timerBridge.nextLevel, (float)(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(5, 20).intValue() : 0));
+        GameConfig.buildCoinButtons(nextButton, GameRuntime.localizedStrings.nextLevel, (float)(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(5, 20).intValue() : 0));
         if (GameConfig.useHalo) {
             Button bonusButton = root.addLabelWithEffect("", ((LevelCompleteScreen) this.module).shareAction, this);
             bonusButton.owner.setPivot(0.0f, -315.0f * GameRuntime.zoomBase).setScale(1.0f * GameRuntime.zoomBase);
@@ -334,7 +334,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     backButton.setVisible(true);
                     freeCoinsButton.setEnabled(true);
                     animateCoins(coinsA, false);
-                    GameRuntime.updateSpriteScale("Coins 3");
+                    GameRuntime.playSound("Coins 3");
                 }
             }
         };
@@ -378,7 +378,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         // spins the star and flies it into the treasure
         @Override
         public void execute() {
-            GameRuntime.updateSpriteScale("Special & Powerup (6)");
+            GameRuntime.playSound("Special & Powerup (6)");
             // The treasure position is read once, when this step starts. Moving treasureImage
             // afterwards does not redirect a star already in flight.
             final ImageNode star = parent.star.scaleWidth(4.0f);
@@ -399,7 +399,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             starCount++;
             updateProgress(false);
             treasureImage.scaleWidth(2.0f);
-            GameRuntime.updateSpriteScale("zapsplat_cartoon_pop_002_46048 (2)");
+            GameRuntime.playSound("zapsplat_cartoon_pop_002_46048 (2)");
         }
     }
 
@@ -459,7 +459,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         @Override
         public void execute() {
-            GameRuntime.updateSpriteScale(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
+            GameRuntime.playSound(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
             parent.panel.addParticle(GameGlobals.textureCache.treasureBurst).setScaleFactor(1.5f).setAnchorOffset(new Vector2(0.0f, 10.0f));
             parent.panel.addParticle(GameGlobals.textureCache.treasureGlow).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0f, -20.0f), new Vector2(-10.0f, 30.0f)));
             parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush().finish().attachParticle(GameGlobals.textureCache.coinShine);
@@ -477,7 +477,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             adButton0.owner.createSizeAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.0f);
             adButton0.addImage("icon_face_watch").setPositionXY(-150.0f, (float)(GameConfig.isZeroOrOne() ? 15 : 0)).setRotation(0.9f);
 
-            for (final TextNode p0 : GameConfig.buildCoinButtons(adButton0, GameRuntime.timerBridge.watchMultiplier(GameConfig.remoteConfig.padTop), (float)(GameConfig.isZeroOrOne() ? 5 : 0))) {
+            for (final TextNode p0 : GameConfig.buildCoinButtons(adButton0, GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop), (float)(GameConfig.isZeroOrOne() ? 5 : 0))) {
                 p0.setX(30.0f).setY((float)(GameConfig.isZeroOrOne() ? 15 : 0));
             }
             // The loading view is shown with its spinner hidden at first.
@@ -486,7 +486,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             popup.spinner.setVisibility(false);
             popup.setVisible(true);
 
-            final Button skipButton = parent.panel.addSpriteWithEffect(GameRuntime.timerBridge.skip, null, LevelFinishScreen.this);
+            final Button skipButton = parent.panel.addSpriteWithEffect(GameRuntime.localizedStrings.skip, null, LevelFinishScreen.this);
             skipButton.owner.setScale(0.85f * GameRuntime.zoomBase).setPivot(0.0f, -570.0f * GameRuntime.zoomBase).setAlpha(0.0f);
             skipButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.2f);
             skipButton.owner.createSizeAction(new Vector2(0.0f, -470.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.2f);

@@ -88,7 +88,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
     public LevelScreen setLevelText(int i, int i2) {
         // Setting the level text also makes the whole HUD visible.
         setAllVisible(true);
-        this.levelText.setText(GameRuntime.timerBridge.level + " " + i + "-" + i2);
+        this.levelText.setText(GameRuntime.localizedStrings.level + " " + i + "-" + i2);
         if (GameConfig.isVariantTwo()) {
             // i2 is 1-based here: i2 = 1 reads entry 0. bonusIcon is only created in variant two,
             // so this guard must match the one in buildLayout.
@@ -149,7 +149,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
                 Objects.requireNonNull(resources);
                 // The effect plays only when a star switches on, so calling again with the same
                 // count does not replay it.
-                if (bitmap != GameRuntime.loadAtlas("star-on")) {
+                if (bitmap != GameRuntime.loadSprite("star-on")) {
                     playStarEffect(this.stars.get(starIndex));
                 }
                 ImageNode imageNode = this.stars.get(starIndex);
@@ -174,7 +174,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         flash.buildScaleTween(1.0f, 4.0f, 0.5f).setListener(Easing.pow2Out).removeWhenDone().flush();
         imageNode.scaleWidth(2.0f);
         Objects.requireNonNull(GameGlobals.fontCache);
-        GameRuntime.updateSpriteScale("Special & Powerup (13)");
+        GameRuntime.playSound("Special & Powerup (13)");
     }
 
     @Override

@@ -437,7 +437,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			// Coin buttons are built only for variants zero and one, with 5 for variant zero and
 			// 15 for variant one.
-			if (isZeroOrOne()) buildCoinButtons(game, GameRuntime.timerBridge.play, isZeroOrOne() ? pickIfVariantZero(5,15) : 0);
+			if (isZeroOrOne()) buildCoinButtons(game, GameRuntime.localizedStrings.play, isZeroOrOne() ? pickIfVariantZero(5,15) : 0);
 
 			// Going from zoomIn to zoomBounce uses the listed transition. Other clip changes fall
 			// back to the ClipTransitions default.

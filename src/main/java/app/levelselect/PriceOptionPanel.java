@@ -57,14 +57,14 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
 
         if (GameConfig.isNotVariantTwo()) {
-            leftGroup.owner.addLocalizedText(GameRuntime.timerBridge.instruction).setY(leftGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+            leftGroup.owner.addLocalizedText(GameRuntime.localizedStrings.instruction).setY(leftGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            LevelSelectRoutes.addCatTitle(leftGroup, GameRuntime.timerBridge.instruction);
+            LevelSelectRoutes.addCatTitle(leftGroup, GameRuntime.localizedStrings.instruction);
         }
 
         leftValueLabel = leftGroup.owner.addText("content").setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(50f);
 
-        LocalizedStrings strings = GameRuntime.timerBridge;
+        LocalizedStrings strings = GameRuntime.localizedStrings;
 
         GameConfig.addStyledButton(leftGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.ok).fromBottom(100f).setScale(0.8f);
 
@@ -113,7 +113,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
      * Shows only the left group with the unlock message for priceCost; returns this for chaining.
      */
     public PriceOptionPanel selectSingleOption(int priceCost) {
-        leftValueLabel.setText(GameRuntime.timerBridge.unlockLevelMessage.select(priceCost));
+        leftValueLabel.setText(GameRuntime.localizedStrings.unlockLevelMessage.select(priceCost));
         leftGroup.setVisible(true);
         rightGroup.setVisible(false);
 
@@ -129,7 +129,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
         rightGroup.setVisible(true);
 
 
-        rightValueLabel.setText(GameRuntime.timerBridge.unlockCellMessage.select(GameState.formatter.formatDouble(coinCost)));
+        rightValueLabel.setText(GameRuntime.localizedStrings.unlockCellMessage.select(GameState.formatter.formatDouble(coinCost)));
         coinAmountLabel.setText(GameState.formatter.formatDouble(coinReward));
 
         return this;

@@ -58,9 +58,9 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
         // Both groups start hidden until selectRetryOption or selectDefaultOption runs.
         leftGroup = frame.addSprite("frame").withVisibility(false);
-        leftGroup.owner.addLocalizedText(GameRuntime.timerBridge.useUndoHint).setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
+        leftGroup.owner.addLocalizedText(GameRuntime.localizedStrings.useUndoHint).setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
 
-        LocalizedStrings strings = GameRuntime.timerBridge;
+        LocalizedStrings strings = GameRuntime.localizedStrings;
 
         // The "x1" caption is visible only on variants zero and one; rotation, caption style and
         // offsets come from GameConfig for each variant.
@@ -80,9 +80,9 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
         // The title comes after both groups, so that it is drawn over their frames.
         if (GameConfig.isNotVariantTwo()) {
-            frame.owner.addLocalizedText(GameRuntime.timerBridge.gameOver).setY(frame.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+            frame.owner.addLocalizedText(GameRuntime.localizedStrings.gameOver).setY(frame.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            LevelSelectRoutes.addCatTitle(frame, GameRuntime.timerBridge.gameOver);
+            LevelSelectRoutes.addCatTitle(frame, GameRuntime.localizedStrings.gameOver);
         }
 
 
@@ -179,7 +179,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
      */
     public void animateCoinReward() {
         infoCoinLabel.addLabel(
-                GameRuntime.timerBridge.notEnoughCoins.getCurrent(),
+                GameRuntime.localizedStrings.notEnoughCoins.getCurrent(),
                 1.5f,
                 80f,
                 null,

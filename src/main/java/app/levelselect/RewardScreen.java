@@ -43,7 +43,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         public void execute() {
             getRewardGroup(RewardScreen.this).setTouchable(false);
             getRewardGroup(RewardScreen.this).createTransformAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
-            GameRuntime.updateSpriteScale("Coins 3");
+            GameRuntime.playSound("Coins 3");
             setClaimed(RewardScreen.this, false);
         }
     };
@@ -66,7 +66,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         coinButton.disable();
         watchButton.disable();
         rewardGroup.createTransformAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
-        GameRuntime.updateSpriteScale("Coins 3");
+        GameRuntime.playSound("Coins 3");
         claimed = false;
     }
 
@@ -123,7 +123,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         public class RewardSequence implements Task {
             @Override
             public void execute() {
-                GameRuntime.updateSpriteScale(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
+                GameRuntime.playSound(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
                 container.addParticle(GameGlobals.textureCache.burst).setScaleFactor(1.5F).setAnchorOffset(new Vector2(0.0F, 10.0F));
                 container.addParticle(GameGlobals.textureCache.sparkle).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0F, -20.0F), new Vector2(-10.0F, 30.0F)));
                 container.addSprite("coins")
@@ -150,7 +150,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setOffsetX(-150.0F)
                         .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F)
                         .setScaleValue(0.9F);
-                for (TextNode coinNode : GameConfig.buildCoinButtons(getWatchButton(rewardScreen), GameRuntime.timerBridge.watchMultiplier(GameConfig.remoteConfig.padTop), GameConfig.isZeroOrOne() ? 5.0F : 0.0F)) {
+                for (TextNode coinNode : GameConfig.buildCoinButtons(getWatchButton(rewardScreen), GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop), GameConfig.isZeroOrOne() ? 5.0F : 0.0F)) {
                     coinNode
                             .setX(30.0F)
                             .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F);
@@ -161,7 +161,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 loading.setVisible(true);
 
                 setCoinButton(rewardScreen, container
-                        .addSpriteWithEffect(GameRuntime.timerBridge.collect, null, rewardScreen)
+                        .addSpriteWithEffect(GameRuntime.localizedStrings.collect, null, rewardScreen)
                         .withClickEffect()
                         .setScale(GameRuntime.zoomBase * 0.85F));
 
@@ -200,7 +200,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .addIcon("button_small_blue")
                         .setScaleValue(0.6F)
                         .setOffsetY(-20.0F)
-                        .owner.addLocalizedText(GameRuntime.timerBridge.watch)
+                        .owner.addLocalizedText(GameRuntime.localizedStrings.watch)
                         .setLabelOffset(-10.0F)
                         .owner.getParentNode();
             } else {
@@ -247,7 +247,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 .setLineSpacing(0.9F).setColor(Styles.white)
                 .setPositionXY(GameRuntime.zoomBase * 100.0F, effectY);
 
-        GameRuntime.updateSpriteScale("Star Collect");
+        GameRuntime.playSound("Star Collect");
     }
 
     @Override
@@ -286,9 +286,9 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         leftFrame = createFrame();
         rightFrame = root.addSprite("frame").setY(TimeUtils.centerY());
         if (GameConfig.isVariantOne()) {
-            rightFrame.owner.addLocalizedText(GameRuntime.timerBridge.dailyGift).setY(rightFrame.computeHeight() / 2f - 45.0F).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+            rightFrame.owner.addLocalizedText(GameRuntime.localizedStrings.dailyGift).setY(rightFrame.computeHeight() / 2f - 45.0F).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            CatPopupLevel.buildCatTitleShifted(rightFrame.owner, GameRuntime.timerBridge.dailyGift);
+            CatPopupLevel.buildCatTitleShifted(rightFrame.owner, GameRuntime.localizedStrings.dailyGift);
         }
         // The chest group hangs on the right frame's node, so the chests pop in and out with it.
         chestGroup = rightFrame.owner.reset2();

@@ -55,10 +55,10 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
 
         // Variant 0 & 1
         if (GameConfig.isNotVariantTwo()) {
-            frame.addTitle(GameRuntime.timerBridge.language).fromTop(45f)
+            frame.addTitle(GameRuntime.localizedStrings.language).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {    // Variant 2
-            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.timerBridge.language);
+            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.localizedStrings.language);
         }
 
         if (GameConfig.isVariantZero()) {    // Variant 0
@@ -78,12 +78,12 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
         // all looked up with the same key, so every key needs an entry in each table. The position
         // comes from the key's index through gridPosition, and width and scale switch between
         // 160/0.55 and 200/0.8 by variant.
-        for (IndexedValue<String> val : GameRuntime.timerState.languageList.enumerate()) {
+        for (IndexedValue<String> val : GameRuntime.languages.languageList.enumerate()) {
             GameConfig.addTitledLabel(frame.addButton("button_long_yellow", module.saveSettingAction.toTask(val.value), this),
-                    GameRuntime.timerState.languageNames.selectByCode(val.value), GameConfig.pickTextStyle().selectByCode(val.value), GameConfig.strokeStyle.selectByCode(val.value))
+                    GameRuntime.languages.languageNames.selectByCode(val.value), GameConfig.pickTextStyle().selectByCode(val.value), GameConfig.strokeStyle.selectByCode(val.value))
                     .moveTo(TimeUtils.gridPosition(val.index,
                             244f, GameConfig.pickIfVariantTwo(-90, -150),
-                            GameConfig.pickIfVariantTwo(1, 2), GameRuntime.timerState.languageList.size()))
+                            GameConfig.pickIfVariantTwo(1, 2), GameRuntime.languages.languageList.size()))
                     .setWidth(GameConfig.pickIfVariantTwo(160, 200))
                     .scale(GameConfig.pickIfVariantTwo(0.55f, 0.8f));
         }

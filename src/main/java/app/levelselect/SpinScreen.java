@@ -107,22 +107,22 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
 
         // The title is built after the wheel, so it is drawn over it.
         if (GameConfig.isNotVariantTwo()) {
-            content.addLocalizedText(GameRuntime.timerBridge.spin).setY(frame.computeHeight() / 2f - 45f)
+            content.addLocalizedText(GameRuntime.localizedStrings.spin).setY(frame.computeHeight() / 2f - 45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            CatPopupLevel.buildCatTitleShifted(content, GameRuntime.timerBridge.spin);
+            CatPopupLevel.buildCatTitleShifted(content, GameRuntime.localizedStrings.spin);
         }
 
         spinSlot = content.findChild("spin");
         spinSlot.setPivot(0f, -330f);
         spinSlot.addNamedNode("button_long_green", module.spinAction, this);
-        spinSlot.addLocalizedText(GameRuntime.timerBridge.spin).setColor(GameState.rewardAction);
+        spinSlot.addLocalizedText(GameRuntime.localizedStrings.spin).setColor(GameState.rewardAction);
 
         skipSlot = content.findChild("skip");
         skipSlot.setPivot(0f, -330f);
         skipSlot.addNamedNode("button_long_blue", module.buyAction, this);
         skipSlot.addSprite("icon_face_watch").setX(-150f);
-        skipSlot.addLocalizedText(GameRuntime.timerBridge.watch).setColor(GameState.rewardAction);
+        skipSlot.addLocalizedText(GameRuntime.localizedStrings.watch).setColor(GameState.rewardAction);
 
         timerLabel = content.addText("").setY(-240f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.darkColor, GameConfig.tealColor));
 
@@ -188,7 +188,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         spinEndAngle = wheelAngle + SPIN_TURNS * 360f + ((target - current) % 360f + 360f) % 360f;
         spinElapsed = 0f;
         spinning = true;
-        GameRuntime.updateSpriteScale("spin");
+        GameRuntime.playSound("spin");
     }
 
     /**
@@ -219,15 +219,15 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             watchSlot.setScale(0.8f * GameRuntime.zoomBase);
             watchSlot.addNamedNode("button_long_blue", module.doubleRewardAction, this);
             watchSlot.addSprite("icon_face_watch").setX(-150f);
-            watchSlot.addLocalizedText(GameRuntime.timerBridge.watchMultiplier(GameConfig.remoteConfig.padTop)).setColor(GameState.rewardAction);
+            watchSlot.addLocalizedText(GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop)).setColor(GameState.rewardAction);
         }
         Node collectSlot = rewardGroup.findChild("collect");
         collectSlot.setPivot(0f, -470f * GameRuntime.zoomBase);
         collectSlot.setScale(0.85f * GameRuntime.zoomBase);
         collectSlot.addNamedNode("button_long_green", module.closeAction, this);
-        collectSlot.addLocalizedText(GameRuntime.timerBridge.collect).setColor(GameState.rewardAction);
+        collectSlot.addLocalizedText(GameRuntime.localizedStrings.collect).setColor(GameState.rewardAction);
 
-        GameRuntime.updateSpriteScale("Star Collect");
+        GameRuntime.playSound("Star Collect");
     }
 
     /**
@@ -239,7 +239,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         }
         rewardGroup = null;
         bonusMode = false;
-        GameRuntime.updateSpriteScale("Coins 3");
+        GameRuntime.playSound("Coins 3");
     }
 
     /**
@@ -267,6 +267,6 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             timerLabel.setText("");
             return;
         }
-        timerLabel.setText(GameRuntime.timerBridge.nextSpin.getCurrent() + " " + nextSpin.minus(Clock.now()));
+        timerLabel.setText(GameRuntime.localizedStrings.nextSpin.getCurrent() + " " + nextSpin.minus(Clock.now()));
     }
 }

@@ -137,7 +137,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     public static Button createLevelButton(final Node parent, final Task listener, final BaseScreen owner, final int index, final int count) {
         final Button button = parent.addNamedNode("button_rect_yellow", listener, owner);
         button.owner.setScale(0.5f);
-        button.owner.addLocalizedText(GameRuntime.timerBridge.levelLabel.toLocalized(index)).setY(GameConfig.pickIfVariantZero(75, 60).intValue()).setLineSpacing(1.1f).setColor(GameConfig.warmColor);
+        button.owner.addLocalizedText(GameRuntime.localizedStrings.levelLabel.toLocalized(index)).setY(GameConfig.pickIfVariantZero(75, 60).intValue()).setLineSpacing(1.1f).setColor(GameConfig.warmColor);
         button.owner.addText(count + "/60").setPosition(50.0f, GameConfig.pickIfVariantZero(-35, -40).intValue()).setLineSpacing(1.1f).setColor(GameConfig.darkColor);
         return button;
     }
@@ -163,7 +163,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
      * scrollController, which is set only by onShow under variant two.
      */
     public void setLevelInfo(final int n, final int n2) {
-        this.levelLabel.setText(GameRuntime.timerBridge.level + " " + (n + 1));
+        this.levelLabel.setText(GameRuntime.localizedStrings.level + " " + (n + 1));
         this.coinLabel.setText(UiStyle.numberFormat.formatLong(n2));
         this.scrollController.setup(n, n);
     }
@@ -194,7 +194,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
         this.pageIndex = 0;
         this.pageCount = (list.size() + this.getPageSize() - 1) / this.getPageSize();
         this.refreshPage();
-        this.levelLabel.setText(GameRuntime.timerBridge.level + " " + (GameConfig.getLevelCount() + 1) + "-" + (GameConfig.getTotalCount() + 1));
+        this.levelLabel.setText(GameRuntime.localizedStrings.level + " " + (GameConfig.getLevelCount() + 1) + "-" + (GameConfig.getTotalCount() + 1));
         this.coinLabel.setText(UiStyle.numberFormat.formatLong(coins));
     }
 

@@ -66,7 +66,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
                 ((ImageNode) button.imageNamed("button_miniSquare_organe").setColor(UiStyle.lockedColor)).setColorAlpha(0.5f);
             }
         }
-        this.levelTitle.setText(GameRuntime.timerBridge.level + " " + (n + 1));
+        this.levelTitle.setText(GameRuntime.localizedStrings.level + " " + (n + 1));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
         // rightPanel is assigned inside this expression and must exist before the show animation
         // runs.
         this.levelTitle = (this.rightPanel = this.addPanel("frame")).owner.addEmptyText().setY(this.rightPanel.computeHeight() / 2f - 45.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
-        this.rightPanel.owner.addNamedNode("button_small_yellow", ((MapPresenter) this.module).mapAction, this).owner.setScale(0.8f).setCenterOffset(90.0f, 0.0f).addLocalizedText(GameRuntime.timerBridge.back).setY(15.0f).setColor(GameConfig.darkColor);
+        this.rightPanel.owner.addNamedNode("button_small_yellow", ((MapPresenter) this.module).mapAction, this).owner.setScale(0.8f).setCenterOffset(90.0f, 0.0f).addLocalizedText(GameRuntime.localizedStrings.back).setY(15.0f).setColor(GameConfig.darkColor);
     }
 
     public static class LevelStars

@@ -263,33 +263,33 @@ public class LocalizedStrings {
             // parentheses around param+1 are required. Without them, string concatenation runs
             // left to right and param 0 would print "01". A null param throws NullPointerException
             // on unboxing. Integer.MAX_VALUE wraps to a negative number.
-            return GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
+            return GameRuntime.localizedStrings.level.getCurrent()+" "+(param+1);
         }
         @Override
         public String spanish(Integer param) {
             // The outer parentheses change nothing; the result is identical to the other five
             // methods.
-            return (GameRuntime.timerBridge.level.getCurrent()+" "+(param+1));
+            return (GameRuntime.localizedStrings.level.getCurrent()+" "+(param+1));
         }
 
         @Override
         public String filipino(Integer param) {
-            return GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
+            return GameRuntime.localizedStrings.level.getCurrent()+" "+(param+1);
         }
 
         @Override
         public String indonesian(Integer param) {
-            return GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
+            return GameRuntime.localizedStrings.level.getCurrent()+" "+(param+1);
         }
 
         @Override
         public String portuguese(Integer param) {
-            return GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
+            return GameRuntime.localizedStrings.level.getCurrent()+" "+(param+1);
         }
 
         @Override
         public String vietnamese(Integer param) {
-            return GameRuntime.timerBridge.level.getCurrent()+" "+(param+1);
+            return GameRuntime.localizedStrings.level.getCurrent()+" "+(param+1);
         }
     };
 

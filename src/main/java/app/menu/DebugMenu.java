@@ -93,7 +93,7 @@ public class DebugMenu extends GameConfig {
         actions.add(bindings.refreshAll.bind(new Task() {
             @Override
             public void execute() {
-                GameRuntime.audioManager.refreshAll();
+                GameRuntime.textBindings.refreshAll();
             }
         }));
 

@@ -19,7 +19,7 @@ public class MenuScreen extends SelfTypedScreen<MenuScreen> {
     public Task watchAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.showAdBanner(new AdCallback() {
+            GameRuntime.showRewardedVideo(new AdCallback() {
                 @Override
                 public void onResult(boolean active) {
                     // Logs every change of the banner's active state.

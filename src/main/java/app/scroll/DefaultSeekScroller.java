@@ -21,7 +21,7 @@ public class DefaultSeekScroller extends SeekScroller<DefaultSeekScroller> {
                         null,
                         options)
                 .createModule(DefaultSeekScroller.class)
-                .bind(content, secondary, GameRuntime.sfxVolumeSetting, GameRuntime.soundSetting);
+                .bind(content, secondary, GameRuntime.sfxVolumeSetting, GameRuntime.saveSetting);
         if (contentWrapper != null)
             contentWrapper.value = newLayer.content;
         return newLayer;

@@ -19,7 +19,7 @@ public class SeekBar extends SeekScroller<SeekBar> {
                         null,
                         options)
                 .createModule(SeekBar.class)
-                .bind(content, secondary, GameRuntime.musicVolumeSetting, GameRuntime.soundSetting);
+                .bind(content, secondary, GameRuntime.musicVolumeSetting, GameRuntime.saveSetting);
         if (contentWrapper != null)
             contentWrapper.value = newLayer.content;
         return newLayer;

@@ -40,7 +40,7 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
                         .graphic;
                 item.setFontWeight(8)
                         .setAlpha(0.7f)
-                        .setFont(GameRuntime.sessionHandle);
+                        .setFont(GameRuntime.plainFont);
                 offsetHolder.value -= 30;
             }
         });

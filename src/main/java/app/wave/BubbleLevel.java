@@ -48,10 +48,10 @@ public class BubbleLevel extends Component<BubbleLevel> {
         spacing = bubbleSize * 101f;
         gridWidth = 101f * bubbleSize;
         unitScale = bubbleSize * 1.11f;
-        float halfW = GameRuntime.loadAtlas("bar").getRegionHeight() / 2f;
+        float halfW = GameRuntime.loadSprite("bar").getRegionHeight() / 2f;
         // Half the bar atlas height, in scaled units. getFillRatio and WaveLoader use this value.
         halfBarWidth = halfW * unitScale;
-        var worldH = GameRuntime.loadAtlas("bar").getRegionWidth();
+        var worldH = GameRuntime.loadSprite("bar").getRegionWidth();
         float halfH = worldH / 2f;
         barOffset = halfH * unitScale;
         // The first bar slot: half a spacing in from a point 24 scaled units past -barOffset.
@@ -147,7 +147,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 @Override
                 public void execute()
                 {
-                    GameRuntime.updateSpriteScale("bubble");
+                    GameRuntime.playSound("bubble");
 
                     for (var bubble : cells)
                     {
@@ -194,7 +194,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 @Override
                 public void execute()
                 {
-                    GameRuntime.updateSpriteScale("greenfly");
+                    GameRuntime.playSound("greenfly");
                     for (var bubble : cells)
                     {
                         bubble.sprite
@@ -241,7 +241,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 @Override
                 public void execute()
                 {
-                    GameRuntime.updateSpriteScale("zapsplat_cartoon_pop_002_46048 (2)");
+                    GameRuntime.playSound("zapsplat_cartoon_pop_002_46048 (2)");
 
                     for (var bubble : cells)
                     {
@@ -358,7 +358,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
      */
     public float reviveHeal()
     {
-        GameRuntime.updateSpriteScale("Revive heal 4");
+        GameRuntime.playSound("Revive heal 4");
 
         var _boldFont = GameConfig.boldFont;
         // The HUD counters are restored from the saved counts in the analytics state.

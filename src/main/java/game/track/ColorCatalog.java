@@ -32,7 +32,7 @@ public class ColorCatalog {
 			while(iterator.hasNext()) {
 				int i = iterator.next();
 				String name = color + " (" + i + ")";
-				if(GameRuntime.loadSpriteSheet(prefix + name) != null) {
+				if(GameRuntime.findSprite(prefix + name) != null) {
 					// An entry's index is its position in entries, so pathAt and indices agree.
 					// For example, if pink (0), pink (3) and red (1) load, red (1) gets index 2.
 					ColorEntry entry = new ColorEntry(this.entries.size(), name);
@@ -49,7 +49,7 @@ public class ColorCatalog {
 			Iterator<ColorEntry> iterator = this.entries.iterator();
 			while(iterator.hasNext()) {
 				ColorEntry colorEntry = iterator.next();
-				GameRuntime.unloadAtlas(name + colorEntry.name);
+				GameRuntime.unloadSprite(name + colorEntry.name);
 			}
 		}
 	}

@@ -63,7 +63,7 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
         public void accept(final Integer value) {
             // Checked only before the banner; the result callback does not check again.
             if (canSelect(value)) {
-                GameRuntime.showAdBanner(new AdCallback() {
+                GameRuntime.showRewardedVideo(new AdCallback() {
                     @Override
                     public void onResult(boolean result) {
                         // The selection is added only when the banner reports success; otherwise
@@ -94,7 +94,7 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
     public Task enableAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.showAdBanner(new AdCallback() {
+            GameRuntime.showRewardedVideo(new AdCallback() {
                 @Override
                 public void onResult(boolean result) {
                     if (result) {

@@ -56,7 +56,7 @@ public class NamedAssetsTest {
 
     @Test
     public void theSoundsTheCallSitesPlayAreFound() {
-        // GameRuntime.updateSpriteScale(name) plays Assets.findAudio(name); these are the names
+        // GameRuntime.playSound(name) plays Assets.findAudio(name); these are the names
         // its callers pass (a triple's pop, the spin, a win...).
         for (String name : new String[] {"Star Collect", "Coins 3", "Game Over 56", "bubble", "greenfly",
                 "zapsplat_cartoon_pop_002_46048 (2)", "Revive heal 4", "treasureCute", "Special & Powerup (6)",

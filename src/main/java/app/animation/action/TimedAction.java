@@ -69,7 +69,7 @@ public class TimedAction extends Component<TimedAction> {
         if (remainingTime == 0.0f) {
             // The sound id is used once, then cleared.
             if (soundId != null) {
-                GameRuntime.updateSpriteScale(soundId);
+                GameRuntime.playSound(soundId);
                 soundId = null;
             }
             // Scale and position are updated before the sprite advances. On the frame the
@@ -229,7 +229,7 @@ public class TimedAction extends Component<TimedAction> {
      * Call before start(), because start() applies scale to the current sprite.
      */
     public TimedAction setImage(String imageId) {
-        sprite = new SpriteAnimation(GameRuntime.loadSoundEffect(imageId));
+        sprite = new SpriteAnimation(GameRuntime.loadParticleEffect(imageId));
         return this;
     }
 

@@ -80,7 +80,7 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
     }
 
     public app.callbacks.Task spendAction = new app.callbacks.Task(){@Override public void execute(){
-        game.GameRuntime.showAdBanner(new adcallback.AdCallback() {
+        game.GameRuntime.showRewardedVideo(new adcallback.AdCallback() {
 
         @Override
         public void onResult(boolean done) {

@@ -61,7 +61,7 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
           // The state is saved after the subtraction and the flag are set, and before the sound,
           // the label hiding and the event.
           GameRuntime.analyticsHelper.saveDump();
-          GameRuntime.updateSpriteScale("Coins 3");
+          GameRuntime.playSound("Coins 3");
           GameConfig.boldFontStyle.action.execute();
           GameConfig.boldFont.eighthButton.setVisible(false);
           GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.coinsCollectedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));

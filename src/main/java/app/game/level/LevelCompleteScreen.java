@@ -122,7 +122,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
   public Action<Action<Boolean>> adListener = new Action<Action<Boolean>>() {
       @Override
       public void accept(final Action<Boolean> action) {
-        GameRuntime.showAdBanner(new AdCallback() {
+        GameRuntime.showRewardedVideo(new AdCallback() {
               @Override
               public void onResult(boolean param2Boolean) {
                 // Only a successful result pays and calls the action, so on failure the action is
@@ -135,7 +135,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
                   GameRuntime.analyticsHelper.saveDump();
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starsDoubledEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
                   action.accept(Boolean.valueOf(param2Boolean));
-                  GameRuntime.updateSpriteScale("Star Collect");
+                  GameRuntime.playSound("Star Collect");
                 } 
               }
             });
@@ -238,7 +238,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
   public Action<TripleAction<Boolean, Integer, Integer>> starCollectListener = new Action<TripleAction<Boolean, Integer, Integer>>() {
       @Override
       public void accept(final TripleAction<Boolean, Integer, Integer> action) {
-        GameRuntime.showAdBanner(new AdCallback() {
+        GameRuntime.showRewardedVideo(new AdCallback() {
               @Override
               public void onResult(boolean param2Boolean) {
                 // On success, padRight coins are added. The action then receives the new balance
@@ -248,7 +248,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
                   GameRuntime.analyticsHelper.saveDump();
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starCollectEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
                   action.accept(Boolean.valueOf(param2Boolean), ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue(), GameConfig.remoteConfig.padRight);
-                  GameRuntime.updateSpriteScale("Star Collect");
+                  GameRuntime.playSound("Star Collect");
                   GameGlobals.feedbackManager.refreshScene();
                 } 
               }

@@ -13,7 +13,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
     public app.callbacks.Task gameOverAction = new app.callbacks.Task(){@Override public void execute(){
         timing.TimeScaling.scale = 0.0f;
         game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.STYLE_LABEL), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
-        game.GameRuntime.updateSpriteScale("Game Over 56");
+        game.GameRuntime.playSound("Game Over 56");
         // With at least one retry left the default option is shown; at zero the retry option is
         // offered, priced against the current coin balance.
         if (game.GameRuntime.analyticsHelper.value.retries.getValue().compareTo(0) > 0) {
@@ -37,7 +37,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
     }};
 
     public app.callbacks.Task rewardAction = new app.callbacks.Task(){@Override public void execute(){
-        game.GameRuntime.showAdBanner(new adcallback.AdCallback() {
+        game.GameRuntime.showRewardedVideo(new adcallback.AdCallback() {
 
         @Override
         public void onResult(boolean success) {

@@ -41,7 +41,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
   public Task doubleRewardAction = new Task() {
       @Override
       public void execute() {
-        GameRuntime.showAdBanner(new AdCallback() {
+        GameRuntime.showRewardedVideo(new AdCallback() {
               @Override
               public void onResult(boolean param2Boolean) {
                 // Only a successful ad result pays. The base reward was already applied on

@@ -14,7 +14,7 @@ public class OptionsScreen extends ScreenModule<OptionsScreen,SettingsPopup> {
      * After the setting is applied, reloadAction re-sends the current mode to the mode listener.
      */
     public app.callbacks.Action<String> saveSettingAction = new app.callbacks.Action<String>(){@Override public void accept(String id){
-        game.GameRuntime.audioManager.setLanguage(id);
+        game.GameRuntime.textBindings.setLanguage(id);
         reloadAction.execute();
     }};
 

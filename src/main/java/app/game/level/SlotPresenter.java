@@ -119,7 +119,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public Task buyAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.showAdBanner(new AdCallback() {
+            GameRuntime.showRewardedVideo(new AdCallback() {
                 @Override
                 public void onResult(boolean status) {
                     if (status) {
@@ -129,7 +129,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
                         GameRuntime.gameState.saveDump();
 
                         GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.skipWaitEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
-                        GameRuntime.updateSpriteScale("Star Collect");
+                        GameRuntime.playSound("Star Collect");
                     }
                 }
             });
@@ -154,7 +154,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public Task doubleRewardAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.showAdBanner(new AdCallback() {
+            GameRuntime.showRewardedVideo(new AdCallback() {
                 @Override
                 public void onResult(boolean status) {
                     if (status) {

@@ -218,7 +218,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode setImageName(String name ) {
 		// The name must be assigned after setImageSource, because that call overwrites imageName
 		// with a placeholder.
-		this.setImageSource(GameRuntime.loadAtlas(name));
+		this.setImageSource(GameRuntime.loadSprite(name));
 		imageName = name;
 
 		return this;
@@ -741,7 +741,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		super( parent);
 		// currentImage is set to the loaded atlas, so a later setImageSource with that same object
 		// returns early.
-		this.sourceImage = new TextureRegion(currentImage = GameRuntime.loadAtlas(name));
+		this.sourceImage = new TextureRegion(currentImage = GameRuntime.loadSprite(name));
 		this.graphic = new ComponentImage( sourceImage, this );
 		this.imageName = name;
 		initImage();

@@ -45,7 +45,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		// A binding that fails to be removed is only logged, and the loop continues with the rest.
 		if ( effects != null) {
 			for ( var f : effects) {
-				if ( !GameRuntime.audioManager.remove(f)) {
+				if ( !GameRuntime.textBindings.remove(f)) {
 					TimeUtils.log( "try remove false");
 				}
 			}
@@ -59,7 +59,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		// immediately. destroy later removes it through the effects list.
 		binding.apply();
 		effects.add( binding);
-		GameRuntime.audioManager.add( binding);
+		GameRuntime.textBindings.add( binding);
 		return this;
 	}
 	public TextNode addFontEffect(ObjectBinding value ) {
@@ -67,7 +67,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		Binding<TextNode, BitmapFont> binding = new FontBinding(this, value);
 		binding.apply();
 		effects.add( binding);
-		GameRuntime.audioManager.add( binding);
+		GameRuntime.textBindings.add( binding);
 		return this;
 	}
 

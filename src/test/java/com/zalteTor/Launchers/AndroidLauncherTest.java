@@ -137,7 +137,7 @@ public class AndroidLauncherTest {
     public void watchedVideoGrantsItsReward() {
         GameRuntime.loadAdSettings();
         List<Boolean> results = new ArrayList<>();
-        GameRuntime.showAdBanner(results::add);
+        GameRuntime.showRewardedVideo(results::add);
         runPosted();
         assertEquals(1, results.size());
         assertTrue(results.get(0));
