@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.a_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Google Sign-In's GoogleSignInClient (ProGuard name g7.b_2), which no registry
@@ -21,17 +23,17 @@ public class b_2 {
     }
 
     /** silentSignIn(). */
-    public l9.i_2<GoogleSignInAccount> w() {
+    public Task<GoogleSignInAccount> w() {
         if (a_2.signedIn == null) {
             a_2.signedIn = new GoogleSignInAccount();
         }
-        return l9.i_2.forResult(a_2.signedIn);
+        return Tasks.forResult(a_2.signedIn);
     }
 
     /** signOut(). */
-    public l9.i_2<Void> v() {
+    public Task<Void> v() {
         a_2.signedIn = null;
-        return l9.i_2.forResult(null);
+        return Tasks.forResult(null);
     }
 
     /** getSignInIntent(). */

@@ -8,6 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import o8.LeaderboardScoreBuffer;
 import o8.e_2;
 
@@ -42,31 +45,31 @@ public class f_2 {
     }
 
     /** getLeaderboardIntent(String): the leaderboard screen, which nothing on the device answers. */
-    public l9.i_2<Intent> t(String leaderboardId) {
-        return l9.i_2.forResult(new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
+    public Task<Intent> t(String leaderboardId) {
+        return Tasks.forResult(new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
             .setPackage(activity.getPackageName())
             .putExtra("com.google.android.gms.games.LEADERBOARD_ID", leaderboardId));
     }
 
     /** loadCurrentPlayerLeaderboardScore(String, int timeSpan, int collection): null data before a submission. */
-    public l9.i_2<g8.a_2<e_2>> u(String leaderboardId, int timeSpan, int collection) {
+    public Task<g8.a_2<e_2>> u(String leaderboardId, int timeSpan, int collection) {
         List<e_2> entries = entries(leaderboardId, 1);
-        return l9.i_2.forResult(new g8.a_2<>(entries.isEmpty() ? null : entries.get(0)));
+        return Tasks.forResult(new g8.a_2<>(entries.isEmpty() ? null : entries.get(0)));
     }
 
     /** loadTopScores(String, int timeSpan, int collection, int maxResults, boolean forceReload). */
-    public l9.i_2<g8.a_2<a_2>> x(String leaderboardId, int timeSpan, int collection, int maxResults, boolean forceReload) {
-        return l9.i_2.forResult(new g8.a_2<>(new a_2(leaderboardId, entries(leaderboardId, maxResults))));
+    public Task<g8.a_2<a_2>> x(String leaderboardId, int timeSpan, int collection, int maxResults, boolean forceReload) {
+        return Tasks.forResult(new g8.a_2<>(new a_2(leaderboardId, entries(leaderboardId, maxResults))));
     }
 
     /** loadPlayerCenteredScores(String, int timeSpan, int collection, int maxResults, boolean forceReload). */
-    public l9.i_2<g8.a_2<a_2>> w(String leaderboardId, int timeSpan, int collection, int maxResults, boolean forceReload) {
-        return l9.i_2.forResult(new g8.a_2<>(new a_2(leaderboardId, entries(leaderboardId, maxResults))));
+    public Task<g8.a_2<a_2>> w(String leaderboardId, int timeSpan, int collection, int maxResults, boolean forceReload) {
+        return Tasks.forResult(new g8.a_2<>(new a_2(leaderboardId, entries(leaderboardId, maxResults))));
     }
 
     /** loadMoreScores(LeaderboardScoreBuffer, int maxResults, int pageDirection). */
-    public l9.i_2<g8.a_2<a_2>> v(LeaderboardScoreBuffer buffer, int maxResults, int pageDirection) {
-        return l9.i_2.forResult(new g8.a_2<>(new a_2(buffer.leaderboardId, entries(buffer.leaderboardId, maxResults))));
+    public Task<g8.a_2<a_2>> v(LeaderboardScoreBuffer buffer, int maxResults, int pageDirection) {
+        return Tasks.forResult(new g8.a_2<>(new a_2(buffer.leaderboardId, entries(buffer.leaderboardId, maxResults))));
     }
 
     private static List<e_2> entries(String leaderboardId, int maxResults) {

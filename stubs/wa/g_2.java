@@ -11,6 +11,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 /**
  * Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig,
  * ProGuard name wa.g_2), which no registry serves. There is no server: a fetch reads the "remote"
@@ -41,11 +44,11 @@ public final class g_2 {
         return instance;
     }
 
-    public l9.i_2<Void> u(l_2 settings) {
-        return l9.i_2.forResult(null);
+    public Task<Void> u(l_2 settings) {
+        return Tasks.forResult(null);
     }
 
-    public l9.i_2<Void> i(long minimumFetchIntervalInSeconds) {
+    public Task<Void> i(long minimumFetchIntervalInSeconds) {
         try {
             Properties values = new Properties();
             String path = System.getProperty(FILE_PROPERTY);
@@ -64,16 +67,16 @@ public final class g_2 {
             synchronized (this) {
                 fetched = map;
             }
-            return l9.i_2.forResult(null);
+            return Tasks.forResult(null);
         } catch (IOException ex) {
-            return l9.i_2.forException(ex);
+            return Tasks.forException(ex);
         }
     }
 
-    public synchronized l9.i_2<Boolean> j() {
+    public synchronized Task<Boolean> j() {
         boolean changed = !active.equals(fetched);
         active = fetched;
-        return l9.i_2.forResult(changed);
+        return Tasks.forResult(changed);
     }
 
     public synchronized String m(String key) {

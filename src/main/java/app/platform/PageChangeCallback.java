@@ -8,7 +8,7 @@ import app.collect.FluentList;
 import app.util.StackTraces;
 import app.score.ScoreEntry;
 
-import l9.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import o8.e_2;
 
@@ -16,7 +16,7 @@ import o8.e_2;
  * Turns a page reply into ScoreEntry objects, moves the window and passes one page to the task's
  * callback.
  */
-public class PageChangeCallback implements f_2<g8.a_2<g8.f_2.a_2>> {
+public class PageChangeCallback implements OnSuccessListener<g8.a_2<g8.f_2.a_2>> {
 
     public final PageChangeTask task;
 

@@ -5,6 +5,8 @@ import android.util.Log;
 import app.callbacks.Action;
 import app.util.StackTraces;
 
+import com.google.android.gms.tasks.Task;
+
 import g8.f_2;
 
 /**
@@ -33,9 +35,9 @@ public class PageChangeTask implements Runnable {
     @Override
     public void run() {
         try {
-            l9.i_2<g8.a_2<f_2.a_2>> task =
+            Task<g8.a_2<f_2.a_2>> task =
                 PlayGamesManager.getGamesClient(owner).v(PlayGamesManager.getScores(owner).m2(), this.pageSize, this.direction);
-            task.g(new PageChangeCallback(this));
+            task.addOnSuccessListener(new PageChangeCallback(this));
         } catch (Exception ex) {
             Log.d("PlayGames", "ChangePage failed2: " + StackTraces.format(ex));
         }

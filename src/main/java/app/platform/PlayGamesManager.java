@@ -15,6 +15,9 @@ import app.score.ScoreEntry;
 import com.zalteTor.Launchers.AndroidLauncher;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import g8.f_2;
 
@@ -83,11 +86,11 @@ public class PlayGamesManager{
             launchSignInIntent();
             // When the intent ends, the signIn will be complete
         } else {
-            signInClient.w().b(launcher, new l9.d_2<GoogleSignInAccount>(){
+            signInClient.w().addOnCompleteListener(launcher, new OnCompleteListener<GoogleSignInAccount>(){
 
                 @Override
-                public void a(l9.i_2<GoogleSignInAccount> result) {
-                    if (result.q()) {
+                public void onComplete(com.google.android.gms.tasks.Task<GoogleSignInAccount> result) {
+                    if (result.isSuccessful()) {
                         if (pendingAction != null) {
                             if(pendingSilent){
                                 Gdx.app.postRunnable(pendingAction);
@@ -120,10 +123,10 @@ public class PlayGamesManager{
             task.execute();
             return;
         }
-        signInClient.v().b(launcher, new l9.d_2<Void>() {
+        signInClient.v().addOnCompleteListener(launcher, new OnCompleteListener<Void>() {
 
             @Override
-            public void a(l9.i_2<Void> task1) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task1) {
                 // task1 is not inspected, so the task runs however the sign-out ended.
                 task.execute();
             }
@@ -135,10 +138,10 @@ public class PlayGamesManager{
      */
     public void handleSignInResult(Intent data) {
         // Expects the result data of the 9002 request started by launchSignInIntent.
-        l9.i_2<GoogleSignInAccount> result =
+        com.google.android.gms.tasks.Task<GoogleSignInAccount> result =
             com.google.android.gms.auth.api.signin.a_2.d(data);
         try {
-            GoogleSignInAccount account = result.n(k7.b_2.class);
+            GoogleSignInAccount account = result.getResult(ApiException.class);
             if (pendingAction != null) {
                 if(pendingSilent){
                     Gdx.app.postRunnable(pendingAction);
@@ -148,7 +151,7 @@ public class PlayGamesManager{
                 }
             }
             pendingAction = null;
-        } catch (k7.b_2 ex) {
+        } catch (ApiException ex) {
             new AlertDialog.Builder(launcher)
                 .setMessage("Can't login.")
                 .setNeutralButton(android.R.string.ok, null)
@@ -206,11 +209,11 @@ public class PlayGamesManager{
                 @Override
                 public void run() {
                     try{
-                        l9.i_2<g8.a_2<e_2>> task = getGamesClient().u(
+                        com.google.android.gms.tasks.Task<g8.a_2<e_2>> task = getGamesClient().u(
                             leaderboardId,
                             2,
                             0);
-                        task.g(new l9.f_2<g8.a_2<e_2>>() {
+                        task.addOnSuccessListener(new OnSuccessListener<g8.a_2<e_2>>() {
                             @Override
                             public void onSuccess(g8.a_2<e_2> scoreEntry) {
                                 try{
@@ -260,11 +263,11 @@ public class PlayGamesManager{
 
                         // Get player ID (if required)
                         if(playerId == null){
-                            l9.i_2<g8.a_2<e_2>> task1 = getGamesClient().u(
+                            com.google.android.gms.tasks.Task<g8.a_2<e_2>> task1 = getGamesClient().u(
                                 leaderboardId,
                                 2,
                                 0);
-                            task1.g(new l9.f_2<g8.a_2<e_2>>() {
+                            task1.addOnSuccessListener(new OnSuccessListener<g8.a_2<e_2>>() {
                                 @Override
                                 public void onSuccess(g8.a_2<e_2> scoreEntry) {
                                     try{
@@ -278,13 +281,13 @@ public class PlayGamesManager{
                         }
 
                         // Get top scores
-                        l9.i_2<g8.a_2<f_2.a_2>> task2 = getGamesClient().x(
+                        com.google.android.gms.tasks.Task<g8.a_2<f_2.a_2>> task2 = getGamesClient().x(
                             leaderboardId,
                             2,
                             0,
                             topSize,
                             true /*forceReload*/);
-                        task2.g(new l9.f_2<g8.a_2<f_2.a_2>>() {
+                        task2.addOnSuccessListener(new OnSuccessListener<g8.a_2<f_2.a_2>>() {
                             @Override
                             public void onSuccess(g8.a_2<f_2.a_2> annotatedData) {
                                 try{
@@ -307,13 +310,13 @@ public class PlayGamesManager{
                         });
 
                         // Get shifted scores
-                        l9.i_2<g8.a_2<f_2.a_2>> task3 = getGamesClient().w(
+                        com.google.android.gms.tasks.Task<g8.a_2<f_2.a_2>> task3 = getGamesClient().w(
                             leaderboardId,
                             2,
                             0,
                             pageSize,
                             true /*forceReload*/);
-                        task3.g(new l9.f_2<g8.a_2<f_2.a_2>>() {
+                        task3.addOnSuccessListener(new OnSuccessListener<g8.a_2<f_2.a_2>>() {
                             @Override
                             public void onSuccess(g8.a_2<f_2.a_2> annotatedData) {
                                 try{
@@ -482,8 +485,8 @@ public class PlayGamesManager{
             }
             // The score is submitted before the leaderboard screen opens with request code 9001.
             getGamesClient().y(leaderboardId, score);
-            l9.i_2<Intent> task = getGamesClient().t(leaderboardId);
-            task.g(new l9.f_2<Intent>() {
+            com.google.android.gms.tasks.Task<Intent> task = getGamesClient().t(leaderboardId);
+            task.addOnSuccessListener(new OnSuccessListener<Intent>() {
                 @Override
                 public void onSuccess(Intent intent) {
                     try{

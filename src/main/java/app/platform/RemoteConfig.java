@@ -4,6 +4,8 @@ import android.util.Log;
 
 import option.Maybe;
 import com.zalteTor.Launchers.AndroidLauncher;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class RemoteConfig{
 
@@ -16,10 +18,10 @@ public class RemoteConfig{
             config = wa.g_2.k();
             wa.l_2 settings = new wa.l_2.b_2().c();
             config.u(settings);
-            config.i(1).b(launcher, new l9.d_2<Void>() {
+            config.i(1).addOnCompleteListener(launcher, new OnCompleteListener<Void>() {
                 @Override
-                public void a(l9.i_2<Void> task) {
-                    if (task.q()) {
+                public void onComplete(Task<Void> task) {
+                    if (task.isSuccessful()) {
                         Log.i("firebaseRemoteConfig", "success");
                         config.j();
                     } else {

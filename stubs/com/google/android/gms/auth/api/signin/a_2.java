@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 /**
  * Stand-in for Google Sign-In's GoogleSignIn (ProGuard name
  * com.google.android.gms.auth.api.signin.a_2), which no registry serves. There is no Google
@@ -32,11 +36,11 @@ public final class a_2 {
      * getSignedInAccountFromIntent(Intent): the sign-in screen came back with a result, so the
      * player is signed in; without one it was cancelled (status 12501).
      */
-    public static l9.i_2<GoogleSignInAccount> d(Intent data) {
+    public static Task<GoogleSignInAccount> d(Intent data) {
         if (data == null) {
-            return l9.i_2.forException(new k7.b_2(12501, "Sign in cancelled"));
+            return Tasks.forException(new ApiException(12501, "Sign in cancelled"));
         }
         signedIn = new GoogleSignInAccount();
-        return l9.i_2.forResult(signedIn);
+        return Tasks.forResult(signedIn);
     }
 }
