@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -38,7 +39,7 @@ public final class a_2 {
      */
     public static Task<GoogleSignInAccount> d(Intent data) {
         if (data == null) {
-            return Tasks.forException(new ApiException(12501, "Sign in cancelled"));
+            return Tasks.forException(new ApiException(new Status(12501, "Sign in cancelled")));
         }
         signedIn = new GoogleSignInAccount();
         return Tasks.forResult(signedIn);
