@@ -103,7 +103,7 @@ public class LevelWonCheck extends ButtonsCheck {
 
     /** Taps the stage map's item for the level index, at its node's origin (where its picture is centred). */
     public static void tapLevel(int index) {
-        GameCheck.tap(GameConfig.iconFont.scrollController.itemAt(index).getValue().localToStageCoordinates(new com.badlogic.gdx.math.Vector2()));
+        GameCheck.tap(GameConfig.iconFont.track.itemAt(index).getValue().localToStageCoordinates(new com.badlogic.gdx.math.Vector2()));
     }
 
     /** The picture of the last node called name under node (depth first). */

@@ -28,17 +28,17 @@ import math.Vector2;
 
 /**
  * Stage picker with two layouts. Variants zero and one show a paged grid of level buttons. Variant
- * two shows a scrolling track map built from the stage segments below. onShow builds only one of
- * these, and the page and track methods each rely on the fields their own layout sets.
+ * two shows a scrolling track map built from the stage segments below. buildLayout builds only one
+ * of these, and the page and track methods each rely on the fields their own layout sets.
  */
 public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelStartPresenter> {
     public Node pageGroup;
     public int pageIndex;
     public int pageCount;
-    public TrackView scrollController;
+    public TrackView track;
     public PairMap<TrackView.SegmentSpec, StageInfo> stages;
     public FluentList<Button> pageButtons = new FluentList<Button>();
-    public int pageSize = 5;
+    public int pageRows = 5;
     public Button nextButton;
     public Button prevButton;
     public TextNode pageLabel;
@@ -82,9 +82,9 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     }
 
     /**
-     * The array order is the segment order handed to the track in onShow. getStageInfo resolves a
-     * level back to its artwork through the same pairing, so reordering moves art and track
-     * together.
+     * The array order is the segment order handed to the track in buildLayout. getStageInfo
+     * resolves a level back to its artwork through the same pairing, so reordering moves art and
+     * track together.
      */
     public StageSelectScreen() {
         // Each map segment is paired with the artwork of the stage it belongs to.
@@ -159,13 +159,13 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     }
 
     /**
-     * n is zero-based: 0 is shown as "Level 1" and is also the track end. This needs
-     * scrollController, which is set only by onShow under variant two.
+     * level is zero-based: 0 is shown as "Level 1" and is also the track end. This needs
+     * track, which is set only by buildLayout under variant two.
      */
-    public void setLevelInfo(final int n, final int n2) {
-        this.levelLabel.setText(GameRuntime.localizedStrings.level + " " + (n + 1));
-        this.coinLabel.setText(UiStyle.numberFormat.formatLong(n2));
-        this.scrollController.setup(n, n);
+    public void setLevelInfo(final int level, final int coins) {
+        this.levelLabel.setText(GameRuntime.localizedStrings.level + " " + (level + 1));
+        this.coinLabel.setText(UiStyle.numberFormat.formatLong(coins));
+        this.track.setup(level, level);
     }
 
     /**
@@ -183,9 +183,9 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             final boolean unlocked = indexedValue.value.present;
             // The listener is bound to the list position. Locked entries get no listener or owner
             // and show a count of 0.
-            final Button button = createLevelButton(this.pageGroup, unlocked ? ((LevelStartPresenter) this.module).levelListener.toTask(Integer.valueOf(indexedValue.index)) : null, unlocked ? this : null, indexedValue.index, unlocked ? indexedValue.value.value : 0);
+            final Button button = createLevelButton(this.pageGroup, unlocked ? this.module.levelListener.toTask(Integer.valueOf(indexedValue.index)) : null, unlocked ? this : null, indexedValue.index, unlocked ? indexedValue.value.value : 0);
             if (!indexedValue.value.present) {
-                ((ImageNode) button.imageNamed("button_rect_yellow").setColor(UiStyle.lockedColor)).setColorAlpha(0.5f);
+                button.imageNamed("button_rect_yellow").setColor(UiStyle.lockedColor).setColorAlpha(0.5f);
             }
             this.pageButtons.add(button);
         }
@@ -224,7 +224,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     public void buildLayout() {
         // The placeholder texts "Level 2-2" and "0/12" are replaced by showPage or setLevelInfo.
         if (GameConfig.isVariantZero() || GameConfig.isVariantOne()) {
-            this.root.addNamedNode(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), ((LevelStartPresenter) this.module).backAction, this).owner.setCenterOffset(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setRotation(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
+            this.root.addNamedNode(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), this.module.backAction, this).owner.setCenterOffset(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setRotation(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
             this.coinLabel = this.root.addSprite("info_coin").owner.setPivot(-180.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addTextWithValue("0").setColor(GameConfig.warmColor).setLineSpacing(0.7f).setX(20.0f);
             this.levelLabel = this.root.addSprite("info_blank").owner.setPivot(150.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameRuntime.zoomBase).addTextWithValue("Level 2-2").setColor(GameConfig.warmColor).setLineSpacing(0.7f);
             this.prevButton = this.addNodeNamed("button_miniSquare_organe", this.prevListener, this);
@@ -238,9 +238,9 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             this.root.addSprite("scrollBg").setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound);
             final TrackView trackView = this.root.findComponentOrNull(TrackView.class);
             final FluentList<TrackView.SegmentSpec> segments = this.stages.keys();
-            this.scrollController = trackView.configure(this, segments, "scrollBg", "mapCloud", "mapCloud2", "cloud", "shine2", GameGlobals.textureCache.trackTexture, "orangeCircleButton", "blueCircleButton", "lockCircleButton");
+            this.track = trackView.configure(this, segments, "scrollBg", "mapCloud", "mapCloud2", "cloud", "shine2", GameGlobals.textureCache.trackTexture, "orangeCircleButton", "blueCircleButton", "lockCircleButton");
             this.root.addSprite("bottomCloud").setPositionXY(GameGlobals.leftBound - 100.0f, GameGlobals.bottomBound).alignLeft();
-            this.root.addNamedNode("pinkBackButton", ((LevelStartPresenter) this.module).backAction, this).owner.setCenterOffset(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
+            this.root.addNamedNode("pinkBackButton", this.module.backAction, this).owner.setCenterOffset(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
             final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
             topBar.owner.setPivot(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
             topBar.alignRight();
@@ -253,18 +253,18 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     }
 
     /**
-     * Buttons per page is pageSize times three: 5 × 3 = 15.
+     * Buttons per page is pageRows times three: 5 × 3 = 15.
      */
     public final int getPageSize() {
-        return this.pageSize * 3;
+        return this.pageRows * 3;
     }
 
     /**
      * Maps a level to the segment the track places it in, then to that segment's artwork. This
-     * needs the variant-two scrollController.
+     * needs the variant-two track.
      */
-    public StageInfo getStageInfo(final int n) {
-        return this.stages.getValue(this.scrollController.locate(n).spec);
+    public StageInfo getStageInfo(final int level) {
+        return this.stages.getValue(this.track.locate(level).spec);
     }
 
     public static class StageInfo

@@ -19,14 +19,13 @@ import game.UiStyle;
 import math.Vector2;
 
 /**
- * Modal grid of levels with their star ratings. The backdrop sits on the left and the frame panel
- * on the right.
+ * Modal grid of levels with their star ratings.
  */
 public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresenter>
 {
     public Node starList;
-    public ImageNode rightPanel;
-    public ImageNode leftPanel;
+    public ImageNode frame;
+    public ImageNode background;
     public TextNode levelTitle;
 
     static {
@@ -41,32 +40,32 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
     public Countdown buildShowAnimation() {
         // Both halves take half the transition time. Only the panel's countdown is returned, so
         // that scale tween is what the screen waits on.
-        this.leftPanel.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.rightPanel.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        this.background.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return this.frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
-     * n is zero-based for the title. Each call adds a fresh group to the panel.
+     * stage is zero-based for the title. Each call adds a fresh group to the panel.
      */
-    public void showStars(final FluentList<LevelStars> list, final int n) {
+    public void showStars(final FluentList<LevelStars> list, final int stage) {
         // Lets an update still pending on the old group run before starList is replaced.
         if (this.starList != null && this.starList.isPending()) {
             this.starList.dispose();
         }
-        this.starList = this.rightPanel.addGroup();
+        this.starList = this.frame.addGroup();
         for (final IndexedValue<LevelStars> indexedValue : list.enumerate()) {
             // The listener is bound to levelIndex, not to the list position that sets the grid
             // cell, so gaps in the list do not shift which level opens.
-            final Button button = this.starList.addNamedNode("button_miniSquare_organe", indexedValue.value.unlocked ? ((MapPresenter) this.module).levelSelectListener.toTask(Integer.valueOf(indexedValue.value.levelIndex)) : null, indexedValue.value.unlocked ? this : null);
+            final Button button = this.starList.addNamedNode("button_miniSquare_organe", indexedValue.value.unlocked ? this.module.levelSelectListener.toTask(Integer.valueOf(indexedValue.value.levelIndex)) : null, indexedValue.value.unlocked ? this : null);
             button.addText(indexedValue.value.levelIndex + 1).setLabelOffset(15.0f).setColor(GameConfig.darkColor);
             button.owner.setLocation(TimeUtils.gridPosition(indexedValue.index, 90.0f, -90.0f, 5, 20).add(Vector2.ofY(25.0f))).setScale(0.7f);
             // starCount picks the image by name, so it must match an existing "3-star-" image.
             button.imageNamed("3-star-" + indexedValue.value.starCount).setIconScale(0.44f).setIconOffset(-22.0f);
             if (!indexedValue.value.unlocked) {
-                ((ImageNode) button.imageNamed("button_miniSquare_organe").setColor(UiStyle.lockedColor)).setColorAlpha(0.5f);
+                button.imageNamed("button_miniSquare_organe").setColor(UiStyle.lockedColor).setColorAlpha(0.5f);
             }
         }
-        this.levelTitle.setText(GameRuntime.localizedStrings.level + " " + (n + 1));
+        this.levelTitle.setText(GameRuntime.localizedStrings.level + " " + (stage + 1));
     }
 
     @Override
@@ -76,17 +75,17 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
 
     public Countdown buildHideAnimation() {
         // Mirrors the show animation: the fade goes 1 to 0 and the panel scales back down to 0.
-        this.leftPanel.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.rightPanel.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        this.background.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return this.frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public void buildLayout() {
-        this.leftPanel = this.addBackdrop();
-        // rightPanel is assigned inside this expression and must exist before the show animation
+        this.background = this.addBackdrop();
+        // frame is assigned inside this expression and must exist before the show animation
         // runs.
-        this.levelTitle = (this.rightPanel = this.addPanel("frame")).owner.addEmptyText().setY(this.rightPanel.computeHeight() / 2f - 45.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
-        this.rightPanel.owner.addNamedNode("button_small_yellow", ((MapPresenter) this.module).mapAction, this).owner.setScale(0.8f).setCenterOffset(90.0f, 0.0f).addLocalizedText(GameRuntime.localizedStrings.back).setY(15.0f).setColor(GameConfig.darkColor);
+        this.levelTitle = (this.frame = this.addPanel("frame")).owner.addEmptyText().setY(this.frame.computeHeight() / 2f - 45.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+        this.frame.owner.addNamedNode("button_small_yellow", this.module.mapAction, this).owner.setScale(0.8f).setCenterOffset(90.0f, 0.0f).addLocalizedText(GameRuntime.localizedStrings.back).setY(15.0f).setColor(GameConfig.darkColor);
     }
 
     public static class LevelStars

@@ -71,7 +71,7 @@ public class NamedAssetsTest {
         // A level's tiles are the variant-two catalog's entries (GameConfig.createOverlay) under
         // the key of the stage the map places the level in (GameBoard.selectLevel, BoardCell).
         StageSelectScreen map = new StageSelectScreen();
-        map.scrollController = new TrackView().configure(map, map.stages.keys(), null, null, null, null, null, null, null, null, null);
+        map.track = new TrackView().configure(map, map.stages.keys(), null, null, null, null, null, null, null, null, null);
         ColorCatalog tiles = new ColorCatalog("0_");
         int levels = Atlas.load().maps.size();
         for (int level = 0; level < levels; level++) {
