@@ -170,7 +170,7 @@ public class Tile extends Component<Tile> {
         this.column = column;
         // Without withItem the existing item is left as it is.
         if (withItem) {
-            item = createModule(BoardCell.class).attachTo(this);
+            item = addComponent(BoardCell.class).attachTo(this);
         }
         
         return this;

@@ -46,11 +46,11 @@ public class GameBoard extends Component<GameBoard> {
         // Set before the modules are created, so code they reach can already find this board
         // through GameConfig.effectBank.
         GameConfig.effectBank = this;
-        this.bottomBar = createModule(WaveLoader.class);
-        this.stats = createModule(LevelLayout.class);
-        this.scoreboard = createModule(BubbleLevel.class);
-        this.grid = createModule(Game.class);
-        this.toolbar = createModule(BattleController.class);
+        this.bottomBar = addComponent(WaveLoader.class);
+        this.stats = addComponent(LevelLayout.class);
+        this.scoreboard = addComponent(BubbleLevel.class);
+        this.grid = addComponent(Game.class);
+        this.toolbar = addComponent(BattleController.class);
         ImageNode imageNode = (ImageNode) addImage(GameGlobals.pixelSprite).setBoundsRelative(30.0f, 30.0f, GameRuntime.zoomBase * 150.0f + TimeUtils.widthOffset(), GameRuntime.zoomBase * 140.0f).setVisibility(false);
         this.backgroundSprite = imageNode.owner;
         this.overlay = this.backgroundSprite.reset2();
@@ -78,7 +78,7 @@ public class GameBoard extends Component<GameBoard> {
         if (GameConfig.isVariantTwo()) {
             this.levelInfo = GameConfig.iconFont.getStageInfo(i);
         }
-        this.tracker = createModule(MergeBoard.class);
+        this.tracker = addComponent(MergeBoard.class);
         this.bottomBar.loadWave(this.currentCell);
         this.bottomBar.spawnGroups(LevelLayout.layoutFor(i));
         schedule(this.grid.advanceAction, this.scoreboard.reviveHeal());

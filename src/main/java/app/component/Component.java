@@ -82,7 +82,7 @@ public class Component<T extends Component<T>> {
      */
     public void drawComponent(Batch batch, float delta, boolean after) {
         if (after) {
-            onAttach(batch, delta);
+            drawAfterChildren(batch, delta);
         }
     }
 
@@ -90,7 +90,7 @@ public class Component<T extends Component<T>> {
      * The draw step of a component that draws itself (TimedAction's particles): once a frame,
      * after the node's children. Nothing by default.
      */
-    public void onAttach(Batch batch, float parentAlpha) {
+    public void drawAfterChildren(Batch batch, float delta) {
     }
 
     @SuppressWarnings("unchecked")
@@ -108,7 +108,7 @@ public class Component<T extends Component<T>> {
     /**
      * The graphic the owner uses for its size and scaling (its first image, else its first text).
      */
-    public GraphicComponent getActive() {
+    public GraphicComponent getGraphic() {
         return owner.getGraphic();
     }
 
@@ -174,7 +174,7 @@ public class Component<T extends Component<T>> {
     /**
      * The component of the given type on the owner node, added there when it has none yet.
      */
-    public <TComponent extends Component<TComponent>> TComponent getComponent(Class<TComponent> type) {
+    public <TComponent extends Component<TComponent>> TComponent getOrAddComponent(Class<TComponent> type) {
         TComponent component = owner.getComponent(type);
         return component != null ? component : owner.getComponentOrNull(type);
     }
@@ -182,7 +182,7 @@ public class Component<T extends Component<T>> {
     /**
      * Adds a new component of the given type to the owner and returns it.
      */
-    public <TComponent extends Component<TComponent>> TComponent createModule(Class<TComponent> type) {
+    public <TComponent extends Component<TComponent>> TComponent addComponent(Class<TComponent> type) {
         return owner.getComponentOrNull(type);
     }
 
@@ -208,9 +208,9 @@ public class Component<T extends Component<T>> {
         return owner.core.getChildCount();
     }
 
-    // Position is read and written on the owner's actor: Node's own getX/getWidth forwarders
-    // answer other questions. Width and height are the owner's scale along each axis (a scroll
-    // panel measures its offsets in the content's own units).
+    // Position and scale are read and written on the owner's actor: Node's own getX/getScaleX
+    // forwarders answer other questions. A scroll panel measures its offsets in the content's own
+    // units, through the scale.
     public float getX() {
         return owner.core.getX();
     }
@@ -219,11 +219,11 @@ public class Component<T extends Component<T>> {
         return owner.core.getY();
     }
 
-    public float getWidth() {
+    public float getScaleX() {
         return owner.core.getScaleX();
     }
 
-    public float getHeight() {
+    public float getScaleY() {
         return owner.core.getScaleY();
     }
 

@@ -49,30 +49,30 @@ public class GameWorld extends Component<GameWorld> {
     @Override
     public void onCreate() {
         GameConfig.soundBank = GameConfig.editor = this;
-        root = createModule(EditorLayer.class);
-        createModule(MapScreen.class);
-        createModule(LayerNavigator.class);
-        createModule(GameActions.class);
-        createModule(RenderController.class);
-        createModule(ButtonPanel.class);
-        createModule(PlacementController.class);
-        createModule(CellUpdater.class);
-        createModule(CellGroups.class);
-        createModule(TouchToggle.class);
+        root = addComponent(EditorLayer.class);
+        addComponent(MapScreen.class);
+        addComponent(LayerNavigator.class);
+        addComponent(GameActions.class);
+        addComponent(RenderController.class);
+        addComponent(ButtonPanel.class);
+        addComponent(PlacementController.class);
+        addComponent(CellUpdater.class);
+        addComponent(CellGroups.class);
+        addComponent(TouchToggle.class);
         onStart();
     }
 
     @Override
     public void onStart() {
         GameConfig.soundBank = this;
-        mapScreen = getComponent(MapScreen.class);
-        layerNavigator = getComponent(LayerNavigator.class);
-        gameActions = getComponent(GameActions.class);
-        renderController = getComponent(RenderController.class);
-        buttonPanel = getComponent(ButtonPanel.class);
-        placementController = getComponent(PlacementController.class);
-        cellUpdater = getComponent(CellUpdater.class);
-        cellGroups = getComponent(CellGroups.class);
+        mapScreen = getOrAddComponent(MapScreen.class);
+        layerNavigator = getOrAddComponent(LayerNavigator.class);
+        gameActions = getOrAddComponent(GameActions.class);
+        renderController = getOrAddComponent(RenderController.class);
+        buttonPanel = getOrAddComponent(ButtonPanel.class);
+        placementController = getOrAddComponent(PlacementController.class);
+        cellUpdater = getOrAddComponent(CellUpdater.class);
+        cellGroups = getOrAddComponent(CellGroups.class);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class GameWorld extends Component<GameWorld> {
             state.value.step = GameConfig.animSet.maps.size() - 1;
         }
         trySelectUnit(state.value.step);
-        getComponent(TouchToggle.class).setCallbacks(new Task() {
+        getOrAddComponent(TouchToggle.class).setCallbacks(new Task() {
             @Override
             public void execute() {
                 finished = true;

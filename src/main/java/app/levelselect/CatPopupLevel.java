@@ -68,7 +68,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // The clip length equals the last key time, so the final open frame is reached only as the
       // clip ends. The closed spans last about 0.13 s, 0.13 s and 0.15 s.
       GroupAction blink = new GroupAction(3.0666666F, blinkTracks).finish();
-      ((AnimationState)catSprite.getComponent(AnimationState.class)).setClip(blink).useGlobalTimeScale().restart();
+      ((AnimationState)catSprite.getOrAddComponent(AnimationState.class)).setClip(blink).useGlobalTimeScale().restart();
       TimedColor[] swayKeys = new TimedColor[] {
          new TimedColor(0.0F, 1.0F, 0.05062521F, 0.05062521F),
          new TimedColor(1.0F, 1.050625F, 0.006791184F, 0.006791184F),

@@ -206,7 +206,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// The GroupAction length matches the last key time of its curves (61.16667 here,
 			// 71.38333, 60.01667, 4.3, 3.516667, 9.5 and 12.5 below). When editing keys, keep the
 			// two in step.
-			balloon.getComponent(AnimationState.class).setClip(new GroupAction(61.16667f, ease, ease2, ease3).finish()).restart();
+			balloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(61.16667f, ease, ease2, ease3).finish()).restart();
 
 			var pin = root.findChild("pin balook");
 			pin.addSprite("pink_balloon").setPositionXY(baseScale * -9, baseScale * -17).setAngle(-10.001f);
@@ -301,7 +301,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(60.01667f, -584,0,0)
 			).setExecutor((animState, remaining) -> animState.setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), remaining)));
 
-			blue.getComponent(AnimationState.class).setClip(new GroupAction(60.016670f, ease7, ease8, ease9).finish()).restart();
+			blue.getOrAddComponent(AnimationState.class).setClip(new GroupAction(60.016670f, ease7, ease8, ease9).finish()).restart();
 
 			root.addSprite("menu_floor").setAlpha(67.5f).setAngle(-9.740700f);
 
@@ -330,7 +330,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(4.300000f, 1, 0f, 0f)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			cat.getComponent(AnimationState.class).setClip(new GroupAction(4.3f, ease10, ease11, ease12).finish()).restart();
+			cat.getOrAddComponent(AnimationState.class).setClip(new GroupAction(4.3f, ease10, ease11, ease12).finish()).restart();
 
 			var shadow = root.addSprite("shadow").setPositionXY(baseScale * -87, baseScale * -47).setColor(TimeUtils.parseColor("A92F51")).setColorAlpha(0.19f);
 
@@ -350,7 +350,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(3.516667f, 1, -0.02454101f, -0.02454101f)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			shadow.getComponent(AnimationState.class).setClip(new GroupAction(3.516667f, ease13, ease14).finish()).restart();
+			shadow.getOrAddComponent(AnimationState.class).setClip(new GroupAction(3.516667f, ease13, ease14).finish()).restart();
 
 			var yellowTree = root.findChild("yellowTree").setPivot(baseScale * 188, baseScale * 215.9629f);
 
@@ -423,7 +423,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// At zoom 1 the logo Y is 160 for variant zero, 180 for variant one, and 270
 			// otherwise.
 			var game = root.addSprite("logo").setY(zoom * (pickIfVariantZero(160, pickIfVariantOne(180, 270))));
-			var logoAnimation = game.getComponent(AnimationState.class);
+			var logoAnimation = game.getOrAddComponent(AnimationState.class);
 			// The shake clip is weighted 0.85 * zoom for variants zero and one and 0.75 * zoom
 			// otherwise, and runs at half speed.
 			logo = logoAnimation.setClip(curves.shake).setWeight(zoom * (isVariantOne() || isVariantZero() ? 0.85f : 0.75f)).setTimeScale(0.5f);

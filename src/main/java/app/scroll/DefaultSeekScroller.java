@@ -20,7 +20,7 @@ public class DefaultSeekScroller extends SeekScroller<DefaultSeekScroller> {
         DefaultSeekScroller newLayer = ui.addButton(name,
                         null,
                         options)
-                .createModule(DefaultSeekScroller.class)
+                .addComponent(DefaultSeekScroller.class)
                 .bind(content, secondary, GameRuntime.sfxVolumeSetting, GameRuntime.saveSetting);
         if (contentWrapper != null)
             contentWrapper.value = newLayer.content;

@@ -18,7 +18,7 @@ public class SeekBar extends SeekScroller<SeekBar> {
         SeekBar newLayer = ui.addButton(name,
                         null,
                         options)
-                .createModule(SeekBar.class)
+                .addComponent(SeekBar.class)
                 .bind(content, secondary, GameRuntime.musicVolumeSetting, GameRuntime.saveSetting);
         if (contentWrapper != null)
             contentWrapper.value = newLayer.content;

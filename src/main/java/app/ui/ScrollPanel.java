@@ -240,9 +240,9 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 	public final float getRelativePosition() {
 		switch (this.orientation) {
 			case horizontal:
-				return getX() / getWidth();
+				return getX() / getScaleX();
 			case vertical:
-				return getY() / getHeight();
+				return getY() / getScaleY();
 			default:
 				throw new RuntimeException("error");
 		}
@@ -261,9 +261,9 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 	public final float getAxisSize() {
 		switch (this.orientation) {
 			case horizontal:
-				return getWidth();
+				return getScaleX();
 			case vertical:
-				return getHeight();
+				return getScaleY();
 			default:
 				throw new RuntimeException("error");
 		}

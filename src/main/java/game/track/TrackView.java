@@ -78,7 +78,7 @@ public class TrackView extends Component<TrackView> {
 
 			TextNode titleNode = n.addButton(this.frameName, GameConfig.titleFontStyle.levelSelectListener.toTask(index), this.theme).owner
 					.addLabelText("" + (index + 1), GameConfig.orangeNumFont).setLineSpacing(0.6F);
-			AnimationState animation = (AnimationState) titleNode.getComponent(AnimationState.class);
+			AnimationState animation = (AnimationState) titleNode.getOrAddComponent(AnimationState.class);
 			animation.setClip(GameConstants.curves.zoomBounce).setWeight(1.2f).useGlobalTimeScale().restart();
 
 			return n;

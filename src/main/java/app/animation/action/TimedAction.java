@@ -46,7 +46,7 @@ public class TimedAction extends Component<TimedAction> {
         nameConverter = new TypePair<Node, String>() {};
     }
     @Override
-    public void onAttach(Batch canvas, float dt) {
+    public void drawAfterChildren(Batch canvas, float dt) {
         if (!followTarget) {
             draw(canvas, dt);
         } else {

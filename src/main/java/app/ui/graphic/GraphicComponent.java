@@ -67,7 +67,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
                 graphic.addListener(GameGlobals.basicPanel.createItemListener(this));
             }
         }
-        // updateScaling changes the node only when getActive() returns this component.
+        // updateScaling changes the node only when getGraphic() returns this component.
         updateScaling();
         if (isTouchable()) {
             graphic.pack();
@@ -162,7 +162,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     }
 
     public void updateScaling() {
-        if (getActive() != this) {
+        if (getGraphic() != this) {
             return;
         }
         owner.setScaleXY(graphic.getWidth(), graphic.getHeight());
