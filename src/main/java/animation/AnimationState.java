@@ -180,7 +180,7 @@ public class AnimationState extends Component<AnimationState> {
      */
     public AnimationState setClip(GroupAction clip) {
         if (clip == null) {
-            TimeUtils.debugMessage(FactionMetas2.messagePrefix + "AnimationClip null!");
+            TimeUtils.log(FactionMetas2.messagePrefix + "AnimationClip null!");
         }
 
         this.clip = clip;

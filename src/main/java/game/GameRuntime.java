@@ -196,7 +196,7 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void showRatePrompt() {
 		if (isDesktop()) {
-			TimeUtils.debugMessage("Rate");
+			TimeUtils.log("Rate");
 		} else {
 			PlatformHolder.services.showRatePrompt();
 		}
@@ -355,7 +355,7 @@ public abstract class GameRuntime extends TimeUtils {
 		plainFont = PlatformHolder.services.getSessionHandle();
 		Resources.debugStyle = plainFont;
 		GameConfig.loadMainFont();
-		utils = new ShapeRenderer();
+		shapeRenderer = new ShapeRenderer();
 		initScreenSize();
 		updateCameraSize();
 	}

@@ -27,7 +27,7 @@ public abstract class TimeUtils {
 	public static boolean debug = Boolean.getBoolean("game.debug");
 	public static boolean testBuild = Boolean.getBoolean("game.test");
 	/** The debug shape drawer, made when the services start. */
-	public static com.badlogic.gdx.graphics.glutils.ShapeRenderer utils;
+	public static com.badlogic.gdx.graphics.glutils.ShapeRenderer shapeRenderer;
 
 	// Hidden strings: the text is returned as given, the key is not applied.
 
@@ -69,10 +69,6 @@ public abstract class TimeUtils {
 		return debug;
 	}
 
-	public static boolean isDebugBuild() {
-		return isDebug();
-	}
-
 	public static boolean isTestBuild() {
 		return testBuild;
 	}
@@ -80,10 +76,6 @@ public abstract class TimeUtils {
 	/** The device screen lies on its side: wider than tall (the portrait design is then turned). */
 	public static boolean isLandscape() {
 		return !isDesktop() && Gdx.graphics != null && Gdx.graphics.getWidth() > Gdx.graphics.getHeight();
-	}
-
-	public static boolean isTablet() {
-		return isLandscape();
 	}
 
 	/** Wider than the 1280x720 design ratio (height / width below 1.777). */
@@ -132,10 +124,6 @@ public abstract class TimeUtils {
 		log(message, 1);
 	}
 
-	public static void debugMessage(String message) {
-		log(message, 2);
-	}
-
 	/** A message that must be noticed: logged in red. */
 	public static void alert(String message, int level) {
 		log(Ansi.RED.wrap(message), level);
@@ -174,14 +162,6 @@ public abstract class TimeUtils {
 		};
 	}
 
-	public static <T> NullableJsonCodec<FluentList<T>> listCodec(NullableJsonCodec<T> itemCodec) {
-		return listOf(itemCodec);
-	}
-
-	public static <T> NullableJsonCodec<FluentList<T>> listSerializer(NullableJsonCodec<T> itemCodec) {
-		return listOf(itemCodec);
-	}
-
 	public static Object createComponent(Class type) {
 		try {
 			return ClassReflection.newInstance(type);
@@ -217,10 +197,6 @@ public abstract class TimeUtils {
 
 	public static boolean matches(String a, String b) {
 		return a == null ? b == null : a.equals(b);
-	}
-
-	public static boolean equalsText(String a, String b) {
-		return matches(a, b);
 	}
 
 	public static boolean differ(String a, String b) {
@@ -297,10 +273,6 @@ public abstract class TimeUtils {
 	/** A colour from hex text such as "f7e6ac" (alpha optional). */
 	public static Color parseColor(String hex) {
 		return Color.valueOf(hex);
-	}
-
-	public static Color color(String hex) {
-		return parseColor(hex);
 	}
 
 	// Input, debug values and tasks (used by app/ui, app/countdown)
@@ -425,18 +397,18 @@ public abstract class TimeUtils {
 	}
 
 	/** A progress of 0..1 as a whole percent, cut down: 0.456 gives 45. */
-	public static int toInt(float progress) {
+	public static int toPercent(float progress) {
 		return (int) (progress * 100f);
 	}
 
 	/** The test build's debug root, made at start, builds its menus when loading ends. */
-	public static boolean needsCleanup() {
+	public static boolean hasTestRoot() {
 		return isTestBuild() && GameGlobals.gameRootScreen != null;
 	}
 
 	/** Reports a new game time scale (the debug speed keys). */
-	public static void setTimeScale(float scale) {
-		debugMessage("timeScale: " + scale);
+	public static void logTimeScale(float scale) {
+		log("timeScale: " + scale);
 	}
 
 	/** The direction from a to b in degrees, counter-clockwise from the x axis: (0,0) to (0,1) is 90. */
@@ -524,7 +496,7 @@ public abstract class TimeUtils {
 		};
 	}
 
-	// Pointer (h3)
+	// Pointer
 
 	/**
 	 * The pointer in the main root's own coordinates (the root is centred on the screen, so the
@@ -537,7 +509,7 @@ public abstract class TimeUtils {
 		return new math.Vector2(p.x, p.y);
 	}
 
-	// Level editor (h9)
+	// Level editor
 
 	/** Asks for a line of text in the platform's input dialog; result gets it when confirmed. */
 	public static void prompt(String title, String text, final app.callbacks.Action<String> result) {

@@ -93,7 +93,7 @@ public class FluentList<T> implements Iterable<T>
             s = toText.apply(value);
          else
             s = TimeUtils.safeString(value);
-         sb.append((TimeUtils.equalsText(s, "null") ? ColorCode.NULL_COLOR : ColorCode.VALUE_COLOR).wrap(s));
+         sb.append((TimeUtils.matches(s, "null") ? ColorCode.NULL_COLOR : ColorCode.VALUE_COLOR).wrap(s));
          if (!e.isLast())
             sb.append(",");
       }

@@ -187,7 +187,7 @@ public class KeyValueMap<K, V> extends GameConfig implements Iterable<KeyValue<K
          K k = e.key;
          V v = e.value;
          String s = TimeUtils.safeString(k + ":" + v);
-         sb.append((TimeUtils.equalsText(s, "null") ? ColorCode.NULL_COLOR : ColorCode.VALUE_COLOR).wrap(s) + ",");
+         sb.append((TimeUtils.matches(s, "null") ? ColorCode.NULL_COLOR : ColorCode.VALUE_COLOR).wrap(s) + ",");
       }
       return sb.toString();
    }

@@ -83,7 +83,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     public LeaderboardPopup fillFriendRanks(FluentList<ScoreEntry> ranks) {
         this.friendRankList.reset();
         for (IndexedValue<ScoreEntry> rank : ranks.enumerate()) {
-            addRankRow(friendRankList, rank, true, TimeUtils.color("ffda6e"));
+            addRankRow(friendRankList, rank, true, TimeUtils.parseColor("ffda6e"));
         }
         return this;
     }
@@ -114,7 +114,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         this.globalRankList.reset();
         for (IndexedValue<ScoreEntry> rank : ranks.enumerate()) {
             addRankRow(globalRankList, rank, false, GameConfig.pickIfNotVariantTwo(Styles.labelColor,
-                    rank.value.highlighted ? TimeUtils.color("5ee1b0") : Styles.labelColor));
+                    rank.value.highlighted ? TimeUtils.parseColor("5ee1b0") : Styles.labelColor));
         }
         return this;
     }

@@ -63,7 +63,7 @@ public class DebugMenu extends GameConfig {
                 // zoomIn and zoomOut use the same factor, so they undo each other up to float
                 // rounding. For example, 1.0 becomes 1.7 and then 1.0 again.
                 TimeScaling.scale *= 1.7f;
-                TimeUtils.setTimeScale(TimeScaling.scale);
+                TimeUtils.logTimeScale(TimeScaling.scale);
             }
         }));
 
@@ -71,7 +71,7 @@ public class DebugMenu extends GameConfig {
             @Override
             public void execute() {
                 TimeScaling.scale *= 1.7f;
-                TimeUtils.setTimeScale(TimeScaling.scale);
+                TimeUtils.logTimeScale(TimeScaling.scale);
             }
         }));
 
@@ -79,7 +79,7 @@ public class DebugMenu extends GameConfig {
             @Override
             public void execute() {
                 TimeScaling.scale /= 1.7f;
-                TimeUtils.setTimeScale(TimeScaling.scale);
+                TimeUtils.logTimeScale(TimeScaling.scale);
             }
         }));
 

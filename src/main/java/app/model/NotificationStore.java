@@ -32,7 +32,7 @@ public class NotificationStore extends GameConfig {
 			public void declareListeners(FluentList<FieldListener<NotificationStore>> listeners) {
 				// Reading HistoryEntry.SCHEMA initialises that class first, so the nested schema
 				// is built by this point.
-				listeners.add(new ObjectAccessor<NotificationStore, FluentList<HistoryEntry>>("notifications", TimeUtils.listSerializer(HistoryEntry.SCHEMA)) {
+				listeners.add(new ObjectAccessor<NotificationStore, FluentList<HistoryEntry>>("notifications", TimeUtils.listOf(HistoryEntry.SCHEMA)) {
 					@Override
 					public FluentList<HistoryEntry> get(NotificationStore object) {
 						return object.notifications;

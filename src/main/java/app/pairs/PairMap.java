@@ -52,7 +52,7 @@ public class PairMap<K, V> extends GameConfig implements Iterable<Pair<K, V>> {
         };
         return new SerializerBase<PairMap>(recordType) {
             public void declareListeners(FluentList<FieldListener<PairMap>> listeners) {
-                listeners.add(new ObjectAccessor<PairMap, FluentList<Pair>>("pairs", TimeUtils.listSerializer(pairRecord)) {
+                listeners.add(new ObjectAccessor<PairMap, FluentList<Pair>>("pairs", TimeUtils.listOf(pairRecord)) {
                     public FluentList<Pair> get(PairMap pairMap) {
                         FluentList<Pair> result = new FluentList<>();
                         // Copies the pairs into a fresh list, so the serializer never holds the

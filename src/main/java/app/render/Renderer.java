@@ -70,10 +70,10 @@ public class Renderer {
         // The actors set to debug (the overlay's hover inspector) are outlined, as Stage.draw does.
         if (TimeUtils.isOverlayEnabled()) {
             batch.end();
-            TimeUtils.utils.setProjectionMatrix(batch.getProjectionMatrix());
-            TimeUtils.utils.begin(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Line);
-            getStage().getRoot().drawDebug(TimeUtils.utils);
-            TimeUtils.utils.end();
+            TimeUtils.shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
+            TimeUtils.shapeRenderer.begin(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Line);
+            getStage().getRoot().drawDebug(TimeUtils.shapeRenderer);
+            TimeUtils.shapeRenderer.end();
             batch.begin();
         }
     }

@@ -36,7 +36,7 @@ public abstract class BaseRootScene extends GameObject
 
     public void layoutScene()
     {
-        if (TimeUtils.isTablet())
+        if (TimeUtils.isLandscape())
         {
             // On tablets the axes are swapped: x takes half the design height and y half the
             // design width, and the scene is then rotated by -90 degrees. A 1280x720 design gives

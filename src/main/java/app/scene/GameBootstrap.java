@@ -49,7 +49,7 @@ public abstract class GameBootstrap extends GameConfig {
             PlatformHooks.afterInit();
             GameConfig.loadSettings();
             new MainMenuScene();
-            if (TimeUtils.isDebugBuild()) {
+            if (TimeUtils.isDebug()) {
                 new DebugOverlay();
             }
             // GameRootScreen is created only in test builds.

@@ -29,7 +29,7 @@ public abstract class GameLayerSetup extends GameConfig {
                 .setSize(GameGlobals.designWidth + 500.0f, GameGlobals.designHeight + 500.0f);
         GameGlobals.scoreTracker.start();
         // The debug screens are found and shown only in debug builds.
-        if (TimeUtils.isDebugBuild()) {
+        if (TimeUtils.isDebug()) {
             GameGlobals.debugScreen = (PlatformHooks) GameGlobals.mainScene.findComponentByName("Debug", PlatformHooks.class).show().setVisible(true);
             GameGlobals.mainDebugScreen = (MenuScreen) GameGlobals.mainScene.findComponentByName("MainDebug", MenuScreen.class).show().setVisible(true);
         }

@@ -160,7 +160,7 @@ public class GameSettings extends GameConfig {
             }
          });
          // The integer list is encoded with a list codec over Keys.INTEGER.
-         listeners.add(new ObjectAccessor<GameSettings, FluentList<Integer>>(TimeUtils.decodeHex("68656d706d6977566967696d7a6968", 4), TimeUtils.listCodec(Keys.INTEGER)) {
+         listeners.add(new ObjectAccessor<GameSettings, FluentList<Integer>>(TimeUtils.decodeHex("68656d706d6977566967696d7a6968", 4), TimeUtils.listOf(Keys.INTEGER)) {
             @Override
             public FluentList<Integer> get(GameSettings settings) {
                return settings.historyIds;

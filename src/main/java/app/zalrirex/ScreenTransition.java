@@ -175,7 +175,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
         // not move. Example: shown 0.2, real 0.5 gives rate 0.05 and a new value of 0.215.
         float rate = MathUtils.lerp(0f, 0.1f, real);
         progress = TimeUtils.round(MathUtils.lerp(progress, real, rate), 3);
-        updateVisuals(progress, TimeUtils.toInt(progress));
+        updateVisuals(progress, TimeUtils.toPercent(progress));
     }
 
     /**
@@ -194,7 +194,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
      */
     public void initScene()
     {
-        if (TimeUtils.needsCleanup())
+        if (TimeUtils.hasTestRoot())
         {
             GameGlobals.gameRootScreen.initGameReference();
         }

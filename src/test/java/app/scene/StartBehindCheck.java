@@ -99,7 +99,7 @@ public final class StartBehindCheck {
         PlatformHooks.afterInit();
         GameConfig.loadSettings();
         new MainMenuScene();
-        if (TimeUtils.isDebugBuild()) {
+        if (TimeUtils.isDebug()) {
             new DebugOverlay();
         }
         if (TimeUtils.isTestBuild()) {
