@@ -353,7 +353,7 @@ public abstract class GameRuntime extends TimeUtils {
 		// initScreenSize must precede updateCameraSize, which reads the design sizes it sets.
 		desktop = Gdx.app.getType() == Application.ApplicationType.Desktop;
 		plainFont = PlatformHolder.services.getSessionHandle();
-		Resources.debugStyle = plainFont;
+		Resources.debugFont = plainFont;
 		GameConfig.loadMainFont();
 		shapeRenderer = new ShapeRenderer();
 		initScreenSize();

@@ -13,5 +13,5 @@ public final class GameState {
 
     public static final Color dialogColor = Color.valueOf("467999");
 
-    public static final Color rewardAction = Styles.white;
+    public static final Color white = Styles.white;
 }

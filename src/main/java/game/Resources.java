@@ -14,7 +14,7 @@ public class Resources {
 	public static final KeyBindings bindings = new KeyBindings();
 	public static final Messages messages = new Messages();
 	/** The font of debug texts: the platform's plain font, set when the services start. */
-	public static BitmapFont debugStyle;
+	public static BitmapFont debugFont;
 
 	/** A name that stored keys are built on. */
 	public static class Identifier {

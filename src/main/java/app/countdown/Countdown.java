@@ -180,7 +180,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
       }
 
       if (this.showDebugText) {
-         DebugText.show(this.debugLabel, TimeUtils.round(this.getTime(), 1) + "", Resources.debugStyle, Align.RIGHT);
+         DebugText.show(this.debugLabel, TimeUtils.round(this.getTime(), 1) + "", Resources.debugFont, Align.RIGHT);
       }
 
    }

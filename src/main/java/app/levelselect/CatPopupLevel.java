@@ -76,7 +76,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          new TimedColor(2.916667F, 1.0F, 0.0F, 0.0F)
       };
       KeyframeTrackBase[] swayTracks = new KeyframeTrackBase[] {
-         new CurveAnimation(swayKeys).setExecutor(Palette.fadeColor.second)
+         new CurveAnimation(swayKeys).setExecutor(Palette.scaleSetters.second)
       };
       // The clip length 2.916667 equals the last key. After the keyed value peaks at 1.050625 at
       // one second and returns to 1.0 at 2.366667, it holds flat for about 0.55 s.

@@ -70,7 +70,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         undoButton.moveBy(120f, 100f).setScale(0.8f);
         ImageNode undoCircle = undoButton.addImage("button_woodCircle").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue()).setRotation(0.8f);
         undoCircle.addImage("item_retry").setRotation(0.7f);
-        undoCircle.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.rewardAction)
+        undoCircle.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.white)
                 .setPosition(30f, -40f).setColorAlpha(0.5f);
         undoCircle.owner.addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
         leftGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this)
@@ -107,15 +107,15 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // the two labels, so "x2" is only initial text.
         leftRetryLabel = (leftWatchLabel = (leftRetryIcon = leftCircle.addIcon("item_retry").setScaleText(0.6f))
                 .addCaption("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
-                .setTextOffset(30f, -40f).setFontStyle(GameState.rewardAction).setColorAlpha(0.5f))
+                .setTextOffset(30f, -40f).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
         Button watchButton = rightGroup.owner.addNamedNode("button_small_blue", module.rewardAction, this);
         watchButton.owner.setPivot(-120f, -110f).setScale(0.8f);
-        ImageNode watchIcon = watchButton.addImage("icon_face_watch").setRotation(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.rewardAction).setColorAlpha(0.5f);
+        ImageNode watchIcon = watchButton.addImage("icon_face_watch").setRotation(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f);
         watchIcon.addIcon("icon_face_watch").setScaleText(0.6f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
                 .addLocalizedCaption(strings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
-                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setColorAlpha(0.5f)
+                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f)
                 .setLocalizedLabel(strings.watch).setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         TimeUtils.attachLoadingView(watchButton).owner.setPivot(0f, GameConfig.pickIfZeroOrOne(10, 0).intValue()).setScale(1.2f);
@@ -123,7 +123,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         rightCircle = rightGroup.addSprite("button_woodCircle").placeAt(120f, 50f);
         // Same chain as the left circle; refreshLabels always resets both texts to "x1".
         rightRetryLabel = (rightWatchLabel = (rightRetryIcon = rightCircle.addIcon("item_retry").setScaleText(0.6f))
-                .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.rewardAction)
+                .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.white)
                 .setTextOffset(30f, -40f).setColorAlpha(0.5f))
                 .setLabel("x1").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setTextOffset(30f, -40f);
 
@@ -134,7 +134,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         coinValueLabel = (coinLabel = (TextNode) rightGroup.addSpriteNamed("button_small_green", module.useHintAction, this).setPositionXY(120f, -110f).setScale(0.8f)
                 .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
                 .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
-                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.rewardAction).setColorAlpha(0.5f))
+                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         rightGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this).fromBottom(100f).setScale(0.8f)

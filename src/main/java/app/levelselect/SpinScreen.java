@@ -116,13 +116,13 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         spinSlot = content.findChild("spin");
         spinSlot.setPivot(0f, -330f);
         spinSlot.addNamedNode("button_long_green", module.spinAction, this);
-        spinSlot.addLocalizedText(GameRuntime.localizedStrings.spin).setColor(GameState.rewardAction);
+        spinSlot.addLocalizedText(GameRuntime.localizedStrings.spin).setColor(GameState.white);
 
         skipSlot = content.findChild("skip");
         skipSlot.setPivot(0f, -330f);
         skipSlot.addNamedNode("button_long_blue", module.buyAction, this);
         skipSlot.addSprite("icon_face_watch").setX(-150f);
-        skipSlot.addLocalizedText(GameRuntime.localizedStrings.watch).setColor(GameState.rewardAction);
+        skipSlot.addLocalizedText(GameRuntime.localizedStrings.watch).setColor(GameState.white);
 
         timerLabel = content.addText("").setY(-240f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.darkColor, GameConfig.tealColor));
 
@@ -207,10 +207,10 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         overlay.setColor(GameState.dialogColor).setColorAlpha(0.85f);
 
         rewardGroup.addSprite("coins").setPositionXY(-100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).setRotation(0.4f);
-        rewardGroup.addText("+" + GameState.formatter.formatLong(coins)).setPosition(-100f * GameRuntime.zoomBase, 70f * GameRuntime.computeZoomPower(0.8f)).setColor(GameState.rewardAction);
+        rewardGroup.addText("+" + GameState.formatter.formatLong(coins)).setPosition(-100f * GameRuntime.zoomBase, 70f * GameRuntime.computeZoomPower(0.8f)).setColor(GameState.white);
         if (count > 0) {
             rewardGroup.addSprite("button_woodCircle").owner.setPivot(100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).addSprite(name).setRotation(0.6f);
-            rewardGroup.addText("+" + count).setPosition(100f * GameRuntime.zoomBase, 70f * GameRuntime.computeZoomPower(0.8f)).setColor(GameState.rewardAction);
+            rewardGroup.addText("+" + count).setPosition(100f * GameRuntime.zoomBase, 70f * GameRuntime.computeZoomPower(0.8f)).setColor(GameState.white);
         }
 
         if (offerAd) {
@@ -219,13 +219,13 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             watchSlot.setScale(0.8f * GameRuntime.zoomBase);
             watchSlot.addNamedNode("button_long_blue", module.doubleRewardAction, this);
             watchSlot.addSprite("icon_face_watch").setX(-150f);
-            watchSlot.addLocalizedText(GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop)).setColor(GameState.rewardAction);
+            watchSlot.addLocalizedText(GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop)).setColor(GameState.white);
         }
         Node collectSlot = rewardGroup.findChild("collect");
         collectSlot.setPivot(0f, -470f * GameRuntime.zoomBase);
         collectSlot.setScale(0.85f * GameRuntime.zoomBase);
         collectSlot.addNamedNode("button_long_green", module.closeAction, this);
-        collectSlot.addLocalizedText(GameRuntime.localizedStrings.collect).setColor(GameState.rewardAction);
+        collectSlot.addLocalizedText(GameRuntime.localizedStrings.collect).setColor(GameState.white);
 
         GameRuntime.playSound("Star Collect");
     }
