@@ -63,7 +63,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             menu.attachModule(MainMenuScreen.class);
             menu.hidden = true;
             menu.build();
-            hiddenGearShown = LevelWonCheck.buttons(menu.root).stream().anyMatch(button -> button.task == menu.module.levelSelectAction && button.owner.isActive());
+            hiddenGearShown = LevelWonCheck.buttons(menu.root).stream().anyMatch(button -> button.task == menu.module.levelSelectAction && button.owner.isVisible());
             menu.background.owner.dispose();
             menu.owner.dispose();
         });

@@ -134,7 +134,7 @@ public class Component<T extends Component<T>> {
     }
 
     public boolean isActive() {
-        return owner.isActive();
+        return owner.isVisible();
     }
 
     /**

@@ -91,7 +91,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
          this.onDestroy();
          this.owner.containsAction(this);
          if (this.removeOnFinish) {
-            this.owner.start();
+            this.owner.destroy();
          }
       }
 
@@ -157,7 +157,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
       this.onDestroy();
       this.owner.containsAction(this);
       if (this.removeOnFinish) {
-         this.owner.start();
+         this.owner.destroy();
       }
 
    }

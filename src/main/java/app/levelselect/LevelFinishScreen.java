@@ -88,8 +88,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 // Nothing happens when showEffect is false. coins is only displayed, while coins0
                 // is the total applied when the backdrop is clicked.
                 if (showEffect) {
-                    if (currentEffectGroup != null && currentEffectGroup.hasParent()) {
-                        currentEffectGroup.remove();
+                    if (currentEffectGroup != null && currentEffectGroup.isPending()) {
+                        currentEffectGroup.dispose();
                     }
                     currentEffectGroup = bowGroup.addGroup();
                     // The click-through backdrop is the only way to dismiss this overlay and
@@ -140,8 +140,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         GameRuntime.playSound(GameConfig.pickIfNotVariantTwo("Special & Powerup (50)", "winSound"));
         GameRuntime.playSound("Firework (1)");
         // Drop any previous ribbon so repeated calls do not stack overlays and fireworks.
-        if (ribbonGroup != null && ribbonGroup.hasParent()) {
-            ribbonGroup.remove();
+        if (ribbonGroup != null && ribbonGroup.isPending()) {
+            ribbonGroup.dispose();
         }
         ribbonGroup = root.addGroup();
         ImageNode dim = this.ribbonGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f);
@@ -198,8 +198,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                                 final int rewardC, final String icon, final int bonus, final int rewardD) {
         // currentEffectGroup is shared by the star, free-coin and reward overlays. Removing the
         // old one keeps only one overlay live at a time.
-        if (currentEffectGroup != null && currentEffectGroup.hasParent()) {
-            currentEffectGroup.remove();
+        if (currentEffectGroup != null && currentEffectGroup.isPending()) {
+            currentEffectGroup.dispose();
         }
         currentEffectGroup = bowGroup.addGroup();
         currentEffectGroup.schedule(new RewardRevealAction(coins, icon, bonus, rewardA, rewardB, rewardC, rewardD), t);
@@ -316,7 +316,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 if (enableEffect) {
                     // This has no null check, so currentEffectGroup must already exist.
                     // scheduleReward creates it before any button that can reach this task.
-                    currentEffectGroup.remove();
+                    currentEffectGroup.dispose();
                     currentEffectGroup = bowGroup.addGroup();
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton0, adButton1, coinsA), LevelFinishScreen.this);
 

@@ -76,7 +76,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // A still-pending group from an earlier reward is removed, so only one reward group is
         // shown at a time.
         if (rewardGroup != null && rewardGroup.isPending())
-            rewardGroup.remove();
+            rewardGroup.dispose();
         rewardGroup = root.addGroup();
         // The overlay starts transparent and fades to 0.85 over 0.2 seconds.
         rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0F).tweenTo(0.85F, 0.2F).flush();
@@ -226,7 +226,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     public void showCoinsReward(int coins, String kind, int stars) {
         // rewardGroup must already exist here. Unlike showTreasureReward, it is removed
         // unconditionally.
-        rewardGroup.remove();
+        rewardGroup.dispose();
         rewardGroup = root.addGroup();
         // Tapping the overlay runs claimListener, which shrinks this group and clears claimed.
         rewardGroup.addImageButton(rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85F), claimListener, this);

@@ -917,7 +917,7 @@ public class GameObject extends Group {
     /**
      * SRC_ALPHA with ONE gives additive blending.
      */
-    public void setDefaultBlend(){
+    public void setAdditiveBlend(){
         setBlendFunction(GL20.GL_SRC_ALPHA,GL20.GL_ONE);
     }
 
@@ -1117,17 +1117,17 @@ public class GameObject extends Group {
      * The order is: remove(), destroy children, end actions, finish components, unlink from the
      * parent, then mark as disposable. Only after that flag is set does release() clear world.
      */
-    public void detach() {
+    public void destroy() {
         remove();
         deactivateChildren();
         finishActions();
         finishComponents();
         if (parentLink != null) this.parentLink.core.detachChild(world);
         disposable = true;
-        onDetached();
+        onDestroyed();
     }
 
-    public final void onDetached() {
+    public final void onDestroyed() {
 
     }
 

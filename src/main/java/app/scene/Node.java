@@ -35,7 +35,7 @@ public class Node implements Locatable<Node>
      * any other method.
      */
     public GameObject core;
-    // Cleared once start() has run
+    // Cleared once destroy() has run
     public boolean pending = true;
 
     /**
@@ -54,15 +54,15 @@ public class Node implements Locatable<Node>
     }
 
     /**
-     * Runs the detach at most once. pending is cleared first, so later calls do nothing, and so
-     * does a re-entrant call made from inside detach().
+     * Runs the core's destroy at most once. pending is cleared first, so later calls do nothing,
+     * and so does a re-entrant call made from inside it.
      */
-    public void start()
+    public void destroy()
     {
         if (pending)
         {
             pending = false;
-            core.detach();
+            core.destroy();
         }
     }
 
@@ -109,34 +109,28 @@ public class Node implements Locatable<Node>
         return this;
     }
 
-    public final Node clearChildren()
+    public final Node setAdditiveBlend()
     {
-        core.setDefaultBlend();
+        core.setAdditiveBlend();
         return self();
     }
 
-    public final Node applyDefaultBlend()
-    {
-        core.setDefaultBlend();
-        return self();
-    }
-
-    public final boolean isDirty()
+    public final boolean isActiveInHierarchy()
     {
         return core.isActiveInHierarchy();
     }
 
-    public final boolean isEnabled()
+    public final boolean isActive()
     {
         return core.isActive();
     }
 
-    public final boolean isLocked()
+    public final boolean isRenderable()
     {
         return core.isRenderable();
     }
 
-    public final boolean isHidden()
+    public final boolean isClipping()
     {
         return core.clipping;
     }
@@ -387,9 +381,9 @@ public class Node implements Locatable<Node>
     @Override
     public final void dispose()
     {
-        // Only forwards to start(), so it has the same once-only rule: disposing after start(), or
-        // twice, does nothing.
-        start();
+        // Only forwards to destroy(), so it has the same once-only rule: disposing after
+        // destroy(), or twice, does nothing.
+        destroy();
     }
 
     public final Countdown createScaleAction(float x, float y, float z)
@@ -471,10 +465,13 @@ public class Node implements Locatable<Node>
         return self();
     }
 
+    /**
+     * Shows or hides the node; unlike setActive it keeps updating while hidden.
+     */
     @Override
-    public final Node setEnabled(boolean enabled)
+    public final Node setVisible(boolean visible)
     {
-        core.setVisibleFlag(enabled);
+        core.setVisibleFlag(visible);
         return self();
     }
 
@@ -595,23 +592,9 @@ public class Node implements Locatable<Node>
         return core.getComponent(type);
     }
 
-    public final boolean isActive()
-    {
-        return core.isVisible();
-    }
-
     public final boolean isVisible()
     {
         return core.isVisible();
-    }
-
-    /**
-     * Shows or hides the node; unlike setActive it keeps updating while hidden.
-     */
-    public final Node setVisible(boolean visible)
-    {
-        core.setVisible(visible);
-        return self();
     }
 
     /**
@@ -1027,7 +1010,7 @@ public class Node implements Locatable<Node>
     }
 
     /**
-     * True from construction until the first start() or dispose() call, and false from then on.
+     * True from construction until the first destroy() or dispose() call, and false from then on.
      */
     @Override
     public final boolean isPending()
@@ -1109,17 +1092,5 @@ public class Node implements Locatable<Node>
     public final ImageNode findTextByName(String name)
     {
         return addSprite(name);
-    }
-
-    /** Takes this node off the scene (see dispose). */
-    public final void remove()
-    {
-        dispose();
-    }
-
-    /** True while the node is on the scene: until it is started or disposed (see isPending). */
-    public final boolean hasParent()
-    {
-        return isPending();
     }
 }

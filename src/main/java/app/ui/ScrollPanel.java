@@ -122,14 +122,14 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 			// 10 and scale 2 give -420..420. snapIn takes precedence over snapOut.
 			if (axis >= (this.startOffset - this.margin) * getAxisSize() && axis <= (this.endOffset + this.margin) * getAxisSize()) {
 				if (this.snapIn) {
-					if (!getChild(i).isActive()) {
+					if (!getChild(i).isVisible()) {
 						getChild(i).setActive(true);
 					}
 				} else if (this.snapOut && !getChild(i).isVisible()) {
 					getChild(i).setVisible(true);
 				}
 			} else if (this.snapIn) {
-				if (getChild(i).isActive()) {
+				if (getChild(i).isVisible()) {
 					getChild(i).setActive(false);
 				}
 			} else if (this.snapOut && getChild(i).isVisible()) {

@@ -35,7 +35,7 @@ public class GraphicComponentTest {
         root.core.world = root;
         Node node = root.findChild("gone");
         ButtonMembersTest.Plain plain = new ButtonMembersTest.Plain(node);
-        node.start();
+        node.destroy();
         plain.detach();
     }
 }
