@@ -325,7 +325,7 @@ public abstract class GameRuntime extends TimeUtils {
 			GameRuntime.gameState.saveDump();
 			reportEvent(TimeUtils.decodeHex("4a64706862696c7576776272736871",3),new IntOptionsBuilder().addFloat(adUnitName,screenRatio,2));
 		} else {
-			reportEvent(TimeUtils.decodeHex("4a6470686275686272736871",3),GameConfig.createHud());
+			reportEvent(TimeUtils.decodeHex("4a6470686275686272736871",3),GameConfig.createLevelOptions());
 		}
 		if (!GameRuntime.gameState.value.fullscreenMode) {
 			GameRuntime.gameState.value.fullscreenMode = true;

@@ -51,12 +51,12 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         until(MenuCheck::menuShown);
 
         start("gear");
-        act(() -> click(GameConfig.regularFont.root, GameConfig.regularFont.module.levelSelectAction));
+        act(() -> click(GameConfig.mainMenu.root, GameConfig.mainMenu.module.levelSelectAction));
         shot("gear");
-        check(() -> GameConfig.sizedFont.shown && GameConfig.sizedFont.longButtonGroup.isVisible()
-                && !GameConfig.sizedFont.smallButtonGroup.isVisible(), "the popup shows the settings list");
-        act(() -> click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.playAction));
-        check(() -> !GameConfig.sizedFont.shown && GameConfig.regularFont.shown, "its close goes back to the menu");
+        check(() -> GameConfig.settingsMenu.shown && GameConfig.settingsMenu.longButtonGroup.isVisible()
+                && !GameConfig.settingsMenu.smallButtonGroup.isVisible(), "the popup shows the settings list");
+        act(() -> click(GameConfig.settingsMenu.longButtonGroup, GameConfig.settingsMenu.module.playAction));
+        check(() -> !GameConfig.settingsMenu.shown && GameConfig.mainMenu.shown, "its close goes back to the menu");
         act(() -> {
             // A second menu built with hidden set, and taken off again within the frame.
             MenuScreen menu = GameGlobals.mainScene.findComponentByName("HiddenMenu", MenuScreen.class);
@@ -71,19 +71,19 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         end();
 
         start("settings saved");
-        act(() -> click(GameConfig.regularFont.root, GameConfig.regularFont.module.levelSelectAction));
+        act(() -> click(GameConfig.mainMenu.root, GameConfig.mainMenu.module.levelSelectAction));
         act(() -> {
             // A drag of the music slider to a quarter, let go (its handle's release).
-            GameConfig.sizedFont.musicSlider.progress = 0.25f;
-            GameConfig.sizedFont.musicSlider.getHandle().onRelease.execute();
-            click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.shopAction);
+            GameConfig.settingsMenu.musicSlider.progress = 0.25f;
+            GameConfig.settingsMenu.musicSlider.getHandle().onRelease.execute();
+            click(GameConfig.settingsMenu.longButtonGroup, GameConfig.settingsMenu.module.shopAction);
         });
         act(() -> {
             List<Button> languages = new ArrayList<>();
-            for (Button button : LevelWonCheck.buttons(GameConfig.shopFrame.root)) if (button.name.equals("button_long_yellow")) languages.add(button);
+            for (Button button : LevelWonCheck.buttons(GameConfig.languagePopup.root)) if (button.name.equals("button_long_yellow")) languages.add(button);
             languages.get(GameRuntime.languages.languageList.indexOf("vi")).click();
         });
-        check(() -> GameConfig.sizedFont.shown && !GameConfig.shopFrame.shown, "a language chosen goes back to the settings");
+        check(() -> GameConfig.settingsMenu.shown && !GameConfig.languagePopup.shown, "a language chosen goes back to the settings");
         act(() -> {
             GameSettingsTable read = new GameSettingsTable();
             read.parseDump();
@@ -93,53 +93,53 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             }
             GameRuntime.textBindings.setLanguage("en");
         });
-        act(() -> click(GameConfig.sizedFont.longButtonGroup, GameConfig.sizedFont.module.playAction));
+        act(() -> click(GameConfig.settingsMenu.longButtonGroup, GameConfig.settingsMenu.module.playAction));
         end();
 
         start("spin");
-        act(() -> GameConfig.regularFont.spinButton.click());
+        act(() -> GameConfig.mainMenu.spinButton.click());
         act(() -> {
             coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
-            click(GameConfig.scoreFrame.root, GameConfig.scoreFrameStyle.spinAction);
+            click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.spinAction);
         });
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.scoreFrameStyle.selectedIndex
-                && !GameConfig.scoreFrameStyle.hasEnoughStars(), "a spin gives the slot's coins and starts the wait");
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.spinWheelModule.selectedIndex
+                && !GameConfig.spinWheelModule.hasEnoughStars(), "a spin gives the slot's coins and starts the wait");
         wait(300);
-        act(() -> click(GameConfig.scoreFrame.root, GameConfig.scoreFrameStyle.pauseAction));
-        act(() -> GameConfig.regularFont.spinButton.click());
+        act(() -> click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.pauseAction));
+        act(() -> GameConfig.mainMenu.spinButton.click());
         wait(60);
         shot("spin");
-        check(() -> GameConfig.scoreFrame.labelGroup.getScale() > 0 && GameConfig.scoreFrame.labelGroup.core.getChildCount() == SpinScreen.SLOT_COUNT,
+        check(() -> GameConfig.spinWheel.labelGroup.getScale() > 0 && GameConfig.spinWheel.labelGroup.core.getChildCount() == SpinScreen.SLOT_COUNT,
                 "the wheel opened again holds its labels");
-        act(() -> click(GameConfig.scoreFrame.root, GameConfig.scoreFrameStyle.pauseAction));
+        act(() -> click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.pauseAction));
         end();
 
         start("pause");
         play();
-        act(() -> click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style));
+        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.style));
         shot("pause");
-        check(() -> TimeScaling.scale == 0f && GameConfig.sizedFont.shown && GameConfig.sizedFont.smallButtonGroup.isVisible()
-                && !GameConfig.sizedFont.longButtonGroup.isVisible(), "pause freezes time and offers home / restart / continue");
-        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.playAction));
-        check(() -> !GameConfig.sizedFont.shown && TimeScaling.scale == 1f && GameConfig.effectBank == board
-                && GameConfig.boldFont.shown && !GameConfig.regularFont.shown, "continue plays on");
-        act(() -> click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style));
-        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.resetAction));
-        until(() -> GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
-        check(() -> !board.owner.getValue().hasParent() && !GameConfig.sizedFont.shown && TimeScaling.scale == 1f,
+        check(() -> TimeScaling.scale == 0f && GameConfig.settingsMenu.shown && GameConfig.settingsMenu.smallButtonGroup.isVisible()
+                && !GameConfig.settingsMenu.longButtonGroup.isVisible(), "pause freezes time and offers home / restart / continue");
+        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.playAction));
+        check(() -> !GameConfig.settingsMenu.shown && TimeScaling.scale == 1f && GameConfig.levelController == board
+                && GameConfig.levelScreen.shown && !GameConfig.mainMenu.shown, "continue plays on");
+        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.style));
+        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.resetAction));
+        until(() -> GameConfig.levelController != board && GameConfig.levelController.isRunning());
+        check(() -> !board.owner.getValue().hasParent() && !GameConfig.settingsMenu.shown && TimeScaling.scale == 1f,
                 "restart deals the level again");
-        act(() -> click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style));
-        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.cancelAction));
-        check(() -> GameConfig.effectBank == null && GameConfig.regularFont.shown && !GameConfig.sizedFont.shown
-                && !GameConfig.boldFont.shown, "home ends the level at the menu");
+        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.style));
+        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.cancelAction));
+        check(() -> GameConfig.levelController == null && GameConfig.mainMenu.shown && !GameConfig.settingsMenu.shown
+                && !GameConfig.levelScreen.shown, "home ends the level at the menu");
         end();
 
         start("game over retry");
         play();
         gameOver();
-        act(() -> click(GameConfig.dialogFrame.root, GameConfig.dialogFrameStyle.restartLevelAction));
+        act(() -> click(GameConfig.gameOver.root, GameConfig.gameOverModule.restartLevelAction));
         shot("retry");
-        check(() -> !GameConfig.dialogFrame.shown && GameConfig.regularFont.shown && !GameConfig.boldFont.shown
+        check(() -> !GameConfig.gameOver.shown && GameConfig.mainMenu.shown && !GameConfig.levelScreen.shown
                 && !GameGlobals.feedbackManager.owner.getValue().active, "retry leaves the level for the menu");
         act(() -> old = board);
         play();
@@ -148,33 +148,33 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         end();
 
         start("game over pay");
-        act(() -> board = GameConfig.effectBank);
+        act(() -> board = GameConfig.levelController);
         gameOver();
         act(() -> {
             coins = 1000;
             ((SaveState) GameRuntime.analyticsHelper.value).coins.setValue(coins);
-            click(GameConfig.dialogFrame.root, GameConfig.dialogFrameStyle.useHintAction);
+            click(GameConfig.gameOver.root, GameConfig.gameOverModule.useHintAction);
         });
         check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins - GameConfig.remoteConfig.pulse
-                && !GameConfig.dialogFrame.shown && TimeScaling.scale == 1f, "paying takes the price and closes the dialog");
+                && !GameConfig.gameOver.shown && TimeScaling.scale == 1f, "paying takes the price and closes the dialog");
         until(() -> board.isRunning() && !board.grid.isBarFull());
         end();
 
         start("game over watch");
         gameOver();
-        act(() -> click(GameConfig.dialogFrame.root, GameConfig.dialogFrameStyle.rewardAction));
-        until(() -> !GameConfig.dialogFrame.shown && board.isRunning() && !board.grid.isBarFull());
+        act(() -> click(GameConfig.gameOver.root, GameConfig.gameOverModule.rewardAction));
+        until(() -> !GameConfig.gameOver.shown && board.isRunning() && !board.grid.isBarFull());
         act(() -> {
             // Back to the menu for the gift.
-            click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style);
+            click(GameConfig.levelScreen.root, GameConfig.levelModule.style);
         });
-        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.cancelAction));
+        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.cancelAction));
         end();
 
         start("daily gift");
-        act(() -> GameConfig.regularFont.treasureButton.click());
+        act(() -> GameConfig.mainMenu.treasureButton.click());
         shot("gift");
-        check(() -> GameConfig.msgFrame.shown && chests().size() == GameConfig.msgFrameStyle.getMaxSelectable(),
+        check(() -> GameConfig.dailyGift.shown && chests().size() == GameConfig.dailyGiftModule.getMaxSelectable(),
                 "the gift shows its chests");
         act(() -> {
             coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
@@ -182,15 +182,15 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         });
         wait(150);
         shot("chest");
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.msgFrameStyle.reward
-                && GameConfig.msgFrame.coinButton != null, "a chest gives its coins and shows the reward");
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.dailyGiftModule.reward
+                && GameConfig.dailyGift.coinButton != null, "a chest gives its coins and shows the reward");
         act(() -> {
-            GameConfig.msgFrame.coinButton.click();
-            GameConfig.msgFrameStyle.onEnabledChanged.accept(0);
+            GameConfig.dailyGift.coinButton.click();
+            GameConfig.dailyGiftModule.onEnabledChanged.accept(0);
         });
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.msgFrameStyle.reward,
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.dailyGiftModule.reward,
                 "claiming and the same chest again give nothing more");
-        act(() -> click(GameConfig.msgFrame.root, GameConfig.msgFrameStyle.skipAction));
+        act(() -> click(GameConfig.dailyGift.root, GameConfig.dailyGiftModule.skipAction));
         end();
 
         start("level chest");
@@ -199,11 +199,11 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             ((SaveState) GameRuntime.analyticsHelper.value).chestCounter.setValue(GameConfig.remoteConfig.cellRow - 1);
             coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
             // What Game.tickAction schedules once the board is empty.
-            GameConfig.panelFrameStyle.completeLevelAction.execute();
+            GameConfig.levelCompleteModule.completeLevelAction.execute();
         });
         wait(600);
         shot("levelchest");
-        check(() -> GameConfig.panelFrame.shown && ((SaveState) GameRuntime.analyticsHelper.value).chestCounter.getValue() == 0
+        check(() -> GameConfig.levelComplete.shown && ((SaveState) GameRuntime.analyticsHelper.value).chestCounter.getValue() == 0
                 && ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() > coins, "the chest pays and its reveal plays");
         end();
     }
@@ -270,7 +270,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             if (!failed && !condition.getAsBoolean()) {
                 failed = true;
                 System.out.println("JOB " + job + " FAILED: " + what);
-                System.out.println("  dialog " + GameConfig.dialogFrame.shown + " menu " + GameConfig.regularFont.shown + " hud " + GameConfig.boldFont.shown + " popup " + GameConfig.sizedFont.shown + " level " + GameGlobals.feedbackManager.owner.getValue().active + " scale " + TimeScaling.scale + " board " + (GameConfig.effectBank == null ? "-" : GameConfig.effectBank.isRunning() + " bar " + GameConfig.effectBank.tracker.cells.size()));
+                System.out.println("  dialog " + GameConfig.gameOver.shown + " menu " + GameConfig.mainMenu.shown + " hud " + GameConfig.levelScreen.shown + " popup " + GameConfig.settingsMenu.shown + " level " + GameGlobals.feedbackManager.owner.getValue().active + " scale " + TimeScaling.scale + " board " + (GameConfig.levelController == null ? "-" : GameConfig.levelController.isRunning() + " bar " + GameConfig.levelController.tracker.cells.size()));
             }
             return true;
         });
@@ -282,16 +282,16 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
 
     /** Play on the menu, until the dealt board takes taps. */
     public void play() {
-        act(() -> click(GameConfig.regularFont.root, GameConfig.regularFont.module.saveAction));
-        until(() -> GameConfig.effectBank != null && GameConfig.effectBank.isRunning());
-        act(() -> board = GameConfig.effectBank);
+        act(() -> click(GameConfig.mainMenu.root, GameConfig.mainMenu.module.saveAction));
+        until(() -> GameConfig.levelController != null && GameConfig.levelController.isRunning());
+        act(() -> board = GameConfig.levelController);
     }
 
     /** Taps free tiles (through the input, as a player), none a third of a picture, until the full bar shows the game over. */
     public void gameOver() {
         act(() -> ((SaveState) GameRuntime.analyticsHelper.value).retries.setValue(0));
         steps.add(() -> {
-            if (failed || GameConfig.dialogFrame.shown) return true;
+            if (failed || GameConfig.gameOver.shown) return true;
             if (board.isRunning() && !board.grid.isBarFull()) tapNonTriple(board);
             wait = 20;
             return false;
@@ -315,7 +315,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
     /** The daily gift's chests that take a tap. */
     public static List<Button> chests() {
         List<Button> found = new ArrayList<>();
-        buttons(GameConfig.msgFrame.chestGroup, found);
+        buttons(GameConfig.dailyGift.chestGroup, found);
         return found;
     }
 

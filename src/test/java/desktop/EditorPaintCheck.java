@@ -43,8 +43,8 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
         super.render();
         justPressed = false;
         time += Gdx.graphics.getDeltaTime();
-        if (step == 0 && MenuCheck.menuShown() && GameConfig.regularFont.acceptsInput()) {
-            app.scroll.BaseScreen.runClick(GameConfig.regularFont, GameConfig.regularFontStyle.reviewAction);
+        if (step == 0 && MenuCheck.menuShown() && GameConfig.mainMenu.acceptsInput()) {
+            app.scroll.BaseScreen.runClick(GameConfig.mainMenu, GameConfig.mainMenuModule.reviewAction);
             step = 1;
             time = 0f;
         } else if (step == 1 && time > 2f) {

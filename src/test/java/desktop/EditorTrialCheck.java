@@ -35,8 +35,8 @@ public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
             }
             return;
         }
-        if (step == 0 && MenuCheck.menuShown() && GameConfig.regularFont.acceptsInput()) {
-            app.scroll.BaseScreen.runClick(GameConfig.regularFont, GameConfig.regularFontStyle.reviewAction);
+        if (step == 0 && MenuCheck.menuShown() && GameConfig.mainMenu.acceptsInput()) {
+            app.scroll.BaseScreen.runClick(GameConfig.mainMenu, GameConfig.mainMenuModule.reviewAction);
         } else if (step == 1 && time > 2f) {
             editor.gameActions.hideAction.execute();
         } else if (step == 2 && time > 1f) {

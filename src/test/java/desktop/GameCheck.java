@@ -38,10 +38,10 @@ public class GameCheck extends TryDesktop.BehindCheckApplication {
         super.render();
         time += Gdx.graphics.getDeltaTime();
         frame++;
-        GameBoard board = GameConfig.effectBank;
+        GameBoard board = GameConfig.levelController;
         if (boardFrame < 0 && board == null && MenuCheck.menuShown() && frame % 30 == 0) {
             // The play button's image, under the node its idle animation plays on.
-            Actor play = firstImage(GameConfig.regularFont.playButton.owner.getValue());
+            Actor play = firstImage(GameConfig.mainMenu.playButton.owner.getValue());
             tap(play.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(play.getWidth() / 2, play.getHeight() / 2)));
         }
         if (boardFrame < 0 && board != null && board.stats.getActiveCells().size() > 0) {

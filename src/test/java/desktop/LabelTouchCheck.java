@@ -25,7 +25,7 @@ public class LabelTouchCheck extends TryDesktop.BehindCheckApplication {
     public void render() {
         super.render();
         if (!MenuCheck.menuShown()) return;
-        Node parent = GameConfig.regularFont.root.findChild("labelProbe");
+        Node parent = GameConfig.mainMenu.root.findChild("labelProbe");
         EditorLabel narrow = new EditorLabel(parent.findChild("narrow"), "Go");
         narrow.setTextScale(0.3f);
         narrow.setMinWidth(300f);

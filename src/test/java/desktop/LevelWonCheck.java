@@ -39,8 +39,8 @@ public class LevelWonCheck extends ButtonsCheck {
         play();
         check(() -> board.currentIndex == 0, "Play opens level 1");
         steps.add(() -> {
-            if (failed || GameConfig.panelFrame.shown) return true;
-            if (GameConfig.dialogFrame.shown) {
+            if (failed || GameConfig.levelComplete.shown) return true;
+            if (GameConfig.gameOver.shown) {
                 System.out.println("JOB " + job + " FAILED: the level was lost");
                 return failed = true;
             }
@@ -51,38 +51,38 @@ public class LevelWonCheck extends ButtonsCheck {
             wait = 25;
             return false;
         });
-        check(() -> GameConfig.panelFrame.shown && save().values.size() == 1 && save().values.get(0) == stars
+        check(() -> GameConfig.levelComplete.shown && save().values.size() == 1 && save().values.get(0) == stars
                 && save().chestCounter.getValue() == stars, "the win saves the level's stars and the chest's progress");
         wait(120);
         act(() -> MenuCheck.screenshot("won.png"));
         act(() -> {
             coins = save().coins.getValue();
             // The Free badge's watch icon, below the coin that is the button's own picture.
-            com.badlogic.gdx.scenes.scene2d.Actor watch = picture(GameConfig.panelFrame.freeCoinsButton.owner, "icon_face_watch");
+            com.badlogic.gdx.scenes.scene2d.Actor watch = picture(GameConfig.levelComplete.freeCoinsButton.owner, "icon_face_watch");
             GameCheck.tap(watch.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(watch.getWidth() / 2, watch.getHeight() / 2)));
         });
         check(() -> save().coins.getValue() == coins + GameConfig.remoteConfig.padRight, "a tap on the Free badge collects its coins");
-        act(() -> click(GameConfig.panelFrame.root, GameConfig.panelFrameStyle.nextLevelAction));
-        until(() -> GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
-        check(() -> GameConfig.effectBank.currentIndex == 1 && !GameConfig.panelFrame.shown, "Next opens level 2");
-        act(() -> click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style));
-        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.cancelAction));
-        act(() -> click(GameConfig.regularFont.root, GameConfig.iconFontStyle.startAction));
+        act(() -> click(GameConfig.levelComplete.root, GameConfig.levelCompleteModule.nextLevelAction));
+        until(() -> GameConfig.levelController != board && GameConfig.levelController.isRunning());
+        check(() -> GameConfig.levelController.currentIndex == 1 && !GameConfig.levelComplete.shown, "Next opens level 2");
+        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.style));
+        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.cancelAction));
+        act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.startAction));
         wait(60);
         act(() -> MenuCheck.screenshot("stages.png"));
-        act(() -> { board = GameConfig.effectBank; tapLevel(2); });
+        act(() -> { board = GameConfig.levelController; tapLevel(2); });
         wait(60);
-        check(() -> GameConfig.effectBank == board && GameConfig.iconFont.shown, "a tap on the locked level 3 opens nothing");
+        check(() -> GameConfig.levelController == board && GameConfig.stageSelect.shown, "a tap on the locked level 3 opens nothing");
         act(() -> tapLevel(0));
-        until(() -> GameConfig.effectBank != null && GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
-        check(() -> GameConfig.effectBank.currentIndex == 0, "a tap on the finished level 1 opens it");
-        act(() -> click(GameConfig.boldFont.root, GameConfig.boldFontStyle.style));
-        act(() -> click(GameConfig.sizedFont.smallButtonGroup, GameConfig.sizedFont.module.cancelAction));
-        act(() -> click(GameConfig.regularFont.root, GameConfig.iconFontStyle.startAction));
+        until(() -> GameConfig.levelController != null && GameConfig.levelController != board && GameConfig.levelController.isRunning());
+        check(() -> GameConfig.levelController.currentIndex == 0, "a tap on the finished level 1 opens it");
+        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.style));
+        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.cancelAction));
+        act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.startAction));
         wait(60);
-        act(() -> { board = GameConfig.effectBank; tapLevel(1); });
-        until(() -> GameConfig.effectBank != null && GameConfig.effectBank != board && GameConfig.effectBank.isRunning());
-        check(() -> GameConfig.effectBank.currentIndex == 1, "a tap on the next level 2 opens it");
+        act(() -> { board = GameConfig.levelController; tapLevel(1); });
+        until(() -> GameConfig.levelController != null && GameConfig.levelController != board && GameConfig.levelController.isRunning());
+        check(() -> GameConfig.levelController.currentIndex == 1, "a tap on the next level 2 opens it");
         end();
     }
 
@@ -103,7 +103,7 @@ public class LevelWonCheck extends ButtonsCheck {
 
     /** Taps the stage map's item for the level index, at its node's origin (where its picture is centred). */
     public static void tapLevel(int index) {
-        GameCheck.tap(GameConfig.iconFont.track.itemAt(index).getValue().localToStageCoordinates(new com.badlogic.gdx.math.Vector2()));
+        GameCheck.tap(GameConfig.stageSelect.track.itemAt(index).getValue().localToStageCoordinates(new com.badlogic.gdx.math.Vector2()));
     }
 
     /** The picture of the last node called name under node (depth first). */

@@ -46,7 +46,7 @@ public class MenuCheck extends TryDesktop.BehindCheckApplication {
 
     /** The main menu's view is open, the loading screen has removed itself and the fade is over. */
     public static boolean menuShown() {
-        return GameConfig.regularFont != null && GameConfig.regularFont.shown
+        return GameConfig.mainMenu != null && GameConfig.mainMenu.shown
                 && !GameGlobals.loadingScreen.isAttached()
                 && GameGlobals.mainScene.getValue().getColor().a == 1f;
     }

@@ -10,12 +10,12 @@ import platform.PlatformHolder;
 
 /**
  * A try behind the check that, once the main menu shows, opens the screen named by -Dopen (the
- * GameConfig field, shown as its layout is: shopFrame language, barFrame boosters with the layout's
- * amounts), or with -Dmode=N the settings popup in mode N (0 the list, 1 the pause
- * face), or with -Drun=FIELD.TASK runs that presenter's task (iconFontStyle.action the stage select,
- * msgFrameStyle.applyAction the daily gift),
- * with -Darg=N given to its entry (titleFontStyle.action, -Darg=0: the levels of stage 0), over level
- * -Dlevel=N when given (hudFrameStyle.spendCoinsAction, the eighth cell's offer, needs a level) and
+ * GameConfig field, shown as its layout is: languagePopup the languages, boosterPopup boosters with
+ * the layout's amounts), or with -Dmode=N the settings popup in mode N (0 the list, 1 the pause
+ * face), or with -Drun=FIELD.TASK runs that presenter's task (stageSelectModule.action the stage select,
+ * dailyGiftModule.applyAction the daily gift),
+ * with -Darg=N given to its entry (levelListModule.action, -Darg=0: the levels of stage 0), over level
+ * -Dlevel=N when given (cellUnlockModule.spendCoinsAction, the eighth cell's offer, needs a level) and
  * with -Dcoins=N coins added first,
  * and leaves it open for shots and taps from outside.
  */
@@ -27,12 +27,12 @@ public class OpenTry extends TryDesktop.BehindCheckApplication {
     @Override
     public void render() {
         super.render();
-        if (opened || !(leveled ? GameConfig.boldFont.acceptsInput() : MenuCheck.menuShown())) return;
+        if (opened || !(leveled ? GameConfig.levelScreen.acceptsInput() : MenuCheck.menuShown())) return;
         if (Integer.getInteger("level") != null && !leveled) {
             leveled = true;
             // The level takes the menu's place, as Play's does; what is asked opens over it once it shows.
-            GameConfig.regularFont.hide();
-            GameConfig.boldFontStyle.levelSelectedAction.accept(Integer.getInteger("level"));
+            GameConfig.mainMenu.hide();
+            GameConfig.levelModule.levelSelectedAction.accept(Integer.getInteger("level"));
             return;
         }
         opened = true;
@@ -45,7 +45,7 @@ public class OpenTry extends TryDesktop.BehindCheckApplication {
                 Object task = module.getClass().getField(run.split("\\.")[1]).get(module);
                 if (System.getProperty("arg") != null) ((app.scroll.ScreenModule<?, ?>.Entry) task).accept(Integer.getInteger("arg"));
                 else ((app.callbacks.Task) task).execute();
-            } else if (System.getProperty("mode") != null) GameConfig.sizedFontStyle.modeListener.accept(Integer.getInteger("mode"));
+            } else if (System.getProperty("mode") != null) GameConfig.settingsMenuModule.modeListener.accept(Integer.getInteger("mode"));
             else if (!name.isEmpty()) ((BaseScreen<?>) GameConfig.class.getField(name).get(null)).show();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);

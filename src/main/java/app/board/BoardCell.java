@@ -111,7 +111,7 @@ public class BoardCell extends Component<BoardCell> {
 
 	public BoardCell init(MapGrid board, FluentList<BoardCell> group, int state) {
 		this.board = board;
-		this.onImage = GameConfig.overlay.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.board.defaultRowIndex);
+		this.onImage = GameConfig.tileCatalog.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.board.defaultRowIndex);
 		this.group = group;
 		this.state = state;
 		initSprites();
@@ -201,7 +201,7 @@ public class BoardCell extends Component<BoardCell> {
 
 	public void setIndex(int index) {
 		this.index = index;
-		this.onImage = GameConfig.overlay.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.index);
+		this.onImage = GameConfig.tileCatalog.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.index);
 		getButton().asImageNode().setImageName(this.onImage);
 	}
 

@@ -25,7 +25,7 @@ public class MoveCounterView extends GameConfig {
 	public void setMoves(int value) {
 		this.moves = value;
 		// Shows the move one-based over the item count; value 0 with 5 items shows "1/5".
-		this.label.setText(String.valueOf(value + 1) + "/" + GameConfig.animSet.maps.size());
+		this.label.setText(String.valueOf(value + 1) + "/" + GameConfig.levelMaps.maps.size());
 		StateDumper stateDumper = GameConfig.editor.state;
 		((ProgressState) stateDumper.value).step = this.moves;
 		stateDumper.saveDump();

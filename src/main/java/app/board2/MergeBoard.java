@@ -24,9 +24,9 @@ public class MergeBoard extends Component<MergeBoard> {
 
     @Override
     public void onCreate() {
-        Node effRoot = GameConfig.effectBank.getOverlay();
-        barShadow = effRoot.findSpriteNode("barShadow").setRotation(GameConfig.effectBank.scoreboard.unitScale);
-        bar = barShadow.owner.findSpriteNode("bar").setRotation(GameConfig.effectBank.scoreboard.unitScale).setVisibility(false);
+        Node effRoot = GameConfig.levelController.getOverlay();
+        barShadow = effRoot.findSpriteNode("barShadow").setRotation(GameConfig.levelController.scoreboard.unitScale);
+        bar = barShadow.owner.findSpriteNode("bar").setRotation(GameConfig.levelController.scoreboard.unitScale).setVisibility(false);
     }
 
     /**

@@ -100,15 +100,15 @@ public class Tile extends Component<Tile> {
         return  TimeUtils
                 .computePosition(
                         getRowIndex(), 
-                        GameConfig.effectBank.scoreboard.spacing, 
+                        GameConfig.levelController.scoreboard.spacing, 
                         layer.cellCount(), 
                         getColumnIndex(), 
-                        GameConfig.effectBank.scoreboard.gridWidth, 
+                        GameConfig.levelController.scoreboard.gridWidth, 
                         layer.rowCount())
-                .add(new Vector2(0, GameConfig.effectBank.scoreboard.halfBarWidth + 10))
+                .add(new Vector2(0, GameConfig.levelController.scoreboard.halfBarWidth + 10))
                 .scale(new Vector2(
-                        GameConfig.effectBank.stats.getCellWidth(), 
-                        GameConfig.effectBank.stats.getCellHeight()
+                        GameConfig.levelController.stats.getCellWidth(), 
+                        GameConfig.levelController.stats.getCellHeight()
                 ));
     }
 

@@ -67,7 +67,7 @@ public class BoardCell extends Component<BoardCell> {
     public Task gestureListener = new Task() {
         @Override
         public void execute() {
-            GameConfig.effectBank.grid.onCellTapped(BoardCell.this);
+            GameConfig.levelController.grid.onCellTapped(BoardCell.this);
         }
 
         @Override
@@ -115,11 +115,11 @@ public class BoardCell extends Component<BoardCell> {
     public BoardCell attachTo(Tile tile) {
         this.board = tile;
         this.state = tile.layer;
-        ImageNode findSpriteNode = GameConfig.effectBank.getOverlay().findSpriteNode(GameConfig.overlay.randomPath(GameConfig.isVariantTwo() ? GameConfig.effectBank.levelInfo.iconKey : ""));
+        ImageNode findSpriteNode = GameConfig.levelController.getOverlay().findSpriteNode(GameConfig.tileCatalog.randomPath(GameConfig.isVariantTwo() ? GameConfig.levelController.levelInfo.iconKey : ""));
         this.sprite = findSpriteNode;
         this.view = TouchHandler.attach(findSpriteNode, this.gestureListener, null);
-        this.view.dropAnimation = GameConfig.effectBank.scoreboard.dropAnimation;
-        this.view.popAnimation = GameConfig.effectBank.scoreboard.popAnimation;
+        this.view.dropAnimation = GameConfig.levelController.scoreboard.dropAnimation;
+        this.view.popAnimation = GameConfig.levelController.scoreboard.popAnimation;
         return this;
     }
 
@@ -135,10 +135,10 @@ public class BoardCell extends Component<BoardCell> {
                 this.sprite.setColor(Colors.HIGHLIGHT);
                 this.highlight = this.sprite.createNode(GameGlobals.textureCache.selection);
             }
-            this.sprite.buildSpanTween(GameConfig.effectBank.scoreboard.bubbleSize * 1.2f, 0.3f).setListener(Easing.pow2InOut).setCompleteListener(new Task() {
+            this.sprite.buildSpanTween(GameConfig.levelController.scoreboard.bubbleSize * 1.2f, 0.3f).setListener(Easing.pow2InOut).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
-                    BoardCell.this.sprite.buildSpanTween(GameConfig.effectBank.scoreboard.bubbleSize, 0.3f).setListener(Easing.pow2Out);
+                    BoardCell.this.sprite.buildSpanTween(GameConfig.levelController.scoreboard.bubbleSize, 0.3f).setListener(Easing.pow2Out);
                 }
 
                 @Override
@@ -168,7 +168,7 @@ public class BoardCell extends Component<BoardCell> {
 
     public BoardCell setNumber(int i) {
         this.number = i;
-        this.sprite.setImageName(GameConfig.overlay.pathAt(GameConfig.isVariantTwo() ? GameConfig.effectBank.levelInfo.iconKey : "", this.number));
+        this.sprite.setImageName(GameConfig.tileCatalog.pathAt(GameConfig.isVariantTwo() ? GameConfig.levelController.levelInfo.iconKey : "", this.number));
         return this;
     }
 
@@ -203,6 +203,6 @@ public class BoardCell extends Component<BoardCell> {
      * Membership in the current board's tracker is what defines "on the bar".
      */
     public boolean isOnBar() {
-        return GameConfig.effectBank.tracker.containsCell(this);
+        return GameConfig.levelController.tracker.containsCell(this);
     }
 }

@@ -44,8 +44,8 @@ public class GameBoard extends Component<GameBoard> {
     @Override
     public void onCreate() {
         // Set before the modules are created, so code they reach can already find this board
-        // through GameConfig.effectBank.
-        GameConfig.effectBank = this;
+        // through GameConfig.levelController.
+        GameConfig.levelController = this;
         this.bottomBar = addComponent(WaveLoader.class);
         this.stats = addComponent(LevelLayout.class);
         this.scoreboard = addComponent(BubbleLevel.class);
@@ -57,15 +57,15 @@ public class GameBoard extends Component<GameBoard> {
     }
 
     public Map2 findCell(int i) {
-        if (GameConfig.animSet.maps.isValidIndex(i)) {
-            return GameConfig.animSet.maps.get(i);
+        if (GameConfig.levelMaps.maps.isValidIndex(i)) {
+            return GameConfig.levelMaps.maps.get(i);
         }
         // Indices past the level list are remapped once and the mapping is saved.
         if (((SaveState) GameRuntime.analyticsHelper.value).levelMap.lacksKey(i)) {
-            ((SaveState) GameRuntime.analyticsHelper.value).levelMap.put(i, RandomUtils.between(100, GameConfig.animSet.maps.size() - 1));
+            ((SaveState) GameRuntime.analyticsHelper.value).levelMap.put(i, RandomUtils.between(100, GameConfig.levelMaps.maps.size() - 1));
             GameRuntime.analyticsHelper.saveDump();
         }
-        return GameConfig.animSet.maps.get(((SaveState) GameRuntime.analyticsHelper.value).levelMap.getValue(i).intValue());
+        return GameConfig.levelMaps.maps.get(((SaveState) GameRuntime.analyticsHelper.value).levelMap.getValue(i).intValue());
     }
 
     /**
@@ -76,7 +76,7 @@ public class GameBoard extends Component<GameBoard> {
         this.currentIndex = i;
         this.currentCell = findCell(this.currentIndex);
         if (GameConfig.isVariantTwo()) {
-            this.levelInfo = GameConfig.iconFont.getStageInfo(i);
+            this.levelInfo = GameConfig.stageSelect.getStageInfo(i);
         }
         this.tracker = addComponent(MergeBoard.class);
         this.bottomBar.loadWave(this.currentCell);

@@ -144,12 +144,12 @@ public class Theme {
   public static final FrameComponent rewardLimit = textStyleB;
   public static final FrameComponent platformSetting = textStyleBigC;
   // Remote strings.
-  public static final ImageComponent footerVariantZero = colorStyleD;
-  public static final ImageComponent footerVariantOne = colorStyleE;
-  public static final ImageComponent footerVariantTwo = colorStyleF;
-  public static final ImageComponent campaignEnabled = colorStyleG;
+  public static final ImageComponent leaderboardVariantZero = colorStyleD;
+  public static final ImageComponent leaderboardVariantOne = colorStyleE;
+  public static final ImageComponent leaderboardVariantTwo = colorStyleF;
+  public static final ImageComponent leaderboardEnabled = colorStyleG;
   public static final ImageComponent extraLifeLevel = colorStyleH;
-  public static final ImageComponent haloEnabled = colorStyleBigH;
+  public static final ImageComponent rankEnabled = colorStyleBigH;
   public static final ImageComponent CURRENT = colorStyleBigI;
   public static final ImageComponent OVERLAY_USE_BUTTON = colorStyleBigJ;
   public static final ImageComponent OVERLAY_STORE_BUTTON = colorStyleBigK;
@@ -158,7 +158,7 @@ public class Theme {
   public static final ImageComponent OVERLAY_RETRY_BUTTON = colorStyleBigN;
   public static final ImageComponent OVERLAY_HINT_BUTTON = colorStyleBigO;
   public static final ImageComponent OVERLAY_RANK_BUTTON = colorStyleBigP;
-  public static final ImageComponent STYLE_LABEL = colorStyleBigQ;
+  public static final ImageComponent gameOverEvent = colorStyleBigQ;
   public static final ImageComponent claimCoinsEvent = colorStyleBigR;
   public static final ImageComponent coinsCollectedEvent = colorStyleBigS;
   public static final ImageComponent doubleRewardEvent = colorStyleBigT;
@@ -172,35 +172,35 @@ public class Theme {
   public static final ImageComponent skipWaitEvent = colorStyleB0;
   public static final ImageComponent closeEvent = colorStyleC0;
   // Remote ints.
-  public static final TextComponent coinShopPrice = countStyleJ0;
+  public static final TextComponent cellUnlockPrice = countStyleJ0;
   public static final TextComponent countStyle = countStyleK0;
   public static final TextComponent spinCooldown = countStyleL0;
-  // The spin wheel's eight slots: points, then scales, then counts, in the order loadSettings
-  // reads them.
-  public static final TextComponent pointValue1 = countStyleU0;
-  public static final TextComponent pointValue2 = countStyleV0;
-  public static final TextComponent pointValue3 = countStyleW0;
-  public static final TextComponent pointValue4 = countStyleX0;
-  public static final TextComponent pointValue5 = countStyleY0;
-  public static final TextComponent pointValue6 = countStyleZ0;
-  public static final TextComponent pointValue7 = countStyleA0;
-  public static final TextComponent pointValue8 = countStyleB0;
-  public static final LayoutComponent cellScale1 = flagStyleC0;
-  public static final LayoutComponent cellScale2 = flagStyleD0;
-  public static final LayoutComponent cellScale3 = flagStyleE0;
-  public static final LayoutComponent cellScale4 = flagStyleF0;
-  public static final LayoutComponent cellScale5 = flagStyleG0;
-  public static final LayoutComponent cellScale6 = flagStyleH0;
-  public static final LayoutComponent cellScale7 = flagStyleI0;
-  public static final LayoutComponent cellScale8 = flagStyleJ0;
-  public static final TextComponent cellCount1 = countStyleK0b;
-  public static final TextComponent cellCount2 = countStyleL0b;
-  public static final TextComponent cellCount3 = countStyleM0b;
-  public static final TextComponent cellCount4 = countStyleN0b;
-  public static final TextComponent cellCount5 = countStyleO0b;
-  public static final TextComponent cellCount6 = countStyleP0b;
-  public static final TextComponent cellCount7 = countStyleQ0b;
-  public static final TextComponent cellCount8 = countStyleR0b;
+  // The spin wheel's eight slots: coin values, then rates, then booster counts, in the order
+  // loadSettings reads them.
+  public static final TextComponent slotValue1 = countStyleU0;
+  public static final TextComponent slotValue2 = countStyleV0;
+  public static final TextComponent slotValue3 = countStyleW0;
+  public static final TextComponent slotValue4 = countStyleX0;
+  public static final TextComponent slotValue5 = countStyleY0;
+  public static final TextComponent slotValue6 = countStyleZ0;
+  public static final TextComponent slotValue7 = countStyleA0;
+  public static final TextComponent slotValue8 = countStyleB0;
+  public static final LayoutComponent slotRate1 = flagStyleC0;
+  public static final LayoutComponent slotRate2 = flagStyleD0;
+  public static final LayoutComponent slotRate3 = flagStyleE0;
+  public static final LayoutComponent slotRate4 = flagStyleF0;
+  public static final LayoutComponent slotRate5 = flagStyleG0;
+  public static final LayoutComponent slotRate6 = flagStyleH0;
+  public static final LayoutComponent slotRate7 = flagStyleI0;
+  public static final LayoutComponent slotRate8 = flagStyleJ0;
+  public static final TextComponent slotCount1 = countStyleK0b;
+  public static final TextComponent slotCount2 = countStyleL0b;
+  public static final TextComponent slotCount3 = countStyleM0b;
+  public static final TextComponent slotCount4 = countStyleN0b;
+  public static final TextComponent slotCount5 = countStyleO0b;
+  public static final TextComponent slotCount6 = countStyleP0b;
+  public static final TextComponent slotCount7 = countStyleQ0b;
+  public static final TextComponent slotCount8 = countStyleR0b;
 
   /**
    * Does nothing with root.

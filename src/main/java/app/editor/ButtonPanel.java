@@ -16,8 +16,8 @@ public class ButtonPanel extends Component<ButtonPanel> {
 
 	public void spawnCells() {
 		// There is one value per full row of three: a total of 10 gives 3 values.
-		int i = GameConfig.soundBank.getTotalCount() / 3;
-		FluentList<Integer> list = GameConfig.overlay.pickEntries(5).resize(i);
+		int i = GameConfig.editor.getTotalCount() / 3;
+		FluentList<Integer> list = GameConfig.tileCatalog.pickEntries(5).resize(i);
 		// Each row's three cells get the same index. The shuffle in splitIntoRows makes the
 		// grouping differ on every call.
 		for (Pair<FluentList<BoardCell>, Integer> rowValuePair : FluentList.zip(splitIntoRows(), list)) {
@@ -29,9 +29,9 @@ public class ButtonPanel extends Component<ButtonPanel> {
 
 	public void createButtons() {
 		// The layer starts hidden, and applyAndRender makes it visible.
-		GameConfig.soundBank.buttonLayer = GameConfig.soundBank.newLayer().setVisible(false);
+		GameConfig.editor.buttonLayer = GameConfig.editor.newLayer().setVisible(false);
 		// The buttons sit 100 apart along the same line.
-		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.gameActions.refreshAction)
+		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.gameActions.refreshAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -41,7 +41,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 			.text("Refresh")
 			.setColor(Colors.NORMAL);
 
-		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.placementController.confirmAction)
+		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.placementController.confirmAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -51,7 +51,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 			.text("Next")
 			.setColor(Colors.NORMAL);
 
-		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.placementController.reportAction)
+		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.placementController.reportAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -61,7 +61,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 			.text("Cell")
 			.setColor(Colors.NORMAL);
 
-		GameConfig.soundBank.buttonLayer.addButton(GameConfig.soundBank.placementController.clearAllAction)
+		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.placementController.clearAllAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -76,7 +76,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 	public final FluentList<FluentList<BoardCell>> splitIntoRows() {
 		FluentList<FluentList<BoardCell>> rows = new FluentList<>();
 		FluentList<BoardCell> row = new FluentList<>();
-		FluentList<BoardCell> universe = GameConfig.soundBank.getActiveUnits().shuffle();
+		FluentList<BoardCell> universe = GameConfig.editor.getActiveUnits().shuffle();
 		for (BoardCell curr : universe) {
 			row.add(curr);
 			if (row.size() == 3) {
@@ -89,6 +89,6 @@ public class ButtonPanel extends Component<ButtonPanel> {
 
 	public boolean isCountMultipleOfThree() {
 		// A count of zero also passes.
-		return GameConfig.soundBank.getTotalCount() % 3 == 0;
+		return GameConfig.editor.getTotalCount() % 3 == 0;
 	}
 }

@@ -70,7 +70,7 @@ public class CellGroups extends Component<CellGroups> {
         for (Integer id : collectIds()) {
             cellMap.put(id, new FluentList<BoardCell>());
         }
-        for (BoardCell it : GameConfig.soundBank.getActiveUnits()) {
+        for (BoardCell it : GameConfig.editor.getActiveUnits()) {
             // Units whose index does not occur in getAllCells get no bucket and are skipped.
             if (cellMap.containsKey(it.index)) cellMap.getValue(it.index).add(it);
         }
@@ -82,7 +82,7 @@ public class CellGroups extends Component<CellGroups> {
     }
 
     public FluentList<BoardCell> getAllCells() {
-        return GameConfig.soundBank.placementController.board.units.copy().addAll(GameConfig.soundBank.cellUpdater.getUnlockedCells());
+        return GameConfig.editor.placementController.board.units.copy().addAll(GameConfig.editor.cellUpdater.getUnlockedCells());
     }
 
     public BoardCell getPivotCell() {

@@ -40,7 +40,7 @@ public class GameActions extends Component<GameActions> {
     }
 
     public final FluentList<BoardCell> getFlaggedCells() {
-        return GameConfig.soundBank.getAllUnits().filter(new Mapper<BoardCell, Boolean>() {
+        return GameConfig.editor.getAllUnits().filter(new Mapper<BoardCell, Boolean>() {
             @Override
             public Boolean apply(BoardCell cell) {
                 return cell.isChained();
@@ -49,7 +49,7 @@ public class GameActions extends Component<GameActions> {
     }
 
     public final FluentList<BoardCell> getDeletableCells() {
-        return GameConfig.soundBank.getIdleUnits().filter(new Mapper<BoardCell, Boolean>() {
+        return GameConfig.editor.getIdleUnits().filter(new Mapper<BoardCell, Boolean>() {
             @Override
             public Boolean apply(BoardCell unit) {
                 return unit.getButton().enabled;
@@ -63,7 +63,7 @@ public class GameActions extends Component<GameActions> {
     public Action<Integer> valueHandler = new Action<Integer>() {
         @Override
         public void accept(Integer peekCount) {
-            GameConfig.soundBank.trySelectUnit(GameConfig.soundBank.moveCounter.getMoves() + peekCount);
+            GameConfig.editor.trySelectUnit(GameConfig.editor.moveCounter.getMoves() + peekCount);
         }
     };
 
@@ -72,10 +72,10 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // Every level is changed before the camera, save and refresh steps run, so those steps
             // see all levels in the same state.
-            for (MapGrid view : GameConfig.soundBank.levels) view.rebuildCells();
-            GameConfig.soundBank.updateCamera();
-            GameConfig.soundBank.saveAllUnits();
-            GameConfig.soundBank.unitManager.refresh();
+            for (MapGrid view : GameConfig.editor.levels) view.rebuildCells();
+            GameConfig.editor.updateCamera();
+            GameConfig.editor.saveAllUnits();
+            GameConfig.editor.unitManager.refresh();
         }
     };
 
@@ -84,32 +84,32 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // Only the first level's count is checked, but the change is applied to every level,
             // so all levels are expected to share their size.
-            if (GameConfig.soundBank.levels.first().cellCount() > 1) {
-                for (MapGrid view : GameConfig.soundBank.levels) view.selectLeft();
-                GameConfig.soundBank.updateCamera();
-                GameConfig.soundBank.saveAllUnits();
-                GameConfig.soundBank.unitManager.refresh();
+            if (GameConfig.editor.levels.first().cellCount() > 1) {
+                for (MapGrid view : GameConfig.editor.levels) view.selectLeft();
+                GameConfig.editor.updateCamera();
+                GameConfig.editor.saveAllUnits();
+                GameConfig.editor.unitManager.refresh();
             }
         }
     };
     public Task clearAction = new Task() {
         @Override
         public void execute() {
-            for (MapGrid view : GameConfig.soundBank.levels) view.updateCells();
-            GameConfig.soundBank.updateCamera();
-            GameConfig.soundBank.saveAllUnits();
-            GameConfig.soundBank.unitManager.refresh();
+            for (MapGrid view : GameConfig.editor.levels) view.updateCells();
+            GameConfig.editor.updateCamera();
+            GameConfig.editor.saveAllUnits();
+            GameConfig.editor.unitManager.refresh();
         }
     };
 
     public Task toggleAction = new Task() {
         @Override
         public void execute() {
-            if (GameConfig.soundBank.levels.first().cellCount() > 1) {
-                for (MapGrid view : GameConfig.soundBank.levels) view.selectRight();
-                GameConfig.soundBank.updateCamera();
-                GameConfig.soundBank.saveAllUnits();
-                GameConfig.soundBank.unitManager.refresh();
+            if (GameConfig.editor.levels.first().cellCount() > 1) {
+                for (MapGrid view : GameConfig.editor.levels) view.selectRight();
+                GameConfig.editor.updateCamera();
+                GameConfig.editor.saveAllUnits();
+                GameConfig.editor.unitManager.refresh();
             }
         }
     };
@@ -117,21 +117,21 @@ public class GameActions extends Component<GameActions> {
     public Task removeAction = new Task() {
         @Override
         public void execute() {
-            for (MapGrid view : GameConfig.soundBank.levels) view.addRowBelow();
-            GameConfig.soundBank.updateCamera();
-            GameConfig.soundBank.saveAllUnits();
-            GameConfig.soundBank.unitManager.refresh();
+            for (MapGrid view : GameConfig.editor.levels) view.addRowBelow();
+            GameConfig.editor.updateCamera();
+            GameConfig.editor.saveAllUnits();
+            GameConfig.editor.unitManager.refresh();
         }
     };
 
     public Task removeIfMultiple = new Task() {
         @Override
         public void execute() {
-            if (GameConfig.soundBank.levels.first().rowCount() > 1) {
-                for (MapGrid view : GameConfig.soundBank.levels) view.selectFirst();
-                GameConfig.soundBank.updateCamera();
-                GameConfig.soundBank.saveAllUnits();
-                GameConfig.soundBank.unitManager.refresh();
+            if (GameConfig.editor.levels.first().rowCount() > 1) {
+                for (MapGrid view : GameConfig.editor.levels) view.selectFirst();
+                GameConfig.editor.updateCamera();
+                GameConfig.editor.saveAllUnits();
+                GameConfig.editor.unitManager.refresh();
             }
         }
     };
@@ -139,20 +139,20 @@ public class GameActions extends Component<GameActions> {
     public Task addAction = new Task() {
         @Override
         public void execute() {
-            for (MapGrid view : GameConfig.soundBank.levels) view.addRowAbove();
-            GameConfig.soundBank.updateCamera();
-            GameConfig.soundBank.saveAllUnits();
-            GameConfig.soundBank.unitManager.refresh();
+            for (MapGrid view : GameConfig.editor.levels) view.addRowAbove();
+            GameConfig.editor.updateCamera();
+            GameConfig.editor.saveAllUnits();
+            GameConfig.editor.unitManager.refresh();
         }
     };
     public Task addIfMultiple = new Task() {
         @Override
         public void execute() {
-            if (GameConfig.soundBank.levels.first().rowCount() > 1) {
-                for (MapGrid view : GameConfig.soundBank.levels) view.selectLast();
-                GameConfig.soundBank.updateCamera();
-                GameConfig.soundBank.saveAllUnits();
-                GameConfig.soundBank.unitManager.refresh();
+            if (GameConfig.editor.levels.first().rowCount() > 1) {
+                for (MapGrid view : GameConfig.editor.levels) view.selectLast();
+                GameConfig.editor.updateCamera();
+                GameConfig.editor.saveAllUnits();
+                GameConfig.editor.unitManager.refresh();
             }
         }
     };
@@ -164,8 +164,8 @@ public class GameActions extends Component<GameActions> {
             Map2 newMap = Map2.layersSchema.readFromPath("{\"layers\":[{\"rows\":[{\"cols\":[0]}]}],\"nType\":10}");
             // The new map goes in just after the current one and is then selected, so the current
             // map keeps its index.
-            GameConfig.animSet.maps.addAt(newMap, GameConfig.soundBank.moveCounter.getMoves() + 1);
-            GameConfig.soundBank.trySelectUnit(GameConfig.soundBank.moveCounter.getMoves() + 1);
+            GameConfig.levelMaps.maps.addAt(newMap, GameConfig.editor.moveCounter.getMoves() + 1);
+            GameConfig.editor.trySelectUnit(GameConfig.editor.moveCounter.getMoves() + 1);
         }
     };
 
@@ -178,7 +178,7 @@ public class GameActions extends Component<GameActions> {
                     // Text that is not an integer leaves the selection unchanged.
                     try {
                         int i = Integer.parseInt(text);
-                        GameConfig.soundBank.trySelectUnit(i);
+                        GameConfig.editor.trySelectUnit(i);
                     } catch (Exception ignored) {
 
                     }
@@ -191,23 +191,23 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // Returns without changes when the current index is outside the map list, including
             // when the list is empty.
-            if (GameConfig.soundBank.moveCounter.getMoves() < 0 || GameConfig.soundBank.moveCounter.getMoves() >= GameConfig.animSet.maps.size())
+            if (GameConfig.editor.moveCounter.getMoves() < 0 || GameConfig.editor.moveCounter.getMoves() >= GameConfig.levelMaps.maps.size())
                 return;
-            GameConfig.animSet.maps.removeAt(GameConfig.soundBank.moveCounter.getMoves());
+            GameConfig.levelMaps.maps.removeAt(GameConfig.editor.moveCounter.getMoves());
             // Removing the last map leaves the index one past the end, so it steps back one. With
             // three maps at index 2, the index becomes 1. Removing the only map leaves the index
             // at -1.
-            if (GameConfig.soundBank.moveCounter.getMoves() == GameConfig.animSet.maps.size()) {
-                GameConfig.soundBank.moveCounter.setMoves(GameConfig.soundBank.moveCounter.getMoves() - 1);
+            if (GameConfig.editor.moveCounter.getMoves() == GameConfig.levelMaps.maps.size()) {
+                GameConfig.editor.moveCounter.setMoves(GameConfig.editor.moveCounter.getMoves() - 1);
             }
-            GameConfig.soundBank.trySelectUnit(GameConfig.soundBank.moveCounter.getMoves());
+            GameConfig.editor.trySelectUnit(GameConfig.editor.moveCounter.getMoves());
         }
     };
     public Task toggleFlag = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.layerNavigator.layerSelected = !GameConfig.soundBank.layerNavigator.layerSelected;
-            GameConfig.soundBank.saveAllUnits();
+            GameConfig.editor.layerNavigator.layerSelected = !GameConfig.editor.layerNavigator.layerSelected;
+            GameConfig.editor.saveAllUnits();
         }
     };
 
@@ -218,9 +218,9 @@ public class GameActions extends Component<GameActions> {
             // is redrawn.
             FluentList<BoardCell> movables = getMovableCells(GameActions.this);
             for (BoardCell c : movables) c.toggle();
-            GameConfig.soundBank.saveAllUnits();
-            GameConfig.soundBank.saveGame();
-            GameConfig.soundBank.gameActions.showScoreAction.execute();
+            GameConfig.editor.saveAllUnits();
+            GameConfig.editor.saveGame();
+            GameConfig.editor.gameActions.showScoreAction.execute();
         }
     };
 
@@ -229,8 +229,8 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // The target is three points per unit of price: 12 moves give a price of 17 and a
             // target of 51.
-            int targetScore = getPrice(GameConfig.soundBank.moveCounter.getMoves()) * 3;
-            int scoreVal = GameConfig.soundBank.getTotalCount();
+            int targetScore = getPrice(GameConfig.editor.moveCounter.getMoves()) * 3;
+            int scoreVal = GameConfig.editor.getTotalCount();
             FluentList<BoardCell> arr = getRemovableCells(GameActions.this).shuffle();
             // Stops with nothing toggled when even all removable cells together cannot reach the
             // target.
@@ -241,12 +241,12 @@ public class GameActions extends Component<GameActions> {
             // Toggles shuffled removable cells one at a time until the total reaches the target.
             // The check above counts one point per cell, so this loop relies on each toggle adding
             // at least one.
-            while (targetScore > GameConfig.soundBank.getTotalCount()) {
+            while (targetScore > GameConfig.editor.getTotalCount()) {
                 arr.removeFirst().toggle();
-                GameConfig.soundBank.saveAllUnits();
+                GameConfig.editor.saveAllUnits();
             }
-            GameConfig.soundBank.saveGame();
-            GameConfig.soundBank.gameActions.showScoreAction.execute();
+            GameConfig.editor.saveGame();
+            GameConfig.editor.gameActions.showScoreAction.execute();
         }
     };
     public Task showScoreAction = new Task() {
@@ -256,10 +256,10 @@ public class GameActions extends Component<GameActions> {
             // total 30 and 12 removable cells give "+7 (17)" followed by (12 + 30) / 3 = 14
             // through TimeUtils.formatNumber. The label is highlighted only when the total equals
             // exactly three times the price.
-            GameConfig.soundBank.mapScreen.checkButton.setText(
-                "+" + (getPrice(GameConfig.soundBank.moveCounter.getMoves()) - GameConfig.soundBank.getTotalCount() / 3) + " (" + getPrice(GameConfig.soundBank.moveCounter.getMoves()) + ") " +
-                    TimeUtils.round((getRemovableCells(GameActions.this).size() + GameConfig.soundBank.getTotalCount()) / 3f, 1)
-            ).setColor(GameConfig.soundBank.getTotalCount() == getPrice(GameConfig.soundBank.moveCounter.getMoves()) * 3 ? Colors.HIGHLIGHT : Colors.NORMAL);
+            GameConfig.editor.mapScreen.checkButton.setText(
+                "+" + (getPrice(GameConfig.editor.moveCounter.getMoves()) - GameConfig.editor.getTotalCount() / 3) + " (" + getPrice(GameConfig.editor.moveCounter.getMoves()) + ") " +
+                    TimeUtils.round((getRemovableCells(GameActions.this).size() + GameConfig.editor.getTotalCount()) / 3f, 1)
+            ).setColor(GameConfig.editor.getTotalCount() == getPrice(GameConfig.editor.moveCounter.getMoves()) * 3 ? Colors.HIGHLIGHT : Colors.NORMAL);
 
         }
     };
@@ -268,28 +268,28 @@ public class GameActions extends Component<GameActions> {
         @Override
         public void execute() {
             // Shares the whole animSet as encoded by Atlas.codec.
-            TimeUtils.share(Atlas.mapsSchema.toJson(GameConfig.animSet));
+            TimeUtils.share(Atlas.mapsSchema.toJson(GameConfig.levelMaps));
         }
     };
     public Task toggleVersionAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.mirrorRows = !GameConfig.soundBank.mirrorRows;
-            GameConfig.soundBank.mapScreen.verButton.setText("Ver " + (GameConfig.soundBank.mirrorRows ? "1" : "0"));
+            GameConfig.editor.mirrorRows = !GameConfig.editor.mirrorRows;
+            GameConfig.editor.mapScreen.verButton.setText("Ver " + (GameConfig.editor.mirrorRows ? "1" : "0"));
         }
     };
     public Task toggleHorizontalAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.mirrorColumns = !GameConfig.soundBank.mirrorColumns;
-            GameConfig.soundBank.mapScreen.horButton.setText("Hor " + (GameConfig.soundBank.mirrorColumns ? "1" : "0"));
+            GameConfig.editor.mirrorColumns = !GameConfig.editor.mirrorColumns;
+            GameConfig.editor.mapScreen.horButton.setText("Hor " + (GameConfig.editor.mirrorColumns ? "1" : "0"));
         }
     };
     public Task toggleXeoAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.mirrorBoth = !GameConfig.soundBank.mirrorBoth;
-            GameConfig.soundBank.mapScreen.xeoButton.setText("Xeo " + (GameConfig.soundBank.mirrorBoth ? "1" : "0"));
+            GameConfig.editor.mirrorBoth = !GameConfig.editor.mirrorBoth;
+            GameConfig.editor.mapScreen.xeoButton.setText("Xeo " + (GameConfig.editor.mirrorBoth ? "1" : "0"));
         }
     };
     public Task toggleBits2Action = new Task() {
@@ -298,40 +298,40 @@ public class GameActions extends Component<GameActions> {
             // The three bit flags are exclusive: turning one on clears the other two, and turning
             // it off leaves all three off. All labels are rewritten because any of them may have
             // changed.
-            GameConfig.soundBank.rotateHalf = !GameConfig.soundBank.rotateHalf;
-            GameConfig.soundBank.rotateQuarter = false;
-            GameConfig.soundBank.mirrorAll = false;
-            GameConfig.soundBank.mapScreen.bi2Button.setText("bi2 " + (GameConfig.soundBank.rotateHalf ? "1" : "0"));
-            GameConfig.soundBank.mapScreen.bi4Button.setText("bi4 " + (GameConfig.soundBank.rotateQuarter ? "1" : "0"));
-            GameConfig.soundBank.mapScreen.bi8Button.setText("bi8 " + (GameConfig.soundBank.mirrorAll ? "1" : "0"));
+            GameConfig.editor.rotateHalf = !GameConfig.editor.rotateHalf;
+            GameConfig.editor.rotateQuarter = false;
+            GameConfig.editor.mirrorAll = false;
+            GameConfig.editor.mapScreen.bi2Button.setText("bi2 " + (GameConfig.editor.rotateHalf ? "1" : "0"));
+            GameConfig.editor.mapScreen.bi4Button.setText("bi4 " + (GameConfig.editor.rotateQuarter ? "1" : "0"));
+            GameConfig.editor.mapScreen.bi8Button.setText("bi8 " + (GameConfig.editor.mirrorAll ? "1" : "0"));
         }
     };
     public Task toggleBits4Action = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.rotateQuarter = !GameConfig.soundBank.rotateQuarter;
-            GameConfig.soundBank.rotateHalf = false;
-            GameConfig.soundBank.mirrorAll = false;
-            GameConfig.soundBank.mapScreen.bi2Button.setText("bi2 " + (GameConfig.soundBank.rotateHalf ? "1" : "0"));
-            GameConfig.soundBank.mapScreen.bi4Button.setText("bi4 " + (GameConfig.soundBank.rotateQuarter ? "1" : "0"));
-            GameConfig.soundBank.mapScreen.bi8Button.setText("bi8 " + (GameConfig.soundBank.mirrorAll ? "1" : "0"));
+            GameConfig.editor.rotateQuarter = !GameConfig.editor.rotateQuarter;
+            GameConfig.editor.rotateHalf = false;
+            GameConfig.editor.mirrorAll = false;
+            GameConfig.editor.mapScreen.bi2Button.setText("bi2 " + (GameConfig.editor.rotateHalf ? "1" : "0"));
+            GameConfig.editor.mapScreen.bi4Button.setText("bi4 " + (GameConfig.editor.rotateQuarter ? "1" : "0"));
+            GameConfig.editor.mapScreen.bi8Button.setText("bi8 " + (GameConfig.editor.mirrorAll ? "1" : "0"));
         }
     };
     public Task toggleBits8Action = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.mirrorAll = !GameConfig.soundBank.mirrorAll;
-            GameConfig.soundBank.rotateQuarter = false;
-            GameConfig.soundBank.rotateHalf = false;
-            GameConfig.soundBank.mapScreen.bi2Button.setText("bi2 " + (GameConfig.soundBank.rotateHalf ? "1" : "0"));
-            GameConfig.soundBank.mapScreen.bi4Button.setText("bi4 " + (GameConfig.soundBank.rotateQuarter ? "1" : "0"));
-            GameConfig.soundBank.mapScreen.bi8Button.setText("bi8 " + (GameConfig.soundBank.mirrorAll ? "1" : "0"));
+            GameConfig.editor.mirrorAll = !GameConfig.editor.mirrorAll;
+            GameConfig.editor.rotateQuarter = false;
+            GameConfig.editor.rotateHalf = false;
+            GameConfig.editor.mapScreen.bi2Button.setText("bi2 " + (GameConfig.editor.rotateHalf ? "1" : "0"));
+            GameConfig.editor.mapScreen.bi4Button.setText("bi4 " + (GameConfig.editor.rotateQuarter ? "1" : "0"));
+            GameConfig.editor.mapScreen.bi8Button.setText("bi8 " + (GameConfig.editor.mirrorAll ? "1" : "0"));
         }
     };
     public Task refreshAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.soundBank.resetSelection();
+            GameConfig.editor.resetSelection();
         }
     };
 
@@ -340,7 +340,7 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // Like the other render actions, this does nothing unless the total count is a
             // multiple of three. The second argument is the placement delay.
-            GameConfig.soundBank.renderController.applyIfReady(false, 0);
+            GameConfig.editor.renderController.applyIfReady(false, 0);
         }
     };
 
@@ -348,14 +348,14 @@ public class GameActions extends Component<GameActions> {
 
         @Override
         public void execute() {
-            GameConfig.soundBank.renderController.applyIfReady(true, 0);
+            GameConfig.editor.renderController.applyIfReady(true, 0);
         }
     };
     public Task showSlowAction = new Task() {
         @Override
         public void execute() {
             // Same as showAction, but with a placement delay of 0.6 instead of 0.
-            GameConfig.soundBank.renderController.applyIfReady(true, 0.6f);
+            GameConfig.editor.renderController.applyIfReady(true, 0.6f);
         }
     };
 }

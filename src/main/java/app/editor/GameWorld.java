@@ -48,7 +48,7 @@ public class GameWorld extends Component<GameWorld> {
      */
     @Override
     public void onCreate() {
-        GameConfig.soundBank = GameConfig.editor = this;
+        GameConfig.editor = this;
         root = addComponent(EditorLayer.class);
         addComponent(MapScreen.class);
         addComponent(LayerNavigator.class);
@@ -64,7 +64,7 @@ public class GameWorld extends Component<GameWorld> {
 
     @Override
     public void onStart() {
-        GameConfig.soundBank = this;
+        GameConfig.editor = this;
         mapScreen = getOrAddComponent(MapScreen.class);
         layerNavigator = getOrAddComponent(LayerNavigator.class);
         gameActions = getOrAddComponent(GameActions.class);
@@ -169,7 +169,7 @@ public class GameWorld extends Component<GameWorld> {
         buttonPanel.createButtons();
         state.parseDump();
         if (!trySelectUnit(state.value.step)) {
-            state.value.step = GameConfig.animSet.maps.size() - 1;
+            state.value.step = GameConfig.levelMaps.maps.size() - 1;
         }
         trySelectUnit(state.value.step);
         getOrAddComponent(TouchToggle.class).setCallbacks(new Task() {
@@ -241,8 +241,8 @@ public class GameWorld extends Component<GameWorld> {
         float zoomX = levels.last().cellCount() > 5.8F ? 5.8F / levels.last().cellCount() : 1.0F;
         float zoomY = levels.last().rowCount() > 7.5F ? 7.5F / levels.last().rowCount() : 1.0F;
 
-        new Countdown().start(GameConfig.soundBank.panel.owner, new ScaleAction().setup(GameConfig.soundBank.panel.owner,
-                new Vector2(GameConfig.soundBank.panel.owner.core.getScaleX(), GameConfig.soundBank.panel.owner.core.getScaleY()), new Vector2(zoomX, zoomY)), 0.75F, false);
+        new Countdown().start(GameConfig.editor.panel.owner, new ScaleAction().setup(GameConfig.editor.panel.owner,
+                new Vector2(GameConfig.editor.panel.owner.core.getScaleX(), GameConfig.editor.panel.owner.core.getScaleY()), new Vector2(zoomX, zoomY)), 0.75F, false);
     }
 
 
@@ -250,8 +250,8 @@ public class GameWorld extends Component<GameWorld> {
         if (renderController.changed) {
             return;
         }
-        GameConfig.animSet.maps.set(moveCounter.getMoves(), buildSaveState());
-        String data = Atlas.mapsSchema.toJson(GameConfig.animSet);
+        GameConfig.levelMaps.maps.set(moveCounter.getMoves(), buildSaveState());
+        String data = Atlas.mapsSchema.toJson(GameConfig.levelMaps);
         if (TimeUtils.differ(lastSaved, data)) {
             FileHandle file = GameRuntime.openExternalFile("zdt4.properties");
             GameRuntime.writeDebugFile(file, data);
@@ -270,7 +270,7 @@ public class GameWorld extends Component<GameWorld> {
     }
 
     public boolean isValidIndex(int animSetIndex) {
-        return animSetIndex >= 0 && animSetIndex < GameConfig.animSet.maps.size();
+        return animSetIndex >= 0 && animSetIndex < GameConfig.levelMaps.maps.size();
     }
 
 

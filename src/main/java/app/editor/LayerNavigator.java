@@ -38,8 +38,8 @@ public class LayerNavigator extends Component<LayerNavigator> {
   public void onBuild() {
     // prevLabel runs addLayerCallback and shows "+lay" on the right. nextLabel removes a layer and
     // shows "-lay" on the left.
-    prevLabel = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, addLayerCallback).build();
-    nextLabel = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, removeLayerCallback).build();
+    prevLabel = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, addLayerCallback).build();
+    nextLabel = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, removeLayerCallback).build();
 
     (nextLabel.getLabel().setScale(2).setTextScale(0.5f).setText("-lay")).setColor(Palette.transparentPaintColor).alignLeft(40, -350);
     (prevLabel.getLabel().setScale(2).setTextScale(0.5f).setText("+lay")).setColor(Palette.transparentPaintColor).alignRight(40, -350);
@@ -52,7 +52,7 @@ public class LayerNavigator extends Component<LayerNavigator> {
   public void resetSelection() {
     selectedIndex = -1;
     refreshSelection();
-    GameConfig.soundBank.saveAllUnits();
+    GameConfig.editor.saveAllUnits();
   }
   
 
@@ -63,23 +63,23 @@ public class LayerNavigator extends Component<LayerNavigator> {
    */
   public void rebuildMenu() {
     
-    EditorButton upButton = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, prevCallback).build();
+    EditorButton upButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, prevCallback).build();
     ((TextNode) (upButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText("<")).setColor(Palette.transparentPaintColor)).setY(-400);
     navButtons.add(upButton);
 
-    EditorButton layerOptionButton = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, upCallback).build();
+    EditorButton layerOptionButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, upCallback).build();
     ((TextNode) layerOptionButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(".").setColor(Palette.transparentPaintColor)).setY(-400);
     navButtons.add(layerOptionButton);
 
-    for ( IndexedValue<MapGrid> layer : GameConfig.soundBank.levels.enumerate() ) {
+    for ( IndexedValue<MapGrid> layer : GameConfig.editor.levels.enumerate() ) {
 
       // Each layer button selects its own index through indexSetter.
-      EditorButton layerOptionButton1 = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, indexSetter.toTask(layer.index)).build();
+      EditorButton layerOptionButton1 = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, indexSetter.toTask(layer.index)).build();
 
       ((TextNode) (layerOptionButton1.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(layer.index).setColor(Palette.transparentPaintColor))).setY(-400);
       navButtons.add(layerOptionButton1);
     }
-    EditorButton layerOptionButton2 = GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, nextCallback).build();
+    EditorButton layerOptionButton2 = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, nextCallback).build();
 
     ((TextNode) (layerOptionButton2.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(">").setColor(Palette.transparentPaintColor))).setY(-400);
     navButtons.add(layerOptionButton2);
@@ -91,14 +91,14 @@ public class LayerNavigator extends Component<LayerNavigator> {
   }
 
   public void refreshSelection() {
-    for ( MapGrid layer : GameConfig.soundBank.levels ) {
+    for ( MapGrid layer : GameConfig.editor.levels ) {
       layer.hideCells();
     }
   }
 
   public void showSelected() {
     if ( selectedIndex == -1 ) return;
-    GameConfig.soundBank.levels.get( selectedIndex ).showCells();
+    GameConfig.editor.levels.get( selectedIndex ).showCells();
   }
 
   // removes all navigation buttons and builds the menu again
@@ -111,18 +111,18 @@ public class LayerNavigator extends Component<LayerNavigator> {
   }
 
   public boolean isCurrent( MapGrid layer ) {
-    return GameConfig.soundBank.levels.indexOf( layer ) == selectedIndex;
+    return GameConfig.editor.levels.indexOf( layer ) == selectedIndex;
   }
 
   /**
    * Positive when the layer lies before the selection: with 3 selected, layer 1 gives 2.
    */
   public int distanceFrom( MapGrid layer ) {
-    return selectedIndex - GameConfig.soundBank.levels.indexOf( layer );
+    return selectedIndex - GameConfig.editor.levels.indexOf( layer );
   }
 
   public boolean isBefore( MapGrid layer ) {
-    return GameConfig.soundBank.levels.indexOf( layer ) < selectedIndex;
+    return GameConfig.editor.levels.indexOf( layer ) < selectedIndex;
   }
   
   /**
@@ -132,16 +132,16 @@ public class LayerNavigator extends Component<LayerNavigator> {
   public Task addLayerCallback = new Task() {
     @Override
     public void execute() {
-      if ( selectedIndex < GameConfig.soundBank.levels.size() - 1 ) {
+      if ( selectedIndex < GameConfig.editor.levels.size() - 1 ) {
         indexSetter.accept( selectedIndex + 1 );
       } else {
 
-        int height = GameConfig.soundBank.levels.last().rows.size();
-        int width = GameConfig.soundBank.levels.last().rows.first().size();
+        int height = GameConfig.editor.levels.last().rows.size();
+        int width = GameConfig.editor.levels.last().rows.first().size();
         
-        MapGrid mc = GameConfig.soundBank.gridLayer.spawn( MapGrid.class );
+        MapGrid mc = GameConfig.editor.gridLayer.spawn( MapGrid.class );
 
-        GameConfig.soundBank.levels.add( mc );
+        GameConfig.editor.levels.add( mc );
 
         // The new grid is one row and one column larger than the last layer, and every cell has
         // value 0: 4 rows of 5 become 5 rows of 6.
@@ -163,13 +163,13 @@ public class LayerNavigator extends Component<LayerNavigator> {
         // The menu is rebuilt so the new layer has its button before it is selected.
         clearLayers();
 
-        GameConfig.soundBank.updateCamera();
-        GameConfig.soundBank.saveAllUnits();
-        GameConfig.soundBank.saveAllUnits();
+        GameConfig.editor.updateCamera();
+        GameConfig.editor.saveAllUnits();
+        GameConfig.editor.saveAllUnits();
         
-        GameConfig.soundBank.gameActions.showScoreAction.execute();
+        GameConfig.editor.gameActions.showScoreAction.execute();
 
-        indexSetter.accept( GameConfig.soundBank.levels.size() - 1 );
+        indexSetter.accept( GameConfig.editor.levels.size() - 1 );
       }
     }
   };
@@ -188,20 +188,20 @@ public class LayerNavigator extends Component<LayerNavigator> {
     @Override
     public void execute() {
       // Removes only when more than two layers exist, so this action never leaves fewer than two.
-      if ( GameConfig.soundBank.levels.size() > 2 ) {
+      if ( GameConfig.editor.levels.size() > 2 ) {
        
         // The last grid leaves layers and its cells are destroyed.
-        GameConfig.soundBank.levels.removeLast().tickCells();
+        GameConfig.editor.levels.removeLast().tickCells();
         clearLayers();
         
-        GameConfig.soundBank.updateCamera();
-        GameConfig.soundBank.saveAllUnits();
-        GameConfig.soundBank.saveAllUnits();
+        GameConfig.editor.updateCamera();
+        GameConfig.editor.saveAllUnits();
+        GameConfig.editor.saveAllUnits();
         
-        GameConfig.soundBank.gameActions.showScoreAction.execute();
+        GameConfig.editor.gameActions.showScoreAction.execute();
 
         // Selects the new last layer: from 4 layers, 3 remain and index 2 is chosen.
-        indexSetter.accept( GameConfig.soundBank.levels.last().layerCount() );
+        indexSetter.accept( GameConfig.editor.levels.last().layerCount() );
         
       }
     }
@@ -228,14 +228,14 @@ public class LayerNavigator extends Component<LayerNavigator> {
     public void accept( Integer index ) {
 
       // Hides every layer and then shows the chosen one, so only the selected layer is visible.
-      if ( GameConfig.soundBank.levels.isValidIndex( index ) ) {
+      if ( GameConfig.editor.levels.isValidIndex( index ) ) {
 
         selectedIndex = index;
         refreshSelection();
         showSelected();
 
-        GameConfig.soundBank.saveAllUnits();
-        GameConfig.soundBank.gameActions.showScoreAction.execute();
+        GameConfig.editor.saveAllUnits();
+        GameConfig.editor.gameActions.showScoreAction.execute();
       }
     }
   };

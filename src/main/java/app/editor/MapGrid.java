@@ -28,12 +28,12 @@ public class MapGrid extends Component<MapGrid> {
    */
   public MapGrid getLastLayer() {
     if ( isEmpty() ) return null;
-    return GameConfig.soundBank.levels.get( layerCount() - 1 );
+    return GameConfig.editor.levels.get( layerCount() - 1 );
   }
 
   @Override
   public void onCreate() {
-    defaultRowIndex = GameConfig.overlay.lastIndex();
+    defaultRowIndex = GameConfig.tileCatalog.lastIndex();
   }
 
   /**
@@ -105,7 +105,7 @@ public class MapGrid extends Component<MapGrid> {
    */
   public BoardCell createCell( FluentList<BoardCell> r, int h ) {
     BoardCell cell = owner.getParentNode().findComponentOrNull( BoardCell.class ).init( this, r, h );
-    if ( !GameConfig.soundBank.layerNavigator.isCurrent( this ) ) cell.disableTouch();
+    if ( !GameConfig.editor.layerNavigator.isCurrent( this ) ) cell.disableTouch();
     return cell;
   }
 
@@ -206,7 +206,7 @@ public class MapGrid extends Component<MapGrid> {
    * Gives this grid's position in the shared layers list. isEmpty and getLastLayer depend on it.
    */
   public int layerCount() {
-    return GameConfig.soundBank.levels.indexOf( this );
+    return GameConfig.editor.levels.indexOf( this );
   }
 
   /**

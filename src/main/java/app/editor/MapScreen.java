@@ -47,78 +47,78 @@ public class MapScreen extends Component<MapScreen> {
 
     // panel is created first because gridLayer and unitPanel are added to it, and unitPanel reads
     // its width. The panel itself takes no touches.
-    GameConfig.soundBank.panel = GameConfig.soundBank.addGroup().setBounds(halfWidth, halfHeight, panelWidth, buttonSize).setColor(Palette.innerPaintColor).setTouchable(false);
+    GameConfig.editor.panel = GameConfig.editor.addGroup().setBounds(halfWidth, halfHeight, panelWidth, buttonSize).setColor(Palette.innerPaintColor).setTouchable(false);
     // The grid layer starts invisible, with height sideMargin + 20, which is 120 with the default
     // sizes. Its width and position are left at 0 here.
-    GameConfig.soundBank.gridLayer = GameConfig.soundBank.panel.addGroup().setBounds(0, 0, 0, sideMargin + 20).setColor(Palette.outerPaintColor).setAlpha(0).addLayer();
+    GameConfig.editor.gridLayer = GameConfig.editor.panel.addGroup().setBounds(0, 0, 0, sideMargin + 20).setColor(Palette.outerPaintColor).setAlpha(0).addLayer();
     // unitPanel is narrower than the panel by sideMargin: a panel width of 140 gives 40.
-    GameConfig.soundBank.unitPanel = GameConfig.soundBank.panel.addGroup().setBounds(0, 0, GameConfig.soundBank.panel.getBounds().width - sideMargin, 0).setColor(Palette.borderPaintColor).setAlpha(0);
-    GameConfig.soundBank.uiLayer = GameConfig.soundBank.addLayer();
+    GameConfig.editor.unitPanel = GameConfig.editor.panel.addGroup().setBounds(0, 0, GameConfig.editor.panel.getBounds().width - sideMargin, 0).setColor(Palette.borderPaintColor).setAlpha(0);
+    GameConfig.editor.uiLayer = GameConfig.editor.addLayer();
     // The panel's alpha is set only after its children have been added.
-    GameConfig.soundBank.panel.setAlpha(0.2f);
-    GameConfig.soundBank.unitPanel.setAlpha(0);
+    GameConfig.editor.panel.setAlpha(0.2f);
+    GameConfig.editor.unitPanel.setAlpha(0);
 
     // refreshView reaches the unit manager through state, so it is attached to unitPanel here,
     // before any map is loaded.
-    GameConfig.soundBank.unitManager = GameConfig.soundBank.unitPanel.attach(UnitManager.class);
-    GameConfig.soundBank.placementController.board = GameConfig.soundBank.unitManager;
+    GameConfig.editor.unitManager = GameConfig.editor.unitPanel.attach(UnitManager.class);
+    GameConfig.editor.placementController.board = GameConfig.editor.unitManager;
 
     // The offset adds the top inset so the back button stays below it. Pressing it runs
     // stepCallback.
-    GameConfig.soundBank.uiLayer.addButton(stepCallback).build().getLabel().setScale(2).alignTopLeft(30, TimeUtils.topInset() + 30).setTextScale(0.5f).setText("back").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(stepCallback).build().getLabel().setScale(2).alignTopLeft(30, TimeUtils.topInset() + 30).setTextScale(0.5f).setText("back").setColor(Palette.transparentPaintColor).setOutline(1.5f);
     // Column and row buttons come in add/remove pairs at +30 and -30 on the same edge, so each
     // pair sits side by side.
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.stepAction).build().getLabel().setScale(2).alignLeft(25, 30).setTextScale(0.5f).setText("+col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.stepIfMultiple).build().getLabel().setScale(2).alignLeft(25, -30).setTextScale(0.5f).setText("-col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.clearAction).build().getLabel().setScale(2).alignRight(25, 30).setTextScale(0.5f).setText("+col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleAction).build().getLabel().setScale(2).alignRight(25, -30).setTextScale(0.5f).setText("-col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.addAction).build().getLabel().setScale(2).alignTop(30, TimeUtils.topInset() + 25).setTextScale(0.5f).setText("+row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.removeIfMultiple).build().getLabel().setScale(2).alignTop(-30, TimeUtils.topInset() + 25).setTextScale(0.5f).setText("-row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.removeAction).build().getLabel().setScale(2).alignBottom(30, 300).setTextScale(0.5f).setText("+row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.addIfMultiple).build().getLabel().setScale(2).alignBottom(-30, 300).setTextScale(0.5f).setText("-row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.stepAction).build().getLabel().setScale(2).alignLeft(25, 30).setTextScale(0.5f).setText("+col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.stepIfMultiple).build().getLabel().setScale(2).alignLeft(25, -30).setTextScale(0.5f).setText("-col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.clearAction).build().getLabel().setScale(2).alignRight(25, 30).setTextScale(0.5f).setText("+col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.toggleAction).build().getLabel().setScale(2).alignRight(25, -30).setTextScale(0.5f).setText("-col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.addAction).build().getLabel().setScale(2).alignTop(30, TimeUtils.topInset() + 25).setTextScale(0.5f).setText("+row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.removeIfMultiple).build().getLabel().setScale(2).alignTop(-30, TimeUtils.topInset() + 25).setTextScale(0.5f).setText("-row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.removeAction).build().getLabel().setScale(2).alignBottom(30, 300).setTextScale(0.5f).setText("+row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.addIfMultiple).build().getLabel().setScale(2).alignBottom(-30, 300).setTextScale(0.5f).setText("-row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
 
-    GameConfig.soundBank.uiLayer.addLabel("Map:").getNode().alignBottomLeft(20, 180).setTextScale(.3f).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addLabel("Map:").getNode().alignBottomLeft(20, 180).setTextScale(.3f).setOutline(1.5f);
     // mapCounter starts at 100. rebuildCells uses its value as the index into mapStore.maps.
-    GameConfig.soundBank.moveCounter = new MoveCounterView(GameConfig.soundBank.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 180).setTextScale(.4f).setOutline(1.5f));
+    GameConfig.editor.moveCounter = new MoveCounterView(GameConfig.editor.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 180).setTextScale(.4f).setOutline(1.5f));
     // The two arrows step the map index by -1 and +1 through the bound mapSelector action.
-    GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, GameConfig.soundBank.gameActions.valueHandler.toTask(-1)).build().getLabel().setScale(1.5f).alignBottomLeft(180, 180).setTextScale(0.3f).setText("<").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addTextureButton(GameGlobals.pixelSprite, GameConfig.soundBank.gameActions.valueHandler.toTask(1)).build().getLabel().setScale(1.5f).alignBottomLeft(210, 180).setTextScale(0.3f).setText(">").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, GameConfig.editor.gameActions.valueHandler.toTask(-1)).build().getLabel().setScale(1.5f).alignBottomLeft(180, 180).setTextScale(0.3f).setText("<").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, GameConfig.editor.gameActions.valueHandler.toTask(1)).build().getLabel().setScale(1.5f).alignBottomLeft(210, 180).setTextScale(0.3f).setText(">").setColor(Palette.transparentPaintColor).setOutline(1.5f);
 
-    GameConfig.soundBank.uiLayer.addCustomButton(GameGlobals.pixelSprite, GameConfig.soundBank.gameActions.parseInputAction, null).build().getLabel().setScale(1.5f).setWidthScale(3.5f).alignBottomLeft(420, 180).setTextScale(0.3f).setText("Go to").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.newLayerAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 130).setTextScale(0.3f).setText("NewMap").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.deleteCellAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 130).setTextScale(0.3f).setText("Remove").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleFlag).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 130).setTextScale(0.3f).setText("Toggle").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addCustomButton(GameGlobals.pixelSprite, GameConfig.editor.gameActions.parseInputAction, null).build().getLabel().setScale(1.5f).setWidthScale(3.5f).alignBottomLeft(420, 180).setTextScale(0.3f).setText("Go to").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.newLayerAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 130).setTextScale(0.3f).setText("NewMap").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.deleteCellAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 130).setTextScale(0.3f).setText("Remove").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.toggleFlag).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 130).setTextScale(0.3f).setText("Toggle").setColor(Palette.transparentPaintColor).setOutline(1.5f);
     // These tool labels are kept in public fields. The other buttons cannot be reached once this
     // method returns.
-    verButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleVersionAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 130).setTextScale(0.3f).setText("Ver").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    horButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleHorizontalAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 130).setTextScale(0.3f).setText("Hor").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    xeoButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleXeoAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(360, 130).setTextScale(0.3f).setText("Xeo").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    bi2Button = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleBits2Action).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 100).setTextScale(0.3f).setText("bi2").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    bi4Button = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleBits4Action).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 100).setTextScale(0.3f).setText("bi4").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    bi8Button = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.toggleBits8Action).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(360, 100).setTextScale(0.3f).setText("bi8").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    checkButton = GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.showScoreAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 70).setTextScale(0.3f).setText("Check").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.buyAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 70).setTextScale(0.3f).setText("AutoCell").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.clearCellsAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 70).setTextScale(0.3f).setText("AutoRemove").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.shareAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 40).setTextScale(0.3f).setText("PrintMap").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    verButton = GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.toggleVersionAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 130).setTextScale(0.3f).setText("Ver").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    horButton = GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.toggleHorizontalAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 130).setTextScale(0.3f).setText("Hor").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    xeoButton = GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.toggleXeoAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(360, 130).setTextScale(0.3f).setText("Xeo").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    bi2Button = GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.toggleBits2Action).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 100).setTextScale(0.3f).setText("bi2").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    bi4Button = GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.toggleBits4Action).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 100).setTextScale(0.3f).setText("bi4").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    bi8Button = GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.toggleBits8Action).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(360, 100).setTextScale(0.3f).setText("bi8").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    checkButton = GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.showScoreAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(160, 70).setTextScale(0.3f).setText("Check").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.buyAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 70).setTextScale(0.3f).setText("AutoCell").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.clearCellsAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(260, 70).setTextScale(0.3f).setText("AutoRemove").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.shareAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomRight(60, 40).setTextScale(0.3f).setText("PrintMap").setColor(Palette.transparentPaintColor).setOutline(1.5f);
 
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.parseInputAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 100).setTextScale(0.3f).setText("Go to").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.refreshAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 100).setTextScale(0.3f).setText("Refresh").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.hideAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 70).setTextScale(0.3f).setText("Play").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.showAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 40).setTextScale(0.3f).setText("Fast").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addButton(GameConfig.soundBank.gameActions.showSlowAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 40).setTextScale(0.3f).setText("Slow").setColor(Palette.transparentPaintColor).setOutline(1.5f);
-    GameConfig.soundBank.uiLayer.addLabel("Num:").getNode().alignBottomLeft(20, 160).setTextScale(.3f).setOutline(1.5f);
-    GameConfig.soundBank.counterText = GameConfig.soundBank.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 160).setTextScale(.4f).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.parseInputAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 100).setTextScale(0.3f).setText("Go to").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.refreshAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 100).setTextScale(0.3f).setText("Refresh").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.hideAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 70).setTextScale(0.3f).setText("Play").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.showAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 40).setTextScale(0.3f).setText("Fast").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.showSlowAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 40).setTextScale(0.3f).setText("Slow").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    GameConfig.editor.uiLayer.addLabel("Num:").getNode().alignBottomLeft(20, 160).setTextScale(.3f).setOutline(1.5f);
+    GameConfig.editor.counterText = GameConfig.editor.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 160).setTextScale(.4f).setOutline(1.5f);
 
   }
 
   /**
-   * Leaves the editor: soundBank is removed first, then the other screen's show action runs.
+   * Leaves the editor: it is removed first, then the other screen's show action runs.
    */
   public Task stepCallback = new Task() {
     @Override
     public void execute() {
-      GameConfig.soundBank.remove();
-      GameConfig.regularFontStyle.showAction.execute();
+      GameConfig.editor.remove();
+      GameConfig.mainMenuModule.showAction.execute();
     }
   };
 
@@ -127,16 +127,16 @@ public class MapScreen extends Component<MapScreen> {
    * layers or on screen.
    */
   public void refreshView() {
-    GameConfig.soundBank.gridLayer.clearChildren();
-    GameConfig.soundBank.levels.clear();
+    GameConfig.editor.gridLayer.clearChildren();
+    GameConfig.editor.levels.clear();
 
     // The manager, its unit list and its board are all cleared, so no unit from the old map
     // survives.
-    GameConfig.soundBank.unitManager.reset();
-    GameConfig.soundBank.unitManager.units.clear();
-    GameConfig.soundBank.unitManager.positions.clear();
+    GameConfig.editor.unitManager.reset();
+    GameConfig.editor.unitManager.units.clear();
+    GameConfig.editor.unitManager.positions.clear();
 
-    Countdown countdown = GameConfig.soundBank.placementController.pendingTask;
+    Countdown countdown = GameConfig.editor.placementController.pendingTask;
     // A countdown that is already destroyed is left alone, so it is never destroyed twice.
     if ( countdown != null && !countdown.destroyed ) countdown.destroyImmediately();
 
@@ -147,11 +147,11 @@ public class MapScreen extends Component<MapScreen> {
 
     // Creates one MapGrid per layer of the map chosen by mapCounter, in the map's order. A grid's
     // index in layers therefore equals its layer index.
-    for ( Layer layer : GameConfig.animSet.maps.get( GameConfig.soundBank.moveCounter.getMoves() ).layers ) {
+    for ( Layer layer : GameConfig.levelMaps.maps.get( GameConfig.editor.moveCounter.getMoves() ).layers ) {
 
-      MapGrid grid = GameConfig.soundBank.gridLayer.spawn( MapGrid.class );
+      MapGrid grid = GameConfig.editor.gridLayer.spawn( MapGrid.class );
 
-      GameConfig.soundBank.levels.add( grid );
+      GameConfig.editor.levels.add( grid );
 
       // The lists are presized so that set by index works. Rows and cells keep their stored
       // positions.
@@ -179,8 +179,8 @@ public class MapScreen extends Component<MapScreen> {
     }
 
     // Layout and refresh run once, after all layers exist.
-    GameConfig.soundBank.updateCamera();
-    GameConfig.soundBank.saveAllUnits();
+    GameConfig.editor.updateCamera();
+    GameConfig.editor.saveAllUnits();
   }
 
 }

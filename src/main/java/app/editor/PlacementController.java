@@ -29,9 +29,9 @@ public class PlacementController extends Component<PlacementController> {
 			// placement schedules the next one. Without split, all unlocked cells become touchable
 			// at once instead.
 			if (isSplit) this.pendingTask = schedule(placeCellHandler.toTask(
-				GameConfig.soundBank.cellGroups.getPivotCell()
+				GameConfig.editor.cellGroups.getPivotCell()
 			), this.delay);
-			else GameConfig.soundBank.cellUpdater.updateAll();
+			else GameConfig.editor.cellUpdater.updateAll();
 		}
 	}
 
@@ -42,7 +42,7 @@ public class PlacementController extends Component<PlacementController> {
 	}
 
 	public boolean hasRemaining() {
-		return GameConfig.soundBank.cellUpdater.getUnlockedCells().size() > 0;
+		return GameConfig.editor.cellUpdater.getUnlockedCells().size() > 0;
 	}
 
 	public Action<BoardCell> placeCellHandler = new Action<BoardCell>() {
@@ -50,8 +50,8 @@ public class PlacementController extends Component<PlacementController> {
 		@Override
 		public void accept(BoardCell entity) {
 			board.addUnit(entity);
-			GameConfig.soundBank.saveAllUnits();
-			GameConfig.soundBank.cellUpdater.tickActiveCells();
+			GameConfig.editor.saveAllUnits();
+			GameConfig.editor.cellUpdater.tickActiveCells();
 			// The chain stops once the board holds seven units, whether or not unlocked cells
 			// remain.
 			if (board.units.size() < 7) scheduleNext();
@@ -64,7 +64,7 @@ public class PlacementController extends Component<PlacementController> {
 		public void execute() {
 			try {
 				// Any failure here, such as no three-cell group existing, is only logged.
-				GameConfig.soundBank.cellGroups.getPivotCell().owner.getTweenRenderer().tweenTo(0, 0.5f).startWithDelay(0.5f);
+				GameConfig.editor.cellGroups.getPivotCell().owner.getTweenRenderer().tweenTo(0, 0.5f).startWithDelay(0.5f);
 			} catch (Exception ignored) {
 				TimeUtils.log("false");
 			}
@@ -76,10 +76,10 @@ public class PlacementController extends Component<PlacementController> {
 		public void execute() {
 			try {
 
-				CellGroups cellGroups = GameConfig.soundBank.cellGroups;
+				CellGroups cellGroups = GameConfig.editor.cellGroups;
 				TimeUtils.log("Heaviness: " + cellGroups.countExposure(cellGroups.findSmallestGroup()));
 
-				for (BoardCell u : GameConfig.soundBank.cellGroups.findSmallestGroup()) {
+				for (BoardCell u : GameConfig.editor.cellGroups.findSmallestGroup()) {
 					u.owner.getTweenRenderer().tweenTo(0, 0.5f).startWithDelay(0.5f);
 				}
 			} catch (Exception ignored) {
@@ -92,7 +92,7 @@ public class PlacementController extends Component<PlacementController> {
 		@Override
 		public void execute() {
 			try {
-				for (BoardCell u : GameConfig.soundBank.cellGroups.getGroupCells()) {
+				for (BoardCell u : GameConfig.editor.cellGroups.getGroupCells()) {
 					u.owner.getTweenRenderer().tweenTo(0, 0.5f).startWithDelay(0.5f);
 				}
 			} catch (Exception ignored) {

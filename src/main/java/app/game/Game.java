@@ -44,7 +44,7 @@ public class Game extends GameScreen<Game> {
     public void reset() {
         locked = false;
         pendingAction.resume();
-        GameConfig.effectBank.scoreboard.tickBubbles();
+        GameConfig.levelController.scoreboard.tickBubbles();
     }
 
     public void respawn() {
@@ -59,7 +59,7 @@ public class Game extends GameScreen<Game> {
     public void onCellTapped(BoardCell cell) {
         if (locked || cell.isOnBar() || !cell.isAvailable())
             return;
-        GameConfig.effectBank.toolbar.onBubblePopped(cell);
+        GameConfig.levelController.toolbar.onBubblePopped(cell);
     }
 
     public static int getLives(Game game) {
@@ -67,14 +67,14 @@ public class Game extends GameScreen<Game> {
     }
 
     public boolean hasEnemies() {
-        return GameConfig.effectBank.stats.getCellCount() > 0;
+        return GameConfig.levelController.stats.getCellCount() > 0;
     }
 
     /**
      * The bar holds as many tiles as it can (7, or 8 with the bought cell): the level is lost.
      */
     public boolean isBarFull() {
-        return GameConfig.effectBank.tracker.cells.size() >= WaveSettings.getMaxCells();
+        return GameConfig.levelController.tracker.cells.size() >= WaveSettings.getMaxCells();
     }
 
     public void loseLife() {
@@ -102,7 +102,7 @@ public class Game extends GameScreen<Game> {
         public void execute() {
             if (!hasEnemies()) {
                 stop();
-                schedule(GameConfig.panelFrameStyle.completeLevelAction, 1.0f);
+                schedule(GameConfig.levelCompleteModule.completeLevelAction, 1.0f);
                 return;
             }
             // Play continues while the bar has room. With 7 cells, the 7th tile without a triple
@@ -110,13 +110,13 @@ public class Game extends GameScreen<Game> {
             boolean isAlive = !isBarFull();
             if (!isAlive) {
                 stop();
-                for (BoardCell cell2 : GameConfig.effectBank.stats.getCells()) {
+                for (BoardCell cell2 : GameConfig.levelController.stats.getCells()) {
                     cell2.deselect();
                     cell2.markBlocked();
                 }
 
                 GameRuntime.submitScores();
-                schedule(GameConfig.dialogFrameStyle.gameOverAction, 1.5f);
+                schedule(GameConfig.gameOverModule.gameOverAction, 1.5f);
                 return;
             }
 
@@ -128,8 +128,8 @@ public class Game extends GameScreen<Game> {
     public void cleanup() {
         // Only a started countdown has progress to show.
         if (pendingAction != null) {
-            GameConfig.boldFont.setProgress(pendingAction.getProgress());
-            GameConfig.boldFont.updateStars(starsAbove(1f - pendingAction.getProgress()));
+            GameConfig.levelScreen.setProgress(pendingAction.getProgress());
+            GameConfig.levelScreen.updateStars(starsAbove(1f - pendingAction.getProgress()));
         }
     }
 

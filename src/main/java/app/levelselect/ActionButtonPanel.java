@@ -70,7 +70,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
             GameConfig.addStyledButton(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen), primaryButton).moveBy(120f, 100f).setScale(0.8f);
         } else {
             // The caption shift is 15 or 20 on variants zero and one and 0 on every other variant.
-            GameConfig.buildCoinButtons(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen).moveBy(120f, 100f).setScale(0.8f), primaryButton,
+            GameConfig.addLabelTexts(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen).moveBy(120f, 100f).setScale(0.8f), primaryButton,
                     GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0f);
         }
 

@@ -223,7 +223,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
     /**
      * Runs one loop pass per item in TimeUtils.range(count). Each pass copies the right wood
      * circle and icon into effectScreen, so the copies can fly outside the frame. The arc starts
-     * at leftWoodCircle and ends at the key's target in boldFont.
+     * at leftWoodCircle and ends at the key's target in levelScreen.
      */
     public void pulseLeftSearch(final String key, int count) {
         for (int step : TimeUtils.range(count)) {
@@ -235,7 +235,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             icon.buildSpanTween(0.2f, 1f)
                     .setListener(Easing.linear).flush()
                     .finish().buildArcBetween(leftWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
-                            GameConfig.boldFont.findIconFace(key).owner.getPositionIn(GameGlobals.effectScreen),
+                            GameConfig.levelScreen.findIconFace(key).owner.getPositionIn(GameGlobals.effectScreen),
                             0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
                 @Override
                 public void execute() {
@@ -248,8 +248,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 public void execute() {
                     // On arrival the target flashes and its count for key shows count. Then
                     // the circle and icon copies are refreshed.
-                    GameConfig.boldFont.findIconFace(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
-                    GameConfig.boldFont.setItemCount(key, count);
+                    GameConfig.levelScreen.findIconFace(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
+                    GameConfig.levelScreen.setItemCount(key, count);
 
                     finalCircle.refresh();
                     finalIcon.refresh();
@@ -270,7 +270,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             icon.buildSpanTween(0.2f, 1f)
                     .setListener(Easing.linear).flush()
                     .finish().buildArcBetween(rightWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
-                            GameConfig.boldFont.findIconFace(key).owner.getPositionIn(GameGlobals.effectScreen),
+                            GameConfig.levelScreen.findIconFace(key).owner.getPositionIn(GameGlobals.effectScreen),
                             0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
                 @Override
                 public void execute() {
@@ -280,8 +280,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             }).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
-                    GameConfig.boldFont.findIconFace(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
-                    GameConfig.boldFont.setItemCount(key, count);
+                    GameConfig.levelScreen.findIconFace(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
+                    GameConfig.levelScreen.setItemCount(key, count);
 
                     finalCircle.refresh();
                     finalIcon.refresh();

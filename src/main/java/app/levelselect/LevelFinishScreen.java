@@ -218,7 +218,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         return this;
     }
     public void setBonusText(final int bonus) {
-        // bonusLabel exists only when bonusEnabled, so this does nothing otherwise.
+        // bonusLabel exists only when GameConfig.showRank, so this does nothing otherwise.
         if (bonusLabel != null) {
             // -1 is the marker for no bonus and shows the no-bonus text instead of a number.
             if (bonus == -1) {
@@ -265,7 +265,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         (backButton = root.addButton("button_woodCircle", ((LevelCompleteScreen) this.module).replayAction, this).setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addCenteredImage("icon_face_back").resize(0.5f).setOffsetX(-1.0f);
         // The leaderboard button is built only when the leaderboard is enabled and is not kept in
         // a field.
-        if (GameConfig.hasCampaign) {
+        if (GameConfig.leaderboardEnabled) {
             root.addButton("button_woodCircle", ((LevelCompleteScreen) this.module).shareAction, this).owner.setPosition(GameGlobals.designWidth - 80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addSprite("icon_face_leaderboard").setRotation(0.5f).setX(-1.0f);
         }
         coinInfoIcon = root.addSprite("info_coin");
@@ -288,11 +288,11 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         (treasureImage = loadingBar.addImage("treasure").setScale(0.5f).setX(0.0f)).addCenteredImage("treasure").setColor(GameStyles.baseColor).setColorAlpha(0.4f).resize(1.07f).toBack();
         progressLabel = loadingBar.owner.addTextWithStyle("13/20", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setLineSpacing(0.5f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
         progressLabelShadow = loadingBar.addLabel("13/20").setScale(0.5f);
-        // The next button sits lower when bonusEnabled, leaving room for the bonus label at -315.
+        // The next button sits lower when GameConfig.showRank, leaving room for the bonus label at -315.
         nextButton = root.addButton("button_long_green", ((LevelCompleteScreen) this.module).nextLevelAction, this);
-        nextButton.owner.setPivot(0.0f, (GameConfig.useHalo ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
-        GameConfig.buildCoinButtons(nextButton, GameRuntime.localizedStrings.nextLevel, (float)(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(5, 20).intValue() : 0));
-        if (GameConfig.useHalo) {
+        nextButton.owner.setPivot(0.0f, (GameConfig.showRank ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
+        GameConfig.addLabelTexts(nextButton, GameRuntime.localizedStrings.nextLevel, (float)(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(5, 20).intValue() : 0));
+        if (GameConfig.showRank) {
             Button bonusButton = root.addLabelWithEffect("", ((LevelCompleteScreen) this.module).shareAction, this);
             bonusButton.owner.setPivot(0.0f, -315.0f * GameRuntime.zoomBase).setScale(1.0f * GameRuntime.zoomBase);
             bonusLabel = (TextNode) bonusButton.graphic;
@@ -429,7 +429,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f).tweenTo(0.85f, 0.2f).flush();
             // The chest clip (scale, opacity and sprite tracks) plays while the chest fades in;
             // the panel contents follow once the fade has finished.
-            final GroupAction treasureAnimation = new GroupAction(new KeyframeTrackBase[]{GameConfig.scaleCurve, GameConfig.opacityCurve, GameConfig.treasureTable});
+            final GroupAction treasureAnimation = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
             final Node panel = currentEffectGroup.addGroup().placeAt(TimeUtils.screenCenter());
             final ImageNode treasure = panel.addSprite("treasure");
             treasure.owner.getComponentOrNull(AnimationState.class).setClip(treasureAnimation).restart().setTimeScale(0.2f);
@@ -477,7 +477,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             adButton0.owner.createSizeAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.0f);
             adButton0.addImage("icon_face_watch").setPositionXY(-150.0f, (float)(GameConfig.isZeroOrOne() ? 15 : 0)).setRotation(0.9f);
 
-            for (final TextNode p0 : GameConfig.buildCoinButtons(adButton0, GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop), (float)(GameConfig.isZeroOrOne() ? 5 : 0))) {
+            for (final TextNode p0 : GameConfig.addLabelTexts(adButton0, GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop), (float)(GameConfig.isZeroOrOne() ? 5 : 0))) {
                 p0.setX(30.0f).setY((float)(GameConfig.isZeroOrOne() ? 15 : 0));
             }
             // The loading view is shown with its spinner hidden at first.

@@ -92,7 +92,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         if (GameConfig.isVariantTwo()) {
             // i2 is 1-based here: i2 = 1 reads entry 0. bonusIcon is only created in variant two,
             // so this guard must match the one in buildLayout.
-            this.bonusIcon.setImageName(GameConfig.iconFont.getStageInfo(i2 - 1).iconName);
+            this.bonusIcon.setImageName(GameConfig.stageSelect.getStageInfo(i2 - 1).iconName);
         }
         return this;
     }
@@ -187,7 +187,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         Node node = this.root;
         TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
-        Button motionNode = node.addNamedNode("button_woodCircle", GameConfig.boldFontStyle.style, this);
+        Button motionNode = node.addNamedNode("button_woodCircle", GameConfig.levelModule.style, this);
         motionNode.owner.setPosition(60.0f, TimeUtils.topInset() + 60.0f).setScale(GameRuntime.zoomBase * 0.85f);
         Objects.requireNonNull(resources);
         motionNode.addImage("icon_face_pause");

@@ -23,10 +23,10 @@ import com.badlogic.gdx.math.MathUtils;
 import math.Vector2;
 
 import static app.config.GameConfig.baseScale;
-import static app.config.GameConfig.buildCoinButtons;
-import static app.config.GameConfig.getLevelCount;
-import static app.config.GameConfig.getTotalCount;
-import static app.config.GameConfig.iconFont;
+import static app.config.GameConfig.addLabelTexts;
+import static app.config.GameConfig.getCurrentSection;
+import static app.config.GameConfig.getLevelsCompleted;
+import static app.config.GameConfig.stageSelect;
 import static app.config.GameConfig.isNotVariantTwo;
 import static app.config.GameConfig.isVariantOne;
 import static app.config.GameConfig.isVariantTwo;
@@ -36,7 +36,7 @@ import static app.config.GameConfig.pickIfNotVariantTwo;
 import static app.config.GameConfig.pickIfVariantOne;
 import static app.config.GameConfig.pickIfVariantTwo;
 import static app.config.GameConfig.pickIfVariantZero;
-import static app.config.GameConfig.sumLevelValues;
+import static app.config.GameConfig.sumSectionStars;
 import static app.config.GameConfig.warmColor;
 import static game.GameGlobals.bottomBound;
 import static game.GameGlobals.topBound;
@@ -85,7 +85,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		// The spin button sits exactly 100 * zoom below this one in every variant. At zoom 1,
 		// variant two uses safeAreaTop()+70 and +170, and other variants use +100 and +200.
 		// The treasure button opens the daily gift.
-		treasureButton = root.addNamedNode("treasure", GameConfig.msgFrameStyle.applyAction, this)
+		treasureButton = root.addNamedNode("treasure", GameConfig.dailyGiftModule.applyAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(100, 70) * zoom))
 			.setScale(zoom * .35f)
 			.setVisible(!hidden)
@@ -124,14 +124,14 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		// The level/stage button opens the stage selector.
 		if (isNotVariantTwo()) {
-			mascot = StageSelectScreen.createLevelButton(root, GameConfig.iconFontStyle.startAction, this, getLevelCount(), sumLevelValues(getLevelCount()))
+			mascot = StageSelectScreen.createLevelButton(root, GameConfig.stageSelectModule.startAction, this, getCurrentSection(), sumSectionStars(getCurrentSection()))
 				.setY(-100 * zoom)
 			;
 		}
 		else {
-			// The node name comes from the iconFont glyph for getTotalCount(), so the asset shown
-			// follows that count.
-			mascot = root.addNamedNode(iconFont.getStageInfo(getTotalCount()).iconName, GameConfig.iconFontStyle.startAction, this)
+			// The node name comes from the stage select's icon for getLevelsCompleted(), so the asset
+			// shown follows that count.
+			mascot = root.addNamedNode(stageSelect.getStageInfo(getLevelsCompleted()).iconName, GameConfig.stageSelectModule.startAction, this)
 				.setPositionXY(0, 50 * zoom)
 				.setScale(zoom * .8f)
 			;
@@ -437,7 +437,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			// Coin buttons are built only for variants zero and one, with 5 for variant zero and
 			// 15 for variant one.
-			if (isZeroOrOne()) buildCoinButtons(game, GameRuntime.localizedStrings.play, isZeroOrOne() ? pickIfVariantZero(5,15) : 0);
+			if (isZeroOrOne()) addLabelTexts(game, GameRuntime.localizedStrings.play, isZeroOrOne() ? pickIfVariantZero(5,15) : 0);
 
 			// Going from zoomIn to zoomBounce uses the listed transition. Other clip changes fall
 			// back to the ClipTransitions default.
@@ -472,7 +472,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		{
 			// The leaderboard popup returns to this menu when it is closed.
-			var leaderboard = leaderboardButton = root.addNamedNode("button_woodCircle", GameConfig.menuFrameStyle.purchaseResult.toTask(module.playAction), this).setScale(zoom * 0.85f)
+			var leaderboard = leaderboardButton = root.addNamedNode("button_woodCircle", GameConfig.leaderboardModule.purchaseResult.toTask(module.playAction), this).setScale(zoom * 0.85f)
 				.setPositionXY(0, pickIfVariantTwo(-400, -470) * zoom);
 			leaderboard.addImage("icon_face_leaderboard").setRotation(.5f);
 		}

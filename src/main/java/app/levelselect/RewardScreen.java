@@ -81,7 +81,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // The overlay starts transparent and fades to 0.85 over 0.2 seconds.
         rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0F).tweenTo(0.85F, 0.2F).flush();
 
-        GroupAction block = new GroupAction(new KeyframeTrackBase[]{GameConfig.scaleCurve, GameConfig.opacityCurve, GameConfig.treasureTable});
+        GroupAction block = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
         // The treasure clip starts after a 0.2 second delay. TreasureRevealTask runs once the
         // chained animation finishes.
         Node treasureNode = rewardGroup.reset2().setPivot(0.0F, TimeUtils.centerY());
@@ -150,7 +150,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setOffsetX(-150.0F)
                         .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F)
                         .setScaleValue(0.9F);
-                for (TextNode coinNode : GameConfig.buildCoinButtons(getWatchButton(rewardScreen), GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop), GameConfig.isZeroOrOne() ? 5.0F : 0.0F)) {
+                for (TextNode coinNode : GameConfig.addLabelTexts(getWatchButton(rewardScreen), GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop), GameConfig.isZeroOrOne() ? 5.0F : 0.0F)) {
                     coinNode
                             .setX(30.0F)
                             .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F);

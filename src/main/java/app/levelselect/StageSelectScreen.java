@@ -194,7 +194,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
         this.pageIndex = 0;
         this.pageCount = (list.size() + this.getPageSize() - 1) / this.getPageSize();
         this.refreshPage();
-        this.levelLabel.setText(GameRuntime.localizedStrings.level + " " + (GameConfig.getLevelCount() + 1) + "-" + (GameConfig.getTotalCount() + 1));
+        this.levelLabel.setText(GameRuntime.localizedStrings.level + " " + (GameConfig.getCurrentSection() + 1) + "-" + (GameConfig.getLevelsCompleted() + 1));
         this.coinLabel.setText(UiStyle.numberFormat.formatLong(coins));
     }
 

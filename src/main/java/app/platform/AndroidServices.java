@@ -117,7 +117,7 @@ public class AndroidServices {
      * Sends the player's level count to the game's leaderboard.
      */
     public void submitScores() {
-        playGames.submitScore(GameConfig.footerText, GameConfig.getTotalCount());
+        playGames.submitScore(GameConfig.leaderboardId, GameConfig.getLevelsCompleted());
     }
 
     public void flushStorage() {

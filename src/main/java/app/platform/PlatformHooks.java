@@ -47,8 +47,8 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
         // In a level, the level is left first (its exit action: the menu takes its place, the board goes); the editor's
         // action then closes the menu.
         addDebugButton("Editor", 0, () -> {
-            if (GameConfig.boldFont.shown) GameConfig.boldFontStyle.exitAction.execute();
-            GameConfig.boldFontStyle.menuAction.execute();
+            if (GameConfig.levelScreen.shown) GameConfig.levelModule.exitAction.execute();
+            GameConfig.levelModule.menuAction.execute();
         });
         addDebugButton("Ad", 1, () -> GameGlobals.mainDebugScreen.resetAction.execute());
         addDebugButton("Banner", 2, () -> GameGlobals.mainDebugScreen.watchAction.execute());

@@ -29,17 +29,17 @@ public class BattleController extends Component<BattleController>
      */
     public void onBubblePopped(BoardCell cell)
     {
-        GameConfig.effectBank.grid.stop();
+        GameConfig.levelController.grid.stop();
         // Mark this bubble as collected
-        GameConfig.effectBank.tracker.addCell(cell);
+        GameConfig.levelController.tracker.addCell(cell);
         cell.deselect();
-        GameConfig.effectBank.scoreboard.refreshColors();
-        GameConfig.effectBank.scoreboard.tickBubbles();
+        GameConfig.levelController.scoreboard.refreshColors();
+        GameConfig.levelController.scoreboard.tickBubbles();
         // Check for a triple
-        if (GameConfig.effectBank.tracker.hasTriple())
+        if (GameConfig.levelController.tracker.hasTriple())
         {
             endWave();
-            GameConfig.effectBank.grid.checker.run();
+            GameConfig.levelController.grid.checker.run();
             return;
         }
         nextWave.execute();
@@ -50,7 +50,7 @@ public class BattleController extends Component<BattleController>
         @Override
         public void execute()
         {
-            GameConfig.effectBank.grid.tickAction.execute();
+            GameConfig.levelController.grid.tickAction.execute();
         }
     };
 
@@ -64,7 +64,7 @@ public class BattleController extends Component<BattleController>
         {
             // The tile's link to this cell is cleared before the tracker drops it.
             cell.board.item = null;
-            GameConfig.effectBank.tracker.removeCell(cell);
+            GameConfig.levelController.tracker.removeCell(cell);
         }
     }
 
@@ -75,21 +75,21 @@ public class BattleController extends Component<BattleController>
     public void endWave()
     {
         // Remove the triple from the board
-        var results = GameConfig.effectBank.tracker.findTripleGroup();
+        var results = GameConfig.levelController.tracker.findTripleGroup();
         // The cells are dropped from the board and tracker first. popBubbles removes them from the
         // pending list only after the animation.
         removeBubbles(results);
         // Pop the removed cells
-        GameConfig.effectBank.scoreboard.popBubbles(results);
+        GameConfig.levelController.scoreboard.popBubbles(results);
         // Add time to the countdown
-        var countdown = GameConfig.effectBank.grid.pendingAction;
+        var countdown = GameConfig.levelController.grid.pendingAction;
         var config = GameConfig.remoteConfig;
         // The time added is the sum of the remote config's startX and startY.
         // The last triple adds none: the stars rate the time left when the board empties.
-        if (GameConfig.effectBank.grid.hasEnemies())
+        if (GameConfig.levelController.grid.hasEnemies())
             countdown.addTime(config.startX + config.startY);
         // The HUD shows the new countdown before the next turn starts.
-        GameConfig.effectBank.grid.cleanup();
+        GameConfig.levelController.grid.cleanup();
         nextWave.execute();
     }
 
@@ -100,14 +100,14 @@ public class BattleController extends Component<BattleController>
     public void restartWave()
     {
         // The restart action runs first. The bubbles follow 0.5 s later.
-        GameConfig.boldFontStyle.restartAction.execute();
+        GameConfig.levelModule.restartAction.execute();
         scheduleRewards(0.5f);
     }
 
     /// Prepare the grid and give collected bubbles back right away.
     public void startWave()
     {
-        GameConfig.effectBank.grid.stop();
+        GameConfig.levelController.grid.stop();
         scheduleRewards(0f);
     }
 
@@ -120,7 +120,7 @@ public class BattleController extends Component<BattleController>
     {
         // Example: a limit of 3 with 5 collected returns 3 bubbles, at delay, delay+0.4 and
         // delay+0.8. With none collected, only the next turn is scheduled.
-        int rewards = TimeUtils.min(GameRuntime.readIntStorage(Theme.rewardLimit), GameConfig.effectBank.tracker.cells.size());
+        int rewards = TimeUtils.min(GameRuntime.readIntStorage(Theme.rewardLimit), GameConfig.levelController.tracker.cells.size());
         // One bubble every 0.4 seconds
         for (var i : TimeUtils.range(rewards))
         {
@@ -132,18 +132,18 @@ public class BattleController extends Component<BattleController>
                 public void execute()
                 {
                     // Take the last collected cell
-                    var lastCard = GameConfig.effectBank.tracker.cells.last();
-                    GameConfig.effectBank.tracker.cells.removeValue(lastCard);
-                    GameConfig.effectBank.tracker.pending.removeValue(lastCard);
+                    var lastCard = GameConfig.levelController.tracker.cells.last();
+                    GameConfig.levelController.tracker.cells.removeValue(lastCard);
+                    GameConfig.levelController.tracker.pending.removeValue(lastCard);
                     // Move it back to its board position
-                    GameConfig.effectBank.scoreboard.tintBubble(lastCard);
+                    GameConfig.levelController.scoreboard.tintBubble(lastCard);
                     // Move the remaining pending bubbles into place
-                    GameConfig.effectBank.scoreboard.refreshColors();
+                    GameConfig.levelController.scoreboard.refreshColors();
                 }
             }, time);
         }
         // Start the next turn after all bubbles have been scheduled
-        schedule(GameConfig.effectBank.grid.tickAction, delay + rewards * 0.4f);
+        schedule(GameConfig.levelController.grid.tickAction, delay + rewards * 0.4f);
     }
 
     /**
@@ -152,11 +152,11 @@ public class BattleController extends Component<BattleController>
      */
     public void linkNeighbours()
     {
-        GameConfig.effectBank.grid.stop();
-        GameConfig.effectBank.grid.checker.run();
+        GameConfig.levelController.grid.stop();
+        GameConfig.levelController.grid.checker.run();
         // The states are captured before any cell is changed, so the shuffle reassigns the
         // original layers and tiles. A cell may get its own back.
-        FluentList<BoardCell> cells = GameConfig.effectBank.stats.getActiveCells();
+        FluentList<BoardCell> cells = GameConfig.levelController.stats.getActiveCells();
         // Match each cell with a shuffled set of the cells' states
         for (var value : FluentList.zip(cells,
                 cells
@@ -177,9 +177,9 @@ public class BattleController extends Component<BattleController>
             value.first.board.item = value.first;
         }
         // The cells changed layers: draw them in their new layers' order.
-        GameConfig.effectBank.stats.updateLayout();
+        GameConfig.levelController.stats.updateLayout();
 
-        GameConfig.effectBank.scoreboard.highlightBubbles();
+        GameConfig.levelController.scoreboard.highlightBubbles();
         // Begin after half a second.
         schedule(new Task()
                 {
@@ -187,7 +187,7 @@ public class BattleController extends Component<BattleController>
                     public void execute()
                     {
                         // 0.5 s leaves time for the jumps started by highlightBubbles.
-                        GameConfig.effectBank.grid.reset();
+                        GameConfig.levelController.grid.reset();
                     }
                 }
                 , 0.5f);

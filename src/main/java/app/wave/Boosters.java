@@ -24,9 +24,9 @@ public class Boosters
      */
     public void refresh()
     {
-        GameConfig.boldFont.setSearchCount(GameConfig.barFrameStyle.iconCounter("item_search").getValue());
-        GameConfig.boldFont.setRetryCount(GameConfig.barFrameStyle.iconCounter("item_retry").getValue());
-        GameConfig.boldFont.setShuffleCount(GameConfig.barFrameStyle.iconCounter("item_shuffle").getValue());
+        GameConfig.levelScreen.setSearchCount(GameConfig.boosterModule.iconCounter("item_search").getValue());
+        GameConfig.levelScreen.setRetryCount(GameConfig.boosterModule.iconCounter("item_retry").getValue());
+        GameConfig.levelScreen.setShuffleCount(GameConfig.boosterModule.iconCounter("item_shuffle").getValue());
     }
 
     /**
@@ -35,12 +35,12 @@ public class Boosters
      */
     public boolean spend(String icon)
     {
-        IntValue count = GameConfig.barFrameStyle.iconCounter(icon);
+        IntValue count = GameConfig.boosterModule.iconCounter(icon);
         if (count.getValue() <= 0)
         {
-            GameConfig.barFrameStyle.onBoosterResult.accept(new ItemPopup.ItemData(icon,
-                    GameConfig.barFrameStyle.iconAmount(icon), GameConfig.barFrameStyle.iconAmount(icon),
-                    GameConfig.barFrameStyle.iconCost(icon)));
+            GameConfig.boosterModule.onBoosterResult.accept(new ItemPopup.ItemData(icon,
+                    GameConfig.boosterModule.iconAmount(icon), GameConfig.boosterModule.iconAmount(icon),
+                    GameConfig.boosterModule.iconCost(icon)));
             return false;
         }
         count.subtract(1);
@@ -68,8 +68,8 @@ public class Boosters
          */
         public FluentList<BoardCell> findTriple()
         {
-            TripleChecker checker = GameConfig.effectBank.grid.checker;
-            FluentList<BoardCell> board = GameConfig.effectBank.stats.getActiveCells();
+            TripleChecker checker = GameConfig.levelController.grid.checker;
+            FluentList<BoardCell> board = GameConfig.levelController.stats.getActiveCells();
             FluentList<Integer> numbers = new FluentList<>();
             for (BoardCell cell : board)
             {
@@ -82,7 +82,7 @@ public class Boosters
             for (int number : numbers)
             {
                 int onBar = 0;
-                for (BoardCell cell : GameConfig.effectBank.tracker.cells)
+                for (BoardCell cell : GameConfig.levelController.tracker.cells)
                 {
                     if (cell.number == number)
                         onBar++;
@@ -110,7 +110,7 @@ public class Boosters
                     cover.removeValue(cell.board);
 
                 int cost = cover.size();
-                if (cost + need <= GameConfig.effectBank.tracker.freeCellCount() && (bestCost < 0 || cost < bestCost))
+                if (cost + need <= GameConfig.levelController.tracker.freeCellCount() && (bestCost < 0 || cost < bestCost))
                 {
                     best = take;
                     bestCost = cost;
@@ -125,9 +125,9 @@ public class Boosters
     {
         public void pick()
         {
-            if (GameConfig.effectBank.tracker.cells.isEmpty() || !spend("item_retry"))
+            if (GameConfig.levelController.tracker.cells.isEmpty() || !spend("item_retry"))
                 return;
-            GameConfig.effectBank.toolbar.startWave();
+            GameConfig.levelController.toolbar.startWave();
         }
 
         /**
@@ -135,14 +135,14 @@ public class Boosters
          */
         public void restore()
         {
-            IntValue count = GameConfig.barFrameStyle.iconCounter("item_retry");
+            IntValue count = GameConfig.boosterModule.iconCounter("item_retry");
             if (count.getValue() > 0)
             {
                 count.subtract(1);
                 GameRuntime.analyticsHelper.saveDump();
             }
             refresh();
-            GameConfig.effectBank.toolbar.startWave();
+            GameConfig.levelController.toolbar.startWave();
         }
     }
 
@@ -151,9 +151,9 @@ public class Boosters
     {
         public void trigger()
         {
-            if (GameConfig.effectBank.stats.getActiveCells().size() < 2 || !spend("item_shuffle"))
+            if (GameConfig.levelController.stats.getActiveCells().size() < 2 || !spend("item_shuffle"))
                 return;
-            GameConfig.effectBank.toolbar.linkNeighbours();
+            GameConfig.levelController.toolbar.linkNeighbours();
         }
     }
 }

@@ -84,7 +84,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 try
                 {
                     ((ImageNode) bubble).buildSpanTween(bubbleSize, 0.2f);
-                    GameConfig.effectBank.stats.updateLayout();
+                    GameConfig.levelController.stats.updateLayout();
                 }
                 catch (Exception e)
                 {
@@ -101,7 +101,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
     {
         // Bubbles on the bar and available bubbles are treated alike. Every other bubble is marked
         // blocked.
-        for (var bubble : GameConfig.effectBank.stats.getCells())
+        for (var bubble : GameConfig.levelController.stats.getCells())
         {
             if (bubble.isOnBar())
             {
@@ -165,7 +165,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                     {
                                         // The bubble leaves the pending list before refreshColors
                                         // runs, so the remaining bubbles close the gap.
-                                        GameConfig.effectBank.tracker.removePending(bubble);
+                                        GameConfig.levelController.tracker.removePending(bubble);
                                         bubble.view.hide();
                                         bubble.sprite.detach();
                                         bubble.detach();
@@ -213,7 +213,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                     @Override
                                     public void execute()
                                     {
-                                        GameConfig.effectBank.tracker.removePending(bubble);
+                                        GameConfig.levelController.tracker.removePending(bubble);
                                         bubble.view.hide();
                                         bubble.sprite.detach();
                                         bubble.detach();
@@ -264,7 +264,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                                     @Override
                                                     public void execute()
                                                     {
-                                                        GameConfig.effectBank.tracker.removePending(bubble);
+                                                        GameConfig.levelController.tracker.removePending(bubble);
                                                         bubble.view.hide();
                                                         bubble.sprite.detach();
                                                         bubble.detach();
@@ -298,14 +298,14 @@ public class BubbleLevel extends Component<BubbleLevel> {
     public float getFillRatio()
     {
         // Rows and columns are 0-based, hence the +1.
-        float rows = GameConfig.effectBank.stats.getMaxRow() + 1;
-        float totalW = (GameConfig.effectBank.stats.getMaxColumn() + 1) * spacing;
+        float rows = GameConfig.levelController.stats.getMaxRow() + 1;
+        float totalW = (GameConfig.levelController.stats.getMaxColumn() + 1) * spacing;
         float totalH = rows * gridWidth;
-        float boardW = GameConfig.effectBank.backgroundSprite.getSize().x;
+        float boardW = GameConfig.levelController.backgroundSprite.getSize().x;
         // Example: background 1000x2000, halfBarWidth 100, 8 columns and 10 rows at spacing 85.85.
         // Width gives 1.456, capped to 1. Height gives 1750/858.5 = 2.04, capped to 1. The result
         // is 0.9.
-        float boardH = GameConfig.effectBank.backgroundSprite.getSize().y - halfBarWidth * 2f - 50f;
+        float boardH = GameConfig.levelController.backgroundSprite.getSize().y - halfBarWidth * 2f - 50f;
 
         float fill = boardW / totalW;
         fill = TimeUtils.min(fill, 1f);
@@ -319,7 +319,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
 
     public void highlightBubbles()
     {
-        for (var bubble : GameConfig.effectBank.stats.getActiveCells())
+        for (var bubble : GameConfig.levelController.stats.getActiveCells())
         {
             bubble.sprite
                     .buildArcFromPosition(bubble.board.getScreenPosition(), 2f, 1f)
@@ -333,13 +333,13 @@ public class BubbleLevel extends Component<BubbleLevel> {
      */
     public void refreshColors()
     {
-        for (var bubble : GameConfig.effectBank.tracker.pending)
+        for (var bubble : GameConfig.levelController.tracker.pending)
         {
             // index caches the slot from the last refresh, so only bubbles whose slot changed are
             // moved.
-            if (bubble.index != GameConfig.effectBank.tracker.pending.indexOf(bubble))
+            if (bubble.index != GameConfig.levelController.tracker.pending.indexOf(bubble))
             {
-                bubble.index = GameConfig.effectBank.tracker.pending.indexOf(bubble);
+                bubble.index = GameConfig.levelController.tracker.pending.indexOf(bubble);
                 var newPos = getPosition(bubble.index);
                 // The moving bubble is drawn above the others while it slides.
                 bubble.sprite.setTopPriority();
@@ -360,7 +360,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
     {
         GameRuntime.playSound("Revive heal 4");
 
-        var _boldFont = GameConfig.boldFont;
+        var _boldFont = GameConfig.levelScreen;
         // The HUD counters are restored from the saved counts in the analytics state.
         var primary = ((SaveState) GameRuntime.analyticsHelper.value).searches.getValue().intValue();
         _boldFont.setSearchCount(primary);
@@ -369,11 +369,11 @@ public class BubbleLevel extends Component<BubbleLevel> {
         var tertiary = ((SaveState) GameRuntime.analyticsHelper.value).shuffles.getValue().intValue();
         _boldFont.setShuffleCount(tertiary);
 
-        ((ImageNode) GameConfig.effectBank.tracker.barShadow.setColorAlpha(0f)).tweenTo(1f, 1f);
+        ((ImageNode) GameConfig.levelController.tracker.barShadow.setColorAlpha(0f)).tweenTo(1f, 1f);
         _boldFont.updateStars(0);
         _boldFont.setProgress(1f);
 
-        for (var layerVal : GameConfig.effectBank.observers.enumerate())
+        for (var layerVal : GameConfig.levelController.observers.enumerate())
         {
             for (var bubble : layerVal.value.getItems())
             {
@@ -393,7 +393,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
 
     public void updateCount()
     {
-        GameConfig.boldFont.updateStars(GameConfig.effectBank.stats.getRemainingCount());
+        GameConfig.levelScreen.updateStars(GameConfig.levelController.stats.getRemainingCount());
     }
 
     public Vector2 getPosition(int index)
@@ -401,7 +401,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
         // Slot x grows by one spacing per index. Slot 0 is at startX, and y follows the bar.
         return new Vector2(
                 spacing * index + startX,
-                GameConfig.effectBank.tracker.bar.position.y
+                GameConfig.levelController.tracker.bar.position.y
         );
     }
 

@@ -18,7 +18,7 @@ public class TripleChecker
      */
     public int evaluate()
     {
-        FluentList<BoardCell> cells = GameConfig.effectBank.stats.getActiveCells();
+        FluentList<BoardCell> cells = GameConfig.levelController.stats.getActiveCells();
         FluentList<Integer> numbers = new FluentList<>();
         for (BoardCell cell : cells)
         {
@@ -79,7 +79,7 @@ public class TripleChecker
      */
     public void run()
     {
-        for (BoardCell cell : GameConfig.effectBank.stats.getCells())
+        for (BoardCell cell : GameConfig.levelController.stats.getCells())
             cell.deselect();
     }
 }

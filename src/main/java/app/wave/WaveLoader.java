@@ -38,11 +38,11 @@ public class WaveLoader extends Component<WaveLoader>
         this.currentWave = wave;
         for (var levelLayer : wave.layers)
         {
-            var layer = GameConfig.effectBank
+            var layer = GameConfig.levelController
                     .getOverlay()
                     .findComponentByName("layer", Layer.class);
 
-            GameConfig.effectBank.observers.add(layer);
+            GameConfig.levelController.observers.add(layer);
             // There is one CellCollection per row of the level layer, stored under the row's
             // index.
             layer.columns.setSize(levelLayer.rows.size());
@@ -65,42 +65,42 @@ public class WaveLoader extends Component<WaveLoader>
                     board.set(cellVal.index, cell);
                     // Board tiles are drawn at bubbleSize, the size a tile returns to after a tap.
                     if (cell.hasItem())
-                        cell.item.sprite.setScale(GameConfig.effectBank.scoreboard.bubbleSize);
+                        cell.item.sprite.setScale(GameConfig.levelController.scoreboard.bubbleSize);
                 }
             }
         }
 
         // The layout runs after every layer is filled and before the overlay is scaled by
         // getFillRatio, which reads the grid's rows and columns.
-        GameConfig.effectBank.stats.prepareLayout();
-        GameConfig.effectBank.stats.updateLayout();
-        GameConfig.effectBank.getOverlay().setScale(GameConfig.effectBank.scoreboard.getFillRatio());
+        GameConfig.levelController.stats.prepareLayout();
+        GameConfig.levelController.stats.updateLayout();
+        GameConfig.levelController.getOverlay().setScale(GameConfig.levelController.scoreboard.getFillRatio());
 
         // The bar sits at halfBarWidth in background-local Y, converted into overlay coordinates.
-        GameConfig.effectBank.tracker.bar
-                .setY(GameConfig.effectBank.backgroundSprite.findPointWithTarget(
-                        new Vector2(0f, GameConfig.effectBank.backgroundSprite.getSize().y * -0.5f + GameConfig.effectBank.scoreboard.halfBarWidth),
-                        GameConfig.effectBank.getOverlay()
+        GameConfig.levelController.tracker.bar
+                .setY(GameConfig.levelController.backgroundSprite.findPointWithTarget(
+                        new Vector2(0f, GameConfig.levelController.backgroundSprite.getSize().y * -0.5f + GameConfig.levelController.scoreboard.halfBarWidth),
+                        GameConfig.levelController.getOverlay()
                 ).y
                 );
 
         // The shadow follows the bar, so it must be placed after it.
-        GameConfig.effectBank.tracker.barShadow.setY(
-                GameConfig.effectBank.tracker.bar.position.y);
+        GameConfig.levelController.tracker.barShadow.setY(
+                GameConfig.levelController.tracker.bar.position.y);
 
         var horizontal = WaveSettings.getCountStyle() == GameRuntime.readIntSetting(Theme.countStyle);
         if (horizontal)
         {
             // The counter is hidden when the wave's count style matches the stored setting.
-            GameConfig.boldFont.eighthButton.setVisible(false);
+            GameConfig.levelScreen.eighthButton.setVisible(false);
         }
         else
         {
-            ((Button) GameConfig.boldFont.eighthButton.setVisible(true)).owner
-                    .setScale(GameConfig.effectBank.scoreboard.bubbleSize * GameConfig.effectBank.getOverlay().getScale())
-                    .setLocation(GameConfig.effectBank.getOverlay().findPointWithTarget(
-                            GameConfig.effectBank.scoreboard.getPosition(7),
-                            GameConfig.boldFont.root
+            ((Button) GameConfig.levelScreen.eighthButton.setVisible(true)).owner
+                    .setScale(GameConfig.levelController.scoreboard.bubbleSize * GameConfig.levelController.getOverlay().getScale())
+                    .setLocation(GameConfig.levelController.getOverlay().findPointWithTarget(
+                            GameConfig.levelController.scoreboard.getPosition(7),
+                            GameConfig.levelScreen.root
                     ));
         }
     }
@@ -117,10 +117,10 @@ public class WaveLoader extends Component<WaveLoader>
         {
             // This uses integer division. For example, 20 cells give 6 groups and the last 2 cells
             // get no new number.
-            int bubbleCount = GameConfig.effectBank.stats.getCellCount()
+            int bubbleCount = GameConfig.levelController.stats.getCellCount()
                     / 3;
             this.spawnCount = bubbleCount;
-            var numbers = GameConfig.overlay
+            var numbers = GameConfig.tileCatalog
                     .pickEntries(level)
                     .resize(bubbleCount);
 
@@ -137,7 +137,7 @@ public class WaveLoader extends Component<WaveLoader>
                 }
             }
         }
-        while (GameConfig.effectBank.grid.checker.evaluate() > 4);
+        while (GameConfig.levelController.grid.checker.evaluate() > 4);
     }
 
     /**
@@ -151,7 +151,7 @@ public class WaveLoader extends Component<WaveLoader>
         var groups = new FluentList<FluentList<BoardCell>>();
         var group = new FluentList<BoardCell>();
 
-        for (var bubble : GameConfig.effectBank.stats.getCells().shuffle())
+        for (var bubble : GameConfig.levelController.stats.getCells().shuffle())
         {
             group.add(bubble);
             // Example: 10 cells give 3 groups. The tenth cell is dropped.

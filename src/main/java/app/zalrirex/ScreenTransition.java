@@ -201,7 +201,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
 
         readyToTransition = true;
 
-        GameConfig.createOverlay();
+        GameConfig.loadLevels();
 
         GameLayerSetup.createHiddenLayer();
 
@@ -222,47 +222,47 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
     {
         Node layer = GameGlobals.mainScene;
 
-        GameConfig.boldFont = layer.findComponentByName("LevelScreen", LevelScreen.class);
-        GameConfig.boldFontStyle = GameConfig.boldFont.attachModule(LevelSelectScreen.class);
-        GameConfig.regularFont = layer.findComponentByName("MenuScreen", MenuScreen.class);
-        GameConfig.regularFontStyle = GameConfig.regularFont.attachModule(MainMenuScreen.class);
-        GameConfig.iconFont = layer.findComponentByName("StageSelectScreen", StageSelectScreen.class);
-        GameConfig.iconFontStyle = GameConfig.iconFont.attachModule(LevelStartPresenter.class);
-        GameConfig.titleFont = layer.findComponentByName("StarRewardScreen", StarRewardScreen.class);
-        GameConfig.titleFontStyle = GameConfig.titleFont.attachModule(MapPresenter.class);
+        GameConfig.levelScreen = layer.findComponentByName("LevelScreen", LevelScreen.class);
+        GameConfig.levelModule = GameConfig.levelScreen.attachModule(LevelSelectScreen.class);
+        GameConfig.mainMenu = layer.findComponentByName("MenuScreen", MenuScreen.class);
+        GameConfig.mainMenuModule = GameConfig.mainMenu.attachModule(MainMenuScreen.class);
+        GameConfig.stageSelect = layer.findComponentByName("StageSelectScreen", StageSelectScreen.class);
+        GameConfig.stageSelectModule = GameConfig.stageSelect.attachModule(LevelStartPresenter.class);
+        GameConfig.levelList = layer.findComponentByName("StarRewardScreen", StarRewardScreen.class);
+        GameConfig.levelListModule = GameConfig.levelList.attachModule(MapPresenter.class);
 
-        GameConfig.panelFrame = layer.findComponentByName("LevelFinishScreen", LevelFinishScreen.class);
-        GameConfig.panelFrameStyle = GameConfig.panelFrame.attachModule(LevelCompleteScreen.class);
-        GameConfig.dialogFrame = layer.findComponentByName("RetryRewardPanel", RetryRewardPanel.class);
-        GameConfig.dialogFrameStyle = GameConfig.dialogFrame.attachModule(LevelResultScreen.class);
-        GameConfig.barFrame = layer.findComponentByName("ItemPopup", ItemPopup.class);
-        GameConfig.barFrameStyle = GameConfig.barFrame.attachModule(BoosterScreen.class);
-        GameConfig.hudFrame = layer.findComponentByName("PriceOptionPanel", PriceOptionPanel.class);
-        GameConfig.hudFrameStyle = GameConfig.hudFrame.attachModule(CoinShopScreen.class);
-        GameConfig.msgFrame = layer.findComponentByName("RewardScreen", RewardScreen.class);
-        GameConfig.msgFrameStyle = GameConfig.msgFrame.attachModule(LevelRewardScreen.class);
-        GameConfig.scoreFrame = layer.findComponentByName("SpinScreen", SpinScreen.class);
-        GameConfig.scoreFrameStyle = GameConfig.scoreFrame.attachModule(SlotPresenter.class);
-        GameConfig.sizedFont = layer.findComponentByName("CatPopupLevel", CatPopupLevel.class);
-        GameConfig.sizedFontStyle = GameConfig.sizedFont.attachModule(ModeTogglePresenter.class);
-        GameConfig.shopFrame = layer.findComponentByName("SettingsPopup", SettingsPopup.class);
-        GameConfig.shopFrameStyle = GameConfig.shopFrame.attachModule(OptionsScreen.class);
-        GameConfig.menuFrame = layer.findComponentByName("LeaderboardPopup", LeaderboardPopup.class);
-        GameConfig.menuFrameStyle = GameConfig.menuFrame.attachModule(StoreScreen.class);
-        GameConfig.buttonFrame = layer.findComponentByName("ActionButtonPanel", ActionButtonPanel.class);
-        GameConfig.buttonFrameStyle = GameConfig.buttonFrame.attachModule(PauseScreen.class);
-        GameConfig.tipFont = layer.findComponentByName("SlidePanel", SlidePanel.class);
-        GameConfig.tipFontStyle = GameConfig.tipFont.attachModule(PauseScreen2.class);
-        GameConfig.labelFont = layer.findComponentByName("InfoScreen", InfoScreen.class);
-        GameConfig.labelFontStyle = GameConfig.labelFont.attachModule(ConfirmPresenter.class);
+        GameConfig.levelComplete = layer.findComponentByName("LevelFinishScreen", LevelFinishScreen.class);
+        GameConfig.levelCompleteModule = GameConfig.levelComplete.attachModule(LevelCompleteScreen.class);
+        GameConfig.gameOver = layer.findComponentByName("RetryRewardPanel", RetryRewardPanel.class);
+        GameConfig.gameOverModule = GameConfig.gameOver.attachModule(LevelResultScreen.class);
+        GameConfig.boosterPopup = layer.findComponentByName("ItemPopup", ItemPopup.class);
+        GameConfig.boosterModule = GameConfig.boosterPopup.attachModule(BoosterScreen.class);
+        GameConfig.cellUnlock = layer.findComponentByName("PriceOptionPanel", PriceOptionPanel.class);
+        GameConfig.cellUnlockModule = GameConfig.cellUnlock.attachModule(CoinShopScreen.class);
+        GameConfig.dailyGift = layer.findComponentByName("RewardScreen", RewardScreen.class);
+        GameConfig.dailyGiftModule = GameConfig.dailyGift.attachModule(LevelRewardScreen.class);
+        GameConfig.spinWheel = layer.findComponentByName("SpinScreen", SpinScreen.class);
+        GameConfig.spinWheelModule = GameConfig.spinWheel.attachModule(SlotPresenter.class);
+        GameConfig.settingsMenu = layer.findComponentByName("CatPopupLevel", CatPopupLevel.class);
+        GameConfig.settingsMenuModule = GameConfig.settingsMenu.attachModule(ModeTogglePresenter.class);
+        GameConfig.languagePopup = layer.findComponentByName("SettingsPopup", SettingsPopup.class);
+        GameConfig.languageModule = GameConfig.languagePopup.attachModule(OptionsScreen.class);
+        GameConfig.leaderboardPopup = layer.findComponentByName("LeaderboardPopup", LeaderboardPopup.class);
+        GameConfig.leaderboardModule = GameConfig.leaderboardPopup.attachModule(StoreScreen.class);
+        GameConfig.exitDialog = layer.findComponentByName("ActionButtonPanel", ActionButtonPanel.class);
+        GameConfig.exitDialogModule = GameConfig.exitDialog.attachModule(PauseScreen.class);
+        GameConfig.rateDialog = layer.findComponentByName("SlidePanel", SlidePanel.class);
+        GameConfig.rateDialogModule = GameConfig.rateDialog.attachModule(PauseScreen2.class);
+        GameConfig.updatePrompt = layer.findComponentByName("InfoScreen", InfoScreen.class);
+        GameConfig.updatePromptModule = GameConfig.updatePrompt.attachModule(ConfirmPresenter.class);
 
         // Every slot is set now, so each view can be built, and filled by its presenter before it
         // is first shown.
         BaseScreen<?>[] views = {
-                GameConfig.boldFont, GameConfig.regularFont, GameConfig.iconFont, GameConfig.titleFont,
-                GameConfig.panelFrame, GameConfig.dialogFrame, GameConfig.barFrame, GameConfig.hudFrame,
-                GameConfig.msgFrame, GameConfig.scoreFrame, GameConfig.sizedFont, GameConfig.shopFrame,
-                GameConfig.menuFrame, GameConfig.buttonFrame, GameConfig.tipFont, GameConfig.labelFont
+                GameConfig.levelScreen, GameConfig.mainMenu, GameConfig.stageSelect, GameConfig.levelList,
+                GameConfig.levelComplete, GameConfig.gameOver, GameConfig.boosterPopup, GameConfig.cellUnlock,
+                GameConfig.dailyGift, GameConfig.spinWheel, GameConfig.settingsMenu, GameConfig.languagePopup,
+                GameConfig.leaderboardPopup, GameConfig.exitDialog, GameConfig.rateDialog, GameConfig.updatePrompt
         };
         for (BaseScreen<?> view : views)
         {
@@ -287,7 +287,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
         finishTransition();
 
         // The game opens on the main menu, which fades in with the layer.
-        GameConfig.regularFontStyle.playAction.execute();
+        GameConfig.mainMenuModule.playAction.execute();
 
         // This scene is removed only after the fade completes, which takes fadeDuration (0.3 s by
         // default).

@@ -76,7 +76,7 @@ public class TrackView extends Component<TrackView> {
 			glow.owner.createSequenceAction(0.0f, 0.8f, 0.0f).setAllDurations(0.8f);
 			n.findSpriteNode(this.iconName).setColorAlpha(0.7f);
 
-			TextNode titleNode = n.addButton(this.frameName, GameConfig.titleFontStyle.levelSelectListener.toTask(index), this.theme).owner
+			TextNode titleNode = n.addButton(this.frameName, GameConfig.levelListModule.levelSelectListener.toTask(index), this.theme).owner
 					.addLabelText("" + (index + 1), GameConfig.orangeNumFont).setLineSpacing(0.6F);
 			AnimationState animation = (AnimationState) titleNode.getOrAddComponent(AnimationState.class);
 			animation.setClip(GameConstants.curves.zoomBounce).setWeight(1.2f).useGlobalTimeScale().restart();
@@ -87,7 +87,7 @@ public class TrackView extends Component<TrackView> {
 			return parentNode.owner.addSprite(this.fallbackName).owner;
 		}
 		Node n = parentNode.owner.findChild("object");
-		TextNode titleNode = n.addButton(this.altLabelName, GameConfig.titleFontStyle.levelSelectListener.toTask(index), this.theme).owner
+		TextNode titleNode = n.addButton(this.altLabelName, GameConfig.levelListModule.levelSelectListener.toTask(index), this.theme).owner
 				.addLabelText("" + (index + 1), GameConfig.blueNumFont).setLineSpacing(0.6F);
 		return n;
 	}

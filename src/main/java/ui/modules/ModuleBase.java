@@ -154,7 +154,7 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
     }
 
     public static int getMinLevel() {
-        return GameConfig.getTotalCount() + 3;
+        return GameConfig.getLevelsCompleted() + 3;
     }
 
     public static boolean hasSelected() {

@@ -68,7 +68,7 @@ public class NamedAssetsTest {
 
     @Test
     public void everyTileOfTheTileSetsTheLevelsUseHasAnImage() {
-        // A level's tiles are the variant-two catalog's entries (GameConfig.createOverlay) under
+        // A level's tiles are the variant-two catalog's entries (GameConfig.loadLevels) under
         // the key of the stage the map places the level in (GameBoard.selectLevel, BoardCell).
         StageSelectScreen map = new StageSelectScreen();
         map.track = new TrackView().configure(map, map.stages.keys(), null, null, null, null, null, null, null, null, null);

@@ -35,7 +35,7 @@ public class EditorSolverTest {
     @Before
     public void emptyEditor() {
         world = new GameWorld();
-        GameConfig.soundBank = GameConfig.editor = world;
+        GameConfig.editor = world;
     }
 
     /** Adds a layer below the others; states are 1 (tile) or 0 (empty), row by row. */

@@ -143,7 +143,7 @@ public class TileRulesTest {
         board.tracker = new MergeBoard();
         board.stats = new LevelLayout();
         board.grid = new Game();
-        GameConfig.effectBank = board;
+        GameConfig.levelController = board;
     }
 
     /** Adds a layer below the others, width x height tiles, each holding a cell. */
@@ -264,9 +264,9 @@ public class TileRulesTest {
         Game game = new Unscheduled();
         board.grid = game;
         board.scoreboard = (BubbleLevel) allocate(StillBubbles.class);
-        GameConfig.panelFrameStyle = new LevelCompleteScreen();
+        GameConfig.levelCompleteModule = new LevelCompleteScreen();
         HudShown hud = new HudShown();
-        GameConfig.boldFont = hud;
+        GameConfig.levelScreen = hud;
         // The level's countdown, as Game.advanceAction starts it: one triple's time, empty.
         game.pendingAction = new Countdown();
         game.pendingAction.totalTime = GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY;
@@ -342,11 +342,11 @@ public class TileRulesTest {
         BoosterScreen shop = new BoosterScreen();
         PopupShown popup = new PopupShown();
         shop.screen = popup;
-        GameConfig.barFrameStyle = shop;
+        GameConfig.boosterModule = shop;
         HudShown hud = new HudShown();
-        GameConfig.boldFont = hud;
-        GameConfig.boldFontStyle = new LevelSelectScreen();
-        GameConfig.boldFontStyle.resumeAction = new Task() {
+        GameConfig.levelScreen = hud;
+        GameConfig.levelModule = new LevelSelectScreen();
+        GameConfig.levelModule.resumeAction = new Task() {
             @Override
             public void execute() {
             }
@@ -370,7 +370,7 @@ public class TileRulesTest {
     public void theDealGivesEveryPictureInThrees() throws Exception {
         addLayer(4, 3);
         addLayer(5, 3);
-        GameConfig.overlay = catalogOf(6);
+        GameConfig.tileCatalog = catalogOf(6);
 
         new WaveLoader().spawnGroups(LevelLayout.layoutFor(0));
 

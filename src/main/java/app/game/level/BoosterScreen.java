@@ -90,7 +90,7 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
                 for (int i : TimeUtils.range(iconAmount(selectedIcon))) {
                     iconCounter(selectedIcon).increment();
                 }
-                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_USE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
+                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_USE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
                 // Saved before the pulse, so the shown count is already persisted.
                 game.GameRuntime.analyticsHelper.saveDump();
                 screen.pulseLeftSearch(selectedIcon, iconCounter(selectedIcon).getValue());
@@ -101,7 +101,7 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
     }};
 
     public app.callbacks.Task refreshAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.boldFontStyle.resumeAction.execute();
+        app.config.GameConfig.levelModule.resumeAction.execute();
     }};
 
     public app.collect.FluentList<String> iconOptions() {
@@ -118,7 +118,7 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
             }
             game.GameRuntime.analyticsHelper.value.coins.subtract(selectedAmount);
             game.GameRuntime.analyticsHelper.saveDump();
-            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_STORE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
+            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_STORE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
             screen.pulseRightSearch(selectedIcon, iconCounter(selectedIcon).getValue());
             refreshAction.execute();
         } else {

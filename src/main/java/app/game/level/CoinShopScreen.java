@@ -23,8 +23,8 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
       public void execute() {
         // At or past the threshold level, the panel offers two options built from the coin balance
         // and the price. Below it, a single option shows the threshold.
-        if (GameConfig.effectBank.currentIndex >= WaveConfig.threshold) {
-          CoinShopScreen.this.screen.show().selectDualOption(((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue(), GameRuntime.readIntSetting(Theme.coinShopPrice));
+        if (GameConfig.levelController.currentIndex >= WaveConfig.threshold) {
+          CoinShopScreen.this.screen.show().selectDualOption(((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue(), GameRuntime.readIntSetting(Theme.cellUnlockPrice));
         } else {
           CoinShopScreen.this.screen.show().selectSingleOption(WaveConfig.threshold);
         } 
@@ -41,7 +41,7 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
   public Task playSoundAction = new Task() {
       @Override
       public void execute() {
-        GameConfig.boldFontStyle.action.execute();
+        GameConfig.levelModule.action.execute();
       }
       
       @Override
@@ -55,16 +55,16 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
       public void execute() {
         // A purchase happens only when the balance covers the price. Otherwise nothing happens and
         // no feedback is given.
-        if (((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().compareTo(Integer.valueOf(GameRuntime.readIntSetting(Theme.coinShopPrice))) >= 0) {
-          ((SaveState)GameRuntime.analyticsHelper.value).coins.subtract(GameRuntime.readIntSetting(Theme.coinShopPrice));
+        if (((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().compareTo(Integer.valueOf(GameRuntime.readIntSetting(Theme.cellUnlockPrice))) >= 0) {
+          ((SaveState)GameRuntime.analyticsHelper.value).coins.subtract(GameRuntime.readIntSetting(Theme.cellUnlockPrice));
           ((SaveState)GameRuntime.analyticsHelper.value).coinsCollected = true;
           // The state is saved after the subtraction and the flag are set, and before the sound,
           // the label hiding and the event.
           GameRuntime.analyticsHelper.saveDump();
           GameRuntime.playSound("Coins 3");
-          GameConfig.boldFontStyle.action.execute();
-          GameConfig.boldFont.eighthButton.setVisible(false);
-          GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.coinsCollectedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
+          GameConfig.levelModule.action.execute();
+          GameConfig.levelScreen.eighthButton.setVisible(false);
+          GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.coinsCollectedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
         } 
       }
       

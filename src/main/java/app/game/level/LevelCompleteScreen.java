@@ -46,13 +46,13 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         // Restores normal time, which the coin shop sets to 0.
         TimeScaling.scale = 1.0F;
         // The finish screen takes the level's place: its HUD closes, Next shows it again.
-        GameConfig.boldFont.hide();
+        GameConfig.levelScreen.hide();
         ((LevelFinishScreen)LevelCompleteScreen.this.screen).show();
         GameRuntime.resetZoomLevel();
-        int i = GameConfig.effectBank.currentIndex;
+        int i = GameConfig.levelController.currentIndex;
         LevelCompleteScreen.setLevelIndex(LevelCompleteScreen.this, i);
         // The level's stars serve as the score, the high-score entry and the chest counter step.
-        int j = GameConfig.effectBank.getStars();
+        int j = GameConfig.levelController.getStars();
         // If there is no entry yet for this index, the score is appended. Otherwise the stored
         // score is replaced only by a higher one.
         if (LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) >= ((SaveState)GameRuntime.analyticsHelper.value).values.size()) {
@@ -81,10 +81,10 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
           int n = GameConfig.remoteConfig.cellColumnSpan;
           LevelCompleteScreen.setStars(LevelCompleteScreen.this, main * n);
           ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelCompleteScreen.getStars(LevelCompleteScreen.this));
-          LevelCompleteScreen.setLevelKey(LevelCompleteScreen.this, GameConfig.barFrameStyle.firstIcon());
+          LevelCompleteScreen.setLevelKey(LevelCompleteScreen.this, GameConfig.boosterModule.firstIcon());
           LevelCompleteScreen.setBonusCoins(LevelCompleteScreen.this, 1);
           // The new key's bar is reset to match a bonus count of 1.
-          GameConfig.barFrameStyle.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).increment();
+          GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).increment();
         } 
         // i2 is the balance if the reward is doubled. For example, 40 stars, padTop 2 and balance
         // 100 give i2 = 140 and i4 = 80. i1 and i3 read the same value.
@@ -95,13 +95,13 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         int i5 = LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * GameConfig.remoteConfig.padTop;
         // The event carries the level index and the drawn score.
         GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.levelCompleteEvent), (new IntOptionsBuilder()).setFirst(i).setSecond(j));
-        if (GameConfig.hasCampaign) {
-          PlatformHolder.services.submitScore(GameConfig.footerText, GameConfig.getTotalCount());
+        if (GameConfig.leaderboardEnabled) {
+          PlatformHolder.services.submitScore(GameConfig.leaderboardId, GameConfig.getLevelsCompleted());
           // An ad is attempted only when useHalo is set. If none is available, the bonus text is
           // set to −1.
-          if (GameConfig.useHalo)
+          if (GameConfig.showRank)
             if (PlatformHolder.services.isSignedIn()) {
-              PlatformHolder.services.fetchPlayerScore(GameConfig.footerText, LevelCompleteScreen.getRewardListener(LevelCompleteScreen.this), false);
+              PlatformHolder.services.fetchPlayerScore(GameConfig.leaderboardId, LevelCompleteScreen.getRewardListener(LevelCompleteScreen.this), false);
             } else {
               LevelCompleteScreen.this.screen.setBonusText(-1);
             }  
@@ -110,7 +110,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         GameRuntime.analyticsHelper.saveDump();
         LevelCompleteScreen.this.screen.buildFinishRibbon(j, k, bool, m, LevelCompleteScreen.getStars(LevelCompleteScreen.this), i2, i3, i4, LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this), LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this), i5);
         // The level controller is disposed last, after currentLevel and the stars have been read.
-        GameConfig.effectBank.owner.dispose();
+        GameConfig.levelController.owner.dispose();
       }
       
       @Override
@@ -131,7 +131,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
                   ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
                   // These are padTop − 1 further multiples, because the base amount was applied at
                   // level end.
-                  GameConfig.barFrameStyle.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).add(LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).add(LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
                   GameRuntime.analyticsHelper.saveDump();
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starsDoubledEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
                   action.accept(Boolean.valueOf(param2Boolean));
@@ -176,12 +176,12 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       public void execute() {
         // The interstitial path runs at total counts of 20, 30, 40 and so on, when ads are not
         // removed. The next-level call is wrapped as a task to run afterwards.
-        if (!((GameSettings)GameRuntime.gameState.value).rated && GameConfig.getTotalCount() >= 20 && GameConfig.getTotalCount() % 10 == 0) {
-          GameConfig.tipFontStyle.action.accept(GameConfig.boldFontStyle.levelSelectedAction.toTask(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1));
+        if (!((GameSettings)GameRuntime.gameState.value).rated && GameConfig.getLevelsCompleted() >= 20 && GameConfig.getLevelsCompleted() % 10 == 0) {
+          GameConfig.rateDialogModule.action.accept(GameConfig.levelModule.levelSelectedAction.toTask(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1));
         } else {
           GameRuntime.showPendingAd();
           // The next level is the current index + 1.
-          GameConfig.boldFontStyle.levelSelectedAction.accept(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1);
+          GameConfig.levelModule.levelSelectedAction.accept(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1);
         } 
       }
       
@@ -194,7 +194,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
   public Task replayAction = new Task() {
       @Override
       public void execute() {
-        GameConfig.regularFontStyle.action.execute();
+        GameConfig.mainMenuModule.action.execute();
       }
       
       @Override
@@ -207,8 +207,8 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       @Override
       public void execute() {
         // This acts only with a campaign; closing the leaderboard shows this screen again.
-        if (GameConfig.hasCampaign)
-          GameConfig.menuFrameStyle.purchaseResult.accept(LevelCompleteScreen.this.showAction); 
+        if (GameConfig.leaderboardEnabled)
+          GameConfig.leaderboardModule.purchaseResult.accept(LevelCompleteScreen.this.showAction); 
       }
       
       @Override

@@ -12,7 +12,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
      */
     public app.callbacks.Task gameOverAction = new app.callbacks.Task(){@Override public void execute(){
         timing.TimeScaling.scale = 0.0f;
-        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.STYLE_LABEL), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
+        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.gameOverEvent), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
         game.GameRuntime.playSound("Game Over 56");
         // With at least one retry left the default option is shown; at zero the retry option is
         // offered, priced against the current coin balance.
@@ -25,15 +25,15 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
 
     public app.callbacks.Task restartLevelAction = new app.callbacks.Task(){@Override public void execute(){
         game.GameRuntime.showPendingAd();
-        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RESTART_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
-        app.config.GameConfig.regularFontStyle.action.execute();
+        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RESTART_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
+        app.config.GameConfig.mainMenuModule.action.execute();
     }};
 
     public app.callbacks.Task nextLevelAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.boldFontStyle.resumeAction.execute();
-        app.config.GameConfig.effectBank.overlays.hintOverlay.restore();
-        app.config.GameConfig.effectBank.overlays.refresh();
-        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_NEXT_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
+        app.config.GameConfig.levelModule.resumeAction.execute();
+        app.config.GameConfig.levelController.overlays.hintOverlay.restore();
+        app.config.GameConfig.levelController.overlays.refresh();
+        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_NEXT_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
     }};
 
     public app.callbacks.Task rewardAction = new app.callbacks.Task(){@Override public void execute(){
@@ -44,10 +44,10 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
             if (success) {
                 // Adds one less than retryAmount, so a retryAmount of 3 raises the count by 2.
                 game.GameRuntime.analyticsHelper.value.retries.add(app.config.GameConfig.remoteConfig.shadow - 1);
-                app.config.GameConfig.boldFont.setRetryCount(game.GameRuntime.analyticsHelper.value.retries.getValue());
-                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RETRY_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
-                app.config.GameConfig.boldFontStyle.action.execute();
-                app.config.GameConfig.effectBank.toolbar.startWave();
+                app.config.GameConfig.levelScreen.setRetryCount(game.GameRuntime.analyticsHelper.value.retries.getValue());
+                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RETRY_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
+                app.config.GameConfig.levelModule.action.execute();
+                app.config.GameConfig.levelController.toolbar.startWave();
             }
         }
     });
@@ -60,9 +60,9 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
         if (game.GameRuntime.analyticsHelper.value.coins.getValue().compareTo(app.config.GameConfig.remoteConfig.pulse) >= 0) {
             game.GameRuntime.analyticsHelper.value.coins.subtract(app.config.GameConfig.remoteConfig.pulse);
             game.GameRuntime.analyticsHelper.saveDump();
-            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_HINT_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.effectBank.currentIndex));
-            app.config.GameConfig.boldFontStyle.action.execute();
-            app.config.GameConfig.effectBank.toolbar.startWave();
+            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_HINT_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
+            app.config.GameConfig.levelModule.action.execute();
+            app.config.GameConfig.levelController.toolbar.startWave();
         } else {
             screen.animateCoinReward();
         }

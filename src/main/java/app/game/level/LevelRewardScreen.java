@@ -28,7 +28,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
       public void execute() {
         // Claiming only reports the event with the total count and lets the screen finish. No
         // coins change here.
-        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.claimCoinsEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
+        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.claimCoinsEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
         LevelRewardScreen.this.screen.finishClaim();
       }
       
@@ -49,10 +49,10 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
                 // padTop 3, it passes 100 and shows 150.
                 if (param2Boolean) {
                   ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelRewardScreen.getReward(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
-                  GameConfig.barFrameStyle.iconCounter(LevelRewardScreen.getLevelName(LevelRewardScreen.this)).add(LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  GameConfig.boosterModule.iconCounter(LevelRewardScreen.getLevelName(LevelRewardScreen.this)).add(LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
                   // The change is saved before it is reported or shown.
                   GameRuntime.analyticsHelper.saveDump();
-                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
+                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
                   LevelRewardScreen.this.screen.showCoinsReward(LevelRewardScreen.getReward(LevelRewardScreen.this) * GameConfig.remoteConfig.padTop, LevelRewardScreen.getLevelName(LevelRewardScreen.this), LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * GameConfig.remoteConfig.padTop);
                 } 
               }
@@ -69,7 +69,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
       @Override
       public void execute() {
         // Skip runs the same action as the pause-screen restart and the level replay.
-        GameConfig.regularFontStyle.action.execute();
+        GameConfig.mainMenuModule.action.execute();
       }
       
       @Override
@@ -95,24 +95,24 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
     paramInt = RandomUtils.between(GameConfig.remoteConfig.cellColumn, GameConfig.remoteConfig.cellRowSpan + 1) * GameConfig.remoteConfig.cellColumnSpan;
     this.reward = paramInt;
     ((SaveState)GameRuntime.analyticsHelper.value).coins.add(paramInt);
-    String levelKey = GameConfig.barFrameStyle.firstIcon();
+    String levelKey = GameConfig.boosterModule.firstIcon();
     this.levelName = levelKey;
     // The count starts at 1, and the doubling path multiplies it by padTop for display.
     this.rewardCount = 1;
     // The new key's bar is reset before saving, so the save holds the fresh bar.
-    GameConfig.barFrameStyle.iconCounter(levelKey).increment();
+    GameConfig.boosterModule.iconCounter(levelKey).increment();
     GameRuntime.analyticsHelper.saveDump();
     this.screen.showTreasureReward(this.reward, this.levelName, this.rewardCount);
   }
   
   @Override
   public void onPromptFinished() {
-    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.promptFinishedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
+    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.promptFinishedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
   }
   
   @Override
   public void onSelectionChanged() {
-    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.selectionChangedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getTotalCount()));
+    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.selectionChangedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
   }
   
   // Static accessors used by the inner callbacks.

@@ -10,11 +10,11 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
     public app.callbacks.Action<Integer> levelSelectedAction = new app.callbacks.Action<Integer>(){@Override public void accept(Integer index){
         currentLevel = index;
         // The displayed numbers are 1-based: index 0 shows as 1.
-        screen.show().setLevelText(app.config.GameConfig.getLevelIndex(index) + 1, index + 1);
+        screen.show().setLevelText(app.config.GameConfig.getSectionOf(index) + 1, index + 1);
         // Replaces the shared level controller. selectLevel must come before start.
-        if (app.config.GameConfig.effectBank != null) app.config.GameConfig.effectBank.owner.dispose();
-        app.config.GameConfig.effectBank = game.GameGlobals.feedbackManager.create("LevelController", app.board3.GameBoard.class);
-        app.config.GameConfig.effectBank.selectLevel(index);
+        if (app.config.GameConfig.levelController != null) app.config.GameConfig.levelController.owner.dispose();
+        app.config.GameConfig.levelController = game.GameGlobals.feedbackManager.create("LevelController", app.board3.GameBoard.class);
+        app.config.GameConfig.levelController.selectLevel(index);
         game.GameGlobals.feedbackManager.start();
         timing.TimeScaling.scale = 1.0f;
         game.GameRuntime.resetZoomLevel();
@@ -30,9 +30,9 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
         screen.show();
         // The old controller is disposed before its replacement is created, and currentLevel is
         // reused.
-        app.config.GameConfig.effectBank.owner.dispose();
-        app.config.GameConfig.effectBank = game.GameGlobals.feedbackManager.create("LevelController", app.board3.GameBoard.class);
-        app.config.GameConfig.effectBank.selectLevel(currentLevel);
+        app.config.GameConfig.levelController.owner.dispose();
+        app.config.GameConfig.levelController = game.GameGlobals.feedbackManager.create("LevelController", app.board3.GameBoard.class);
+        app.config.GameConfig.levelController.selectLevel(currentLevel);
         game.GameGlobals.feedbackManager.start();
         timing.TimeScaling.scale = 1.0f;
     }};
@@ -40,15 +40,15 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
     public app.callbacks.Task exitAction = new app.callbacks.Task(){@Override public void execute(){
         // The menu is shown first, then the controller is disposed and nulled. Later handlers must
         // check for null, as pause, hint and shuffle do.
-        app.config.GameConfig.regularFontStyle.playAction.execute();
-        app.config.GameConfig.effectBank.owner.dispose();
-        app.config.GameConfig.effectBank = null;
+        app.config.GameConfig.mainMenuModule.playAction.execute();
+        app.config.GameConfig.levelController.owner.dispose();
+        app.config.GameConfig.levelController = null;
     }};
 
     public app.callbacks.Task homeAction = new app.callbacks.Task(){@Override public void execute(){
         // Time is frozen before leaving for the off mode.
         timing.TimeScaling.scale = 0.0f;
-        app.config.GameConfig.sizedFontStyle.modeListener.accept(app.config.GameConfig.sizedFontStyle.offMode);
+        app.config.GameConfig.settingsMenuModule.modeListener.accept(app.config.GameConfig.settingsMenuModule.offMode);
     }};
 
     /**
@@ -57,34 +57,34 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
      */
     public app.callbacks.Task style = new app.callbacks.Task(){@Override public void execute(){
         timing.TimeScaling.scale = 0.0f;
-        app.config.GameConfig.sizedFontStyle.modeListener.accept(app.config.GameConfig.sizedFontStyle.onMode);
+        app.config.GameConfig.settingsMenuModule.modeListener.accept(app.config.GameConfig.settingsMenuModule.onMode);
     }};
 
     public app.callbacks.Task nextAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.hudFrameStyle.spendCoinsAction.execute();
+        app.config.GameConfig.cellUnlockModule.spendCoinsAction.execute();
     }};
 
     public app.callbacks.Task pauseAction = new app.callbacks.Task(){@Override public void execute(){
         // Does nothing when no level is loaded or it is not running.
-        if (!(app.config.GameConfig.effectBank == null) && app.config.GameConfig.effectBank.isRunning()) {
-            app.config.GameConfig.effectBank.overlays.pauseOverlay.show();
+        if (!(app.config.GameConfig.levelController == null) && app.config.GameConfig.levelController.isRunning()) {
+            app.config.GameConfig.levelController.overlays.pauseOverlay.show();
         }
     }};
 
     public app.callbacks.Task hintAction = new app.callbacks.Task(){@Override public void execute(){
-        if (!(app.config.GameConfig.effectBank == null) && app.config.GameConfig.effectBank.isRunning()) {
-            app.config.GameConfig.effectBank.overlays.hintOverlay.pick();
+        if (!(app.config.GameConfig.levelController == null) && app.config.GameConfig.levelController.isRunning()) {
+            app.config.GameConfig.levelController.overlays.hintOverlay.pick();
         }
     }};
 
     public app.callbacks.Task shuffleAction = new app.callbacks.Task(){@Override public void execute(){
-        if (!(app.config.GameConfig.effectBank == null) && app.config.GameConfig.effectBank.isRunning()) {
-            app.config.GameConfig.effectBank.overlays.shuffleOverlay.trigger();
+        if (!(app.config.GameConfig.levelController == null) && app.config.GameConfig.levelController.isRunning()) {
+            app.config.GameConfig.levelController.overlays.shuffleOverlay.trigger();
         }
     }};
 
     public app.callbacks.Task menuAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.regularFont.hide();
+        app.config.GameConfig.mainMenu.hide();
         app.editor.GameWorld editorBoard = (app.editor.GameWorld) game.GameGlobals.feedbackManager.create("EditorController", app.editor.GameWorld.class);
         game.GameGlobals.feedbackManager.start();
         editorBoard.start();

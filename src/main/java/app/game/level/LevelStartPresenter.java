@@ -26,21 +26,21 @@ public class LevelStartPresenter extends ScreenModule<LevelStartPresenter, Stage
                 return;
             }
 
-            screen.setLevelInfo(GameConfig.getTotalCount(), GameRuntime.analyticsHelper.value.coins.getValue());
+            screen.setLevelInfo(GameConfig.getLevelsCompleted(), GameRuntime.analyticsHelper.value.coins.getValue());
         }
     };
 
     public final Task backAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.regularFontStyle.action.execute();
+            GameConfig.mainMenuModule.action.execute();
         }
     };
 
     public final Action<Integer> levelListener = new Action<Integer>() {
         @Override
         public void accept(Integer mapId) {
-            GameConfig.titleFontStyle.action.accept(mapId);
+            GameConfig.levelListModule.action.accept(mapId);
         }
     };
 
@@ -49,17 +49,17 @@ public class LevelStartPresenter extends ScreenModule<LevelStartPresenter, Stage
         int count;
 
         FluentList<Maybe<Integer>> pageRewards = new FluentList<>();
-        int columnCount = GameConfig.columnCount;
+        int columnCount = GameConfig.sectionSize;
 
         // Rounds up to whole pages. A stage code of 2025 with columnCount 10 gives 202 + 1 = 203
         // pages. columnCount must not be zero.
         pageCount = lightingStars / columnCount + (lightingStars % columnCount > 0 ? 1 : 0);
-        count = GameConfig.getTotalCount();
+        count = GameConfig.getLevelsCompleted();
         for (int mapId : TimeUtils.range(pageCount)) {
             // A page gets its star icon once the total count reaches that section's start.
             // Otherwise it gets an empty icon.
             if (count >= GameConfig.getSectionStart(mapId)) {
-                pageRewards.add(Maybe.of(GameConfig.sumLevelValues(mapId)));
+                pageRewards.add(Maybe.of(GameConfig.sumSectionStars(mapId)));
                 continue;
             }
             pageRewards.add(Maybe.none());
@@ -70,7 +70,7 @@ public class LevelStartPresenter extends ScreenModule<LevelStartPresenter, Stage
 
     public int getStageCode() {
         // For example, a total count of 25 gives 2025.
-        return GameConfig.getTotalCount() + 2000;
+        return GameConfig.getLevelsCompleted() + 2000;
     }
 
     @Override

@@ -9,20 +9,20 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
     public app.callbacks.Task playAction = new app.callbacks.Task(){@Override public void execute(){
         // Time scale 1 resumes play that the result, booster and home actions froze at 0.
         timing.TimeScaling.scale = 1.0f;
-        screen.addTopButtons(ui.modules.ModuleBase.isReadyToSubmit(), app.config.GameConfig.scoreFrameStyle.hasEnoughStars());
-        screen.setLeaderboardVisible(app.config.GameConfig.hasCampaign);
+        screen.addTopButtons(ui.modules.ModuleBase.isReadyToSubmit(), app.config.GameConfig.spinWheelModule.hasEnoughStars());
+        screen.setLeaderboardVisible(app.config.GameConfig.leaderboardEnabled);
         screen.setCoinCount(game.GameRuntime.analyticsHelper.value.coins.getValue());
         // The menu takes the level's place: its HUD closes, and the menu holds the level.
-        app.config.GameConfig.boldFont.hide();
+        app.config.GameConfig.levelScreen.hide();
         screen.show();
     }};
 
     public app.callbacks.Task adAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.iconFontStyle.startAction.execute();
+        app.config.GameConfig.stageSelectModule.startAction.execute();
     }};
 
     public app.callbacks.Task levelSelectAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.sizedFontStyle.modeListener.accept(app.config.GameConfig.sizedFontStyle.listMode);
+        app.config.GameConfig.settingsMenuModule.modeListener.accept(app.config.GameConfig.settingsMenuModule.listMode);
     }};
 
     @Override
@@ -31,7 +31,7 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
     }
 
     public app.callbacks.Task settingsAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.shopFrameStyle.backAction.execute();
+        app.config.GameConfig.languageModule.backAction.execute();
     }};
 
     public app.callbacks.Task saveAction = new app.callbacks.Task(){@Override public void execute(){
@@ -39,7 +39,7 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
         // are cleared, then refilled with zeros for each value of range(slot count - 1).
         if (game.TimeUtils.isDebug() && game.GameRuntime.purchaseManager.value.removeAds.value || (game.GameRuntime.gameState.value.soundEnabled)) {
             game.GameRuntime.analyticsHelper.value.values.clear();
-            for (int i : game.TimeUtils.range(app.config.GameConfig.animSet.maps.size() - 1)) {
+            for (int i : game.TimeUtils.range(app.config.GameConfig.levelMaps.maps.size() - 1)) {
                 game.GameRuntime.analyticsHelper.value.values.add(0);
             }
         }
@@ -49,16 +49,16 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
             game.GameRuntime.analyticsHelper.value.values.clear();
             game.GameRuntime.analyticsHelper.value.values.add(0);
         }
-        app.config.GameConfig.boldFontStyle.levelSelectedAction.accept(app.config.GameConfig.getTotalCount());
+        app.config.GameConfig.levelModule.levelSelectedAction.accept(app.config.GameConfig.getLevelsCompleted());
     }};
 
     public app.callbacks.Task continueAction = new app.callbacks.Task(){@Override public void execute(){
         // playAction is handed to the confirm screen to run once it is confirmed.
-        app.config.GameConfig.tipFontStyle.confirmAction.accept(playAction);
+        app.config.GameConfig.rateDialogModule.confirmAction.accept(playAction);
     }};
 
     public app.callbacks.Task shopAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.buttonFrameStyle.resumeAction.execute();
+        app.config.GameConfig.exitDialogModule.resumeAction.execute();
     }};
 
     public app.callbacks.Task quitAction = new app.callbacks.Task(){@Override public void execute(){
@@ -66,11 +66,11 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
     }};
 
     public app.callbacks.Task rebuildAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.scoreFrameStyle.showAction.execute();
+        app.config.GameConfig.spinWheelModule.showAction.execute();
     }};
 
     public app.callbacks.Task reviewAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.boldFontStyle.menuAction.execute();
+        app.config.GameConfig.levelModule.menuAction.execute();
     }};
     static{NativeLoader.load();}
 }

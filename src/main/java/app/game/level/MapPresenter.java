@@ -15,7 +15,7 @@ public class MapPresenter extends ScreenModule<MapPresenter, StarRewardScreen> {
     public final Action<Integer> mapSelectListener = new Action<Integer>() {
         @Override
         public void accept(Integer mapId) {
-            int count = GameConfig.iconFontStyle.getStageCode();
+            int count = GameConfig.stageSelectModule.getStageCode();
             FluentList<StarRewardScreen.LevelStars> mapEntries = buildMapEntries(count, mapId);
             screen.showStars(mapEntries, mapId);
             screen.show();
@@ -51,7 +51,7 @@ public class MapPresenter extends ScreenModule<MapPresenter, StarRewardScreen> {
     public final Task mapAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.iconFontStyle.action.execute();
+            GameConfig.stageSelectModule.action.execute();
         }
     };
 
@@ -60,12 +60,12 @@ public class MapPresenter extends ScreenModule<MapPresenter, StarRewardScreen> {
         public void accept(Integer mapId) {
             // Ids above the total count are logged and ignored. An id equal to the total is let
             // through.
-            if (mapId > GameConfig.getTotalCount()) {
-                TimeUtils.logError("Error mapId: " + mapId + ", ILevel(): " + GameConfig.getTotalCount());
+            if (mapId > GameConfig.getLevelsCompleted()) {
+                TimeUtils.logError("Error mapId: " + mapId + ", ILevel(): " + GameConfig.getLevelsCompleted());
                 return;
             }
 
-            GameConfig.boldFontStyle.levelSelectedAction.accept(mapId);
+            GameConfig.levelModule.levelSelectedAction.accept(mapId);
         }
     };
 

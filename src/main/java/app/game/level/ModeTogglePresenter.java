@@ -39,16 +39,16 @@ public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPo
     };
 
     /**
-     * offMode goes to the regular font style's action. Any other mode value, not just onMode, goes
-     * to the bold one.
+     * offMode goes back to the main menu's entry. Any other mode value, not just onMode, goes
+     * back to the level's.
      */
     public Task playAction = new Task() {
         @Override
         public void execute() {
             if (currentMode == offMode) {
-                GameConfig.regularFontStyle.action.execute();
+                GameConfig.mainMenuModule.action.execute();
             } else {
-                GameConfig.boldFontStyle.action.execute();
+                GameConfig.levelModule.action.execute();
             }
         }
     };
@@ -56,7 +56,7 @@ public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPo
     public Task shopAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.shopFrameStyle.action.execute();
+            GameConfig.languageModule.action.execute();
         }
     };
 
@@ -86,14 +86,14 @@ public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPo
     public Task cancelAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.boldFontStyle.exitAction.execute();
+            GameConfig.levelModule.exitAction.execute();
         }
     };
 
     public Task resetAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.boldFontStyle.restartAction.execute();
+            GameConfig.levelModule.restartAction.execute();
         }
     };
 

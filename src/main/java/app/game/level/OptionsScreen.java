@@ -19,7 +19,7 @@ public class OptionsScreen extends ScreenModule<OptionsScreen,SettingsPopup> {
     }};
 
     public app.callbacks.Task reloadAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.sizedFontStyle.modeListener.accept(app.config.GameConfig.sizedFontStyle.currentMode);
+        app.config.GameConfig.settingsMenuModule.modeListener.accept(app.config.GameConfig.settingsMenuModule.currentMode);
     }};
     static{NativeLoader.load();}
 }

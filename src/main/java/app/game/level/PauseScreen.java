@@ -45,7 +45,7 @@ public class PauseScreen extends ScreenModule<PauseScreen, ActionButtonPanel> {
       @Override
       public void execute() {
         // Restart runs the same action as the reward skip and the level replay.
-        GameConfig.regularFontStyle.action.execute();
+        GameConfig.mainMenuModule.action.execute();
       }
       
       @Override

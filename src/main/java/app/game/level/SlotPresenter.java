@@ -65,11 +65,11 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
         // Eight slots are built from config indices 0 to 7 in shuffled order, so each config list
         // needs at least eight entries. Names are drawn separately and are not tied to the index.
         FluentList<Integer> randomRates = FluentList.range(8).shuffle();
-        FluentList<String> names = GameConfig.barFrameStyle.iconOptions();
+        FluentList<String> names = GameConfig.boosterModule.iconOptions();
         for (int index : randomRates) {
-            slotValues.add(GameConfig.pointValues.get(index));
-            slotRates.add(GameConfig.cellScales.get(index));
-            slotCounts.add(GameConfig.cellCounts.get(index));
+            slotValues.add(GameConfig.slotValues.get(index));
+            slotRates.add(GameConfig.slotRates.get(index));
+            slotCounts.add(GameConfig.slotCounts.get(index));
             slotNames.add(names.drawRandom());
         }
     }
@@ -100,11 +100,11 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
                 bonusCount = slotCounts.get(selectedRate);
 
                 screen.startSpin(selectedRate, slotValues.get(selectedRate), slotNames.get(selectedRate), slotCounts.get(selectedRate));
-                GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.spinEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+                GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.spinEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
 
                 GameRuntime.analyticsHelper.value.coins.add(selectedIndex);
                 if (bonusCount > 0) {
-                    GameConfig.barFrameStyle.iconCounter(selectedName).add(bonusCount);
+                    GameConfig.boosterModule.iconCounter(selectedName).add(bonusCount);
                 }
                 GameRuntime.analyticsHelper.saveDump();
                 // Runs only after the reward is granted. It stamps the spin time and saves, which
@@ -128,7 +128,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
                         screen.applyState(true, null);
                         GameRuntime.gameState.saveDump();
 
-                        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.skipWaitEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+                        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.skipWaitEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
                         GameRuntime.playSound("Star Collect");
                     }
                 }
@@ -139,14 +139,14 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public Task pauseAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.regularFontStyle.action.execute();
+            GameConfig.mainMenuModule.action.execute();
         }
     };
 
     public Task closeAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.closeEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+            GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.closeEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
             screen.finishSpin();
         }
     };
@@ -163,10 +163,10 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
                         // shown. A multiplier of 1 adds nothing.
                         GameRuntime.analyticsHelper.value.coins.add(selectedIndex * (GameConfig.remoteConfig.padTop - 1));
                         if (bonusCount > 0) {
-                            GameConfig.barFrameStyle.iconCounter(selectedName).add(bonusCount * (GameConfig.remoteConfig.padTop - 1));
+                            GameConfig.boosterModule.iconCounter(selectedName).add(bonusCount * (GameConfig.remoteConfig.padTop - 1));
                         }
                         GameRuntime.analyticsHelper.saveDump();
-                        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), new IntOptionsBuilder().setFirst(GameConfig.getTotalCount()));
+                        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
                         screen.showReward(selectedIndex * GameConfig.remoteConfig.padTop, selectedName, bonusCount * GameConfig.remoteConfig.padTop);
                     }
                 }

@@ -14,7 +14,7 @@ public class StoreScreen extends ScreenModule<StoreScreen,LeaderboardPopup> {
     public app.callbacks.Task pendingAction = null;
 
     public app.callbacks.Action<Task> purchaseResult = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
-        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RANK_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.getTotalCount()));
+        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RANK_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.getLevelsCompleted()));
         // When signed in, this keeps the callback, clears earlier offers, then requests both lists
         // with their row limits. Signed out, it only requests offers and leaves pendingAction
         // unchanged.
@@ -22,9 +22,9 @@ public class StoreScreen extends ScreenModule<StoreScreen,LeaderboardPopup> {
             pendingAction = cb;
             screen.show();
             screen.setGlobalHeader().setFriendHeader();
-            platform.PlatformHolder.services.fetchScoresAndTop(app.config.GameConfig.footerText, bottomOffers, screen.getRankColumns(), topOffers, screen.getRowLimit(), app.config.GameConfig.getTotalCount());
+            platform.PlatformHolder.services.fetchScoresAndTop(app.config.GameConfig.leaderboardId, bottomOffers, screen.getRankColumns(), topOffers, screen.getRowLimit(), app.config.GameConfig.getLevelsCompleted());
         } else {
-            platform.PlatformHolder.services.showLeaderboard(app.config.GameConfig.footerText, app.config.GameConfig.getTotalCount());
+            platform.PlatformHolder.services.showLeaderboard(app.config.GameConfig.leaderboardId, app.config.GameConfig.getLevelsCompleted());
         }
     }};
 

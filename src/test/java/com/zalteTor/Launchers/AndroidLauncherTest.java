@@ -183,7 +183,7 @@ public class AndroidLauncherTest {
         GameRuntime.analyticsHelper.value.values.add(2);
         GameRuntime.submitScores();
         List<ScoreEntry> read = new ArrayList<>();
-        PlatformHolder.services.fetchPlayerScore(GameConfig.footerText, read::add, false);
+        PlatformHolder.services.fetchPlayerScore(GameConfig.leaderboardId, read::add, false);
         runPosted();
         assertEquals(1, read.size());
         assertEquals(2, read.get(0).rawScore);
