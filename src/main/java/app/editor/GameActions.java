@@ -267,7 +267,7 @@ public class GameActions extends Component<GameActions> {
     public Task shareAction = new Task() {
         @Override
         public void execute() {
-            // Shares the whole animSet as encoded by Atlas.codec.
+            // Shares all of GameConfig.levelMaps as encoded by Atlas.codec.
             TimeUtils.share(Atlas.mapsSchema.toJson(GameConfig.levelMaps));
         }
     };
