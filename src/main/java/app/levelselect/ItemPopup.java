@@ -235,7 +235,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             icon.buildSpanTween(0.2f, 1f)
                     .setListener(Easing.linear).flush()
                     .finish().buildArcBetween(leftWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
-                            GameConfig.levelScreen.findIconFace(key).owner.getPositionIn(GameGlobals.effectScreen),
+                            GameConfig.levelScreen.findItemLabel(key).owner.getPositionIn(GameGlobals.effectScreen),
                             0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
                 @Override
                 public void execute() {
@@ -248,7 +248,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 public void execute() {
                     // On arrival the target flashes and its count for key shows count. Then
                     // the circle and icon copies are refreshed.
-                    GameConfig.levelScreen.findIconFace(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
+                    GameConfig.levelScreen.findItemLabel(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
                     GameConfig.levelScreen.setItemCount(key, count);
 
                     finalCircle.refresh();
@@ -270,7 +270,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             icon.buildSpanTween(0.2f, 1f)
                     .setListener(Easing.linear).flush()
                     .finish().buildArcBetween(rightWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
-                            GameConfig.levelScreen.findIconFace(key).owner.getPositionIn(GameGlobals.effectScreen),
+                            GameConfig.levelScreen.findItemLabel(key).owner.getPositionIn(GameGlobals.effectScreen),
                             0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
                 @Override
                 public void execute() {
@@ -280,7 +280,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             }).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
-                    GameConfig.levelScreen.findIconFace(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
+                    GameConfig.levelScreen.findItemLabel(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
                     GameConfig.levelScreen.setItemCount(key, count);
 
                     finalCircle.refresh();

@@ -7,7 +7,6 @@ import app.config.Theme;
 import app.countdown.Countdown;
 import app.game.level.LevelSelectScreen;
 import app.motion.Button;
-import app.scene.Node;
 import app.screen.ModularScreen;
 import app.scroll.BaseScreen;
 import app.ui.graphic.ImageNode;
@@ -18,7 +17,6 @@ import game.GameGlobals;
 import game.GameRuntime;
 import game.TimeUtils;
 import math.Vector2;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import cache.TextureCache;
 import loader.NativeLoader;
@@ -31,10 +29,10 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
     // Reveals the progress fill according to the animated value
     public CounterTween progressAnimator = new CounterTween(this, false) {
         @Override
-        public void onUpdate(float f) {
-            // The fill is cropped from the right by the countdown's progress f, so f = 0.25 leaves
-            // the right 25% hidden and f = 1 hides it all.
-            LevelScreen.this.progressFill.setCropRight(1.0f - f);
+        public void onUpdate(float value) {
+            // The fill is cropped from the right by the countdown's value, so 0.25 leaves the right
+            // 25% hidden and 1 hides it all.
+            LevelScreen.this.progressFill.setCropRight(1.0f - value);
         }
     };
     public ImageNode bonusIcon;
@@ -55,9 +53,9 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
     public Countdown showAnimation() {
         // The bar and pause button end on the same row (60 × zoomBase below the top inset) over
         // 0.7 s; the level text sits 120 × zoomBase down.
-        progressBar.owner.setPivot(0.0f, (float) yOffset(0.0f)).createSizeAction(new Vector2(0.0f, (float) yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
-        pauseButton.owner.setPosition(60.0f, 0.0f).createSizeAction(new Vector2((float) xOffset(60.0f), (float) yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
-        levelText.owner.setPivot(0.0f, (float) (GameRuntime.zoomBase * 120.0f) + TimeUtils.topInset()).createSizeAction(new Vector2(0.0f, 0.0f), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        progressBar.owner.setPivot(0.0f, yOffset(0.0f)).createSizeAction(new Vector2(0.0f, yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        pauseButton.owner.setPosition(60.0f, 0.0f).createSizeAction(new Vector2(xOffset(60.0f), yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        levelText.owner.setPivot(0.0f, GameRuntime.zoomBase * 120.0f + TimeUtils.topInset()).createSizeAction(new Vector2(0.0f, 0.0f), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
         // The three labels slide to x = -150, 0 and +150 (times zoomBase) over 0.8 s, all sharing
         // searchLabel's vertical offset so they stay on one row.
         this.searchLabel.owner.setPivot(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound - 100.0f).createSizeAction(new Vector2(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
@@ -66,76 +64,76 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         return super.showAnimation();
     }
 
-    public TextNode findIconFace(String str) {
+    public TextNode findItemLabel(String itemName) {
         TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
-        if (TimeUtils.matches(str, "item_search")) {
+        if (TimeUtils.matches(itemName, "item_search")) {
             return this.searchLabel;
         }
         Objects.requireNonNull(resources);
-        if (TimeUtils.matches(str, "item_retry")) {
+        if (TimeUtils.matches(itemName, "item_retry")) {
             return this.retryLabel;
         }
         Objects.requireNonNull(resources);
-        if (TimeUtils.matches(str, "item_shuffle")) {
+        if (TimeUtils.matches(itemName, "item_shuffle")) {
             return this.shuffleLabel;
         }
         // The three names are tried in a fixed order; any other name throws instead of returning
         // null.
-        throw new RuntimeException("Not found icon face " + str);
+        throw new RuntimeException("Not found icon face " + itemName);
     }
 
-    public LevelScreen setLevelText(int i, int i2) {
+    public LevelScreen setLevelText(int section, int level) {
         // Setting the level text also makes the whole HUD visible.
         setAllVisible(true);
-        this.levelText.setText(GameRuntime.localizedStrings.level + " " + i + "-" + i2);
+        this.levelText.setText(GameRuntime.localizedStrings.level + " " + section + "-" + level);
         if (GameConfig.isVariantTwo()) {
-            // i2 is 1-based here: i2 = 1 reads entry 0. bonusIcon is only created in variant two,
-            // so this guard must match the one in buildLayout.
-            this.bonusIcon.setImageName(GameConfig.stageSelect.getStageInfo(i2 - 1).iconName);
+            // level is 1-based here: level 1 reads entry 0. bonusIcon is only created in variant
+            // two, so this guard must match the one in buildLayout.
+            this.bonusIcon.setImageName(GameConfig.stageSelect.getStageInfo(level - 1).iconName);
         }
         return this;
     }
 
-    public LevelScreen setAllVisible(boolean z) {
-        this.progressBar.setVisible(z);
-        this.pauseButton.setVisible(z);
-        this.levelText.setVisible(z);
-        this.searchLabel.setVisible(z);
-        this.retryLabel.setVisible(z);
-        this.shuffleLabel.setVisible(z);
+    public LevelScreen setAllVisible(boolean visible) {
+        this.progressBar.setVisible(visible);
+        this.pauseButton.setVisible(visible);
+        this.levelText.setVisible(visible);
+        this.searchLabel.setVisible(visible);
+        this.retryLabel.setVisible(visible);
+        this.shuffleLabel.setVisible(visible);
         return this;
     }
 
     /**
-     * Uses the same names as findIconFace; an unknown name throws rather than being ignored.
+     * Uses the same names as findItemLabel; an unknown name throws rather than being ignored.
      */
-    public void setItemCount(String str, int i) {
+    public void setItemCount(String itemName, int count) {
         TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
-        if (TimeUtils.matches(str, "item_search")) {
-            setSearchCount(i);
+        if (TimeUtils.matches(itemName, "item_search")) {
+            setSearchCount(count);
             return;
         }
         Objects.requireNonNull(resources);
-        if (TimeUtils.matches(str, "item_retry")) {
-            setRetryCount(i);
+        if (TimeUtils.matches(itemName, "item_retry")) {
+            setRetryCount(count);
             return;
         }
         Objects.requireNonNull(resources);
-        if (TimeUtils.matches(str, "item_shuffle")) {
-            setShuffleCount(i);
+        if (TimeUtils.matches(itemName, "item_shuffle")) {
+            setShuffleCount(count);
             return;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("Not found icon face ");
-        sb.append(str);
+        sb.append(itemName);
         Objects.requireNonNull(resources);
-        sb.append(TimeUtils.matches(str, "item_search"));
+        sb.append(TimeUtils.matches(itemName, "item_search"));
         throw new RuntimeException(sb.toString());
     }
 
-    public void updateStars(int i) {
+    public void updateStars(int count) {
         // Stars are indexed 0..2 in the order buildLayout adds them, so that order decides which
         // threshold each star marks.
         for (Integer index : TimeUtils.range(3)) {
@@ -143,13 +141,13 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
             // Star n (0-based) lights once the count reaches n + 1: a count of 2 lights the first
             // two and turns the third off, 0 or less turns all off, and 3 or more lights all
             // three.
-            if (i >= starIndex + 1) {
-                TextureRegion bitmap = this.stars.get(starIndex).currentImage;
+            if (count >= starIndex + 1) {
+                TextureRegion image = this.stars.get(starIndex).currentImage;
                 TextureCache resources = GameGlobals.textureCache;
                 Objects.requireNonNull(resources);
                 // The effect plays only when a star switches on, so calling again with the same
                 // count does not replay it.
-                if (bitmap != GameRuntime.loadSprite("star-on")) {
+                if (image != GameRuntime.loadSprite("star-on")) {
                     playStarEffect(this.stars.get(starIndex));
                 }
                 ImageNode imageNode = this.stars.get(starIndex);
@@ -184,83 +182,71 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
             // check.
             this.bonusIcon = GameGlobals.playBgLayer.getLastChild();
         }
-        Node node = this.root;
         TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
-        Button motionNode = node.addNamedNode("button_woodCircle", GameConfig.levelModule.style, this);
-        motionNode.owner.setPosition(60.0f, TimeUtils.topInset() + 60.0f).setScale(GameRuntime.zoomBase * 0.85f);
+        Button pause = this.root.addNamedNode("button_woodCircle", GameConfig.levelModule.style, this);
+        pause.owner.setPosition(60.0f, TimeUtils.topInset() + 60.0f).setScale(GameRuntime.zoomBase * 0.85f);
         Objects.requireNonNull(resources);
-        motionNode.addImage("icon_face_pause");
-        this.pauseButton = motionNode;
-        Node node2 = this.root;
+        pause.addImage("icon_face_pause");
+        this.pauseButton = pause;
         Objects.requireNonNull(resources);
-        ImageNode bar = node2.addSprite("progressBar").setTopOffset(TimeUtils.topInset() + 60.0f).setLayerAlpha(GameRuntime.zoomBase);
+        ImageNode bar = this.root.addSprite("progressBar").setTopOffset(TimeUtils.topInset() + 60.0f).setLayerAlpha(GameRuntime.zoomBase);
         this.progressBar = bar;
         Objects.requireNonNull(resources);
         ImageNode fill = bar.addSprite("progressBar2");
         this.progressFill = fill;
-        FluentList<ImageNode> fluentList = this.stars;
         Objects.requireNonNull(resources);
         // Each star's x comes from a theme size, stepped along the fill, so the stars line up with
         // the progress the bar shows.
         ImageNode firstStar = fill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.sizeStyleK))).setOriginY(2.0f);
-        fluentList.add(firstStar.setLayerAlpha(0.6f));
-        FluentList<ImageNode> fluentList2 = this.stars;
-        ImageNode imageNode = this.progressFill;
+        this.stars.add(firstStar.setLayerAlpha(0.6f));
         Objects.requireNonNull(resources);
-        ImageNode secondStar = imageNode.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.sizeStyleL))).setOriginY(2.0f);
-        fluentList2.add(secondStar.setLayerAlpha(0.6f));
-        FluentList<ImageNode> fluentList3 = this.stars;
-        ImageNode imageNode2 = this.progressFill;
+        ImageNode secondStar = this.progressFill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.sizeStyleL))).setOriginY(2.0f);
+        this.stars.add(secondStar.setLayerAlpha(0.6f));
         Objects.requireNonNull(resources);
-        ImageNode thirdStar = imageNode2.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.sizeStyleM))).setOriginY(2.0f);
-        fluentList3.add(thirdStar.setLayerAlpha(0.6f));
-        TextNode textNode = this.root.addRootText().setLineSpacing(GameRuntime.zoomBase).setY((float) yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne((Color) GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
-        this.levelText = textNode;
+        ImageNode thirdStar = this.progressFill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.sizeStyleM))).setOriginY(2.0f);
+        this.stars.add(thirdStar.setLayerAlpha(0.6f));
+        this.levelText = this.root.addRootText().setLineSpacing(GameRuntime.zoomBase).setY(yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
         Objects.requireNonNull(resources);
         // Stays hidden until something shows it, and setAllVisible does not touch it or the stars.
-        Button eighth = addNodeNamed("eighth", ((LevelSelectScreen) this.module).nextAction, this).setVisible(false);
+        Button eighth = addNodeNamed("eighth", this.module.nextAction, this).setVisible(false);
         this.eighthButton = eighth;
         Objects.requireNonNull(resources);
         eighth.findSpriteNode("icon_face_eighth").setDimensions(-5.0f, 10.0f).setScale(0.7f);
-        Node node3 = this.root;
         Objects.requireNonNull(resources);
-        Button node3Button = node3.addNamedNode("button_woodCircle", ((LevelSelectScreen) this.module).pauseAction, this);
-        node3Button.owner.setPivot(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
-        node3Button.addImage("item_search").setRotation(0.6f);
-        node3Button.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
-        this.searchLabel = node3Button.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
-        Node node4 = this.root;
+        Button searchButton = this.root.addNamedNode("button_woodCircle", this.module.pauseAction, this);
+        searchButton.owner.setPivot(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
+        searchButton.addImage("item_search").setRotation(0.6f);
+        searchButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
+        this.searchLabel = searchButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
         Objects.requireNonNull(resources);
-        Button node4Button = node4.addNamedNode("button_woodCircle", ((LevelSelectScreen) this.module).hintAction, this);
-        node4Button.owner.setPivot(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
-        node4Button.addImage("item_retry").setRotation(0.6f);
-        node4Button.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
-        this.retryLabel = node4Button.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
-        Node node5 = this.root;
+        Button retryButton = this.root.addNamedNode("button_woodCircle", this.module.hintAction, this);
+        retryButton.owner.setPivot(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
+        retryButton.addImage("item_retry").setRotation(0.6f);
+        retryButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
+        this.retryLabel = retryButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
         Objects.requireNonNull(resources);
-        Button node5Button = node5.addNamedNode("button_woodCircle", ((LevelSelectScreen) this.module).shuffleAction, this);
-        node5Button.owner.setPivot(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
-        node5Button.addImage("item_shuffle").setRotation(0.6f);
-        node5Button.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
-        this.shuffleLabel = node5Button.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
+        Button shuffleButton = this.root.addNamedNode("button_woodCircle", this.module.shuffleAction, this);
+        shuffleButton.owner.setPivot(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
+        shuffleButton.addImage("item_shuffle").setRotation(0.6f);
+        shuffleButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
+        this.shuffleLabel = shuffleButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
     }
 
-    public void setSearchCount(int i) {
-        TextNode textNode = this.searchLabel;
-        Object obj = "+";
+    public void setSearchCount(int count) {
+        Object text = "+";
         // A count of zero shows "+" in place of the number.
-        if (i != 0) {
-            obj = Integer.valueOf(i);
+        if (count != 0) {
+            text = Integer.valueOf(count);
         }
-        textNode.setText(obj);
+        this.searchLabel.setText(text);
     }
 
     /**
      * Only stores the value; the fill moves on the next flush.
      */
-    public void setProgress(float f) {
-        this.progress = f;
+    public void setProgress(float progress) {
+        this.progress = progress;
     }
 
     @Override
@@ -269,21 +255,19 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         this.progressAnimator.update(this.progress);
     }
 
-    public void setShuffleCount(int i) {
-        TextNode textNode = this.shuffleLabel;
-        Object obj = "+";
-        if (i != 0) {
-            obj = Integer.valueOf(i);
+    public void setShuffleCount(int count) {
+        Object text = "+";
+        if (count != 0) {
+            text = Integer.valueOf(count);
         }
-        textNode.setText(obj);
+        this.shuffleLabel.setText(text);
     }
 
-    public void setRetryCount(int i) {
-        TextNode textNode = this.retryLabel;
-        Object obj = "+";
-        if (i != 0) {
-            obj = Integer.valueOf(i);
+    public void setRetryCount(int count) {
+        Object text = "+";
+        if (count != 0) {
+            text = Integer.valueOf(count);
         }
-        textNode.setText(obj);
+        this.retryLabel.setText(text);
     }
 }
