@@ -63,18 +63,18 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 	@Override
 	public void stopIdleAnimations() {
 		GameGlobals.feedbackManager.stop();
-		// Both fields are null until onShow has built the logo and play button.
+		// Both fields are null until buildLayout has built the logo and play button.
 		if (playButton != null) playButton.reset();
 		if (logo != null) logo.reset();
 	}
 
 	/**
-	 * Only read when nodes are built, by addTopButtons, addMascot and onShow. Changing it
+	 * Only read when nodes are built, by addTopButtons, addMascot and buildLayout. Changing it
 	 * afterwards leaves existing nodes as they are, so set it before those calls.
 	 */
 	public boolean hidden = false;
 
-	public void addTopButtons(boolean pulse1, boolean pulse2) {
+	public void addTopButtons(boolean pulseTreasure, boolean pulseSpin) {
 		final float zoom = GameRuntime.zoomBase;
 
 		// A pending update on the current node is run before the field is overwritten. Once a new
@@ -83,7 +83,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		if (spinButton != null && spinButton.owner.isPending()) spinButton.owner.dispose();
 
 		// The spin button sits exactly 100 * zoom below this one in every variant. At zoom 1,
-		// variant two uses safeAreaTop()+70 and +170, and other variants use +100 and +200.
+		// variant two uses topInset()+70 and +170, and other variants use +100 and +200.
 		// The treasure button opens the daily gift.
 		treasureButton = root.addNamedNode("treasure", GameConfig.dailyGiftModule.applyAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(100, 70) * zoom))
@@ -93,7 +93,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		// Only the ring of a flagged button bobs, from -10 to +10 over 0.3 s, repeating until the
 		// node is removed.
-		if (pulse1) treasureButton.addImage(GameGlobals.textureCache.ringTexture).owner
+		if (pulseTreasure) treasureButton.addImage(GameGlobals.textureCache.ringTexture).owner
 			.createBoundsAction(new Vector2(0, -10), new Vector2(0, 10), .3f)
 			.setListener(Easing.pow2In).repeat()
 			.setCompleteListener(Actions.none())
@@ -106,7 +106,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			.setVisible(!hidden)
 		;
 
-		if (pulse2) spinButton.addImage(GameGlobals.textureCache.ringTexture).owner
+		if (pulseSpin) spinButton.addImage(GameGlobals.textureCache.ringTexture).owner
 			.createBoundsAction(new Vector2(0, -10), new Vector2(0, 10), .3f)
 			.setListener(Easing.pow2In).repeat()
 			.setCompleteListener(Actions.none())
@@ -162,9 +162,9 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			GameGlobals.bgLayer.findTextNode(GameGlobals.textureCache.labelName).setScaleFactor(0);
 		}
 		if (isVariantTwo()) {
-			var balloon = root.addSprite("purple_balloon").setPositionXY(baseScale * 3, baseScale * 10);
+			var purpleBalloon = root.addSprite("purple_balloon").setPositionXY(baseScale * 3, baseScale * 10);
 
-			var ease = new CurveAnimation(
+			var purpleX = new CurveAnimation(
 				new TimedColor(0, 118, -1.670886f, -1.670886f),
 				new TimedColor(6.583333f, 107, -0.4556964f, -0.4556964f),
 				new TimedColor(13.16667f, 112, 2.003460f, 2.003460f),
@@ -176,10 +176,10 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(61.16667f, 118, 0, 0)
 			).setExecutor((animState, remaining) -> animState.setX(remaining * baseScale));
 
-			// Y keys are passed through MathUtils.remap with the fixed ±1137.5 range and the
-			// screen bounds minus safeAreaTop. The same key values therefore follow the current
+			// Y keys are passed through MathUtils.map with the fixed ±1137.5 range and the
+			// screen bounds minus topInset. The same key values therefore follow the current
 			// screen height instead of fixed pixels.
-			var ease2 = new CurveAnimation(
+			var purpleY = new CurveAnimation(
 				new TimedColor(0, -132, 15.34177f, 15.34177f),
 				new TimedColor(6.583333f, -31, 35.18633f, 35.18633f),
 				new TimedColor(10.96667f, 210.2189f,7.238417f, 7.238417f),
@@ -191,7 +191,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(61.16667f, -135.0787f,  -2.457993f,  -2.457993f)
 			).setExecutor((animState, remaining) -> animState.setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), remaining)));
 
-			var ease3 = new CurveAnimation(
+			var purpleRotation = new CurveAnimation(
 				new TimedColor(0, -0.1046753f, 1.692634f, 1.692634f),
 				new TimedColor(6.583333f, 11.0385f, -0.8738721f, -0.8738721f),
 				new TimedColor(13.16667f, -11.61067f, 0.3272990f, 0.3272990f),
@@ -206,12 +206,12 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// The GroupAction length matches the last key time of its curves (61.16667 here,
 			// 71.38333, 60.01667, 4.3, 3.516667, 9.5 and 12.5 below). When editing keys, keep the
 			// two in step.
-			balloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(61.16667f, ease, ease2, ease3).finish()).restart();
+			purpleBalloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(61.16667f, purpleX, purpleY, purpleRotation).finish()).restart();
 
-			var pin = root.findChild("pin balook");
-			pin.addSprite("pink_balloon").setPositionXY(baseScale * -9, baseScale * -17).setAngle(-10.001f);
+			var pinkBalloon = root.findChild("pin balook");
+			pinkBalloon.addSprite("pink_balloon").setPositionXY(baseScale * -9, baseScale * -17).setAngle(-10.001f);
 
-			var ease4 = new CurveAnimation(
+			var pinkRotation = new CurveAnimation(
 				new TimedColor(0, -0.3426514f, 3.838871f, 3.838871f),
 				new TimedColor(3.95f, 14.82089f, -0.4421200f, -0.4421200f),
 				new TimedColor(8.333333f, -5.882080f, -0.3876320f, -0.3876320f),
@@ -231,7 +231,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			// X keys are negated and then scaled by baseScale. A key of -70 places the sprite at
 			// 70 * baseScale.
-			var ease5 = new CurveAnimation(
+			var pinkX = new CurveAnimation(
 				new TimedColor(0, -70, -14.93671f, -14.93671f),
 				new TimedColor(3.95f, -129, -7.307064f, -7.307064f),
 				new TimedColor(13.25f, -126, 1.221360f, 1.221360f),
@@ -246,7 +246,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(71.38333f, -70, 13.82814f, 13.82814f)
 			).setExecutor((animState, remaining) -> animState.setX(-remaining * baseScale));
 
-			var ease6 = new CurveAnimation(
+			var pinkY = new CurveAnimation(
 				new TimedColor(0, -138, 14.93671f, 14.93671f),
 				new TimedColor(3.95f, -79, 14.19839f, 14.19839f),
 				new TimedColor(8.333333f, -20, 14.15377f, 14.15377f),
@@ -264,11 +264,11 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(71.38333f, -138, -13.82814f, -13.82814f)
 			).setExecutor((animState, remaining) -> animState.setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), remaining)));
 
-			pin.getComponentOrNull(AnimationState.class).setClip(new GroupAction(71.383330f, ease4, ease5, ease6).finish()).restart();
+			pinkBalloon.getComponentOrNull(AnimationState.class).setClip(new GroupAction(71.383330f, pinkRotation, pinkX, pinkY).finish()).restart();
 
-			var blue = root.addSprite("blue_balloon").setPositionXY(baseScale * -15, baseScale * -44);
+			var blueBalloon = root.addSprite("blue_balloon").setPositionXY(baseScale * -15, baseScale * -44);
 
-			var ease7 = new CurveAnimation(
+			var blueRotation = new CurveAnimation(
 				new TimedColor(0, 0.3732452f, 2.530140f, 2.530140f),
 				new TimedColor(5.1f, 13.27696f, -0.4897161f, -0.4897161f),
 				new TimedColor(10.58333f, -5.967194f, -0.6832478f, -0.6832478f),
@@ -279,7 +279,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(60.01667f, 0.3732452f, 0, 0)
 			).setExecutor((animState, remaining) -> animState.setRotation(remaining));
 
-			var ease8 = new CurveAnimation(
+			var blueX = new CurveAnimation(
 				new TimedColor(0, -192, 1.764706f, 1.764706f),
 				new TimedColor(5.1f, -183, 2.706061f, 2.706061f),
 				new TimedColor(10.58333f, -163, 3.990375f, 3.990375f),
@@ -290,7 +290,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(60.01667f, -192, 0, 0)
 			).setExecutor((animState, remaining) -> animState.setX(-remaining * baseScale));
 
-			var ease9 = new CurveAnimation(
+			var blueY = new CurveAnimation(
 				new TimedColor(0, -584, 10.19608f, 10.19608f),
 				new TimedColor(5.1f, -532, 14.12539f, 14.12539f),
 				new TimedColor(10.58333f, -433, 12.61069f, 12.61069f),
@@ -301,7 +301,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(60.01667f, -584,0,0)
 			).setExecutor((animState, remaining) -> animState.setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), remaining)));
 
-			blue.getOrAddComponent(AnimationState.class).setClip(new GroupAction(60.016670f, ease7, ease8, ease9).finish()).restart();
+			blueBalloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(60.016670f, blueRotation, blueX, blueY).finish()).restart();
 
 			root.addSprite("menu_floor").setAlpha(67.5f).setAngle(-9.740700f);
 
@@ -309,28 +309,28 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// curves, so the cat lines up with them at any screen height.
 			var cat = root.addSprite("menu_cat").setPositionXY(baseScale * -43, baseScale * -84).setAngle(-21.83400f).setX(baseScale*135).setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), -618));
 
-			var ease10 = new CurveAnimation(
+			var catRotation = new CurveAnimation(
 				new TimedColor(0, -0.3238525f, -1.309980f, -1.309980f),
 				new TimedColor(1.966667f,-2.900146f, 0.08817172f,0.08817172f),
 				new TimedColor(3.700000f,-0.3238525f, 0.7431616f,0.7431616f),
 				new TimedColor(4.300000f,-0.3238525f, 0f,0f)
 			).setExecutor((animState, remaining) -> animState.setRotation(remaining));
 
-			var ease11 = new CurveAnimation(
+			var catScaleX = new CurveAnimation(
 				new TimedColor(0, 1, 0.006353896f, 0.006353896f),
 				new TimedColor(1.966667f, 1.012496f, -0.0004276659f, -0.0004276659f),
 				new TimedColor(3.700000f, 1, -0.003604614f, -0.003604614f),
 				new TimedColor(4.300000f, 1, 0f, 0f)
 			).setExecutor((animState, remaining) -> animState.setScaleX(remaining));
 
-			var ease12 = new CurveAnimation(
+			var catScaleY = new CurveAnimation(
 				new TimedColor(0, 1, 0.03139730f, 0.03139730f),
 				new TimedColor(1.966667f, 1.061748f, -0.002113281f, -0.002113281f),
 				new TimedColor(3.700000f, 1, -0.01781193f, -0.01781193f),
 				new TimedColor(4.300000f, 1, 0f, 0f)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			cat.getOrAddComponent(AnimationState.class).setClip(new GroupAction(4.3f, ease10, ease11, ease12).finish()).restart();
+			cat.getOrAddComponent(AnimationState.class).setClip(new GroupAction(4.3f, catRotation, catScaleX, catScaleY).finish()).restart();
 
 			var shadow = root.addSprite("shadow").setPositionXY(baseScale * -87, baseScale * -47).setColor(TimeUtils.parseColor("A92F51")).setColorAlpha(0.19f);
 
@@ -340,17 +340,17 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// pivot.
 			shadow.setPivot(baseScale * 245, baseScale * 213.9639f);
 
-			var ease13 = new CurveAnimation(new TimedColor(0, 0.36903f, -2.695845f, -2.695845f),
+			var shadowRotation = new CurveAnimation(new TimedColor(0, 0.36903f, -2.695845f, -2.695845f),
 				new TimedColor(1.483333f, -3.629807f, -0.364601f, -0.364601f),
 				new TimedColor(3.516667f, 0.3690338f, 1.966643f, 1.966643f)
 			).setExecutor((animState, remaining) -> animState.setRotation(remaining));
 
-			var ease14 = new CurveAnimation(new TimedColor(0, 1, 0.03364049f, 0.03364049f),
+			var shadowScaleY = new CurveAnimation(new TimedColor(0, 1, 0.03364049f, 0.03364049f),
 				new TimedColor(1.483333f, 1.0499f, 0.004549737f, 0.004549737f),
 				new TimedColor(3.516667f, 1, -0.02454101f, -0.02454101f)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			shadow.getOrAddComponent(AnimationState.class).setClip(new GroupAction(3.516667f, ease13, ease14).finish()).restart();
+			shadow.getOrAddComponent(AnimationState.class).setClip(new GroupAction(3.516667f, shadowRotation, shadowScaleY).finish()).restart();
 
 			var yellowTree = root.findChild("yellowTree").setPivot(baseScale * 188, baseScale * 215.9629f);
 
@@ -358,30 +358,30 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			yellowTree.addSprite("yellowTreeShadow").setPositionXY(baseScale * -144, baseScale * -149).setAngle(-20.24f).setColor(GameConstants.treeShadowColor).setColorAlpha(0.13725491f);
 
-			var ease15 = new CurveAnimation(new TimedColor(0, 0.068527f, 1.474592f, 1.474592f),
+			var yellowTreeRotation = new CurveAnimation(new TimedColor(0, 0.068527f, 1.474592f, 1.474592f),
 				new TimedColor(3.55f, 5.303329f, 0.2973967f, 0.2973967f),
 				new TimedColor(9.5f, 0.06852722f, -0.8797987f, -0.8797987f)
 			).setExecutor((animState, remaining) -> animState.setRotation(remaining));
 
-			yellowTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(9.5f, ease15).finish()).restart();
+			yellowTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(9.5f, yellowTreeRotation).finish()).restart();
 
 			var roseTree = root.findChild("roseTree").setPivot(baseScale * 445, baseScale * - 74);
 
 			roseTree.addSprite("roseTree").setPositionXY(baseScale * 41, baseScale * 148).setAngle(-17.19f);
 
-			var ease16 = new CurveAnimation(new TimedColor(0, -0.3753662f, -1.516389f, -1.516389f),
+			var roseTreeRotation = new CurveAnimation(new TimedColor(0, -0.3753662f, -1.516389f, -1.516389f),
 				new TimedColor(3.983333f, -6.415649f, -0.3367794f, -0.3367794f),
 				new TimedColor(11.15f, -0.3753662f, 0.4214151f, 0.4214151f),
 				new TimedColor(12.5f, -0.3753662f, 0,0)
 			).setExecutor((animState, remaining) -> animState.setRotation(remaining));
 
-			var ease17 = new CurveAnimation(new TimedColor(0, 1, 0.009705931f, 0.009705931f),
+			var roseTreeScaleY = new CurveAnimation(new TimedColor(0, 1, 0.009705931f, 0.009705931f),
 				new TimedColor(3.983333f, 1.038662f, 0.002155619f, 0.002155619f),
 				new TimedColor(11.15f, 1, -0.002697346f, -0.002697346f),
 				new TimedColor(12.5f, 1, 0,0)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			roseTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(12.5f, ease16, ease17).finish()).restart();
+			roseTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(12.5f, roseTreeRotation, roseTreeScaleY).finish()).restart();
 
 		}
 
@@ -422,28 +422,28 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		{
 			// At zoom 1 the logo Y is 160 for variant zero, 180 for variant one, and 270
 			// otherwise.
-			var game = root.addSprite("logo").setY(zoom * (pickIfVariantZero(160, pickIfVariantOne(180, 270))));
-			var logoAnimation = game.getOrAddComponent(AnimationState.class);
+			var logoSprite = root.addSprite("logo").setY(zoom * (pickIfVariantZero(160, pickIfVariantOne(180, 270))));
+			var logoAnimation = logoSprite.getOrAddComponent(AnimationState.class);
 			// The shake clip is weighted 0.85 * zoom for variants zero and one and 0.75 * zoom
 			// otherwise, and runs at half speed.
 			logo = logoAnimation.setClip(curves.shake).setWeight(zoom * (isVariantOne() || isVariantZero() ? 0.85f : 0.75f)).setTimeScale(0.5f);
-			game.setVisible(!hidden);
+			logoSprite.setVisible(!hidden);
 		}
 		{
 			var playParent = root.findChild("playButtonParent").setActive(!hidden);
 
 			// Play starts the current level.
-			var game = playParent.addNamedNode(pickIfVariantTwo("button_menu_play", "button_long_green"), module.saveAction, this);
+			var play = playParent.addNamedNode(pickIfVariantTwo("button_menu_play", "button_long_green"), module.saveAction, this);
 
 			// Coin buttons are built only for variants zero and one, with 5 for variant zero and
 			// 15 for variant one.
-			if (isZeroOrOne()) addLabelTexts(game, GameRuntime.localizedStrings.play, isZeroOrOne() ? pickIfVariantZero(5,15) : 0);
+			if (isZeroOrOne()) addLabelTexts(play, GameRuntime.localizedStrings.play, isZeroOrOne() ? pickIfVariantZero(5,15) : 0);
 
 			// Going from zoomIn to zoomBounce uses the listed transition. Other clip changes fall
 			// back to the ClipTransitions default.
 			var transitions = new ClipTransitions(curves.zoomIn).addTransition(curves.zoomIn, curves.zoomBounce);
 
-			// playButton is assigned only here. Until onShow runs it stays null, which is why
+			// playButton is assigned only here. Until buildLayout runs it stays null, which is why
 			// stopIdleAnimations checks it.
 			(playButton = playParent.getComponentOrNull(AnimationState.class).setTransitions(transitions)
 				.setWeight(zoom * ((isVariantOne() || isVariantZero() ? 1 : 0.75f))))
@@ -453,12 +453,12 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		}
 
 		{
-			// The quit, settings and leaderboard buttons reuse the button_woodCircle node. Only
+			// The rate, settings and leaderboard buttons reuse the button_woodCircle node. Only
 			// the child sprite looked up on each one differs.
-			var quit = root.addNamedNode("button_woodCircle", module.quitAction, this).setScale(zoom * 0.85f)
+			var rate = root.addNamedNode("button_woodCircle", module.quitAction, this).setScale(zoom * 0.85f)
 				.setPositionXY(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
-			quit.addImage("star-on").setRotation(.5f);
-			quit.setVisible(!hidden);
+			rate.addImage("star-on").setRotation(.5f);
+			rate.setVisible(!hidden);
 		}
 
 		{
@@ -479,14 +479,14 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 	}
 
 	/**
-	 * Call only after onShow. coinLabel is null before then, and this method does not check it.
+	 * Call only after buildLayout. coinLabel is null before then, and this method does not check it.
 	 */
 	public void setCoinCount (int coinCount) {
 		coinLabel.setText(GameConstants.numberFormat.formatLong(coinCount));
 	}
 
 	/**
-	 * Call only after onShow. leaderboardButton is assigned there, and its visibility is left to
+	 * Call only after buildLayout. leaderboardButton is assigned there, and its visibility is left to
 	 * this method rather than to hidden.
 	 */
 	public void setLeaderboardVisible (boolean visible) {
