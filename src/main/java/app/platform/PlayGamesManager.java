@@ -13,7 +13,9 @@ import app.config.Features;
 import app.util.StackTraces;
 import app.score.ScoreEntry;
 import com.zalteTor.Launchers.AndroidLauncher;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -30,7 +32,7 @@ import o8.e_2;
  */
 public class PlayGamesManager{
 
-    public g7.b_2 signInClient;
+    public GoogleSignInClient signInClient;
     public AndroidLauncher launcher;
     public boolean enabled = false;
 
@@ -86,7 +88,7 @@ public class PlayGamesManager{
             launchSignInIntent();
             // When the intent ends, the signIn will be complete
         } else {
-            signInClient.w().addOnCompleteListener(launcher, new OnCompleteListener<GoogleSignInAccount>(){
+            signInClient.silentSignIn().addOnCompleteListener(launcher, new OnCompleteListener<GoogleSignInAccount>(){
 
                 @Override
                 public void onComplete(com.google.android.gms.tasks.Task<GoogleSignInAccount> result) {
@@ -123,7 +125,7 @@ public class PlayGamesManager{
             task.execute();
             return;
         }
-        signInClient.v().addOnCompleteListener(launcher, new OnCompleteListener<Void>() {
+        signInClient.signOut().addOnCompleteListener(launcher, new OnCompleteListener<Void>() {
 
             @Override
             public void onComplete(com.google.android.gms.tasks.Task<Void> task1) {
@@ -139,7 +141,7 @@ public class PlayGamesManager{
     public void handleSignInResult(Intent data) {
         // Expects the result data of the 9002 request started by launchSignInIntent.
         com.google.android.gms.tasks.Task<GoogleSignInAccount> result =
-            com.google.android.gms.auth.api.signin.a_2.d(data);
+            GoogleSignIn.getSignedInAccountFromIntent(data);
         try {
             GoogleSignInAccount account = result.getResult(ApiException.class);
             if (pendingAction != null) {
@@ -408,10 +410,10 @@ public class PlayGamesManager{
         if (Features.current.isPlayGamesEnabled()) {
             enabled = true;
             GoogleSignInOptions signInOption
-                = new GoogleSignInOptions.a_2(GoogleSignInOptions.z)
-                .a();
+                = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
+                .build();
             // Create the sign-in client with these options.
-            signInClient = com.google.android.gms.auth.api.signin.a_2.a(launcher, signInOption);
+            signInClient = GoogleSignIn.getClient(launcher, signInOption);
         }
     }
 
@@ -425,7 +427,7 @@ public class PlayGamesManager{
         try {
             // Request code 9002 is the one handleSignInResult's data belongs to. A failed launch
             // is ignored and leaves pendingAction set.
-            launcher.startActivityForResult(signInClient.t(), 9002);
+            launcher.startActivityForResult(signInClient.getSignInIntent(), 9002);
         } catch (Exception ex) {
             // do nothing
         }
@@ -434,7 +436,7 @@ public class PlayGamesManager{
     public boolean isSignedIn() {
         try {
             // Any non-null result counts as signed in, and an exception counts as signed out.
-            return com.google.android.gms.auth.api.signin.a_2.c(launcher) != null;
+            return GoogleSignIn.getLastSignedInAccount(launcher) != null;
         } catch (Exception ex) {
             return false;
         }
@@ -445,7 +447,7 @@ public class PlayGamesManager{
      */
     public f_2 getGamesClient() {
         // A new client is built on every call from the current account.
-        return g8.b_2.a(launcher, com.google.android.gms.auth.api.signin.a_2.c(launcher));
+        return g8.b_2.a(launcher, GoogleSignIn.getLastSignedInAccount(launcher));
     }
 
     public void releaseScores() {

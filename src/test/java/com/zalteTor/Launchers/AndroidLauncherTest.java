@@ -74,7 +74,7 @@ public class AndroidLauncherTest {
         Files.write(remote.toPath(), "lives=3\nlives_debug=9\nmusic=yes\nspeed=1.5\ninterstitial_seconds=0\n".getBytes(StandardCharsets.UTF_8));
         System.setProperty(wa.g_2.FILE_PROPERTY, remote.getPath());
         // A new process: signed out, and no ad unit ids until the game gives them.
-        com.google.android.gms.auth.api.signin.a_2.signedIn = null;
+        com.google.android.gms.auth.api.signin.GoogleSignIn.signedIn = null;
         ServiceConfig.instance.configured = false;
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();

@@ -1,19 +1,19 @@
 package com.google.android.gms.auth.api.signin;
 
 /**
- * Stand-in for Google Sign-In's GoogleSignInOptions: {@code z} is DEFAULT_GAMES_SIGN_IN and
- * {@code a_2} its Builder ({@code a()} = build()). The options change nothing here.
+ * Stand-in for Google Sign-In's GoogleSignInOptions and its Builder. The options change nothing
+ * here.
  */
 public class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions z = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions();
 
-    public static class a_2 {
+    public static class Builder {
 
-        public a_2(GoogleSignInOptions options) {
+        public Builder(GoogleSignInOptions options) {
         }
 
-        public GoogleSignInOptions a() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }
     }
