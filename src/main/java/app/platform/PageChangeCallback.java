@@ -8,15 +8,16 @@ import app.collect.FluentList;
 import app.util.StackTraces;
 import app.score.ScoreEntry;
 
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.tasks.OnSuccessListener;
-
-import o8.e_2;
 
 /**
  * Turns a page reply into ScoreEntry objects, moves the window and passes one page to the task's
  * callback.
  */
-public class PageChangeCallback implements OnSuccessListener<g8.a_2<g8.f_2.a_2>> {
+public class PageChangeCallback implements OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>> {
 
     public final PageChangeTask task;
 
@@ -25,17 +26,17 @@ public class PageChangeCallback implements OnSuccessListener<g8.a_2<g8.f_2.a_2>>
     }
 
     @Override
-    public void onSuccess(g8.a_2<g8.f_2.a_2> annotatedData) {
+    public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> annotatedData) {
         try {
 
             // The new buffer replaces the owner's, so the next page request continues from this
             // one.
-            PlayGamesManager.setScores(task.owner, annotatedData.a());
+            PlayGamesManager.setScores(task.owner, annotatedData.get());
 
             // CREATE REGULAR LIST
             FluentList<ScoreEntry> fullTable = new FluentList<>();
-            for (e_2 entry : PlayGamesManager.getScores(task.owner).m2()) {
-                fullTable.add(new ScoreEntry(entry.W1(), entry.S1(), entry.r1(), entry.B1().toString(), entry.e2().toString(), PlayGamesManager.safeEquals(PlayGamesManager.getPlayerId(task.owner), entry.r1())));
+            for (LeaderboardScore entry : PlayGamesManager.getScores(task.owner).getScores()) {
+                fullTable.add(new ScoreEntry(entry.getRank(), entry.getRawScore(), entry.getScoreHolderDisplayName(), entry.getDisplayRank(), entry.getDisplayScore(), PlayGamesManager.safeEquals(PlayGamesManager.getPlayerId(task.owner), entry.getScoreHolderDisplayName())));
             }
 
             // Shift the window by one page, kept inside the loaded table
@@ -63,7 +64,7 @@ public class PageChangeCallback implements OnSuccessListener<g8.a_2<g8.f_2.a_2>>
             Gdx.app.postRunnable(task.callback.toRunnable(result));
 
             // The list was already copied into ScoreEntry objects before this call.
-            PlayGamesManager.getScores(task.owner).c();
+            PlayGamesManager.getScores(task.owner).release();
 
         } catch (Exception ex) {
             Log.d("PlayGames", "ChangePage failed3: " + StackTraces.format(ex));

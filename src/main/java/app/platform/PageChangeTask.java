@@ -5,9 +5,9 @@ import android.util.Log;
 import app.callbacks.Action;
 import app.util.StackTraces;
 
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.tasks.Task;
-
-import g8.f_2;
 
 /**
  * Requests the adjacent page from the buffer held in owner.scores. The reply goes to
@@ -35,8 +35,8 @@ public class PageChangeTask implements Runnable {
     @Override
     public void run() {
         try {
-            Task<g8.a_2<f_2.a_2>> task =
-                PlayGamesManager.getGamesClient(owner).v(PlayGamesManager.getScores(owner).m2(), this.pageSize, this.direction);
+            Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> task =
+                PlayGamesManager.getGamesClient(owner).loadMoreScores(PlayGamesManager.getScores(owner).getScores(), this.pageSize, this.direction);
             task.addOnSuccessListener(new PageChangeCallback(this));
         } catch (Exception ex) {
             Log.d("PlayGames", "ChangePage failed2: " + StackTraces.format(ex));

@@ -18,12 +18,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-
-import g8.f_2;
-
-import o8.e_2;
 
 /**
  * Wraps Google sign-in and leaderboards. When Features disables Play Games, enabled stays false
@@ -36,7 +36,7 @@ public class PlayGamesManager{
     public AndroidLauncher launcher;
     public boolean enabled = false;
 
-    public f_2.a_2 scores;
+    public LeaderboardsClient.LeaderboardScores scores;
     /**
      * Only one callback waits at a time. A new signIn overwrites any earlier one that has not run
      * yet.
@@ -52,7 +52,7 @@ public class PlayGamesManager{
     public long windowStart;
     /**
      * This stays null until fetchScoresAndTop looks it up. While it is null, safeEquals marks only
-     * entries whose r1() is also null.
+     * entries whose holder name is also null.
      */
     public String playerId;
 
@@ -211,18 +211,18 @@ public class PlayGamesManager{
                 @Override
                 public void run() {
                     try{
-                        com.google.android.gms.tasks.Task<g8.a_2<e_2>> task = getGamesClient().u(
+                        com.google.android.gms.tasks.Task<AnnotatedData<LeaderboardScore>> task = getGamesClient().loadCurrentPlayerLeaderboardScore(
                             leaderboardId,
                             2,
                             0);
-                        task.addOnSuccessListener(new OnSuccessListener<g8.a_2<e_2>>() {
+                        task.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
                             @Override
-                            public void onSuccess(g8.a_2<e_2> scoreEntry) {
+                            public void onSuccess(AnnotatedData<LeaderboardScore> scoreEntry) {
                                 try{
-                                    e_2 entry = scoreEntry.a();
+                                    LeaderboardScore entry = scoreEntry.get();
                                     // The player's own entry is always flagged as belonging to the
                                     // player.
-                                    Gdx.app.postRunnable(onCompleteLoad.toRunnable(new ScoreEntry(entry.W1(), entry.S1(), entry.r1(), entry.B1().toString(), entry.e2().toString(), true)));
+                                    Gdx.app.postRunnable(onCompleteLoad.toRunnable(new ScoreEntry(entry.getRank(), entry.getRawScore(), entry.getScoreHolderDisplayName(), entry.getDisplayRank(), entry.getDisplayScore(), true)));
                                 }catch(Exception ex){
                                     Log.d("PlayGames", "GetPlayerScore failed3: " + StackTraces.format(ex));
                                 }
@@ -265,16 +265,16 @@ public class PlayGamesManager{
 
                         // Get player ID (if required)
                         if(playerId == null){
-                            com.google.android.gms.tasks.Task<g8.a_2<e_2>> task1 = getGamesClient().u(
+                            com.google.android.gms.tasks.Task<AnnotatedData<LeaderboardScore>> task1 = getGamesClient().loadCurrentPlayerLeaderboardScore(
                                 leaderboardId,
                                 2,
                                 0);
-                            task1.addOnSuccessListener(new OnSuccessListener<g8.a_2<e_2>>() {
+                            task1.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
                                 @Override
-                                public void onSuccess(g8.a_2<e_2> scoreEntry) {
+                                public void onSuccess(AnnotatedData<LeaderboardScore> scoreEntry) {
                                     try{
-                                        e_2 entry = scoreEntry.a();
-                                        playerId = entry.r1();
+                                        LeaderboardScore entry = scoreEntry.get();
+                                        playerId = entry.getScoreHolderDisplayName();
                                     }catch(Exception ex){
                                         Log.d("PlayGames", "GetScoresAndTopScores failed31: " + StackTraces.format(ex));
                                     }
@@ -283,28 +283,28 @@ public class PlayGamesManager{
                         }
 
                         // Get top scores
-                        com.google.android.gms.tasks.Task<g8.a_2<f_2.a_2>> task2 = getGamesClient().x(
+                        com.google.android.gms.tasks.Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> task2 = getGamesClient().loadTopScores(
                             leaderboardId,
                             2,
                             0,
                             topSize,
                             true /*forceReload*/);
-                        task2.addOnSuccessListener(new OnSuccessListener<g8.a_2<f_2.a_2>>() {
+                        task2.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
                             @Override
-                            public void onSuccess(g8.a_2<f_2.a_2> annotatedData) {
+                            public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> annotatedData) {
                                 try{
-                                    f_2.a_2 entries = annotatedData.a();
+                                    LeaderboardsClient.LeaderboardScores entries = annotatedData.get();
 
                                     FluentList<ScoreEntry> result = new FluentList<>();
-                                    for (e_2 entry : entries.m2()) {
-                                        result.add(new ScoreEntry(entry.W1(), entry.S1(), entry.r1(), entry.B1().toString(), entry.e2().toString(), safeEquals(playerId, entry.r1())));
+                                    for (LeaderboardScore entry : entries.getScores()) {
+                                        result.add(new ScoreEntry(entry.getRank(), entry.getRawScore(), entry.getScoreHolderDisplayName(), entry.getDisplayRank(), entry.getDisplayScore(), safeEquals(playerId, entry.getScoreHolderDisplayName())));
                                     }
 
-                                    // The ScoreEntry copies are made before entries.c() runs, so
-                                    // the list passed on does not depend on entries.
+                                    // The ScoreEntry copies are made before entries.release() runs,
+                                    // so the list passed on does not depend on entries.
                                     Gdx.app.postRunnable(onCompleteTop.toRunnable(result));
 
-                                    entries.c();
+                                    entries.release();
                                 }catch(Exception ex){
                                     Log.d("PlayGames", "GetScoresAndTopScores failed32: " + StackTraces.format(ex));
                                 }
@@ -312,24 +312,24 @@ public class PlayGamesManager{
                         });
 
                         // Get shifted scores
-                        com.google.android.gms.tasks.Task<g8.a_2<f_2.a_2>> task3 = getGamesClient().w(
+                        com.google.android.gms.tasks.Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> task3 = getGamesClient().loadPlayerCenteredScores(
                             leaderboardId,
                             2,
                             0,
                             pageSize,
                             true /*forceReload*/);
-                        task3.addOnSuccessListener(new OnSuccessListener<g8.a_2<f_2.a_2>>() {
+                        task3.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
                             @Override
-                            public void onSuccess(g8.a_2<f_2.a_2> annotatedData) {
+                            public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> annotatedData) {
                                 try{
                                     // The buffer is kept so that changePage can page on from it
                                     // later.
-                                    scores = annotatedData.a();
+                                    scores = annotatedData.get();
 
                                     // CREATE REGULAR LIST
                                     FluentList<ScoreEntry> fullTable = new FluentList<>();
-                                    for (e_2 entry : scores.m2()) {
-                                        fullTable.add(new ScoreEntry(entry.W1(), entry.S1(), entry.r1(), entry.B1().toString(), entry.e2().toString(), safeEquals(playerId, entry.r1())));
+                                    for (LeaderboardScore entry : scores.getScores()) {
+                                        fullTable.add(new ScoreEntry(entry.getRank(), entry.getRawScore(), entry.getScoreHolderDisplayName(), entry.getDisplayRank(), entry.getDisplayScore(), safeEquals(playerId, entry.getScoreHolderDisplayName())));
                                     }
 
                                     // The window starts at the first loaded entry
@@ -350,7 +350,7 @@ public class PlayGamesManager{
                                     // RESULT
                                     Gdx.app.postRunnable(onCompleteShifted.toRunnable(result));
 
-                                    scores.c();
+                                    scores.release();
                                 }catch(Exception ex){
                                     Log.d("PlayGames", "GetScoresAndTopScores failed33: " + StackTraces.format(ex));
                                 }
@@ -445,9 +445,9 @@ public class PlayGamesManager{
     /**
      * Returns the Google play games client.
      */
-    public f_2 getGamesClient() {
+    public LeaderboardsClient getGamesClient() {
         // A new client is built on every call from the current account.
-        return g8.b_2.a(launcher, GoogleSignIn.getLastSignedInAccount(launcher));
+        return Games.getLeaderboardsClient(launcher, GoogleSignIn.getLastSignedInAccount(launcher));
     }
 
     public void releaseScores() {
@@ -467,7 +467,7 @@ public class PlayGamesManager{
             if(!enabled){  return;  }
             if(!isSignedIn()){  return;  }
             // Scores sent while signed out or disabled are dropped, not queued.
-            getGamesClient().y(leaderboardId, score);
+            getGamesClient().submitScore(leaderboardId, score);
         }catch(Exception ex){ }
     }
 
@@ -486,8 +486,8 @@ public class PlayGamesManager{
                 return;
             }
             // The score is submitted before the leaderboard screen opens with request code 9001.
-            getGamesClient().y(leaderboardId, score);
-            com.google.android.gms.tasks.Task<Intent> task = getGamesClient().t(leaderboardId);
+            getGamesClient().submitScore(leaderboardId, score);
+            com.google.android.gms.tasks.Task<Intent> task = getGamesClient().getLeaderboardIntent(leaderboardId);
             task.addOnSuccessListener(new OnSuccessListener<Intent>() {
                 @Override
                 public void onSuccess(Intent intent) {
@@ -534,7 +534,7 @@ public class PlayGamesManager{
         return player.windowStart;
     }
 
-    public static f_2.a_2 getScores(PlayGamesManager player) {
+    public static LeaderboardsClient.LeaderboardScores getScores(PlayGamesManager player) {
         return player.scores;
     }
 
@@ -554,7 +554,7 @@ public class PlayGamesManager{
         player.windowStart = value;
     }
 
-    public static void setScores(PlayGamesManager player, f_2.a_2 value) {
+    public static void setScores(PlayGamesManager player, LeaderboardsClient.LeaderboardScores value) {
         player.scores = value;
     }
 
@@ -566,7 +566,7 @@ public class PlayGamesManager{
         player.pendingAction = value;
     }
 
-    public static f_2 getGamesClient(PlayGamesManager player) {
+    public static LeaderboardsClient getGamesClient(PlayGamesManager player) {
         return player.getGamesClient();
     }
 

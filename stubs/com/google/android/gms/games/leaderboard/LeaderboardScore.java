@@ -1,40 +1,38 @@
-package o8;
+package com.google.android.gms.games.leaderboard;
 
 /**
  * Stand-in for Play Games' LeaderboardScore (com.google.android.gms.games.leaderboard.
- * LeaderboardScore, ProGuard name o8.e_2): {@code W1()} getRank(), {@code S1()} getRawScore(),
- * {@code r1()} getScoreHolderDisplayName(), {@code B1()} getDisplayRank(), {@code e2()}
- * getDisplayScore().
+ * LeaderboardScore): one entry of a leaderboard.
  */
-public class e_2 {
+public class LeaderboardScore {
 
     private final long rank;
     private final long rawScore;
     private final String holderName;
 
-    public e_2(long rank, long rawScore, String holderName) {
+    public LeaderboardScore(long rank, long rawScore, String holderName) {
         this.rank = rank;
         this.rawScore = rawScore;
         this.holderName = holderName;
     }
 
-    public long W1() {
+    public long getRank() {
         return rank;
     }
 
-    public long S1() {
+    public long getRawScore() {
         return rawScore;
     }
 
-    public String r1() {
+    public String getScoreHolderDisplayName() {
         return holderName;
     }
 
-    public String B1() {
+    public String getDisplayRank() {
         return Long.toString(rank);
     }
 
-    public String e2() {
+    public String getDisplayScore() {
         return Long.toString(rawScore);
     }
 }
