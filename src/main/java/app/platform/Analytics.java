@@ -2,6 +2,7 @@ package app.platform;
 
 import com.zalteTor.Launchers.AndroidLauncher;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class Analytics {
 
@@ -12,8 +13,8 @@ public class Analytics {
     }
 
     public void logError(Throwable throwable) {
-        // Errors go to u9.g_2 rather than to the FirebaseAnalytics instance held here.
-        u9.g_2.a().c(throwable);
+        // Errors go to Crashlytics rather than to the FirebaseAnalytics instance held here.
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
 }

@@ -6,24 +6,25 @@ import option.Maybe;
 import com.zalteTor.Launchers.AndroidLauncher;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class RemoteConfig{
 
-    public wa.g_2 config;
+    public FirebaseRemoteConfig config;
 
     public RemoteConfig(AndroidLauncher launcher) {
         // Any exception during setup is swallowed. That can leave config null, and every getter
         // then returns none.
         try {
-            config = wa.g_2.k();
-            wa.l_2 settings = new wa.l_2.b_2().c();
-            config.u(settings);
-            config.i(1).addOnCompleteListener(launcher, new OnCompleteListener<Void>() {
+            config = FirebaseRemoteConfig.getInstance();
+            config.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
+            config.fetch(1).addOnCompleteListener(launcher, new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
                     if (task.isSuccessful()) {
                         Log.i("firebaseRemoteConfig", "success");
-                        config.j();
+                        config.activate();
                     } else {
                         Log.i("firebaseRemoteConfig", "failed");
                     }
@@ -42,7 +43,7 @@ public class RemoteConfig{
      */
     public Maybe<Boolean> getBoolean(String key) {
         try {
-            String b = config.m(key);
+            String b = config.getString(key);
             if (b == null) {return Maybe.none();}
             if (b.equals("")){return Maybe.none();}
             if (b.equals("true")
@@ -61,7 +62,7 @@ public class RemoteConfig{
 
     public Maybe<Integer> getInt(String key) {
         try {
-            String b = config.m(key);
+            String b = config.getString(key);
             // A null value throws here and is caught, so missing keys and non-numeric text such as
             // "1.5" both give none.
             if (b.equals("")) {return Maybe.none();}
@@ -73,7 +74,7 @@ public class RemoteConfig{
 
     public Maybe<String> getString(String key) {
         try {
-            String b = config.m(key);
+            String b = config.getString(key);
             // An empty value is reported as none, so a key cannot carry an empty string.
             if (b.equals("")) {return Maybe.none();}
             return Maybe.of(b);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -72,7 +73,7 @@ public class AndroidLauncherTest {
     public void start() throws Exception {
         remote = File.createTempFile("remote_config", ".properties");
         Files.write(remote.toPath(), "lives=3\nlives_debug=9\nmusic=yes\nspeed=1.5\ninterstitial_seconds=0\n".getBytes(StandardCharsets.UTF_8));
-        System.setProperty(wa.g_2.FILE_PROPERTY, remote.getPath());
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, remote.getPath());
         // A new process: signed out, and no ad unit ids until the game gives them.
         com.google.android.gms.auth.api.signin.GoogleSignIn.signedIn = null;
         ServiceConfig.instance.configured = false;
@@ -90,7 +91,7 @@ public class AndroidLauncherTest {
 
     @After
     public void stop() {
-        System.clearProperty(wa.g_2.FILE_PROPERTY);
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
         remote.delete();
     }
 

@@ -1,4 +1,4 @@
-package wa;
+package com.google.firebase.remoteconfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,44 +15,41 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig,
- * ProGuard name wa.g_2), which no registry serves. There is no server: a fetch reads the "remote"
- * values from the settings file remote_config.properties under assets/ (found on the class path),
- * or from the file that the system property {@value #FILE_PROPERTY} names; activate() makes the
- * fetched values the ones served. As in Firebase, a key without a value reads as "".
- * <p>
- * Members: {@code k()} getInstance(), {@code u(l_2)} setConfigSettingsAsync, {@code i(long)}
- * fetch(minimumFetchIntervalInSeconds), {@code j()} activate(), {@code m(String)} getString.
+ * Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig),
+ * which no registry serves. There is no server: a fetch reads the "remote" values from the
+ * settings file remote_config.properties under assets/ (found on the class path), or from the
+ * file that the system property {@value #FILE_PROPERTY} names; activate() makes the fetched
+ * values the ones served. As in Firebase, a key without a value reads as "".
  */
-public final class g_2 {
+public final class FirebaseRemoteConfig {
 
     public static final String FILE = "remote_config.properties";
     public static final String FILE_PROPERTY = "remoteconfig.file";
 
-    private static g_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     private Map<String, String> fetched = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
 
-    private g_2() {
+    private FirebaseRemoteConfig() {
     }
 
-    public static synchronized g_2 k() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new g_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public Task<Void> u(l_2 settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> i(long minimumFetchIntervalInSeconds) {
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         try {
             Properties values = new Properties();
             String path = System.getProperty(FILE_PROPERTY);
-            try (InputStream in = path != null ? Files.newInputStream(Paths.get(path)) : g_2.class.getClassLoader().getResourceAsStream(FILE)) {
+            try (InputStream in = path != null ? Files.newInputStream(Paths.get(path)) : FirebaseRemoteConfig.class.getClassLoader().getResourceAsStream(FILE)) {
                 if (in == null) {
                     throw new IOException(FILE + " not found");
                 }
@@ -73,13 +70,13 @@ public final class g_2 {
         }
     }
 
-    public synchronized Task<Boolean> j() {
+    public synchronized Task<Boolean> activate() {
         boolean changed = !active.equals(fetched);
         active = fetched;
         return Tasks.forResult(changed);
     }
 
-    public synchronized String m(String key) {
+    public synchronized String getString(String key) {
         String value = active.get(key);
         return value == null ? "" : value;
     }
