@@ -155,7 +155,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             ((SaveState) GameRuntime.analyticsHelper.value).coins.setValue(coins);
             click(GameConfig.gameOver.root, GameConfig.gameOverModule.useHintAction);
         });
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins - GameConfig.remoteConfig.pulse
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins - GameConfig.remoteConfig.continuePrice
                 && !GameConfig.gameOver.shown && TimeScaling.scale == 1f, "paying takes the price and closes the dialog");
         until(() -> board.isRunning() && !board.grid.isBarFull());
         end();
@@ -196,7 +196,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         start("level chest");
         play();
         act(() -> {
-            ((SaveState) GameRuntime.analyticsHelper.value).chestCounter.setValue(GameConfig.remoteConfig.cellRow - 1);
+            ((SaveState) GameRuntime.analyticsHelper.value).chestCounter.setValue(GameConfig.remoteConfig.chestGoal - 1);
             coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
             // What Game.tickAction schedules once the board is empty.
             GameConfig.levelCompleteModule.completeLevelAction.execute();

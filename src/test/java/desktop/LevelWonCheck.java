@@ -61,7 +61,7 @@ public class LevelWonCheck extends ButtonsCheck {
             com.badlogic.gdx.scenes.scene2d.Actor watch = picture(GameConfig.levelComplete.freeCoinsButton.owner, "icon_face_watch");
             GameCheck.tap(watch.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(watch.getWidth() / 2, watch.getHeight() / 2)));
         });
-        check(() -> save().coins.getValue() == coins + GameConfig.remoteConfig.padRight, "a tap on the Free badge collects its coins");
+        check(() -> save().coins.getValue() == coins + GameConfig.remoteConfig.freeCoins, "a tap on the Free badge collects its coins");
         act(() -> click(GameConfig.levelComplete.root, GameConfig.levelCompleteModule.nextLevelAction));
         until(() -> GameConfig.levelController != board && GameConfig.levelController.isRunning());
         check(() -> GameConfig.levelController.currentIndex == 1 && !GameConfig.levelComplete.shown, "Next opens level 2");

@@ -232,18 +232,18 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     public void updateProgress(final boolean init) {
         // The clamp keeps the bar fraction at or below 1 when stars push past the goal. For
         // example, 13 stars with a goal of 20 gives 0.65.
-        if (starCount > GameConfig.remoteConfig.cellRow) {
-            starCount = GameConfig.remoteConfig.cellRow;
+        if (starCount > GameConfig.remoteConfig.chestGoal) {
+            starCount = GameConfig.remoteConfig.chestGoal;
         }
         if (init) {
-            progressTween.setValue(starCount / (float)GameConfig.remoteConfig.cellRow);
+            progressTween.setValue(starCount / (float)GameConfig.remoteConfig.chestGoal);
         }
         else {
-            progressTween.animateTo(starCount / (float)GameConfig.remoteConfig.cellRow);
+            progressTween.animateTo(starCount / (float)GameConfig.remoteConfig.chestGoal);
         }
         // The label's denominator is the same chest goal as the bar fraction's.
-        progressLabelShadow.setText(starCount + "/" + GameConfig.remoteConfig.cellRow);
-        progressLabel.setText(starCount + "/" + GameConfig.remoteConfig.cellRow);
+        progressLabelShadow.setText(starCount + "/" + GameConfig.remoteConfig.chestGoal);
+        progressLabel.setText(starCount + "/" + GameConfig.remoteConfig.chestGoal);
     }
     /**
      * Fades a group out over duration, then takes it off the screen.
@@ -477,7 +477,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             adButton0.owner.createSizeAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.0f);
             adButton0.addImage("icon_face_watch").setPositionXY(-150.0f, (float)(GameConfig.isZeroOrOne() ? 15 : 0)).setRotation(0.9f);
 
-            for (final TextNode p0 : GameConfig.addLabelTexts(adButton0, GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop), (float)(GameConfig.isZeroOrOne() ? 5 : 0))) {
+            for (final TextNode p0 : GameConfig.addLabelTexts(adButton0, GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier), (float)(GameConfig.isZeroOrOne() ? 5 : 0))) {
                 p0.setX(30.0f).setY((float)(GameConfig.isZeroOrOne() ? 15 : 0));
             }
             // The loading view is shown with its spinner hidden at first.

@@ -193,16 +193,16 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
     }
 
     /**
-     * The left side shows the remote levelCount with an "x" prefix (levelCount 3 gives "x3"); the
-     * right side always shows "x1". Both coin texts show the remote coinReward.
+     * The left side shows the remote undoAmount with an "x" prefix (undoAmount 3 gives "x3"); the
+     * right side always shows "x1". Both coin texts show the remote continuePrice.
      */
     public final void refreshLabels() {
-        leftRetryLabel.setText("x" + GameConfig.remoteConfig.shadow);
-        leftWatchLabel.setText("x" + GameConfig.remoteConfig.shadow);
+        leftRetryLabel.setText("x" + GameConfig.remoteConfig.undoAmount);
+        leftWatchLabel.setText("x" + GameConfig.remoteConfig.undoAmount);
         rightRetryLabel.setText("x1");
         rightWatchLabel.setText("x1");
-        coinLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.pulse));
-        coinValueLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.pulse));
+        coinLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.continuePrice));
+        coinValueLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.continuePrice));
     }
 
     /**

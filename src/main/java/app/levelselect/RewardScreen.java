@@ -150,7 +150,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setOffsetX(-150.0F)
                         .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F)
                         .setScaleValue(0.9F);
-                for (TextNode coinNode : GameConfig.addLabelTexts(getWatchButton(rewardScreen), GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop), GameConfig.isZeroOrOne() ? 5.0F : 0.0F)) {
+                for (TextNode coinNode : GameConfig.addLabelTexts(getWatchButton(rewardScreen), GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier), GameConfig.isZeroOrOne() ? 5.0F : 0.0F)) {
                     coinNode
                             .setX(30.0F)
                             .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F);

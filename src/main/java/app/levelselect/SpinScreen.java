@@ -219,7 +219,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             watchSlot.setScale(0.8f * GameRuntime.zoomBase);
             watchSlot.addNamedNode("button_long_blue", module.doubleRewardAction, this);
             watchSlot.addSprite("icon_face_watch").setX(-150f);
-            watchSlot.addLocalizedText(GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.padTop)).setColor(GameState.white);
+            watchSlot.addLocalizedText(GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier)).setColor(GameState.white);
         }
         Node collectSlot = rewardGroup.findChild("collect");
         collectSlot.setPivot(0f, -470f * GameRuntime.zoomBase);

@@ -11,28 +11,28 @@ import serializers.FieldListener;
 import serializers.SerializerBase;
 
 /**
- * Style values held in runtime storage. Each field is tied to one StyleKeys key, used both in
- * create and in PROPERTIES.
+ * Tunable values (rewards, booster prices and amounts, star marks) held in runtime storage. Each
+ * field is tied to one StyleKeys key, used both in create and in PROPERTIES.
  */
 public class ItemStyle extends GameConfig {
 	public float startX;
 	public float startY;
-	public float endX;
-	public float endY;
-	public float lineWidth;
-	public int cellRow;
-	public int cellColumn;
-	public int cellRowSpan;
-	public int cellColumnSpan;
-	public int padTop;
-	public int padRight;
-	public int padBottom;
-	public int padLeft;
-	public int zOrder;
-	public int tint;
-	public int shadow;
-	public int glow;
-	public int pulse;
+	public float firstStarMark;
+	public float secondStarMark;
+	public float thirdStarMark;
+	public int chestGoal;
+	public int chestCoinsMin;
+	public int chestCoinsMax;
+	public int chestCoinsFactor;
+	public int rewardMultiplier;
+	public int freeCoins;
+	public int findPrice;
+	public int undoPrice;
+	public int shufflePrice;
+	public int findAmount;
+	public int undoAmount;
+	public int shuffleAmount;
+	public int continuePrice;
 	public int rotation;
 	public int flipX;
 	public int flipY;
@@ -48,24 +48,24 @@ public class ItemStyle extends GameConfig {
 		ItemStyle style = new ItemStyle();
 		style.startX = GameRuntime.readFloatStorage(Theme.sizeStyleI);
 		style.startY = GameRuntime.readFloatStorage(Theme.sizeStyleJ);
-		style.endX = GameRuntime.readFloatStorage(Theme.sizeStyleK);
-		style.endY = GameRuntime.readFloatStorage(Theme.sizeStyleL);
-		style.lineWidth = GameRuntime.readFloatStorage(Theme.sizeStyleM);
+		style.firstStarMark = GameRuntime.readFloatStorage(Theme.sizeStyleK);
+		style.secondStarMark = GameRuntime.readFloatStorage(Theme.sizeStyleL);
+		style.thirdStarMark = GameRuntime.readFloatStorage(Theme.sizeStyleM);
 		// The int fields follow keys N to Z, then A, BigB, BigD, BigE, BigF and BigG. Changing a
 		// key here means changing the matching listener too.
-		style.cellRow = GameRuntime.readIntStorage(Theme.textStyleN);
-		style.cellColumn = GameRuntime.readIntStorage(Theme.textStyleO);
-		style.cellRowSpan = GameRuntime.readIntStorage(Theme.textStyleP);
-		style.cellColumnSpan = GameRuntime.readIntStorage(Theme.textStyleQ);
-		style.padTop = GameRuntime.readIntStorage(Theme.textStyleR);
-		style.padRight = GameRuntime.readIntStorage(Theme.textStyleS);
-		style.padBottom = GameRuntime.readIntStorage(Theme.textStyleT);
-		style.padLeft = GameRuntime.readIntStorage(Theme.textStyleU);
-		style.zOrder = GameRuntime.readIntStorage(Theme.textStyleV);
-		style.tint = GameRuntime.readIntStorage(Theme.textStyleW);
-		style.shadow = GameRuntime.readIntStorage(Theme.textStyleX);
-		style.glow = GameRuntime.readIntStorage(Theme.textStyleY);
-		style.pulse = GameRuntime.readIntStorage(Theme.textStyleZ);
+		style.chestGoal = GameRuntime.readIntStorage(Theme.textStyleN);
+		style.chestCoinsMin = GameRuntime.readIntStorage(Theme.textStyleO);
+		style.chestCoinsMax = GameRuntime.readIntStorage(Theme.textStyleP);
+		style.chestCoinsFactor = GameRuntime.readIntStorage(Theme.textStyleQ);
+		style.rewardMultiplier = GameRuntime.readIntStorage(Theme.textStyleR);
+		style.freeCoins = GameRuntime.readIntStorage(Theme.textStyleS);
+		style.findPrice = GameRuntime.readIntStorage(Theme.textStyleT);
+		style.undoPrice = GameRuntime.readIntStorage(Theme.textStyleU);
+		style.shufflePrice = GameRuntime.readIntStorage(Theme.textStyleV);
+		style.findAmount = GameRuntime.readIntStorage(Theme.textStyleW);
+		style.undoAmount = GameRuntime.readIntStorage(Theme.textStyleX);
+		style.shuffleAmount = GameRuntime.readIntStorage(Theme.textStyleY);
+		style.continuePrice = GameRuntime.readIntStorage(Theme.textStyleZ);
 		// rotation takes textStyleA even though it comes after the Z key. The key sets the order,
 		// not the letter.
 		style.rotation = GameRuntime.readIntStorage(Theme.textStyleA);
@@ -116,34 +116,34 @@ public class ItemStyle extends GameConfig {
 			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleK)) {
 				@Override
 				public Float get(ItemStyle object) {
-					return Float.valueOf(object.endX);
+					return Float.valueOf(object.firstStarMark);
 				}
 
 				@Override
 				public void set(ItemStyle object, Float value) {
-					object.endX = value.floatValue();
+					object.firstStarMark = value.floatValue();
 				}
 			});
 			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleL)) {
 				@Override
 				public Float get(ItemStyle object) {
-					return Float.valueOf(object.endY);
+					return Float.valueOf(object.secondStarMark);
 				}
 
 				@Override
 				public void set(ItemStyle object, Float value) {
-					object.endY = value.floatValue();
+					object.secondStarMark = value.floatValue();
 				}
 			});
 			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleM)) {
 				@Override
 				public Float get(ItemStyle object) {
-					return Float.valueOf(object.lineWidth);
+					return Float.valueOf(object.thirdStarMark);
 				}
 
 				@Override
 				public void set(ItemStyle object, Float value) {
-					object.lineWidth = value.floatValue();
+					object.thirdStarMark = value.floatValue();
 				}
 			});
 			// Int field names are read with readStringTable, not readStringStorage. Use the same
@@ -151,144 +151,144 @@ public class ItemStyle extends GameConfig {
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleN)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.cellRow);
+					return Integer.valueOf(object.chestGoal);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.cellRow = value.intValue();
+					object.chestGoal = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleO)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.cellColumn);
+					return Integer.valueOf(object.chestCoinsMin);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.cellColumn = value.intValue();
+					object.chestCoinsMin = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleP)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.cellRowSpan);
+					return Integer.valueOf(object.chestCoinsMax);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.cellRowSpan = value.intValue();
+					object.chestCoinsMax = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleQ)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.cellColumnSpan);
+					return Integer.valueOf(object.chestCoinsFactor);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.cellColumnSpan = value.intValue();
+					object.chestCoinsFactor = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleR)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.padTop);
+					return Integer.valueOf(object.rewardMultiplier);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.padTop = value.intValue();
+					object.rewardMultiplier = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleS)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.padRight);
+					return Integer.valueOf(object.freeCoins);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.padRight = value.intValue();
+					object.freeCoins = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleT)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.padBottom);
+					return Integer.valueOf(object.findPrice);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.padBottom = value.intValue();
+					object.findPrice = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleU)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.padLeft);
+					return Integer.valueOf(object.undoPrice);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.padLeft = value.intValue();
+					object.undoPrice = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleV)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.zOrder);
+					return Integer.valueOf(object.shufflePrice);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.zOrder = value.intValue();
+					object.shufflePrice = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleW)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.tint);
+					return Integer.valueOf(object.findAmount);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.tint = value.intValue();
+					object.findAmount = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleX)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.shadow);
+					return Integer.valueOf(object.undoAmount);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.shadow = value.intValue();
+					object.undoAmount = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleY)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.glow);
+					return Integer.valueOf(object.shuffleAmount);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.glow = value.intValue();
+					object.shuffleAmount = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleZ)) {
 				@Override
 				public Integer get(ItemStyle object) {
-					return Integer.valueOf(object.pulse);
+					return Integer.valueOf(object.continuePrice);
 				}
 
 				@Override
 				public void set(ItemStyle object, Integer value) {
-					object.pulse = value.intValue();
+					object.continuePrice = value.intValue();
 				}
 			});
 			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleA)) {

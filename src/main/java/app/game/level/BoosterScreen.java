@@ -45,11 +45,11 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
 
     public int iconCost(String icon) {
         if (TimeUtils.matches(icon , "item_search")) {
-            return (app.config.GameConfig.remoteConfig.padBottom);
+            return (app.config.GameConfig.remoteConfig.findPrice);
         } else if (TimeUtils.matches(icon , "item_retry")) {
-            return (app.config.GameConfig.remoteConfig.padLeft);
+            return (app.config.GameConfig.remoteConfig.undoPrice);
         } else if (TimeUtils.matches(icon , "item_shuffle")) {
-            return (app.config.GameConfig.remoteConfig.zOrder);
+            return (app.config.GameConfig.remoteConfig.shufflePrice);
         } else {
             throw new RuntimeException(("Not found icon face " + icon));
         }
@@ -69,11 +69,11 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
 
     public int iconAmount(String icon) {
         if (TimeUtils.matches(icon , "item_search")) {
-            return (app.config.GameConfig.remoteConfig.tint);
+            return (app.config.GameConfig.remoteConfig.findAmount);
         } else if (TimeUtils.matches(icon , "item_retry")) {
-            return (app.config.GameConfig.remoteConfig.shadow);
+            return (app.config.GameConfig.remoteConfig.undoAmount);
         } else if (TimeUtils.matches(icon , "item_shuffle")) {
-            return (app.config.GameConfig.remoteConfig.glow);
+            return (app.config.GameConfig.remoteConfig.shuffleAmount);
         } else {
             throw new RuntimeException(("Not found icon face " + icon));
         }

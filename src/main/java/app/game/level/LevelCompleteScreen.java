@@ -64,8 +64,8 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         int k = ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.getValue().intValue();
         ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.add(j);
         boolean bool = false;
-        // Once the counter reaches cellRow, it resets to 0 and a chest is granted.
-        if (((SaveState)GameRuntime.analyticsHelper.value).chestCounter.getValue().compareTo(Integer.valueOf(GameConfig.remoteConfig.cellRow)) >= 0) {
+        // Once the counter reaches chestGoal, it resets to 0 and a chest is granted.
+        if (((SaveState)GameRuntime.analyticsHelper.value).chestCounter.getValue().compareTo(Integer.valueOf(GameConfig.remoteConfig.chestGoal)) >= 0) {
           ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.setValue(0);
           bool = true;
         } 
@@ -75,10 +75,10 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         // bonusCoins are not reset here, so they keep the values from an earlier call.
         LevelCompleteScreen.setStars(LevelCompleteScreen.this, 0);
         if (bool) {
-          // This is the same reward formula as the reward screen: calculate(cellColumn,
-          // cellRowSpan + 1) × cellColumnSpan.
-          int main = RandomUtils.between(GameConfig.remoteConfig.cellColumn, GameConfig.remoteConfig.cellRowSpan + 1);
-          int n = GameConfig.remoteConfig.cellColumnSpan;
+          // This is the same reward formula as the reward screen: calculate(chestCoinsMin,
+          // chestCoinsMax + 1) × chestCoinsFactor.
+          int main = RandomUtils.between(GameConfig.remoteConfig.chestCoinsMin, GameConfig.remoteConfig.chestCoinsMax + 1);
+          int n = GameConfig.remoteConfig.chestCoinsFactor;
           LevelCompleteScreen.setStars(LevelCompleteScreen.this, main * n);
           ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelCompleteScreen.getStars(LevelCompleteScreen.this));
           LevelCompleteScreen.setLevelKey(LevelCompleteScreen.this, GameConfig.boosterModule.firstIcon());
@@ -86,13 +86,13 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
           // The new key's bar is reset to match a bonus count of 1.
           GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).increment();
         } 
-        // i2 is the balance if the reward is doubled. For example, 40 stars, padTop 2 and balance
+        // i2 is the balance if the reward is doubled. For example, 40 stars, rewardMultiplier 2 and balance
         // 100 give i2 = 140 and i4 = 80. i1 and i3 read the same value.
         int i1 = ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue();
-        int i2 = LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1) + i1;
+        int i2 = LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1) + i1;
         int i3 = ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue();
-        int i4 = LevelCompleteScreen.getStars(LevelCompleteScreen.this) * GameConfig.remoteConfig.padTop;
-        int i5 = LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * GameConfig.remoteConfig.padTop;
+        int i4 = LevelCompleteScreen.getStars(LevelCompleteScreen.this) * GameConfig.remoteConfig.rewardMultiplier;
+        int i5 = LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * GameConfig.remoteConfig.rewardMultiplier;
         // The event carries the level index and the drawn score.
         GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.levelCompleteEvent), (new IntOptionsBuilder()).setFirst(i).setSecond(j));
         if (GameConfig.leaderboardEnabled) {
@@ -128,10 +128,10 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
                 // Only a successful result pays and calls the action, so on failure the action is
                 // never called.
                 if (param2Boolean) {
-                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
-                  // These are padTop − 1 further multiples, because the base amount was applied at
+                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
+                  // These are rewardMultiplier − 1 further multiples, because the base amount was applied at
                   // level end.
-                  GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).add(LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).add(LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
                   GameRuntime.analyticsHelper.saveDump();
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starsDoubledEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
                   action.accept(Boolean.valueOf(param2Boolean));
@@ -241,13 +241,13 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         GameRuntime.showRewardedVideo(new AdCallback() {
               @Override
               public void onResult(boolean param2Boolean) {
-                // On success, padRight coins are added. The action then receives the new balance
-                // and padRight.
+                // On success, freeCoins coins are added. The action then receives the new balance
+                // and freeCoins.
                 if (param2Boolean) {
-                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(GameConfig.remoteConfig.padRight);
+                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(GameConfig.remoteConfig.freeCoins);
                   GameRuntime.analyticsHelper.saveDump();
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starCollectEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
-                  action.accept(Boolean.valueOf(param2Boolean), ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue(), GameConfig.remoteConfig.padRight);
+                  action.accept(Boolean.valueOf(param2Boolean), ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue(), GameConfig.remoteConfig.freeCoins);
                   GameRuntime.playSound("Star Collect");
                   GameGlobals.feedbackManager.refreshScene();
                 } 

@@ -43,7 +43,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
         public void onResult(boolean success) {
             if (success) {
                 // Adds one less than retryAmount, so a retryAmount of 3 raises the count by 2.
-                game.GameRuntime.analyticsHelper.value.retries.add(app.config.GameConfig.remoteConfig.shadow - 1);
+                game.GameRuntime.analyticsHelper.value.retries.add(app.config.GameConfig.remoteConfig.undoAmount - 1);
                 app.config.GameConfig.levelScreen.setRetryCount(game.GameRuntime.analyticsHelper.value.retries.getValue());
                 game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RETRY_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
                 app.config.GameConfig.levelModule.action.execute();
@@ -57,8 +57,8 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
         // The check uses >=, so a balance exactly equal to hintCost is enough. Coins are saved
         // right after the deduction; on a shortfall nothing is taken and only the coin animation
         // plays.
-        if (game.GameRuntime.analyticsHelper.value.coins.getValue().compareTo(app.config.GameConfig.remoteConfig.pulse) >= 0) {
-            game.GameRuntime.analyticsHelper.value.coins.subtract(app.config.GameConfig.remoteConfig.pulse);
+        if (game.GameRuntime.analyticsHelper.value.coins.getValue().compareTo(app.config.GameConfig.remoteConfig.continuePrice) >= 0) {
+            game.GameRuntime.analyticsHelper.value.coins.subtract(app.config.GameConfig.remoteConfig.continuePrice);
             game.GameRuntime.analyticsHelper.saveDump();
             game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_HINT_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
             app.config.GameConfig.levelModule.action.execute();

@@ -45,15 +45,15 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
               @Override
               public void onResult(boolean param2Boolean) {
                 // Only a successful ad result pays. The base reward was already applied on
-                // selection, so this passes padTop − 1 further multiples. With reward 50 and
-                // padTop 3, it passes 100 and shows 150.
+                // selection, so this passes rewardMultiplier − 1 further multiples. With reward 50 and
+                // rewardMultiplier 3, it passes 100 and shows 150.
                 if (param2Boolean) {
-                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelRewardScreen.getReward(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
-                  GameConfig.boosterModule.iconCounter(LevelRewardScreen.getLevelName(LevelRewardScreen.this)).add(LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * (GameConfig.remoteConfig.padTop - 1));
+                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelRewardScreen.getReward(LevelRewardScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
+                  GameConfig.boosterModule.iconCounter(LevelRewardScreen.getLevelName(LevelRewardScreen.this)).add(LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
                   // The change is saved before it is reported or shown.
                   GameRuntime.analyticsHelper.saveDump();
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
-                  LevelRewardScreen.this.screen.showCoinsReward(LevelRewardScreen.getReward(LevelRewardScreen.this) * GameConfig.remoteConfig.padTop, LevelRewardScreen.getLevelName(LevelRewardScreen.this), LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * GameConfig.remoteConfig.padTop);
+                  LevelRewardScreen.this.screen.showCoinsReward(LevelRewardScreen.getReward(LevelRewardScreen.this) * GameConfig.remoteConfig.rewardMultiplier, LevelRewardScreen.getLevelName(LevelRewardScreen.this), LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * GameConfig.remoteConfig.rewardMultiplier);
                 } 
               }
             });
@@ -91,13 +91,13 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
   @Override
   public void onItemSelected(int paramInt) {
     // The incoming index is overwritten, so the reward does not depend on which item was picked.
-    // The reward is calculate(cellColumn, cellRowSpan + 1) × cellColumnSpan.
-    paramInt = RandomUtils.between(GameConfig.remoteConfig.cellColumn, GameConfig.remoteConfig.cellRowSpan + 1) * GameConfig.remoteConfig.cellColumnSpan;
+    // The reward is calculate(chestCoinsMin, chestCoinsMax + 1) × chestCoinsFactor.
+    paramInt = RandomUtils.between(GameConfig.remoteConfig.chestCoinsMin, GameConfig.remoteConfig.chestCoinsMax + 1) * GameConfig.remoteConfig.chestCoinsFactor;
     this.reward = paramInt;
     ((SaveState)GameRuntime.analyticsHelper.value).coins.add(paramInt);
     String levelKey = GameConfig.boosterModule.firstIcon();
     this.levelName = levelKey;
-    // The count starts at 1, and the doubling path multiplies it by padTop for display.
+    // The count starts at 1, and the doubling path multiplies it by rewardMultiplier for display.
     this.rewardCount = 1;
     // The new key's bar is reset before saving, so the save holds the fresh bar.
     GameConfig.boosterModule.iconCounter(levelKey).increment();

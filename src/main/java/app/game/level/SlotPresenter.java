@@ -161,13 +161,13 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
                         // spinAction already granted the base amount, so only multiplier - 1 extra
                         // is added. With value 50 and multiplier 2, 50 more is added and 100 is
                         // shown. A multiplier of 1 adds nothing.
-                        GameRuntime.analyticsHelper.value.coins.add(selectedIndex * (GameConfig.remoteConfig.padTop - 1));
+                        GameRuntime.analyticsHelper.value.coins.add(selectedIndex * (GameConfig.remoteConfig.rewardMultiplier - 1));
                         if (bonusCount > 0) {
-                            GameConfig.boosterModule.iconCounter(selectedName).add(bonusCount * (GameConfig.remoteConfig.padTop - 1));
+                            GameConfig.boosterModule.iconCounter(selectedName).add(bonusCount * (GameConfig.remoteConfig.rewardMultiplier - 1));
                         }
                         GameRuntime.analyticsHelper.saveDump();
                         GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
-                        screen.showReward(selectedIndex * GameConfig.remoteConfig.padTop, selectedName, bonusCount * GameConfig.remoteConfig.padTop);
+                        screen.showReward(selectedIndex * GameConfig.remoteConfig.rewardMultiplier, selectedName, bonusCount * GameConfig.remoteConfig.rewardMultiplier);
                     }
                 }
             });
