@@ -66,7 +66,7 @@ public class DesktopServices implements PlatformBridge {
     }
 
     @Override
-    public void showAdBanner(AdCallback callback) {
+    public void showRewardedVideo(AdCallback callback) {
         TimeUtils.log("Rewarded video");
         callback.onResult(true);
     }
@@ -90,7 +90,7 @@ public class DesktopServices implements PlatformBridge {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isRewardedVideoReady() {
         return true;
     }
 
@@ -193,12 +193,12 @@ public class DesktopServices implements PlatformBridge {
 
     /** The name of the plain white sprite that lines and blank buttons are drawn with. */
     @Override
-    public String getBuildVersion() {
+    public String getPixelSprite() {
         return PIXEL_SPRITE;
     }
 
     @Override
-    public BitmapFont getSessionHandle() {
+    public BitmapFont getPlainFont() {
         if (font == null) {
             font = new BitmapFont();
         }

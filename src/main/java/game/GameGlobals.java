@@ -53,7 +53,7 @@ public abstract class GameGlobals extends PlatformHolder {
 	 * Read during class initialization, so PlatformHolder.services must be set before GameGlobals
 	 * is first touched.
 	 */
-	public static final String pixelSprite = PlatformHolder.services.getBuildVersion();
+	public static final String pixelSprite = PlatformHolder.services.getPixelSprite();
 
 	/**
 	 * Created once at class initialization and shared for the whole run.

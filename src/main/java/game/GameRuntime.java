@@ -218,9 +218,9 @@ public abstract class GameRuntime extends TimeUtils {
 		// Nothing is shown until isReady reports true; the request is dropped, not queued.
 		if (isReady()) {
 			if (isDesktop()) {
-				GameGlobals.desktopServices.showAdBanner(callback);
+				GameGlobals.desktopServices.showRewardedVideo(callback);
 			} else {
-				PlatformHolder.services.showAdBanner(callback);
+				PlatformHolder.services.showRewardedVideo(callback);
 			}
 		}
 	}
@@ -352,7 +352,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final void initServicesPlatform() {
 		// initScreenSize must precede updateCameraSize, which reads the design sizes it sets.
 		desktop = Gdx.app.getType() == Application.ApplicationType.Desktop;
-		plainFont = PlatformHolder.services.getSessionHandle();
+		plainFont = PlatformHolder.services.getPlainFont();
 		Resources.debugFont = plainFont;
 		GameConfig.loadMainFont();
 		shapeRenderer = new ShapeRenderer();
@@ -428,7 +428,7 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static final boolean isReady() {
-		return isDesktop() ? ready : PlatformHolder.services.isReady();
+		return isDesktop() ? ready : PlatformHolder.services.isRewardedVideoReady();
 	}
 
 	public static final FileHandle openExternalFile(String name) {

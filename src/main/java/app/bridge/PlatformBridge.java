@@ -35,7 +35,7 @@ public interface PlatformBridge {
     void showInterstitial();
 
     /** Shows a rewarded video; the callback gets true when it was watched to the end. */
-    void showAdBanner(AdCallback callback);
+    void showRewardedVideo(AdCallback callback);
 
     void showBanner();
 
@@ -45,8 +45,8 @@ public interface PlatformBridge {
 
     void reloadAds();
 
-    /** Ads and services are ready to be asked. */
-    boolean isReady();
+    /** A rewarded video is loaded and can be shown now. */
+    boolean isRewardedVideoReady();
 
     // Store
 
@@ -106,8 +106,8 @@ public interface PlatformBridge {
     String getImageDir();
 
     /** The name of the plain white sprite that lines and blank buttons are drawn with. */
-    String getBuildVersion();
+    String getPixelSprite();
 
     /** The font the platform provides for plain debug and system texts. */
-    BitmapFont getSessionHandle();
+    BitmapFont getPlainFont();
 }

@@ -142,11 +142,11 @@ public class AndroidServices {
         return DesktopServices.IMAGE_DIR;
     }
 
-    public String getBuildVersion() {
+    public String getPixelSprite() {
         return DesktopServices.PIXEL_SPRITE;
     }
 
-    public BitmapFont getSessionHandle() {
+    public BitmapFont getPlainFont() {
         if (font == null) {
             font = new BitmapFont();
         }

@@ -158,12 +158,12 @@ public class ServiceBridge implements PlatformBridge {
     }
 
     @Override
-    public void showAdBanner(AdCallback callback) {
+    public void showRewardedVideo(AdCallback callback) {
         app.rewarded.showAd(callback);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isRewardedVideoReady() {
         return app.rewarded.isLoaded();
     }
 
@@ -203,13 +203,13 @@ public class ServiceBridge implements PlatformBridge {
     }
 
     @Override
-    public String getBuildVersion() {
-        return app.getBuildVersion();
+    public String getPixelSprite() {
+        return app.getPixelSprite();
     }
 
     @Override
-    public BitmapFont getSessionHandle() {
-        return app.getSessionHandle();
+    public BitmapFont getPlainFont() {
+        return app.getPlainFont();
     }
 
 
