@@ -18,198 +18,198 @@ import app.score.ScoreEntry;
  */
 public class ServiceBridge implements PlatformBridge {
 
-    public AndroidServices app;
+    public AndroidServices services;
 
-    public ServiceBridge(AndroidServices app){
-        this.app = app;
+    public ServiceBridge(AndroidServices services){
+        this.services = services;
     }
 
     /**
      * Shared code reaches the Android services through PlatformHolder.services only after this has run.
      */
-    public static void install(AndroidServices app){
-        PlatformHolder.services = new ServiceBridge(app);
+    public static void install(AndroidServices services){
+        PlatformHolder.services = new ServiceBridge(services);
     }
 
     @Override
     public void loadNextPage(Action<FluentList<ScoreEntry>> onComplete, int pageSize) {
         // This pages from scores loaded by fetchScoresAndTop. Without that call first, nothing
         // happens and onComplete is never called.
-        app.playGames.loadNextPage(onComplete, pageSize);
+        services.playGames.loadNextPage(onComplete, pageSize);
     }
 
     @Override
     public void whenSignedIn(Task task) {
-        app.playGames.whenSignedIn(task);
+        services.playGames.whenSignedIn(task);
     }
 
     @Override
     public void fetchScoresAndTop(String leaderboardID, Action<FluentList<ScoreEntry>> onTopComplete, int topLimit, Action<FluentList<ScoreEntry>> onCompleteShifted, int pageSize, long score) {
-        app.playGames.fetchScoresAndTop(leaderboardID, onTopComplete, topLimit, onCompleteShifted, pageSize, score);
+        services.playGames.fetchScoresAndTop(leaderboardID, onTopComplete, topLimit, onCompleteShifted, pageSize, score);
     }
 
     @Override
     public void submitScore(String leaderboardID, long score) {
-        app.playGames.submitScore(leaderboardID, score);
+        services.playGames.submitScore(leaderboardID, score);
     }
 
     @Override
     public void logError(Throwable t) {
-        app.analytics.logError(t);
+        services.analytics.logError(t);
     }
 
     @Override
     public Maybe<Boolean> getBoolean(String key) {
-        return app.remoteConfig.getBoolean(key);
+        return services.remoteConfig.getBoolean(key);
     }
 
     @Override
     public Maybe<String> getString(String key) {
-        return app.remoteConfig.getString(key);
+        return services.remoteConfig.getString(key);
     }
 
     @Override
     public Maybe<Integer> getInt(String key) {
-        return app.remoteConfig.getInt(key);
+        return services.remoteConfig.getInt(key);
     }
 
     @Override
     public void logPurchase(String key, String productName, String price) {
-        app.logPurchase(key, productName, price);
+        services.logPurchase(key, productName, price);
     }
 
     @Override
     public void releaseScores() {
-        app.playGames.releaseScores();
+        services.playGames.releaseScores();
     }
 
     @Override
     public void loadPreviousPage(Action<FluentList<ScoreEntry>> onComplete, int pageSize) {
-        app.playGames.loadPreviousPage(onComplete,pageSize);
+        services.playGames.loadPreviousPage(onComplete,pageSize);
     }
 
     @Override
     public void fetchPlayerScore(String leaderboardID, Action<ScoreEntry> onComplete, boolean onFailureReLaunchGPG) {
         // onFailureReLaunchGPG becomes signIn's infiniteLoop. When true, a failed silent sign-in
         // falls back to the interactive intent.
-        app.playGames.fetchPlayerScore(leaderboardID, onComplete, onFailureReLaunchGPG);
+        services.playGames.fetchPlayerScore(leaderboardID, onComplete, onFailureReLaunchGPG);
     }
 
     @Override
     public void silentSignIn() {
-        app.playGames.silentSignIn();
+        services.playGames.silentSignIn();
     }
 
     @Override
     public void reloadAds() {
-        app.reloadAds();
+        services.reloadAds();
     }
 
     @Override
-    public void purchase(Product clazz) {
-        app.purchases.purchase(clazz);
+    public void purchase(Product product) {
+        services.purchases.purchase(product);
     }
 
     @Override
     public boolean isBillingReady() {
-        return app.purchases.isReady();
+        return services.purchases.isReady();
     }
 
     @Override
     public void signOut(Task task) {
-        app.playGames.signOut(task);
+        services.playGames.signOut(task);
     }
 
     @Override
     public void showLeaderboard(String leaderboardID, long score) {
-        app.playGames.showLeaderboard(leaderboardID, score);
+        services.playGames.showLeaderboard(leaderboardID, score);
     }
 
     @Override
     public boolean isSignedIn() {
-        return app.playGames.isSignedIn();
+        return services.playGames.isSignedIn();
     }
 
     @Override
     public void refreshServices() {
-        app.refreshServices();
+        services.refreshServices();
     }
 
     @Override
     public void hideBanner() {
         // hide() itself is not posted to the UI thread, so this uses the posting variant. show()
         // and alignTop() post on their own.
-        app.banner.hideOnUiThread();
+        services.banner.hideOnUiThread();
     }
 
     @Override
     public void alignBannerTop() {
-        app.banner.alignTop();
+        services.banner.alignTop();
     }
 
     @Override
     public void showBanner() {
-        app.banner.show();
+        services.banner.show();
     }
 
     @Override
     public void showInterstitial() {
-        app.interstitial.showAd();
+        services.interstitial.showAd();
     }
 
     @Override
     public void showRewardedVideo(AdCallback callback) {
-        app.rewarded.showAd(callback);
+        services.rewarded.showAd(callback);
     }
 
     @Override
     public boolean isRewardedVideoReady() {
-        return app.rewarded.isLoaded();
+        return services.rewarded.isLoaded();
     }
 
     @Override
     public void showRatePrompt() {
-        app.showRatePrompt();
+        services.showRatePrompt();
     }
 
     @Override
     public void submitScores() {
-        app.submitScores();
+        services.submitScores();
     }
 
     @Override
     public void pauseSession() {
-        app.pauseSession();
+        services.pauseSession();
     }
 
     @Override
     public void endSession() {
-        app.endSession();
+        services.endSession();
     }
 
     @Override
     public void flushStorage() {
-        app.flushStorage();
+        services.flushStorage();
     }
 
     @Override
     public String getDataDir() {
-        return app.getDataDir();
+        return services.getDataDir();
     }
 
     @Override
     public String getImageDir() {
-        return app.getImageDir();
+        return services.getImageDir();
     }
 
     @Override
     public String getPixelSprite() {
-        return app.getPixelSprite();
+        return services.getPixelSprite();
     }
 
     @Override
     public BitmapFont getPlainFont() {
-        return app.getPlainFont();
+        return services.getPlainFont();
     }
 
 
