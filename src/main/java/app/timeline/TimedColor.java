@@ -3,23 +3,23 @@ package app.timeline;
 import loader.NativeLoader;
 
 public class TimedColor extends TimedItem {
-  public float first;
+  public float value;
   
-  public float second;
+  public float inTangent;
   
-  public float third;
+  public float outTangent;
   
   static {
     NativeLoader.init();
   }
   
   /**
-   * The first argument is the time. The next three fill first, second and third, in that order.
+   * A curve key: its time, its value, and the slopes coming into it and going out of it.
    */
-  public TimedColor(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4) {
-    super(paramFloat1);
-    this.first = paramFloat2;
-    this.second = paramFloat3;
-    this.third = paramFloat4;
+  public TimedColor(float time, float value, float inTangent, float outTangent) {
+    super(time);
+    this.value = value;
+    this.inTangent = inTangent;
+    this.outTangent = outTangent;
   }
 }

@@ -13,7 +13,7 @@ public abstract class TimedItem extends GameConfig {
     NativeLoader.init();
   }
   
-  public TimedItem(float paramFloat) {
-    this.time = paramFloat;
+  public TimedItem(float time) {
+    this.time = time;
   }
 }

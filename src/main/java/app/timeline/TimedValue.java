@@ -12,8 +12,8 @@ public class TimedValue<TValue> extends TimedItem {
     NativeLoader.init();
   }
   
-  public TimedValue(float paramFloat, TValue paramTValue) {
-    super(paramFloat);
-    this.value = paramTValue;
+  public TimedValue(float time, TValue value) {
+    super(time);
+    this.value = value;
   }
 }

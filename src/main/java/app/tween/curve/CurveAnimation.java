@@ -45,15 +45,15 @@ public class CurveAnimation extends KeyframeTrackBase<TimedColor> {
             return 0;
         }
         if(keyframes.size() == 1){
-            return keyframes.first().first;
+            return keyframes.first().value;
         }
 
         // Outside the keyed range, the nearest end value is held and not extrapolated.
         if(time <= keyframes.first().time){
-            return keyframes.first().first;
+            return keyframes.first().value;
         }
         else if (time >= keyframes.last().time) {
-            return keyframes.last().first;
+            return keyframes.last().value;
         }
         else return hermite(time, findSegment(time));
     }
@@ -61,18 +61,18 @@ public class CurveAnimation extends KeyframeTrackBase<TimedColor> {
     public static float hermite(float time, ColorPair pair) {
         float t = MathUtils.norm(pair.start.time, pair.end.time, time);
         // Tangents are scaled by the segment length because t is normalised to 0..1.
-        float tension = pair.end.time - pair.start.time;
-        float s0 = pair.start.third * tension;
-        float s1 = pair.end.second * tension;
+        float span = pair.end.time - pair.start.time;
+        float s0 = pair.start.outTangent * span;
+        float s1 = pair.end.inTangent * span;
         float t2 = t * t;
         // At t = 0.5 the four weights are 0.5, 0.125, -0.125 and 0.5.
         float t3 = t2 * t;
 
         // Calculate interpolation using hermite polynomial
-        return (2f * t3 - 3f * t2 + 1f) * pair.start.first +
+        return (2f * t3 - 3f * t2 + 1f) * pair.start.value +
                 (t3 - 2f * t2 + t) * s0 +
                 (t3 - t2) * s1 +
-                (-2f * t3 + 3f * t2) * pair.end.first;
+                (-2f * t3 + 3f * t2) * pair.end.value;
     }
 
     public final ColorPair findSegment(float time){
