@@ -7,7 +7,7 @@ import app.timeline.TimedValue;
 import loader.NativeLoader;
 
 /**
- * A Vector2 value that lasts for the given duration, used as a keyframe.
+ * A Vector2 keyframe: the value that holds from the given time on.
  */
 public class MoveAction extends TimedValue<Vector2> {
 
@@ -15,8 +15,8 @@ public class MoveAction extends TimedValue<Vector2> {
 		NativeLoader.load();
 	}
 
-	public MoveAction(float duration,Vector2 vector2) {
-		super(duration,vector2);
+	public MoveAction(float time,Vector2 value) {
+		super(time,value);
 	}
 
 }

@@ -22,7 +22,7 @@ public class MoveSequence extends KeyframeTrack<Vector2,MoveAction> {
 	}
 
 	/**
-	 * Each keyframe vector is handed to the animation state as its time scale.
+	 * Each keyframe vector sets the animated image's X and Y scale.
 	 */
 	@Override
 	public void applyValue(AnimationState state,Vector2 scale) {

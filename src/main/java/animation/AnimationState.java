@@ -24,13 +24,13 @@ public class AnimationState extends Component<AnimationState> {
 
     public GroupAction clip;
 
-    public ImageNode tween;
+    public ImageNode image;
 
     public float time;
 
     public ClipTransitions transitions;
     public Task completion;
-    public boolean looping;
+    public boolean removeWhenDone;
 
     public float weight = 1;
     public float delay;
@@ -45,7 +45,7 @@ public class AnimationState extends Component<AnimationState> {
         if (!playing) {
             return;
         }
-        advanceTime(getGlobalTimeScale());
+        advanceTime(getFrameDelta());
     }
 
     /**
@@ -77,11 +77,11 @@ public class AnimationState extends Component<AnimationState> {
     }
 
     /**
-     * A finished clip restarts the loop, including its delay. Otherwise the next transition or the
+     * A looping clip starts again, including its delay. Otherwise the next transition or the
      * completion task runs.
      */
     public final void onTimeEnd() {
-        if (clip.finished) {
+        if (clip.looping) {
             restartLoop();
         }
         else {
@@ -90,13 +90,13 @@ public class AnimationState extends Component<AnimationState> {
     }
 
     /**
-     * Completion runs first. Removal happens only when looping is set.
+     * Completion runs first. Removal happens only when removeWhenDone is set.
      */
     public final void finish() {
         if (completion != null) {
             completion.execute();
         }
-        if (looping) {
+        if (removeWhenDone) {
             remove();
         }
     }
@@ -264,44 +264,35 @@ public class AnimationState extends Component<AnimationState> {
     }
 
     /**
-     * The curve setters (PropertySetters): moveX scales the owner node evenly, moveY and moveZ
-     * set its X and Y scale (like the setters above, so a node without an image of its own, e.g.
-     * the popup's cat, sways with its children), fade sets the image's alpha. The values are
-     * absolute, not steps.
+     * For the curve setters (PropertySetters): setScale scales the owner node evenly (like the
+     * setters above, so a node without an image of its own, e.g. the popup's cat, sways with its
+     * children), setImageAlpha sets the image's alpha. The values are absolute, not steps.
      */
-    public AnimationState moveX(float scale) {
+    public AnimationState setScale(float scale) {
         owner.getValue().setScale(scale);
         return this;
     }
 
-    public AnimationState moveY(float scaleX) {
-        return setScaleX(scaleX);
-    }
-
-    public AnimationState moveZ(float scaleY) {
-        return setScaleY(scaleY);
-    }
-
-    public AnimationState fade(float alpha) {
+    public AnimationState setImageAlpha(float alpha) {
         requireImage().setColorAlpha(alpha);
         return this;
     }
 
     /**
-     * The image the clip animates: tween when it is set, otherwise the first image on the owner
-     * node, which is then kept in tween.
+     * The image the clip animates: image when it is set, otherwise the first image on the owner
+     * node, which is then kept in image.
      */
     public ImageNode requireImage() {
-        if (tween == null) {
-            tween = owner.getTweenRenderer();
+        if (image == null) {
+            image = owner.getTweenRenderer();
         }
-        return tween;
+        return image;
     }
 
     /**
      * Frame delta for timeScaleSource. timeScale is multiplied in later in advanceTime.
      */
-    public final float getGlobalTimeScale() {
+    public final float getFrameDelta() {
         return TimeUtils.getDelta(timeScaleSource);
     }
 }

@@ -31,5 +31,5 @@ public class Palette {
      * The two scale executors (x, y) a keyed sway or squash curve drives.
      */
     public static final Pair<CurveExecutor, CurveExecutor> scaleSetters =
-            new Pair<>(Setters.SETTERS.moveY, Setters.SETTERS.moveZ);
+            new Pair<>(Setters.SETTERS.scaleX, Setters.SETTERS.scaleY);
 }

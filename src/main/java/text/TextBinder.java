@@ -12,8 +12,8 @@ public class TextBinder extends KeyframeTrack<String, TimedText> {
 
   @Override
   public void applyValue(AnimationState ctx, String value) {
-    if (ctx.tween != null) {
-      ctx.tween.setImageName(value);
+    if (ctx.image != null) {
+      ctx.image.setImageName(value);
     } else {
       ctx.requireImage().setImageName(value);
     }

@@ -11,9 +11,9 @@ import loader.NativeLoader;
  * Plays several keyframe tracks together as one action.
  */
 public class GroupAction extends GameConfig {
-   public FluentList<KeyframeTrackBase> actions = new FluentList();
+   public FluentList<KeyframeTrackBase> tracks = new FluentList();
    public float duration;
-   public boolean finished;
+   public boolean looping;
 
    static {
       NativeLoader.init();
@@ -23,7 +23,7 @@ public class GroupAction extends GameConfig {
       this.duration = duration;
 
       for(int i = 0; i < tracks.length; ++i) {
-         this.actions.add(tracks[i]);
+         this.tracks.add(tracks[i]);
       }
 
    }
@@ -32,7 +32,7 @@ public class GroupAction extends GameConfig {
     * Every track gets the same state and time, in insertion order.
     */
    public void applyUpdate(AnimationState state, float time) {
-      Iterator iterator = this.actions.iterator();
+      Iterator iterator = this.tracks.iterator();
 
       while(iterator.hasNext()) {
          KeyframeTrackBase track = (KeyframeTrackBase)iterator.next();
@@ -49,7 +49,7 @@ public class GroupAction extends GameConfig {
       this.duration = 0.0F;
 
       for(int i = 0; i < tracks.length; ++i) {
-         this.actions.add(tracks[i]);
+         this.tracks.add(tracks[i]);
          float end = tracks[i].keyframes.last().time;
          if (end > this.duration) {
             this.duration = end;
@@ -58,8 +58,8 @@ public class GroupAction extends GameConfig {
 
    }
 
-   public GroupAction finish() {
-      this.finished = true;
+   public GroupAction loop() {
+      this.looping = true;
       return this;
    }
 }

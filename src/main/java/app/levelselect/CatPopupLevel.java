@@ -67,7 +67,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       };
       // The clip length equals the last key time, so the final open frame is reached only as the
       // clip ends. The closed spans last about 0.13 s, 0.13 s and 0.15 s.
-      GroupAction blink = new GroupAction(3.0666666F, blinkTracks).finish();
+      GroupAction blink = new GroupAction(3.0666666F, blinkTracks).loop();
       ((AnimationState)catSprite.getOrAddComponent(AnimationState.class)).setClip(blink).useGlobalTimeScale().restart();
       TimedColor[] swayKeys = new TimedColor[] {
          new TimedColor(0.0F, 1.0F, 0.05062521F, 0.05062521F),
@@ -80,7 +80,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       };
       // The clip length 2.916667 equals the last key. After the keyed value peaks at 1.050625 at
       // one second and returns to 1.0 at 2.366667, it holds flat for about 0.55 s.
-      GroupAction sway = new GroupAction(2.916667F, swayTracks).finish();
+      GroupAction sway = new GroupAction(2.916667F, swayTracks).loop();
       // The cat node must already carry an AnimationState, because a null from getComponentOrNull
       // fails at setClip.
       cat.getComponentOrNull(AnimationState.class).setClip(sway).useGlobalTimeScale().restart();

@@ -206,7 +206,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// The GroupAction length matches the last key time of its curves (61.16667 here,
 			// 71.38333, 60.01667, 4.3, 3.516667, 9.5 and 12.5 below). When editing keys, keep the
 			// two in step.
-			purpleBalloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(61.16667f, purpleX, purpleY, purpleRotation).finish()).restart();
+			purpleBalloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(61.16667f, purpleX, purpleY, purpleRotation).loop()).restart();
 
 			var pinkBalloon = root.findChild("pin balook");
 			pinkBalloon.addSprite("pink_balloon").setPositionXY(baseScale * -9, baseScale * -17).setAngle(-10.001f);
@@ -264,7 +264,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(71.38333f, -138, -13.82814f, -13.82814f)
 			).setExecutor((animState, remaining) -> animState.setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), remaining)));
 
-			pinkBalloon.getComponentOrNull(AnimationState.class).setClip(new GroupAction(71.383330f, pinkRotation, pinkX, pinkY).finish()).restart();
+			pinkBalloon.getComponentOrNull(AnimationState.class).setClip(new GroupAction(71.383330f, pinkRotation, pinkX, pinkY).loop()).restart();
 
 			var blueBalloon = root.addSprite("blue_balloon").setPositionXY(baseScale * -15, baseScale * -44);
 
@@ -301,7 +301,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(60.01667f, -584,0,0)
 			).setExecutor((animState, remaining) -> animState.setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), remaining)));
 
-			blueBalloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(60.016670f, blueRotation, blueX, blueY).finish()).restart();
+			blueBalloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(60.016670f, blueRotation, blueX, blueY).loop()).restart();
 
 			root.addSprite("menu_floor").setAlpha(67.5f).setAngle(-9.740700f);
 
@@ -330,7 +330,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(4.300000f, 1, 0f, 0f)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			cat.getOrAddComponent(AnimationState.class).setClip(new GroupAction(4.3f, catRotation, catScaleX, catScaleY).finish()).restart();
+			cat.getOrAddComponent(AnimationState.class).setClip(new GroupAction(4.3f, catRotation, catScaleX, catScaleY).loop()).restart();
 
 			var shadow = root.addSprite("shadow").setPositionXY(baseScale * -87, baseScale * -47).setColor(TimeUtils.parseColor("A92F51")).setColorAlpha(0.19f);
 
@@ -350,7 +350,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(3.516667f, 1, -0.02454101f, -0.02454101f)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			shadow.getOrAddComponent(AnimationState.class).setClip(new GroupAction(3.516667f, shadowRotation, shadowScaleY).finish()).restart();
+			shadow.getOrAddComponent(AnimationState.class).setClip(new GroupAction(3.516667f, shadowRotation, shadowScaleY).loop()).restart();
 
 			var yellowTree = root.findChild("yellowTree").setPivot(baseScale * 188, baseScale * 215.9629f);
 
@@ -363,7 +363,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(9.5f, 0.06852722f, -0.8797987f, -0.8797987f)
 			).setExecutor((animState, remaining) -> animState.setRotation(remaining));
 
-			yellowTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(9.5f, yellowTreeRotation).finish()).restart();
+			yellowTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(9.5f, yellowTreeRotation).loop()).restart();
 
 			var roseTree = root.findChild("roseTree").setPivot(baseScale * 445, baseScale * - 74);
 
@@ -381,7 +381,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(12.5f, 1, 0,0)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			roseTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(12.5f, roseTreeRotation, roseTreeScaleY).finish()).restart();
+			roseTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(12.5f, roseTreeRotation, roseTreeScaleY).loop()).restart();
 
 		}
 

@@ -7,66 +7,67 @@ import loader.NativeLoader;
 
 public class PropertySetters extends GameConfig {
 
-    public CurveExecutor moveX = new CurveExecutor() {
+    public CurveExecutor scale = new CurveExecutor() {
         @Override
-        public void apply(AnimationState animationState, float delta) {
-            // Movement is scaled by the state's weight: a curve value of 1.2 at weight 0.5 moves
-            // by 0.6.
-            animationState.moveX(delta * animationState.weight);
+        public void apply(AnimationState animationState, float value) {
+            // The value is scaled by the state's weight: a curve value of 1.2 at weight 0.5 sets
+            // 0.6.
+            animationState.setScale(value * animationState.weight);
         }
     };
 
-    public CurveExecutor moveY = new CurveExecutor() {
+    public CurveExecutor scaleX = new CurveExecutor() {
         @Override
-        public void apply(AnimationState animationState, float delta) {
-            animationState.moveY(delta * animationState.weight);
+        public void apply(AnimationState animationState, float value) {
+            animationState.setScaleX(value * animationState.weight);
         }
     };
 
-    public CurveExecutor moveZ = new CurveExecutor() {
+    public CurveExecutor scaleY = new CurveExecutor() {
         @Override
-        public void apply(AnimationState animationState, float delta) {
-            animationState.moveZ(delta * animationState.weight);
+        public void apply(AnimationState animationState, float value) {
+            animationState.setScaleY(value * animationState.weight);
         }
     };
 
-    public CurveExecutor fade = new CurveExecutor() {
+    public CurveExecutor alpha = new CurveExecutor() {
         @Override
-        public void apply(AnimationState animationState, float delta) {
-            // Fade, the tilt setters and the colour setters use the value without the weight.
-            animationState.fade(delta);
+        public void apply(AnimationState animationState, float value) {
+            // Alpha, the image scale setters and the colour setters use the value without the
+            // weight.
+            animationState.setImageAlpha(value);
         }
     };
 
-    public CurveExecutor tiltX = new CurveExecutor() {
+    public CurveExecutor imageScaleX = new CurveExecutor() {
         @Override
-        public void apply(AnimationState animationState, float delta) {
-            animationState.requireImage().setSkew(delta);
+        public void apply(AnimationState animationState, float value) {
+            animationState.requireImage().setSkew(value);
         }
     };
 
-    public CurveExecutor tiltY = new CurveExecutor() {
+    public CurveExecutor imageScaleY = new CurveExecutor() {
         @Override
-        public void apply(AnimationState animationState, float delta) {
-            animationState.requireImage().setRotationZ(delta);
+        public void apply(AnimationState animationState, float value) {
+            animationState.requireImage().setRotationZ(value);
         }
     };
 
-    public CurveExecutor sizeWidth = new CurveExecutor() {
+    public CurveExecutor green = new CurveExecutor() {
         @Override
-        public void apply(AnimationState animationState, float delta) {
+        public void apply(AnimationState animationState, float value) {
             // Writes the value into green, keeps red and blue from the current colour, and sets
             // alpha to 1.
-            animationState.requireImage().setColor(new Color(animationState.requireImage().getGraphicColor().r, delta, animationState.requireImage().getGraphicColor().b, 1));
+            animationState.requireImage().setColor(new Color(animationState.requireImage().getGraphicColor().r, value, animationState.requireImage().getGraphicColor().b, 1));
         }
     };
 
-    public CurveExecutor sizeHeight = new CurveExecutor() {
+    public CurveExecutor blue = new CurveExecutor() {
         @Override
-        public void apply(AnimationState animationState, float delta) {
+        public void apply(AnimationState animationState, float value) {
             // Writes the value into blue, keeps red and green from the current colour, and sets
             // alpha to 1.
-            animationState.requireImage().setColor(new Color(animationState.requireImage().getGraphicColor().r, animationState.requireImage().getGraphicColor().g, delta, 1));
+            animationState.requireImage().setColor(new Color(animationState.requireImage().getGraphicColor().r, animationState.requireImage().getGraphicColor().g, value, 1));
         }
     };
 
