@@ -284,7 +284,7 @@ public class AnimationState extends Component<AnimationState> {
      */
     public ImageNode requireImage() {
         if (image == null) {
-            image = owner.getTweenRenderer();
+            image = owner.getFirstImage();
         }
         return image;
     }

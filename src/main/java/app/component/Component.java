@@ -168,7 +168,7 @@ public class Component<T extends Component<T>> {
      * The button on the owner node; throws when it has more than one.
      */
     public app.motion.Button getButton() {
-        return owner.getSpriteRenderer();
+        return owner.getButton();
     }
 
     /**

@@ -64,7 +64,7 @@ public class PlacementController extends Component<PlacementController> {
 		public void execute() {
 			try {
 				// Any failure here, such as no three-cell group existing, is only logged.
-				GameConfig.editor.cellGroups.getPivotCell().owner.getTweenRenderer().tweenTo(0, 0.5f).startWithDelay(0.5f);
+				GameConfig.editor.cellGroups.getPivotCell().owner.getFirstImage().tweenTo(0, 0.5f).startWithDelay(0.5f);
 			} catch (Exception ignored) {
 				TimeUtils.log("false");
 			}
@@ -80,7 +80,7 @@ public class PlacementController extends Component<PlacementController> {
 				TimeUtils.log("Heaviness: " + cellGroups.countExposure(cellGroups.findSmallestGroup()));
 
 				for (BoardCell u : GameConfig.editor.cellGroups.findSmallestGroup()) {
-					u.owner.getTweenRenderer().tweenTo(0, 0.5f).startWithDelay(0.5f);
+					u.owner.getFirstImage().tweenTo(0, 0.5f).startWithDelay(0.5f);
 				}
 			} catch (Exception ignored) {
 				TimeUtils.log("false");
@@ -93,7 +93,7 @@ public class PlacementController extends Component<PlacementController> {
 		public void execute() {
 			try {
 				for (BoardCell u : GameConfig.editor.cellGroups.getGroupCells()) {
-					u.owner.getTweenRenderer().tweenTo(0, 0.5f).startWithDelay(0.5f);
+					u.owner.getFirstImage().tweenTo(0, 0.5f).startWithDelay(0.5f);
 				}
 			} catch (Exception ignored) {
 				TimeUtils.log("false");

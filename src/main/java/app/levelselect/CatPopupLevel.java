@@ -246,7 +246,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       float playY = soundY + 120.0F;
       Button playText = this.smallButtonGroup.addSpriteWithEffect(labels.play, this.module.playAction, this);
       playText.owner.setAnchor(0.0F, playY);
-      playText.owner.getTextRenderer().setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.darkColor));
+      playText.owner.getFirstText().setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.darkColor));
       GraphicComponent playButton = this.longButtonGroup
          .addNamedNode("button_long_yellow", this.module.playAction, this)
          .setPositionY(0.0F, playY)

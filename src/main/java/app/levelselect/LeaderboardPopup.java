@@ -59,7 +59,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
             buttonName = "button_longer_green";
         }
         Node row = rankList.addSprite(buttonName).scale(0.9f).setVisibility(GameConfig.isNotVariantTwo()).owner;
-        GraphicComponent rankTitle = row.getTweenRenderer()
+        GraphicComponent rankTitle = row.getFirstImage()
                 .addStrokedText(level.value.displayRank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
                 .setColor(Styles.white).withShadow(0.3f)
                 .addStrokedText(level.value.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)

@@ -156,10 +156,10 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		// The same label is looked up four times. Its animation is placed at the top of the safe
 		// area, pivoted at 0,0 and scaled to 0,0.
 		if (isNotVariantTwo()) {
-			GameGlobals.bgLayer.findTextNode(GameGlobals.textureCache.labelName).setAnchorOffset(new Vector2(0, topInset()));
-			GameGlobals.bgLayer.findTextNode(GameGlobals.textureCache.labelName).setAnchorXY(0, topInset());
-			GameGlobals.bgLayer.findTextNode(GameGlobals.textureCache.labelName).setOrigin(new Vector2(0, 0));
-			GameGlobals.bgLayer.findTextNode(GameGlobals.textureCache.labelName).setScaleFactor(0);
+			GameGlobals.bgLayer.addEffect(GameGlobals.textureCache.labelName).setAnchorOffset(new Vector2(0, topInset()));
+			GameGlobals.bgLayer.addEffect(GameGlobals.textureCache.labelName).setAnchorXY(0, topInset());
+			GameGlobals.bgLayer.addEffect(GameGlobals.textureCache.labelName).setOrigin(new Vector2(0, 0));
+			GameGlobals.bgLayer.addEffect(GameGlobals.textureCache.labelName).setScaleFactor(0);
 		}
 		if (isVariantTwo()) {
 			var purpleBalloon = root.addSprite("purple_balloon").setPositionXY(baseScale * 3, baseScale * 10);

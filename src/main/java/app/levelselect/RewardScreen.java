@@ -209,7 +209,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 Node treasure = chest
                         .addNamedNode("treasure", module.onEnabledChanged.toTask(i), this)
                         .owner;
-                treasure.getSpriteRenderer().asImageNode()
+                treasure.getButton().asImageNode()
                         .setSprite(GameGlobals.textureCache.shine)
                         .setLayerAlpha(0.6F);
                 treasure.createBoundsAction(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F), 0.5F)

@@ -706,7 +706,7 @@ public class GameObject extends Group {
      * Images take precedence: the first image is returned when any exist, otherwise the first
      * text.
      */
-    public GraphicComponent getFirstLabel() {
+    public GraphicComponent getFirstGraphic() {
         if (images != null && images.size() > 0)
             return getFirstImage();
         else return getFirstText();
@@ -716,12 +716,12 @@ public class GameObject extends Group {
         return new TextNode(world, n, font);
     }
 
-    public TimedAction addLabel(String text) {
-        return addComponent(TimedAction.class).setImage(text).setAnchorXY(0, 0).start();
+    public TimedAction addEffect(String name) {
+        return addComponent(TimedAction.class).setImage(name).setAnchorXY(0, 0).start();
     }
 
-    public TimedAction addLabelNamed(String t) {
-        return createNamedChild(t).core.addComponent(TimedAction.class).setImage(t).start();
+    public TimedAction addEffectChild(String name) {
+        return createNamedChild(name).core.addComponent(TimedAction.class).setImage(name).start();
     }
 
     public ImageNode createLabel(String message) {

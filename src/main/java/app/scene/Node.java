@@ -135,15 +135,15 @@ public class Node implements Locatable<Node>
         return core.clipping;
     }
 
-    public final TimedAction addLabel(String name)
+    public final TimedAction addEffectChild(String name)
     {
-        return core.addLabelNamed(name);
+        return core.addEffectChild(name);
     }
 
     /** The particle effect called name on a new child node: it plays for a second, then ends. */
     public final TimedAction addParticle(String name)
     {
-        return addLabel(name).setDuration(1.0f);
+        return addEffectChild(name).setDuration(1.0f);
     }
 
     public void addChild(Node child)
@@ -151,23 +151,23 @@ public class Node implements Locatable<Node>
         core.addChildNode(child);
     }
 
-    public final Button getSpriteRenderer()
+    public final Button getButton()
     {
         return core.getButton();
     }
 
     @Override
-    public final TimedAction findTextNode(String name)
+    public final TimedAction addEffect(String name)
     {
-        return core.addLabel(name);
+        return core.addEffect(name);
     }
 
-    public final DecayingMover getRenderer()
+    public final DecayingMover getRigidbody()
     {
         return core.getRigidbody();
     }
 
-    public final TextNode getTextRenderer()
+    public final TextNode getFirstText()
     {
         return core.getFirstText();
     }
@@ -180,7 +180,7 @@ public class Node implements Locatable<Node>
         return core.createTextLabelFromObject(value, GameConfig.pickTextStyle());
     }
 
-    public final ImageNode getTweenRenderer()
+    public final ImageNode getFirstImage()
     {
         return core.getFirstImage();
     }
@@ -260,7 +260,7 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final DecayingMover getSceneRenderer()
+    public final DecayingMover getExistingRigidbody()
     {
         return core.rigidbody;
     }
@@ -994,7 +994,7 @@ public class Node implements Locatable<Node>
 
     public final GraphicComponent getGraphic()
     {
-        return core.getFirstLabel();
+        return core.getFirstGraphic();
     }
 
     @Override

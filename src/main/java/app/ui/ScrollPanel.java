@@ -411,7 +411,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 	 * The velocity body that carries the fling: the mover of the content's node.
 	 */
 	public DecayingMover getBody() {
-		return owner.getRenderer();
+		return owner.getRigidbody();
 	}
 
 	/**

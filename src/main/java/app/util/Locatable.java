@@ -59,7 +59,7 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     T setLocation(Vector2 v);
 
-    TimedAction findTextNode(String name);
+    TimedAction addEffect(String name);
 
     Button addButton(String name, Task task, BaseScreen effect);
 

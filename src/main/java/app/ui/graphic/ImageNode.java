@@ -313,7 +313,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode scale(float scale) { return setRotation(scale); }
 
 	/** Places the image's node distance below the top edge of the image on the parent node. */
-	public ImageNode fromTop(float distance) { owner.setLayerDepth(owner.getParentNode().getTweenRenderer().computeHeight() / 2f - distance); return this; }
+	public ImageNode fromTop(float distance) { owner.setLayerDepth(owner.getParentNode().getFirstImage().computeHeight() / 2f - distance); return this; }
 
 	/** Sets the colour's alpha: a see-through copy drawn as a shadow. */
 	public ImageNode withShadow(float alpha) { return setColorAlpha(alpha); }
@@ -644,7 +644,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	public TimedAction createNode(String name ) {
-		return owner.addLabel(name).setTarget( this).start();
+		return owner.addEffectChild(name).setTarget( this).start();
 	}
 
 	/**

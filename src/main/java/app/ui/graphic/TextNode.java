@@ -221,7 +221,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 	public TextNode withShadow(float alpha) { return setColorAlpha(alpha); }
 
 	/** Places the text distance below the top edge of the image on the parent node. */
-	public TextNode fromTop(float distance) { return setY(owner.getParentNode().getTweenRenderer().computeHeight() / 2f - distance); }
+	public TextNode fromTop(float distance) { return setY(owner.getParentNode().getFirstImage().computeHeight() / 2f - distance); }
 
 	public TextNode setFontWeight( int alignPositionFlags ) {
 		// The current text must be captured before setText("") clears it, and it is reapplied once
