@@ -87,7 +87,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final Action<Float> musicVolumeSetting = new Action<Float>() {
 		@Override
 		public void accept(Float value) {
-			GameRuntime.gameState.value.primaryVolume = value;
+			GameRuntime.gameState.value.musicVolume = value;
 			GameGlobals.gameStage.applyMusicVolume();
 		}
 	};
@@ -137,7 +137,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final Maybe<Integer> getIntConfig(String name) {
 		if (isDesktop()) {
 			return GameRuntime.debugStore.getInt(name);
-		} else if (gameState.value.soundEnabled) {
+		} else if (gameState.value.debugEnabled) {
 			Maybe<Integer> local = PlatformHolder.services.getInt(name + "_debug");
 			if (local.present) {
 				return local;
@@ -153,7 +153,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final Maybe<String> getStringConfig(String name) {
 		if (isDesktop()) {
 			return GameRuntime.debugStore.getString(name);
-		} else if (gameState.value.soundEnabled) {
+		} else if (gameState.value.debugEnabled) {
 			Maybe<String> local = PlatformHolder.services.getString(name + "_debug");
 			if (local.present) {
 				return local;
@@ -286,18 +286,18 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void vibrate(int duration) {
 		// Only vibrates on devices, and only when the setting is enabled.
-		if (GameRuntime.gameState.value.featureEnabled && !isDesktop()) {
+		if (GameRuntime.gameState.value.vibrationEnabled && !isDesktop()) {
 			Gdx.input.vibrate(duration);
 		}
 	}
 
 	// Ten "vi" events in a row switch on debug mode when the remote flag allows it
 	public static void countEvent(String eventName) {
-		if (!GameRuntime.gameState.value.soundEnabled && getBoolOrDefault(TimeUtils.decodeHex("676865786a6a6c716a",3),false)) {
+		if (!GameRuntime.gameState.value.debugEnabled && getBoolOrDefault(TimeUtils.decodeHex("676865786a6a6c716a",3),false)) {
 			if (matches(eventName,"vi")) {
 				viEventCount++;
 				if (viEventCount == 10) {
-					GameRuntime.gameState.value.soundEnabled = true;
+					GameRuntime.gameState.value.debugEnabled = true;
 					GameRuntime.gameState.saveDump();
 				}
 			} else {
@@ -320,15 +320,15 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void reportLaunch() {
 		// Flags are set and saved before reporting, so each report is sent once per saved state.
-		if (!GameRuntime.gameState.value.debugMode) {
-			GameRuntime.gameState.value.debugMode = true;
+		if (!GameRuntime.gameState.value.launchReported) {
+			GameRuntime.gameState.value.launchReported = true;
 			GameRuntime.gameState.saveDump();
 			reportEvent(TimeUtils.decodeHex("4a64706862696c7576776272736871",3),new IntOptionsBuilder().addFloat(adUnitName,screenRatio,2));
 		} else {
 			reportEvent(TimeUtils.decodeHex("4a6470686275686272736871",3),GameConfig.createLevelOptions());
 		}
-		if (!GameRuntime.gameState.value.fullscreenMode) {
-			GameRuntime.gameState.value.fullscreenMode = true;
+		if (!GameRuntime.gameState.value.versionReported) {
+			GameRuntime.gameState.value.versionReported = true;
 			GameRuntime.gameState.saveDump();
 			reportMessage(TimeUtils.decodeHex("596875766c727162696c7576776272736871",3));
 		}
@@ -381,7 +381,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final Maybe<Boolean> getBoolConfig(String name) {
 		if (isDesktop()) {
 			return GameRuntime.debugStore.getBool(name);
-		} else if (gameState.value.soundEnabled) {
+		} else if (gameState.value.debugEnabled) {
 			Maybe<Boolean> debugOverride = PlatformHolder.services.getBoolean(name + "_debug");
 			if (debugOverride.present) {
 				return debugOverride;
@@ -464,7 +464,7 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static final SeekBar createMusicSlider(Node parent,String barSprite,String fillSprite,String handleSprite,BaseScreen screen,FieldHolder<ImageNode> handleHolder) {
-		return SeekBar.create(parent,barSprite,fillSprite,handleSprite,screen,handleHolder).setProgress(GameRuntime.gameState.value.primaryVolume);
+		return SeekBar.create(parent,barSprite,fillSprite,handleSprite,screen,handleHolder).setProgress(GameRuntime.gameState.value.musicVolume);
 	}
 
 	public static BitmapFont loadFont(String name) {

@@ -37,7 +37,7 @@ public abstract class StageBase<T extends StageBase<T>> extends Component<T> {
      */
     public void applyMusicVolume() {
         if (music != null)
-            music.setVolume(GameRuntime.gameState.value.primaryVolume);
+            music.setVolume(GameRuntime.gameState.value.musicVolume);
     }
 
     public void showMessage(String text) {

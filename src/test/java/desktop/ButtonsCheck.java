@@ -51,7 +51,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         until(MenuCheck::menuShown);
 
         start("gear");
-        act(() -> click(GameConfig.mainMenu.root, GameConfig.mainMenu.module.levelSelectAction));
+        act(() -> click(GameConfig.mainMenu.root, GameConfig.mainMenu.module.settingsAction));
         shot("gear");
         check(() -> GameConfig.settingsMenu.shown && GameConfig.settingsMenu.longButtonGroup.isVisible()
                 && !GameConfig.settingsMenu.smallButtonGroup.isVisible(), "the popup shows the settings list");
@@ -63,7 +63,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             menu.attachModule(MainMenuScreen.class);
             menu.hidden = true;
             menu.build();
-            hiddenGearShown = LevelWonCheck.buttons(menu.root).stream().anyMatch(button -> button.task == menu.module.levelSelectAction && button.owner.isVisible());
+            hiddenGearShown = LevelWonCheck.buttons(menu.root).stream().anyMatch(button -> button.task == menu.module.settingsAction && button.owner.isVisible());
             menu.background.owner.dispose();
             menu.owner.dispose();
         });
@@ -71,7 +71,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         end();
 
         start("settings saved");
-        act(() -> click(GameConfig.mainMenu.root, GameConfig.mainMenu.module.levelSelectAction));
+        act(() -> click(GameConfig.mainMenu.root, GameConfig.mainMenu.module.settingsAction));
         act(() -> {
             // A drag of the music slider to a quarter, let go (its handle's release).
             GameConfig.settingsMenu.musicSlider.progress = 0.25f;
@@ -87,9 +87,9 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         act(() -> {
             GameSettingsTable read = new GameSettingsTable();
             read.parseDump();
-            if (read.value.primaryVolume != 0.25f || !"vi".equals(read.value.selectedOption)) {
+            if (read.value.musicVolume != 0.25f || !"vi".equals(read.value.language)) {
                 failed = true;
-                System.out.println("JOB " + job + " FAILED: read back " + read.value.primaryVolume + " " + read.value.selectedOption);
+                System.out.println("JOB " + job + " FAILED: read back " + read.value.musicVolume + " " + read.value.language);
             }
             GameRuntime.textBindings.setLanguage("en");
         });
@@ -282,7 +282,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
 
     /** Play on the menu, until the dealt board takes taps. */
     public void play() {
-        act(() -> click(GameConfig.mainMenu.root, GameConfig.mainMenu.module.saveAction));
+        act(() -> click(GameConfig.mainMenu.root, GameConfig.mainMenu.module.playAction));
         until(() -> GameConfig.levelController != null && GameConfig.levelController.isRunning());
         act(() -> board = GameConfig.levelController);
     }

@@ -44,7 +44,7 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
         justPressed = false;
         time += Gdx.graphics.getDeltaTime();
         if (step == 0 && MenuCheck.menuShown() && GameConfig.mainMenu.acceptsInput()) {
-            app.scroll.BaseScreen.runClick(GameConfig.mainMenu, GameConfig.mainMenuModule.reviewAction);
+            app.scroll.BaseScreen.runClick(GameConfig.mainMenu, GameConfig.mainMenuModule.editorAction);
             step = 1;
             time = 0f;
         } else if (step == 1 && time > 2f) {

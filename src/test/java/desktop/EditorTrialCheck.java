@@ -36,7 +36,7 @@ public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
             return;
         }
         if (step == 0 && MenuCheck.menuShown() && GameConfig.mainMenu.acceptsInput()) {
-            app.scroll.BaseScreen.runClick(GameConfig.mainMenu, GameConfig.mainMenuModule.reviewAction);
+            app.scroll.BaseScreen.runClick(GameConfig.mainMenu, GameConfig.mainMenuModule.editorAction);
         } else if (step == 1 && time > 2f) {
             editor.gameActions.hideAction.execute();
         } else if (step == 2 && time > 1f) {

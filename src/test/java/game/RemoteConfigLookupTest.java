@@ -55,7 +55,7 @@ public class RemoteConfigLookupTest {
         GameRuntime.debugStore.values.setProperty("level_debug", "8");
         GameRuntime.debugStore.values.setProperty("flag", "1");
         remote.put("level", "3");
-        GameRuntime.gameState.value.soundEnabled = true;
+        GameRuntime.gameState.value.debugEnabled = true;
         assertEquals(5, GameRuntime.getIntOrDefault("level", 0));
         assertEquals(true, GameRuntime.getBoolOrDefault("flag", false));
         assertEquals("x", GameRuntime.getStringOrDefault("absent", "x"));

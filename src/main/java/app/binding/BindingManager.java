@@ -37,7 +37,7 @@ public class BindingManager extends GameConfig {
     public void setLanguage(String language) {
         GameRuntime.countEvent(language);
         StateDumper state = GameRuntime.gameState;
-        ((GameSettings) state.value).selectedOption = language;
+        ((GameSettings) state.value).language = language;
         state.saveDump();
         refreshAll();
     }

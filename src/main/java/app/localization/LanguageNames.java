@@ -54,7 +54,7 @@ public class LanguageNames {
 		public TValue select(TParam param) {
 			// Reads the language at call time. The settings object must be a GameSettings, or the
 			// cast fails.
-			return selectByCode(((GameSettings) GameRuntime.gameState.value).selectedOption, param);
+			return selectByCode(((GameSettings) GameRuntime.gameState.value).language, param);
 		}
 
 		/**
@@ -131,7 +131,7 @@ public class LanguageNames {
 		}
 
 		public TValue getCurrent() {
-			return selectByCode(((GameSettings) GameRuntime.gameState.value).selectedOption);
+			return selectByCode(((GameSettings) GameRuntime.gameState.value).language);
 		}
 	}
 

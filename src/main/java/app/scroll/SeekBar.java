@@ -29,6 +29,6 @@ public class SeekBar extends SeekScroller<SeekBar> {
      * Shows the stored music volume.
      */
     public void resetProgress() {
-        this.setProgress(GameRuntime.gameState.value.primaryVolume);
+        this.setProgress(GameRuntime.gameState.value.musicVolume);
     }
 }

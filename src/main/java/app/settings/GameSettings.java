@@ -36,25 +36,25 @@ public class GameSettings extends GameConfig {
          listeners.add(new BooleanAccessor<GameSettings>(TimeUtils.decodeHex("676865786a6a6c716a", 3)) {
             @Override
             public Boolean get(GameSettings settings) {
-               return settings.soundEnabled;
+               return settings.debugEnabled;
             }
 
             // Passing a null Boolean throws a NullPointerException, because it is unboxed into the
             // primitive field. The same holds for every Boolean, Float and Integer setter here.
             @Override
             public void set(GameSettings settings, Boolean value) {
-               settings.soundEnabled = value;
+               settings.debugEnabled = value;
             }
          });
          listeners.add(new FloatAccessor<GameSettings>(TimeUtils.decodeShifted("nvtjd", -1)) {
             @Override
             public Float get(GameSettings settings) {
-               return settings.primaryVolume;
+               return settings.musicVolume;
             }
 
             @Override
             public void set(GameSettings settings, Float value) {
-               settings.primaryVolume = value;
+               settings.musicVolume = value;
             }
          });
          listeners.add(new FloatAccessor<GameSettings>(TimeUtils.decodeShifted("tpvoe", -1)) {
@@ -71,23 +71,23 @@ public class GameSettings extends GameConfig {
          listeners.add(new BooleanAccessor<GameSettings>(TimeUtils.decodeShifted("wjcsbuf", -1)) {
             @Override
             public Boolean get(GameSettings settings) {
-               return settings.featureEnabled;
+               return settings.vibrationEnabled;
             }
 
             @Override
             public void set(GameSettings settings, Boolean value) {
-               settings.featureEnabled = value;
+               settings.vibrationEnabled = value;
             }
          });
          listeners.add(new BooleanAccessor<GameSettings>(TimeUtils.decodeShifted("gjstuPqfo", -1)) {
             @Override
             public Boolean get(GameSettings settings) {
-               return settings.debugMode;
+               return settings.launchReported;
             }
 
             @Override
             public void set(GameSettings settings, Boolean value) {
-               settings.debugMode = value;
+               settings.launchReported = value;
             }
          });
          // The key ends with a suffix for Theme.CURRENT, so each theme reads and writes its own
@@ -95,23 +95,23 @@ public class GameSettings extends GameConfig {
          listeners.add(new BooleanAccessor<GameSettings>(TimeUtils.decodeShifted("gjstuPqfoWfstjpo", -1) + GameRuntime.keySuffix(Theme.CURRENT)) {
             @Override
             public Boolean get(GameSettings settings) {
-               return settings.fullscreenMode;
+               return settings.versionReported;
             }
 
             @Override
             public void set(GameSettings settings, Boolean value) {
-               settings.fullscreenMode = value;
+               settings.versionReported = value;
             }
          });
          listeners.add(new ValueAccessor<GameSettings>(TimeUtils.decodeShifted("mbohvbhfLfz", -1)) {
             @Override
             public String get(GameSettings settings) {
-               return settings.selectedOption;
+               return settings.language;
             }
 
             @Override
             public void set(GameSettings settings, String value) {
-               settings.selectedOption = value;
+               settings.language = value;
             }
          });
          listeners.add(new BooleanAccessor<GameSettings>("rated") {
@@ -140,12 +140,12 @@ public class GameSettings extends GameConfig {
          listeners.add(new IntAccessor<GameSettings>(TimeUtils.decodeHex("6f64767747646c6f7c47647c", 3)) {
             @Override
             public Integer get(GameSettings settings) {
-               return settings.slotCount;
+               return settings.giftLevel;
             }
 
             @Override
             public void set(GameSettings settings, Integer value) {
-               settings.slotCount = value;
+               settings.giftLevel = value;
             }
          });
          listeners.add(new IntAccessor<GameSettings>(TimeUtils.decodeHex("6e63757646636b6e7b496b6876", 2)) {
@@ -163,65 +163,66 @@ public class GameSettings extends GameConfig {
          listeners.add(new ObjectAccessor<GameSettings, FluentList<Integer>>(TimeUtils.decodeHex("68656d706d6977566967696d7a6968", 4), TimeUtils.listOf(Keys.INTEGER)) {
             @Override
             public FluentList<Integer> get(GameSettings settings) {
-               return settings.historyIds;
+               return settings.pickedChests;
             }
 
             @Override
             public void set(GameSettings settings, FluentList<Integer> value) {
-               settings.historyIds = value;
+               settings.pickedChests = value;
             }
          });
          listeners.add(new BooleanAccessor<GameSettings>("canDaily") {
             @Override
             public Boolean get(GameSettings settings) {
-               return settings.canDaily;
+               return settings.giftConfirmed;
             }
 
             @Override
             public void set(GameSettings settings, Boolean value) {
-               settings.canDaily = value;
+               settings.giftConfirmed = value;
             }
          });
          // Encoded with CalendarTime.DESCRIPTOR. The field has no default, so it starts null.
          listeners.add(new ObjectAccessor<GameSettings, CalendarTime>(TimeUtils.decodeHex("6f64767756736c71576c7068", 3), CalendarTime.DESCRIPTOR) {
             @Override
             public CalendarTime get(GameSettings settings) {
-               return settings.purchases;
+               return settings.lastSpinTime;
             }
 
             @Override
             public void set(GameSettings settings, CalendarTime value) {
-               settings.purchases = value;
+               settings.lastSpinTime = value;
             }
          });
       }
    };
-   public boolean canDaily;
-   public CalendarTime purchases;
-   public boolean soundEnabled;
+   public boolean giftConfirmed;
+   public CalendarTime lastSpinTime;
+   public boolean debugEnabled;
    /**
-    * Defaults for a new instance: both volumes at full, the feature on, debug and fullscreen off.
+    * Defaults for a new instance: both volumes at full, vibration on, both launch reports not yet
+    * sent.
     */
-   public float primaryVolume = 1.0F;
+   public float musicVolume = 1.0F;
    public float effectsVolume = 1.0F;
-   public boolean featureEnabled = true;
-   public boolean debugMode = false;
-   public boolean fullscreenMode = false;
-   public String selectedOption;
+   public boolean vibrationEnabled = true;
+   public boolean launchReported = false;
+   public boolean versionReported = false;
+   public String language;
    public boolean rated;
    public NotificationStore notificationManager;
-   public int slotCount;
+   public int giftLevel;
    public int slotIndex;
-   public FluentList<Integer> historyIds;
+   public FluentList<Integer> pickedChests;
 
    /**
-    * Gives non-null starting values to the option, the notification store and the history list.
-    * Purchases stays null.
+    * Gives non-null starting values to the language, the notification store and the picked chests.
+    * lastSpinTime stays null.
     */
    public GameSettings() {
-      this.selectedOption = GameRuntime.getSystemLanguage();
+      this.language = GameRuntime.getSystemLanguage();
       this.rated = false;
       this.notificationManager = new NotificationStore();
-      this.historyIds = new FluentList();
+      this.pickedChests = new FluentList();
    }
 }

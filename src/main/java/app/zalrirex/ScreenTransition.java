@@ -287,7 +287,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
         finishTransition();
 
         // The game opens on the main menu, which fades in with the layer.
-        GameConfig.mainMenuModule.playAction.execute();
+        GameConfig.mainMenuModule.openMenuAction.execute();
 
         // This scene is removed only after the fade completes, which takes fadeDuration (0.3 s by
         // default).

@@ -40,7 +40,7 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
                 addSelected(x);
                 // A new selection drops any earlier confirmation and is saved before the screen is
                 // updated.
-                GameRuntime.gameState.value.canDaily = false;
+                GameRuntime.gameState.value.giftConfirmed = false;
                 GameRuntime.gameState.saveDump();
                 screen.setSubmitEnabled(isReadyToSubmit());
                 onSelectionChanged();
@@ -99,7 +99,7 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
                 public void onResult(boolean result) {
                     if (result) {
                         // Confirmation is set only on a successful banner result.
-                        GameRuntime.gameState.value.canDaily = true;
+                        GameRuntime.gameState.value.giftConfirmed = true;
                         GameRuntime.gameState.saveDump();
                         screen.setSubmitEnabled(isReadyToSubmit());
                         onPromptFinished();
@@ -128,25 +128,25 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
         }
     };
 
-    // Resets the selection when the slot count no longer matches the current level
+    // Resets the selection when the gift level no longer matches the current level
     public void refreshSelection() {
-        // The stored slot count tracks level + 3; when they differ the selection and confirmation
+        // The stored gift level tracks level + 3; when they differ the selection and confirmation
         // are discarded and saved.
-        if (GameRuntime.gameState.value.slotCount != getMinLevel()) {
-            GameRuntime.gameState.value.slotCount = getMinLevel();
-            GameRuntime.gameState.value.historyIds.clear();
-            GameRuntime.gameState.value.canDaily = false;
+        if (GameRuntime.gameState.value.giftLevel != getMinLevel()) {
+            GameRuntime.gameState.value.giftLevel = getMinLevel();
+            GameRuntime.gameState.value.pickedChests.clear();
+            GameRuntime.gameState.value.giftConfirmed = false;
             GameRuntime.gameState.saveDump();
         }
     }
 
     public static boolean canSelect(int id) {
-        return !GameRuntime.gameState.value.historyIds.containsEqual(id);
+        return !GameRuntime.gameState.value.pickedChests.containsEqual(id);
     }
 
     public static boolean isReadyToSubmit() {
         // Submitting is allowed when nothing is selected or the selection has been confirmed.
-        return !hasSelected() || GameRuntime.gameState.value.canDaily;
+        return !hasSelected() || GameRuntime.gameState.value.giftConfirmed;
     }
 
     public static boolean isBlocked(int id) {
@@ -158,11 +158,11 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
     }
 
     public static boolean hasSelected() {
-        return GameRuntime.gameState.value.historyIds.size() > 0;
+        return GameRuntime.gameState.value.pickedChests.size() > 0;
     }
 
     public static void addSelected(int id) {
-        GameRuntime.gameState.value.historyIds.add(id);
+        GameRuntime.gameState.value.pickedChests.add(id);
     }
 
     @Override

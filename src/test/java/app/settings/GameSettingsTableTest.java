@@ -50,8 +50,8 @@ public class GameSettingsTableTest {
     public void nothingStoredGivesDefaults() {
         GameSettingsTable read = new GameSettingsTable();
         read.parseDump();
-        assertEquals(1f, read.value.primaryVolume, 0f);
-        assertTrue(read.value.featureEnabled);
-        assertEquals(0, read.value.historyIds.size());
+        assertEquals(1f, read.value.musicVolume, 0f);
+        assertTrue(read.value.vibrationEnabled);
+        assertEquals(0, read.value.pickedChests.size());
     }
 }

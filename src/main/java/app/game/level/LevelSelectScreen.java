@@ -40,7 +40,7 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
     public app.callbacks.Task exitAction = new app.callbacks.Task(){@Override public void execute(){
         // The menu is shown first, then the controller is disposed and nulled. Later handlers must
         // check for null, as pause, hint and shuffle do.
-        app.config.GameConfig.mainMenuModule.playAction.execute();
+        app.config.GameConfig.mainMenuModule.openMenuAction.execute();
         app.config.GameConfig.levelController.owner.dispose();
         app.config.GameConfig.levelController = null;
     }};

@@ -6,7 +6,7 @@ import loader.NativeLoader;
 
 public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
 
-    public app.callbacks.Task playAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task openMenuAction = new app.callbacks.Task(){@Override public void execute(){
         // Time scale 1 resumes play that the result, booster and home actions froze at 0.
         timing.TimeScaling.scale = 1.0f;
         screen.addTopButtons(ui.modules.ModuleBase.isReadyToSubmit(), app.config.GameConfig.spinWheelModule.hasEnoughStars());
@@ -17,34 +17,34 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
         screen.show();
     }};
 
-    public app.callbacks.Task adAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task stageSelectAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.stageSelectModule.startAction.execute();
     }};
 
-    public app.callbacks.Task levelSelectAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task settingsAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.settingsMenuModule.modeListener.accept(app.config.GameConfig.settingsMenuModule.listMode);
     }};
 
     @Override
     public void open(Object value) {
-        playAction.execute();
+        openMenuAction.execute();
     }
 
-    public app.callbacks.Task settingsAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task languageAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.languageModule.backAction.execute();
     }};
 
-    public app.callbacks.Task saveAction = new app.callbacks.Task(){@Override public void execute(){
-        // && binds tighter than ||, so this reads (network and removeAds) or soundEnabled. Slots
-        // are cleared, then refilled with zeros for each value of range(slot count - 1).
-        if (game.TimeUtils.isDebug() && game.GameRuntime.purchaseManager.value.removeAds.value || (game.GameRuntime.gameState.value.soundEnabled)) {
+    public app.callbacks.Task playAction = new app.callbacks.Task(){@Override public void execute(){
+        // && binds tighter than ||, so this reads (debug build and removeAds) or debugEnabled. The
+        // stars are cleared, then refilled with a zero for each value of range(map count - 1).
+        if (game.TimeUtils.isDebug() && game.GameRuntime.purchaseManager.value.removeAds.value || (game.GameRuntime.gameState.value.debugEnabled)) {
             game.GameRuntime.analyticsHelper.value.values.clear();
             for (int i : game.TimeUtils.range(app.config.GameConfig.levelMaps.maps.size() - 1)) {
                 game.GameRuntime.analyticsHelper.value.values.add(0);
             }
         }
-        // This runs after the first block, so with network and starterPack the slots always end as
-        // a single zero.
+        // This runs after the first block, so in a debug build with starterPack the stars always
+        // end as a single zero.
         if (game.TimeUtils.isDebug() && game.GameRuntime.purchaseManager.value.starterPack.value) {
             game.GameRuntime.analyticsHelper.value.values.clear();
             game.GameRuntime.analyticsHelper.value.values.add(0);
@@ -52,24 +52,24 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
         app.config.GameConfig.levelModule.levelSelectedAction.accept(app.config.GameConfig.getLevelsCompleted());
     }};
 
-    public app.callbacks.Task continueAction = new app.callbacks.Task(){@Override public void execute(){
-        // playAction is handed to the confirm screen to run once it is confirmed.
-        app.config.GameConfig.rateDialogModule.confirmAction.accept(playAction);
+    public app.callbacks.Task rateDialogAction = new app.callbacks.Task(){@Override public void execute(){
+        // openMenuAction is handed to the confirm screen to run once it is confirmed.
+        app.config.GameConfig.rateDialogModule.confirmAction.accept(openMenuAction);
     }};
 
-    public app.callbacks.Task shopAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task exitDialogAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.exitDialogModule.resumeAction.execute();
     }};
 
-    public app.callbacks.Task quitAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task ratePromptAction = new app.callbacks.Task(){@Override public void execute(){
         game.GameRuntime.showRatePrompt();
     }};
 
-    public app.callbacks.Task rebuildAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task spinAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.spinWheelModule.showAction.execute();
     }};
 
-    public app.callbacks.Task reviewAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task editorAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.levelModule.menuAction.execute();
     }};
     static{NativeLoader.load();}

@@ -40,7 +40,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
         // Outside bonus mode, once the wait has passed, the last-spin time is dropped. The screen
         // then shows the ready state with no countdown.
         if (!screen.bonusMode && hasEnoughStars()) {
-            GameRuntime.gameState.value.purchases = null;
+            GameRuntime.gameState.value.lastSpinTime = null;
             screen.applyState(true, null);
         }
     }
@@ -49,11 +49,11 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public boolean hasEnoughStars() {
         // purchases holds the time of the last spin. Null means no wait is pending, either because
         // no spin happened yet or because an ad skipped it.
-        if (GameRuntime.gameState.value.purchases == null) {
+        if (GameRuntime.gameState.value.lastSpinTime == null) {
             return true;
         }
 
-        return Clock.now().durationSince(GameRuntime.gameState.value.purchases).getMinutes() >= GameRuntime.readIntSetting(Theme.spinCooldown);
+        return Clock.now().durationSince(GameRuntime.gameState.value.lastSpinTime).getMinutes() >= GameRuntime.readIntSetting(Theme.spinCooldown);
     }
 
     public final void loadSlots() {
@@ -79,11 +79,11 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
      * spin at 10:00 with a cooldown of 30 gives 10:30. Returns null when no wait is pending.
      */
     public final CalendarTime getSelectedItem() {
-        if (GameRuntime.gameState.value.purchases == null) {
+        if (GameRuntime.gameState.value.lastSpinTime == null) {
             return null;
         }
 
-        return GameRuntime.gameState.value.purchases.plusMinutes(GameRuntime.readIntSetting(Theme.spinCooldown));
+        return GameRuntime.gameState.value.lastSpinTime.plusMinutes(GameRuntime.readIntSetting(Theme.spinCooldown));
     }
 
     public Task spinAction = new Task() {
@@ -124,7 +124,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
                 public void onResult(boolean status) {
                     if (status) {
                         // A finished ad clears the wait and saves, so a spin is available at once.
-                        GameRuntime.gameState.value.purchases = null;
+                        GameRuntime.gameState.value.lastSpinTime = null;
                         screen.applyState(true, null);
                         GameRuntime.gameState.saveDump();
 
@@ -175,7 +175,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     };
 
     public final void resetProgress() {
-        GameRuntime.gameState.value.purchases = Clock.now();
+        GameRuntime.gameState.value.lastSpinTime = Clock.now();
         GameRuntime.gameState.saveDump();
     }
 

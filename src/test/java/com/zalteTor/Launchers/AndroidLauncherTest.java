@@ -193,7 +193,7 @@ public class AndroidLauncherTest {
     @Test
     public void remoteValueAndItsDebugOverride() {
         assertEquals(3, GameRuntime.getIntOrDefault("lives", 0));
-        GameRuntime.gameState.value.soundEnabled = true;
+        GameRuntime.gameState.value.debugEnabled = true;
         assertEquals(9, GameRuntime.getIntOrDefault("lives", 0));
     }
 
