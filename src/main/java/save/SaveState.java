@@ -24,7 +24,7 @@ public class SaveState {
     /** Treasure progress; a chest is given when it reaches the goal. */
     public IntValue chestCounter = new IntValue();
     /** True once the 8th bar cell has been bought. */
-    public boolean coinsCollected;
+    public boolean eighthCellBought;
     /** The best result of each finished level, by level index; its size is the number finished. */
     public FluentList<Integer> values = new FluentList<>();
     /** Level index past the level list -> the level index served for it. */
@@ -54,8 +54,8 @@ public class SaveState {
                 public void set(SaveState s, IntValue v) { s.chestCounter = v; }
             });
             fields.add(new BooleanAccessor<SaveState>("coinsCollected") {
-                public Boolean get(SaveState s) { return s.coinsCollected; }
-                public void set(SaveState s, Boolean v) { s.coinsCollected = v; }
+                public Boolean get(SaveState s) { return s.eighthCellBought; }
+                public void set(SaveState s, Boolean v) { s.eighthCellBought = v; }
             });
             fields.add(new ObjectAccessor<SaveState, FluentList<Integer>>("values", TimeUtils.listOf(Schemas.integerSchema)) {
                 public FluentList<Integer> get(SaveState s) { return s.values; }

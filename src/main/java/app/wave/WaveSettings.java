@@ -29,6 +29,6 @@ public class WaveSettings
     {
         return GameRuntime.analyticsHelper != null
                 && GameRuntime.analyticsHelper.value != null
-                && ((SaveState) GameRuntime.analyticsHelper.value).coinsCollected;
+                && ((SaveState) GameRuntime.analyticsHelper.value).eighthCellBought;
     }
 }

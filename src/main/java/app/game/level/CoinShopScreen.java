@@ -57,7 +57,7 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
         // no feedback is given.
         if (((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().compareTo(Integer.valueOf(GameRuntime.readIntSetting(Theme.cellUnlockPrice))) >= 0) {
           ((SaveState)GameRuntime.analyticsHelper.value).coins.subtract(GameRuntime.readIntSetting(Theme.cellUnlockPrice));
-          ((SaveState)GameRuntime.analyticsHelper.value).coinsCollected = true;
+          ((SaveState)GameRuntime.analyticsHelper.value).eighthCellBought = true;
           // The state is saved after the subtraction and the flag are set, and before the sound,
           // the label hiding and the event.
           GameRuntime.analyticsHelper.saveDump();
