@@ -21,47 +21,47 @@ import app.scene.Node;
 import app.ui.graphic.TextNode;
 
 /**
- * Scrolling track that keeps two live segments. leftSegment sits directly above rightSegment at
+ * Scrolling track that keeps two live segments. topSegment sits directly above bottomSegment at
  * the larger y, and items carry global indices across segments.
  */
 public class TrackView extends Component<TrackView> {
 	public int currentIndex;
 	public Node root;
-	public BaseScreen theme;
+	public BaseScreen screen;
 	public FluentList<SegmentSpec> specs;
-	public String firstItemName;
-	public String leftNodeName;
-	public String middleNodeName;
-	public String beamName;
-	public String labelName;
+	public String startName;
+	public String cloudName;
+	public String upperCloudName;
+	public String driftingCloudName;
+	public String glowName;
 	public String iconName;
-	public String frameName;
-	public String altLabelName;
-	public String fallbackName;
+	public String currentButtonName;
+	public String doneButtonName;
+	public String lockedName;
 	public ScrollPanel scroller;
-	public ImageNode rightNode;
-	public ImageNode middleNode;
-	public ImageNode leftNode;
-	public Segment leftSegment;
-	public Segment rightSegment;
+	public ImageNode cloudFillNode;
+	public ImageNode upperCloudNode;
+	public ImageNode cloudNode;
+	public Segment topSegment;
+	public Segment bottomSegment;
 
 	// Builds the next segment on either side once the current one scrolls past the view centre.
 	@Override
 	public void onUpdate() {
 		// The segments roll only while the visibility checks hold, so building stops past the
 		// visible range and below index 0.
-		if (this.leftSegment.node.owner.getPositionIn(owner).y < TimeUtils.centerY() && this.isLeftVisible(this.leftSegment)) {
-			this.advanceLeft();
+		if (this.topSegment.node.owner.getPositionIn(owner).y < TimeUtils.centerY() && this.hasRoomAbove(this.topSegment)) {
+			this.advanceUp();
 		}
 
-		if (this.rightSegment.node.owner.getPositionIn(owner).y > TimeUtils.centerY() && this.isRightVisible(this.rightSegment)) {
-			this.advanceRight();
+		if (this.bottomSegment.node.owner.getPositionIn(owner).y > TimeUtils.centerY() && this.hasRoomBelow(this.bottomSegment)) {
+			this.advanceDown();
 		}
 
 	}
 
 	/**
-	 * The current index gets the highlighted, pulsing label. Later indices get only the fallback
+	 * The current index gets the highlighted, pulsing label. Later indices get only the locked
 	 * sprite, and earlier ones get a plain numbered label. Labels show index + 1, so index 0 reads
 	 * "1".
 	 */
@@ -69,69 +69,69 @@ public class TrackView extends Component<TrackView> {
 		int current = this.currentIndex;
 		if(index == current) {
 			Node n = parentNode.owner.findChild("object");
-			n.addSprite(this.labelName).setColorAlpha(0.7F).clearPriority();
+			n.addSprite(this.glowName).setColorAlpha(0.7F).clearPriority();
 
-			ImageNode glow = n.addSprite(this.labelName).toBack();
+			ImageNode glow = n.addSprite(this.glowName).toBack();
 			((SequenceCountdown) glow.buildScaleSequence(0.5f, 1.0f, 1.2f).setAllDurations(0.8f)).repeat();
 			glow.owner.createSequenceAction(0.0f, 0.8f, 0.0f).setAllDurations(0.8f);
 			n.findSpriteNode(this.iconName).setColorAlpha(0.7f);
 
-			TextNode titleNode = n.addButton(this.frameName, GameConfig.levelListModule.levelSelectListener.toTask(index), this.theme).owner
+			TextNode titleNode = n.addButton(this.currentButtonName, GameConfig.levelListModule.levelSelectListener.toTask(index), this.screen).owner
 					.addLabelText("" + (index + 1), GameConfig.orangeNumFont).setLineSpacing(0.6F);
-			AnimationState animation = (AnimationState) titleNode.getOrAddComponent(AnimationState.class);
+			AnimationState animation = titleNode.getOrAddComponent(AnimationState.class);
 			animation.setClip(GameConstants.curves.zoomBounce).setWeight(1.2f).useGlobalTimeScale().restart();
 
 			return n;
 		}
 		if(index > current) {
-			return parentNode.owner.addSprite(this.fallbackName).owner;
+			return parentNode.owner.addSprite(this.lockedName).owner;
 		}
 		Node n = parentNode.owner.findChild("object");
-		TextNode titleNode = n.addButton(this.altLabelName, GameConfig.levelListModule.levelSelectListener.toTask(index), this.theme).owner
+		n.addButton(this.doneButtonName, GameConfig.levelListModule.levelSelectListener.toTask(index), this.screen).owner
 				.addLabelText("" + (index + 1), GameConfig.blueNumFont).setLineSpacing(0.6F);
 		return n;
 	}
 
 	/**
-	 * rightSegment must be reassigned before createSegment reads its previousSpec and endIndex.
+	 * bottomSegment must be reassigned before createSegment reads its specAbove and endIndex.
 	 * The new top segment then starts right after the old top one, so the indices leave no gap.
 	 */
-	public final void advanceLeft() {
-		this.rightSegment.node.update();
-		this.rightSegment = this.leftSegment;
-		this.leftSegment = this.createSegment(this.rightSegment.previousSpec(), this.root, this.rightSegment.endIndex());
-		this.alignLeft(this.leftSegment, this.rightSegment);
-		this.scrollToCurrent();
-		this.updateHighlight();
+	public final void advanceUp() {
+		this.bottomSegment.node.update();
+		this.bottomSegment = this.topSegment;
+		this.topSegment = this.createSegment(this.bottomSegment.specAbove(), this.root, this.bottomSegment.endIndex());
+		this.placeAbove(this.topSegment, this.bottomSegment);
+		this.updateScrollBounds();
+		this.updateClouds();
 	}
 
 	/**
 	 * The new bottom segment ends where the old bottom one starts. If the old one starts at 10 and
-	 * nextSpec has 4 effects, the new one covers 6 to 9.
+	 * specBelow has 4 positions, the new one covers 6 to 9.
 	 */
-	public final void advanceRight() {
-		this.leftSegment.node.update();
-		this.leftSegment = this.rightSegment;
-		this.rightSegment = this.createSegment(this.leftSegment.nextSpec(), this.root, this.leftSegment.relativeOffset());
-		this.alignRight(this.leftSegment, this.rightSegment);
-		this.scrollToCurrent();
-		this.updateHighlight();
+	public final void advanceDown() {
+		this.topSegment.node.update();
+		this.topSegment = this.bottomSegment;
+		this.bottomSegment = this.createSegment(this.topSegment.specBelow(), this.root, this.topSegment.belowStartIndex());
+		this.placeBelow(this.topSegment, this.bottomSegment);
+		this.updateScrollBounds();
+		this.updateClouds();
 	}
 
 	/**
-	 * Effect i of the spec becomes the item with global index startIndex + i. The items list
-	 * follows the effects order, and itemAt depends on that. The height along y is spec.weight.
+	 * Position i of the spec becomes the item with global index startIndex + i. The items list
+	 * follows the positions order, and itemAt depends on that. The height along y is spec.height.
 	 */
 	public final Segment createSegment(SegmentSpec spec, Node root, int startIndex) {
 		Segment segment = new Segment();
 		segment.node = root.addSprite(spec.name).alignByFactor(0.5f);
-		segment.width = spec.weight;
+		segment.height = spec.height;
 		segment.spec = spec;
 		segment.startIndex = startIndex;
 		segment.items = new FluentList<>();
 
-		for (IndexedValue<Vector2> effect : spec.effects.enumerate()) {
-			Node itemNode = this.buildItemNode(effect.index + startIndex, segment.node).setLocation((Vector2) effect.value);
+		for (IndexedValue<Vector2> position : spec.positions.enumerate()) {
+			Node itemNode = this.buildItemNode(position.index + startIndex, segment.node).setLocation(position.value);
 			AnimationState animation = itemNode.getComponentOrNull(AnimationState.class);
 			// A random delay of 0 to 0.3 staggers the appear animation across items.
 			animation.setClip(GameConstants.curves.zoomIn).useGlobalTimeScale().setDelay(RandomUtils.between(0.0f, 0.3f)).restart();
@@ -140,18 +140,18 @@ public class TrackView extends Component<TrackView> {
 
 		// Only the segment that holds index 0 gets the first-item sprite.
 		if (startIndex == 0) {
-			segment.node.addImage(this.firstItemName).resetBounds().placeAt(0.0f, -segment.width / 2.0f).alignRight();
+			segment.node.addImage(this.startName).resetBounds().placeAt(0.0f, -segment.height / 2.0f).alignRight();
 		}
 
-		// Decorative beams crossing the segment from a random side.
+		// Decorative clouds drifting across the segment from a random side.
 		for (int i : TimeUtils.range(3)) {
 			boolean fromRight = RandomUtils.chance(0.5f);
-			// Each beam starts at x = ±750 and moves 1500 toward the other side, so it ends at
+			// Each cloud starts at x = ±750 and moves 1500 toward the other side, so it ends at
 			// ∓750.
-			Vector2 start = new Vector2((fromRight ? 1 : -1) * 750, (RandomUtils.between(0.1f, 0.9F) - 0.5f) * segment.width);
+			Vector2 start = new Vector2((fromRight ? 1 : -1) * 750, (RandomUtils.between(0.1f, 0.9F) - 0.5f) * segment.height);
 			Vector2 end = start.add(Vector2.ofX((fromRight ? -1 : 1) * 1500));
 			float duration = RandomUtils.between(30, 60);
-			segment.node.addImage(this.beamName).setColorAlpha(RandomUtils.between(0.4F, 0.8F))
+			segment.node.addImage(this.driftingCloudName).setColorAlpha(RandomUtils.between(0.4F, 0.8F))
 					.setRotation(0.7f).setPosition(start).buildMoveTo(end, duration)
 					.setListener(Easing.linear).repeat().setTime(duration * (1f - RandomUtils.nextFloat()));
 		}
@@ -163,29 +163,29 @@ public class TrackView extends Component<TrackView> {
 	 * Returns null for any index outside both live segments, so callers check for null.
 	 */
 	public final Node itemAt(int index) {
-		if (index < this.leftSegment.startIndex + this.leftSegment.spec.effects.size() && index >= this.leftSegment.startIndex) {
-			return this.leftSegment.items.get(index - this.leftSegment.startIndex);
+		if (index < this.topSegment.startIndex + this.topSegment.spec.positions.size() && index >= this.topSegment.startIndex) {
+			return this.topSegment.items.get(index - this.topSegment.startIndex);
 		} else {
-			return index < this.rightSegment.startIndex + this.rightSegment.spec.effects.size() && index >= this.rightSegment.startIndex
-					? this.rightSegment.items.get(index - this.rightSegment.startIndex)
+			return index < this.bottomSegment.startIndex + this.bottomSegment.spec.positions.size() && index >= this.bottomSegment.startIndex
+					? this.bottomSegment.items.get(index - this.bottomSegment.startIndex)
 					: null;
 		}
 	}
 
-	public TrackView configure(BaseScreen theme, FluentList<SegmentSpec> specs, String firstItemName, String leftNodeName, String middleNodeName,
-							   String beamName, String labelName, String iconName, String frameName, String altLabelName, String fallbackName
+	public TrackView configure(BaseScreen screen, FluentList<SegmentSpec> specs, String startName, String cloudName, String upperCloudName,
+							   String driftingCloudName, String glowName, String iconName, String currentButtonName, String doneButtonName, String lockedName
 	) {
-		this.theme = theme;
+		this.screen = screen;
 		this.specs = specs;
-		this.firstItemName = firstItemName;
-		this.leftNodeName = leftNodeName;
-		this.middleNodeName = middleNodeName;
-		this.beamName = beamName;
-		this.labelName = labelName;
+		this.startName = startName;
+		this.cloudName = cloudName;
+		this.upperCloudName = upperCloudName;
+		this.driftingCloudName = driftingCloudName;
+		this.glowName = glowName;
 		this.iconName = iconName;
-		this.frameName = frameName;
-		this.altLabelName = altLabelName;
-		this.fallbackName = fallbackName;
+		this.currentButtonName = currentButtonName;
+		this.doneButtonName = doneButtonName;
+		this.lockedName = lockedName;
 		return this;
 	}
 
@@ -196,20 +196,20 @@ public class TrackView extends Component<TrackView> {
 	public void setup(int currentLevel, int currentIndex) {
 		this.currentIndex = currentIndex;
 		this.root = this.ensureRoot(this.root);
-		this.rightNode = this.root.addSprite(GameGlobals.pixelSprite).fitFrame().setHeight(3000.0F).setVisible(false);
-		this.leftNode = this.root.addSprite(this.leftNodeName).fitFrame().setVisible(false);
-		this.middleNode = this.root.addSprite(this.middleNodeName).fitFrame().setVisible(false);
+		this.cloudFillNode = this.root.addSprite(GameGlobals.pixelSprite).fitFrame().setHeight(3000.0F).setVisible(false);
+		this.cloudNode = this.root.addSprite(this.cloudName).fitFrame().setVisible(false);
+		this.upperCloudNode = this.root.addSprite(this.upperCloudName).fitFrame().setVisible(false);
 		Placement placement = this.locate(currentLevel);
-		this.rightSegment = this.createSegment(placement.spec, this.root, placement.offset);
-		this.leftSegment = this.createSegment(this.specs.nextAfter(placement.spec), this.root,
-				placement.offset + placement.spec.effects.size());
-		this.alignLeft(this.leftSegment, this.rightSegment);
+		this.bottomSegment = this.createSegment(placement.spec, this.root, placement.offset);
+		this.topSegment = this.createSegment(this.specs.nextAfter(placement.spec), this.root,
+				placement.offset + placement.spec.positions.size());
+		this.placeAbove(this.topSegment, this.bottomSegment);
 		this.scroller = this.root.getComponentOrNull(ScrollPanel.class)
-				.setupVertical(this.theme, GameGlobals.bottomBound + 120.0F,
+				.setupVertical(this.screen, GameGlobals.bottomBound + 120.0F,
 						GameGlobals.topBound - TimeUtils.topInset() - 120.0F, 0.0F)
 				.stopMotion();
-		this.scrollToCurrent();
-		this.updateHighlight();
+		this.updateScrollBounds();
+		this.updateClouds();
 		this.scroller.applyDrag(this.itemAt(currentLevel), -TimeUtils.topInset());
 	}
 
@@ -228,7 +228,7 @@ public class TrackView extends Component<TrackView> {
 	public Placement locate(int currentLevel) {
 		int offset = 0;
 		for (SegmentSpec spec = this.specs.get(0); ; spec = this.specs.nextAfter(spec)) {
-			int nextOffset = offset + spec.effects.size();
+			int nextOffset = offset + spec.positions.size();
 			if (currentLevel < nextOffset) {
 				Placement placement = new Placement();
 				placement.offset = offset;
@@ -240,7 +240,7 @@ public class TrackView extends Component<TrackView> {
 		}
 	}
 
-	public final void scrollToCurrent() {
+	public final void updateScrollBounds() {
 		// The scroll range reaches visibleCount items past the current one. The min bound is set
 		// only while index 0 is loaded.
 		Node bottom = this.itemAt(this.currentIndex + this.visibleCount());
@@ -255,14 +255,14 @@ public class TrackView extends Component<TrackView> {
 
 	}
 
-	public final void updateHighlight() {
-		// Stacks leftNode, middleNode and rightNode, each raised by half the raw height of the one
-		// before. They stay hidden until the anchor item exists.
+	public final void updateClouds() {
+		// Stacks cloudNode, upperCloudNode and cloudFillNode, each raised by half the raw height of
+		// the one before. They stay hidden until the anchor item exists.
 		Node anchor = this.itemAt(this.currentIndex + this.visibleCount());
 		if (anchor != null) {
-			((ImageNode) this.leftNode.setY(anchor.getPositionIn(this.root).y).setVisible(true)).setTopPriority();
-			((ImageNode) this.middleNode.setY(this.leftNode.getY() + this.leftNode.getRawHeight() / 2.0F).alignLeft().setVisible(true)).setTopPriority();
-			((ImageNode) this.rightNode.setY(this.middleNode.getY() + this.middleNode.getRawHeight() / 2.0F).alignLeft().setVisible(true)).setTopPriority();
+			((ImageNode) this.cloudNode.setY(anchor.getPositionIn(this.root).y).setVisible(true)).setTopPriority();
+			((ImageNode) this.upperCloudNode.setY(this.cloudNode.getY() + this.cloudNode.getRawHeight() / 2.0F).alignLeft().setVisible(true)).setTopPriority();
+			((ImageNode) this.cloudFillNode.setY(this.upperCloudNode.getY() + this.upperCloudNode.getRawHeight() / 2.0F).alignLeft().setVisible(true)).setTopPriority();
 		}
 	}
 
@@ -270,12 +270,12 @@ public class TrackView extends Component<TrackView> {
 		return track.specs;
 	}
 
-	public final boolean isLeftVisible(Segment segment) {
+	public final boolean hasRoomAbove(Segment segment) {
 		return segment.startIndex < this.currentIndex + this.visibleCount();
 	}
 
-	public final boolean isRightVisible(Segment segment) {
-		return segment.relativeOffset() >= 0;
+	public final boolean hasRoomBelow(Segment segment) {
+		return segment.belowStartIndex() >= 0;
 	}
 
 	public final int visibleCount() {
@@ -286,12 +286,12 @@ public class TrackView extends Component<TrackView> {
 	 * Places the segments edge to edge. With the bottom one at y 0 and width 800, and a top width
 	 * of 600, the top one goes to y 700.
 	 */
-	public final void alignLeft(Segment base, Segment currentRight) {
-		base.node.owner.getValue().setY(currentRight.node.owner.getValue().getY() + currentRight.width / 2.0F + base.width / 2.0F);
+	public final void placeAbove(Segment segment, Segment below) {
+		segment.node.owner.getValue().setY(below.node.owner.getValue().getY() + below.height / 2.0F + segment.height / 2.0F);
 	}
 
-	public final void alignRight(Segment currentLeft, Segment base) {
-		base.node.owner.getValue().setY(currentLeft.node.owner.getValue().getY() - currentLeft.width / 2.0F - base.width / 2.0F);
+	public final void placeBelow(Segment above, Segment segment) {
+		segment.node.owner.getValue().setY(above.node.owner.getValue().getY() - above.height / 2.0F - segment.height / 2.0F);
 	}
 
 	static {
@@ -300,17 +300,17 @@ public class TrackView extends Component<TrackView> {
 
 	public static class SegmentSpec {
 		public String name;
-		public float weight;
-		public FluentList<Vector2> effects;
+		public float height;
+		public FluentList<Vector2> positions;
 
 		static {
 			NativeLoader.init();
 		}
 
-		public SegmentSpec(String name, float weight, FluentList<Vector2> effects) {
+		public SegmentSpec(String name, float height, FluentList<Vector2> positions) {
 			this.name = name;
-			this.weight = weight;
-			this.effects = effects;
+			this.height = height;
+			this.positions = positions;
 		}
 	}
 
@@ -325,33 +325,33 @@ public class TrackView extends Component<TrackView> {
 
 	public class Segment {
 		public ImageNode node;
-		public float width;
+		public float height;
 		public SegmentSpec spec;
 		public int startIndex;
 		public FluentList<Node> items;
 
 		/**
-		 * Returns the spec after this one in specs. advanceLeft uses it for the segment built
+		 * Returns the spec after this one in specs. advanceUp uses it for the segment built
 		 * above.
 		 */
-		public SegmentSpec previousSpec() {
+		public SegmentSpec specAbove() {
 			return (SegmentSpec) getSpecs(TrackView.this).nextAfter(this.spec);
 		}
 
-		public SegmentSpec nextSpec() {
+		public SegmentSpec specBelow() {
 			return (SegmentSpec) getSpecs(TrackView.this).previousOf(this.spec);
 		}
 
 		public int endIndex() {
-			return this.startIndex + this.spec.effects.size();
+			return this.startIndex + this.spec.positions.size();
 		}
 
 		/**
-		 * The start index of the segment that nextSpec would fill below this one. A negative value
-		 * means no such segment exists, as isRightVisible checks.
+		 * The start index of the segment that specBelow would fill below this one. A negative value
+		 * means no such segment exists, as hasRoomBelow checks.
 		 */
-		public int relativeOffset() {
-			return this.startIndex - this.nextSpec().effects.size();
+		public int belowStartIndex() {
+			return this.startIndex - this.specBelow().positions.size();
 		}
 	}
 }
