@@ -211,7 +211,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .owner;
                 treasure.getButton().asImageNode()
                         .setSprite(GameGlobals.textureCache.shine)
-                        .setLayerAlpha(0.6F);
+                        .setScaleFactor(0.6F);
                 treasure.createBoundsAction(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F), 0.5F)
                         .setListener(Easing.sineInOut)
                         .repeat();

@@ -717,11 +717,11 @@ public class GameObject extends Group {
     }
 
     public TimedAction addEffect(String name) {
-        return addComponent(TimedAction.class).setImage(name).setAnchorXY(0, 0).start();
+        return addComponent(TimedAction.class).setEffect(name).setAnchorXY(0, 0).start();
     }
 
     public TimedAction addEffectChild(String name) {
-        return createNamedChild(name).core.addComponent(TimedAction.class).setImage(name).start();
+        return createNamedChild(name).core.addComponent(TimedAction.class).setEffect(name).start();
     }
 
     public ImageNode createLabel(String message) {

@@ -23,9 +23,9 @@ import sprites.SpriteAnimation;
 public class TimedAction extends Component<TimedAction> {
     public SpriteAnimation sprite;
     public TimeScaling.TimeScaleMode timeMode;
-    public boolean repeat;
+    public boolean endWithTarget;
     public boolean running;
-    public boolean stopPending;
+    public boolean removeWhenDone;
     public ImageNode target;
     public boolean followTarget;
     public String soundId = null;
@@ -78,14 +78,13 @@ public class TimedAction extends Component<TimedAction> {
             updateScale();
             updatePosition();
 
-            float step1 = TimeUtils.getDelta(timeMode);
-            sprite.advance(step1 * speed);
+            sprite.advance(TimeUtils.getDelta(timeMode) * speed);
 
             if (sprite.isFinished()) { finish(); }
 
-            if (repeat) {
+            if (endWithTarget) {
                 if (target == null || !target.isReady()) {
-                    restart();
+                    destroyIfAttached();
                 }
             }
         }
@@ -106,21 +105,21 @@ public class TimedAction extends Component<TimedAction> {
 
 
     /**
-     * When looping, completion is reported; otherwise the action stops, and restarts if playOnce()
-     * set stopPending.
+     * When looping, the effect starts again; otherwise the action stops, and is taken off its node
+     * if playOnce() set removeWhenDone.
      */
     public final void finish() {
         if (looping) { start(); }
         else {
             running = false;
-            if (stopPending) {
-                restart();
+            if (removeWhenDone) {
+                destroyIfAttached();
             }
         }
     }
 
     public TimedAction scheduleAfter(float delay) {
-        // Each scheduled task calls onComplete() once the delay has passed
+        // Each scheduled task calls start() once the delay has passed
         if (timeMode == TimeScaling.TimeScaleMode.overrideTimeScale) { schedule(new Task() {
             @Override
             public void execute() {
@@ -160,15 +159,15 @@ public class TimedAction extends Component<TimedAction> {
 
 
 
-    public void restart() {
+    public void destroyIfAttached() {
         if (!isAttached()) { return; }
         destroy();
     }
 
     /**
-     * The target is flagged before the base commit.
+     * The effect is drawn over its target image instead of behind it.
      */
-    public TimedAction commit() {
+    public TimedAction drawInFront() {
         if (target != null) { this.target.flagEntry(this); }
         return this;
     }
@@ -206,7 +205,7 @@ public class TimedAction extends Component<TimedAction> {
     /**
      * Advances the sprite directly, apart from remainingTime.
      */
-    public TimedAction setElapsed(float time) {
+    public TimedAction advance(float time) {
         sprite.advance(time);
         return this;
     }
@@ -228,8 +227,8 @@ public class TimedAction extends Component<TimedAction> {
     /**
      * Call before start(), because start() applies scale to the current sprite.
      */
-    public TimedAction setImage(String imageId) {
-        sprite = new SpriteAnimation(GameRuntime.loadParticleEffect(imageId));
+    public TimedAction setEffect(String effectName) {
+        sprite = new SpriteAnimation(GameRuntime.loadParticleEffect(effectName));
         return this;
     }
 
@@ -238,8 +237,8 @@ public class TimedAction extends Component<TimedAction> {
         return this;
     }
 
-    public TimedAction setImageFlag(boolean flag) {
-        sprite.setFlag(flag);
+    public TimedAction setCleanUpBlendFunction(boolean cleanUp) {
+        sprite.setFlag(cleanUp);
         return this;
     }
 
@@ -265,17 +264,12 @@ public class TimedAction extends Component<TimedAction> {
 
     }
 
-    /** The effect's scale, as setScaleFactor (ImageNode.setLayerAlpha scales the picture). */
-    public TimedAction setLayerAlpha(float scale) {
-        return setScaleFactor(scale);
-    }
-
     /**
-     * Both flags together make finish() stop the action, then restart it.
+     * Both flags together make finish() stop the action, then take it off its node.
      */
     public TimedAction playOnce() {
         looping = false;
-        stopPending = true;
+        removeWhenDone = true;
         return this;
     }
 
