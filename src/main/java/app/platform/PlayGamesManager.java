@@ -45,7 +45,7 @@ public class PlayGamesManager{
     /**
      * When true, the callback is handed to Gdx.app.postRunnable instead of being run directly.
      */
-    public boolean pendingSilent;
+    public boolean pendingOnGameThread;
     /**
      * This holds the rank of the first entry in the shown page, not a list index.
      */
@@ -78,11 +78,11 @@ public class PlayGamesManager{
     /**
      * Signs in, interactively or silently, and then runs the callback.
      */
-    public void signIn(final boolean interactiveIntent, final boolean infiniteLoop, final Runnable callback, boolean silent) {
+    public void signIn(final boolean interactiveIntent, final boolean onFailureReLaunchGPG, final Runnable callback, boolean onGameThread) {
         // These are stored before either branch because the interactive path finishes later in
         // handleSignInResult.
         pendingAction = callback;
-        pendingSilent = silent;
+        pendingOnGameThread = onGameThread;
 
         if (interactiveIntent) {
             launchSignInIntent();
@@ -94,7 +94,7 @@ public class PlayGamesManager{
                 public void onComplete(com.google.android.gms.tasks.Task<GoogleSignInAccount> result) {
                     if (result.isSuccessful()) {
                         if (pendingAction != null) {
-                            if(pendingSilent){
+                            if(pendingOnGameThread){
                                 Gdx.app.postRunnable(pendingAction);
                             }
                             else{
@@ -104,9 +104,8 @@ public class PlayGamesManager{
                         // The action is cleared only on success. On failure it stays stored for
                         // the intent result or the next signIn.
                         pendingAction = null;
-                    } else if (infiniteLoop) { // failure - attempt re-login
-                        // This is a single fallback to the interactive intent, not a loop. Its
-                        // outcome arrives through handleSignInResult.
+                    } else if (onFailureReLaunchGPG) { // failure - attempt re-login
+                        // Its outcome arrives through handleSignInResult.
                         launchSignInIntent();
                         // When the intent ends, the signIn will be complete
                     }
@@ -128,8 +127,8 @@ public class PlayGamesManager{
         signInClient.signOut().addOnCompleteListener(launcher, new OnCompleteListener<Void>() {
 
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<Void> task1) {
-                // task1 is not inspected, so the task runs however the sign-out ended.
+            public void onComplete(com.google.android.gms.tasks.Task<Void> result) {
+                // result is not inspected, so the task runs however the sign-out ended.
                 task.execute();
             }
         });
@@ -145,7 +144,7 @@ public class PlayGamesManager{
         try {
             GoogleSignInAccount account = result.getResult(ApiException.class);
             if (pendingAction != null) {
-                if(pendingSilent){
+                if(pendingOnGameThread){
                     Gdx.app.postRunnable(pendingAction);
                 }
                 else{
@@ -193,21 +192,21 @@ public class PlayGamesManager{
     /**
      * Loads the player's score for this leaderboard/category.
      */
-    public void fetchPlayerScore(final String leaderboardId, final Action<ScoreEntry> onCompleteLoad, final boolean attempts){
+    public void fetchPlayerScore(final String leaderboardId, final Action<ScoreEntry> onCompleteLoad, final boolean onFailureReLaunchGPG){
         try {
             if(!enabled){ return; }
             if(!isSignedIn()){
                 // Not signed in: this tries a silent sign-in and calls itself again on success.
-                // attempts decides whether a failure falls back to the intent.
-                signIn(false, attempts, new Runnable() {
+                // onFailureReLaunchGPG decides whether a failure falls back to the intent.
+                signIn(false, onFailureReLaunchGPG, new Runnable() {
                     @Override
                     public void run() {
-                        fetchPlayerScore(leaderboardId, onCompleteLoad, attempts);
+                        fetchPlayerScore(leaderboardId, onCompleteLoad, onFailureReLaunchGPG);
                     }
                 }, false);
                 return;
             }
-            Thread runnable = new Thread(new Runnable() {
+            Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try{
@@ -217,9 +216,9 @@ public class PlayGamesManager{
                             0);
                         task.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
                             @Override
-                            public void onSuccess(AnnotatedData<LeaderboardScore> scoreEntry) {
+                            public void onSuccess(AnnotatedData<LeaderboardScore> annotatedData) {
                                 try{
-                                    LeaderboardScore entry = scoreEntry.get();
+                                    LeaderboardScore entry = annotatedData.get();
                                     // The player's own entry is always flagged as belonging to the
                                     // player.
                                     Gdx.app.postRunnable(onCompleteLoad.toRunnable(new ScoreEntry(entry.getRank(), entry.getRawScore(), entry.getScoreHolderDisplayName(), entry.getDisplayRank(), entry.getDisplayScore(), true)));
@@ -233,7 +232,7 @@ public class PlayGamesManager{
                     }
                 }
             });
-            runnable.run();
+            thread.run();
         } catch (Exception ex){
             Log.d("PlayGames", "GetPlayerScore failed1: " + StackTraces.format(ex));
         }
@@ -255,7 +254,7 @@ public class PlayGamesManager{
                 }, false);
                 return;
             }
-            Thread runnable = new Thread(new Runnable() {
+            Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try{
@@ -265,15 +264,15 @@ public class PlayGamesManager{
 
                         // Get player ID (if required)
                         if(playerId == null){
-                            com.google.android.gms.tasks.Task<AnnotatedData<LeaderboardScore>> task1 = getGamesClient().loadCurrentPlayerLeaderboardScore(
+                            com.google.android.gms.tasks.Task<AnnotatedData<LeaderboardScore>> playerTask = getGamesClient().loadCurrentPlayerLeaderboardScore(
                                 leaderboardId,
                                 2,
                                 0);
-                            task1.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
+                            playerTask.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
                                 @Override
-                                public void onSuccess(AnnotatedData<LeaderboardScore> scoreEntry) {
+                                public void onSuccess(AnnotatedData<LeaderboardScore> annotatedData) {
                                     try{
-                                        LeaderboardScore entry = scoreEntry.get();
+                                        LeaderboardScore entry = annotatedData.get();
                                         playerId = entry.getScoreHolderDisplayName();
                                     }catch(Exception ex){
                                         Log.d("PlayGames", "GetScoresAndTopScores failed31: " + StackTraces.format(ex));
@@ -283,13 +282,13 @@ public class PlayGamesManager{
                         }
 
                         // Get top scores
-                        com.google.android.gms.tasks.Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> task2 = getGamesClient().loadTopScores(
+                        com.google.android.gms.tasks.Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> topTask = getGamesClient().loadTopScores(
                             leaderboardId,
                             2,
                             0,
                             topSize,
                             true /*forceReload*/);
-                        task2.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
+                        topTask.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
                             @Override
                             public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> annotatedData) {
                                 try{
@@ -312,13 +311,13 @@ public class PlayGamesManager{
                         });
 
                         // Get shifted scores
-                        com.google.android.gms.tasks.Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> task3 = getGamesClient().loadPlayerCenteredScores(
+                        com.google.android.gms.tasks.Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> centeredTask = getGamesClient().loadPlayerCenteredScores(
                             leaderboardId,
                             2,
                             0,
                             pageSize,
                             true /*forceReload*/);
-                        task3.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
+                        centeredTask.addOnSuccessListener(new OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
                             @Override
                             public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> annotatedData) {
                                 try{
@@ -361,7 +360,7 @@ public class PlayGamesManager{
                     }
                 }
             });
-            runnable.run();
+            thread.run();
         } catch (Exception ex){
             Log.d("PlayGames", "GetScoresAndTopScores failed1: " + StackTraces.format(ex));
         }
@@ -392,12 +391,11 @@ public class PlayGamesManager{
     }
 
     /**
-     * Despite the parameter name, this compares rank. It returns the first match, or -1 if there
-     * is none.
+     * Returns the index of the first entry of the rank, or -1 if there is none.
      */
-    public static int indexOfScore(FluentList<ScoreEntry> list, long score) {
+    public static int indexOfRank(FluentList<ScoreEntry> list, long rank) {
         for (int i : FluentList.range(list.size())) {
-            if (list.get(i).rank == score) {
+            if (list.get(i).rank == rank) {
                 return i;
             }
         }
@@ -427,7 +425,7 @@ public class PlayGamesManager{
         try {
             // Request code 9002 is the one handleSignInResult's data belongs to. A failed launch
             // is ignored and leaves pendingAction set.
-            launcher.startActivityForResult(signInClient.getSignInIntent(), 9002);
+            launcher.startActivityForResult(signInClient.getSignInIntent(), AndroidLauncher.RC_SIGN_IN);
         } catch (Exception ex) {
             // do nothing
         }
@@ -501,10 +499,10 @@ public class PlayGamesManager{
     }
 
     /**
-     * Despite the parameter name, this matches by rank through indexOfScore.
+     * Matches by rank, through indexOfRank.
      */
-    public static int findIndex(FluentList<ScoreEntry> fullTable, long playerScore){
-        return indexOfScore(fullTable, playerScore);
+    public static int findIndex(FluentList<ScoreEntry> fullTable, long rank){
+        return indexOfRank(fullTable, rank);
     }
 
     /**
@@ -530,48 +528,48 @@ public class PlayGamesManager{
      * These static accessors give PageChangeTask and PageChangeCallback access to the manager's
      * state.
      */
-    public static long getWindowStart(PlayGamesManager player) {
-        return player.windowStart;
+    public static long getWindowStart(PlayGamesManager manager) {
+        return manager.windowStart;
     }
 
-    public static LeaderboardsClient.LeaderboardScores getScores(PlayGamesManager player) {
-        return player.scores;
+    public static LeaderboardsClient.LeaderboardScores getScores(PlayGamesManager manager) {
+        return manager.scores;
     }
 
-    public static String getPlayerId(PlayGamesManager player) {
-        return player.playerId;
+    public static String getPlayerId(PlayGamesManager manager) {
+        return manager.playerId;
     }
 
-    public static Runnable getPendingAction(PlayGamesManager player) {
-        return player.pendingAction;
+    public static Runnable getPendingAction(PlayGamesManager manager) {
+        return manager.pendingAction;
     }
 
-    public static boolean isPendingSilent(PlayGamesManager player) {
-        return player.pendingSilent;
+    public static boolean isPendingOnGameThread(PlayGamesManager manager) {
+        return manager.pendingOnGameThread;
     }
 
-    public static void setWindowStart(PlayGamesManager player, long value) {
-        player.windowStart = value;
+    public static void setWindowStart(PlayGamesManager manager, long value) {
+        manager.windowStart = value;
     }
 
-    public static void setScores(PlayGamesManager player, LeaderboardsClient.LeaderboardScores value) {
-        player.scores = value;
+    public static void setScores(PlayGamesManager manager, LeaderboardsClient.LeaderboardScores value) {
+        manager.scores = value;
     }
 
-    public static void setPlayerId(PlayGamesManager player, String value) {
-        player.playerId = value;
+    public static void setPlayerId(PlayGamesManager manager, String value) {
+        manager.playerId = value;
     }
 
-    public static void setPendingAction(PlayGamesManager player, Runnable value) {
-        player.pendingAction = value;
+    public static void setPendingAction(PlayGamesManager manager, Runnable value) {
+        manager.pendingAction = value;
     }
 
-    public static LeaderboardsClient getGamesClient(PlayGamesManager player) {
-        return player.getGamesClient();
+    public static LeaderboardsClient getGamesClient(PlayGamesManager manager) {
+        return manager.getGamesClient();
     }
 
-    public static void startSignIn(PlayGamesManager player) {
-        player.launchSignInIntent();
+    public static void startSignIn(PlayGamesManager manager) {
+        manager.launchSignInIntent();
     }
 
     public static long shiftWindowFor(FluentList<ScoreEntry> list, long windowStart, boolean up, int page) {

@@ -90,8 +90,8 @@ public class ServiceBridge implements PlatformBridge {
 
     @Override
     public void fetchPlayerScore(String leaderboardID, Action<ScoreEntry> onComplete, boolean onFailureReLaunchGPG) {
-        // onFailureReLaunchGPG becomes signIn's infiniteLoop. When true, a failed silent sign-in
-        // falls back to the interactive intent.
+        // When onFailureReLaunchGPG is true, a failed silent sign-in falls back to the interactive
+        // intent.
         services.playGames.fetchPlayerScore(leaderboardID, onComplete, onFailureReLaunchGPG);
     }
 
