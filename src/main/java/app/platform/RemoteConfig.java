@@ -43,17 +43,17 @@ public class RemoteConfig{
      */
     public Maybe<Boolean> getBoolean(String key) {
         try {
-            String b = config.getString(key);
-            if (b == null) {return Maybe.none();}
-            if (b.equals("")){return Maybe.none();}
-            if (b.equals("true")
-               || b.equals("True")
-               || b.equals("TRUE")
-               || b.equals("1")) {return Maybe.of(true);}
-            if (b.equals("false")
-               || b.equals("False")
-               || b.equals("FALSE")
-               || b.equals("0")) {return Maybe.of(false);}
+            String value = config.getString(key);
+            if (value == null) {return Maybe.none();}
+            if (value.equals("")){return Maybe.none();}
+            if (value.equals("true")
+               || value.equals("True")
+               || value.equals("TRUE")
+               || value.equals("1")) {return Maybe.of(true);}
+            if (value.equals("false")
+               || value.equals("False")
+               || value.equals("FALSE")
+               || value.equals("0")) {return Maybe.of(false);}
             return Maybe.none();
         } catch (Exception ex) {
             return Maybe.none();
@@ -62,11 +62,11 @@ public class RemoteConfig{
 
     public Maybe<Integer> getInt(String key) {
         try {
-            String b = config.getString(key);
+            String value = config.getString(key);
             // A null value throws here and is caught, so missing keys and non-numeric text such as
             // "1.5" both give none.
-            if (b.equals("")) {return Maybe.none();}
-            return Maybe.of(Integer.parseInt(b));
+            if (value.equals("")) {return Maybe.none();}
+            return Maybe.of(Integer.parseInt(value));
         } catch (Exception ex) {
             return Maybe.none();
         }
@@ -74,10 +74,10 @@ public class RemoteConfig{
 
     public Maybe<String> getString(String key) {
         try {
-            String b = config.getString(key);
+            String value = config.getString(key);
             // An empty value is reported as none, so a key cannot carry an empty string.
-            if (b.equals("")) {return Maybe.none();}
-            return Maybe.of(b);
+            if (value.equals("")) {return Maybe.none();}
+            return Maybe.of(value);
         } catch (Exception ex) {
             return Maybe.none();
         }
