@@ -13,10 +13,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import o7.m_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class a_2 extends d_2 {
-    public final u4_2 a;
+    public final u4_2 service;
     public final c7_2 b;
 
     /**
@@ -24,19 +24,19 @@ public final class a_2 extends d_2 {
      */
     public a_2(u4_2 service) {
         super(null);
-        m_2.j(service);
-        this.a = service;
+        Preconditions.checkNotNull(service);
+        this.service = service;
         this.b = service.G();
     }
 
     @Override
     public final void zzr(String name) {
-        this.a.w().h(name, this.a.Q().b());
+        this.service.w().h(name, this.service.Q().b());
     }
 
     @Override
     public final void f(String name) {
-        this.a.w().g(name, this.a.Q().b());
+        this.service.w().g(name, this.service.Q().b());
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class a_2 extends d_2 {
 
     @Override
     public final void h(String first, String second, Bundle bundle) {
-        this.a.G().k(first, second, bundle);
+        this.service.G().k(first, second, bundle);
     }
 
     @Override
@@ -188,6 +188,6 @@ public final class a_2 extends d_2 {
 
     @Override
     public final long zzb() {
-        return this.a.M().r0();
+        return this.service.M().r0();
     }
 }

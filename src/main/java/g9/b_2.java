@@ -9,18 +9,18 @@ import i9.w5_2;
 import java.util.List;
 import java.util.Map;
 
-import o7.m_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Forwards every call to the wrapped d7_2.
  */
 public final class b_2 extends d_2 {
-    public final d7_2 a;
+    public final d7_2 delegate;
 
     public b_2(d7_2 delegate) {
         super(null);
-        m_2.j(delegate);
-        this.a = delegate;
+        Preconditions.checkNotNull(delegate);
+        this.delegate = delegate;
     }
 
     /**
@@ -54,82 +54,82 @@ public final class b_2 extends d_2 {
 
     @Override
     public final Object a(int index) {
-        return this.a.a(index);
+        return this.delegate.a(index);
     }
 
     @Override
     public final void zzr(String name) {
-        this.a.zzr(name);
+        this.delegate.zzr(name);
     }
 
     @Override
     public final void f(String name) {
-        this.a.f(name);
+        this.delegate.f(name);
     }
 
     @Override
     public final String zzi() {
-        return this.a.zzi();
+        return this.delegate.zzi();
     }
 
     @Override
     public final String zzk() {
-        return this.a.zzk();
+        return this.delegate.zzk();
     }
 
     @Override
     public final String zzh() {
-        return this.a.zzh();
+        return this.delegate.zzh();
     }
 
     @Override
     public final String zzj() {
-        return this.a.zzj();
+        return this.delegate.zzj();
     }
 
     @Override
     public final void n(String first, String second, Bundle bundle) {
-        this.a.n(first, second, bundle);
+        this.delegate.n(first, second, bundle);
     }
 
     @Override
     public final void h(String first, String second, Bundle bundle) {
-        this.a.h(first, second, bundle);
+        this.delegate.h(first, second, bundle);
     }
 
     @Override
     public final void m(Bundle bundle) {
-        this.a.m(bundle);
+        this.delegate.m(bundle);
     }
 
     @Override
     public final void l(String first, String second, Bundle bundle, long time) {
-        this.a.l(first, second, bundle, time);
+        this.delegate.l(first, second, bundle, time);
     }
 
     @Override
     public final void o(w5_2 handler) {
-        this.a.o(handler);
+        this.delegate.o(handler);
     }
 
     @Override
     public final void g(w5_2 handler) {
-        this.a.g(handler);
+        this.delegate.g(handler);
     }
 
     @Override
     public final void i(v5_2 handler) {
-        this.a.i(handler);
+        this.delegate.i(handler);
     }
 
     @Override
     public final List j(String first, String second) {
-        return this.a.j(first, second);
+        return this.delegate.j(first, second);
     }
 
     @Override
     public final int zza(String name) {
-        return this.a.zza(name);
+        return this.delegate.zza(name);
     }
 
     /**
@@ -137,16 +137,16 @@ public final class b_2 extends d_2 {
      */
     @Override
     public final Map q(boolean flag) {
-        return this.a.k((String)null, (String)null, flag);
+        return this.delegate.k((String)null, (String)null, flag);
     }
 
     @Override
     public final Map k(String first, String second, boolean flag) {
-        return this.a.k(first, second, flag);
+        return this.delegate.k(first, second, flag);
     }
 
     @Override
     public final long zzb() {
-        return this.a.zzb();
+        return this.delegate.zzb();
     }
 }
