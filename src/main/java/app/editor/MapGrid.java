@@ -33,7 +33,7 @@ public class MapGrid extends Component<MapGrid> {
 
   @Override
   public void onCreate() {
-    defaultRowIndex = GameConfig.tileCatalog.lastIndex();
+    defaultRowIndex = GameConfig.tileCatalog.randomIndex();
   }
 
   /**

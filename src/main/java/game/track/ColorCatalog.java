@@ -44,12 +44,12 @@ public class ColorCatalog {
 		}
 	}
 
-	public void removeAssets(String... names) {
-		for(String name : names) {
+	public void unloadSprites(String... prefixes) {
+		for(String prefix : prefixes) {
 			Iterator<ColorEntry> iterator = this.entries.iterator();
 			while(iterator.hasNext()) {
 				ColorEntry colorEntry = iterator.next();
-				GameRuntime.unloadSprite(name + colorEntry.name);
+				GameRuntime.unloadSprite(prefix + colorEntry.name);
 			}
 		}
 	}
@@ -81,7 +81,7 @@ public class ColorCatalog {
 		return prefix + this.entries.drawRandom().name;
 	}
 
-	public int lastIndex() {
+	public int randomIndex() {
 		return this.entries.indexOfValue(this.entries.drawRandom());
 	}
 

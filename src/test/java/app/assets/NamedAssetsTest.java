@@ -86,7 +86,7 @@ public class NamedAssetsTest {
     public void removedTilesAreReadAgain() {
         ColorCatalog tiles = new ColorCatalog("0_");
         TextureRegion kept = Assets.loadSpriteSheet(tiles.pathAt("0_", 0));
-        tiles.removeAssets("0_");
+        tiles.unloadSprites("0_");
         assertNotSame(kept, Assets.loadSpriteSheet(tiles.pathAt("0_", 0)));
     }
 }
