@@ -13,11 +13,11 @@ public class DumpHelper extends GameConfig {
   /**
    * Falls back to "{}" when nothing is stored, so callers always get JSON text to parse.
    */
-  public static final String fillPlaceholder(String label) {
+  public static final String readStored(String label) {
     return Storage.read(label, "{}");
   }
 
-  public static final void writeFile(String label, String json) {
+  public static final void writeStored(String label, String json) {
     Storage.write(label, json);
   }
 }

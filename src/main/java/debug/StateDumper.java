@@ -22,7 +22,7 @@ public abstract class StateDumper<T> extends GameConfig {
   }
 
   public void clearDump() {
-    DumpHelper.writeFile(this.getLabel(), "\n{}\n");
+    DumpHelper.writeStored(this.getLabel(), "\n{}\n");
     this.value = this.createCodec().readFromPath("{}");
     this.logStep("Clearing", this.createCodec().toJson(this.value));
   }
@@ -32,7 +32,7 @@ public abstract class StateDumper<T> extends GameConfig {
    * re-serialized form.
    */
   public void parseDump() {
-    var src = TextCleaner.clean(DumpHelper.fillPlaceholder(this.getLabel()));
+    var src = TextCleaner.clean(DumpHelper.readStored(this.getLabel()));
     this.value = this.createCodec().readFromPath(src);
     String str = this.createCodec().toJson(this.value);
     if (TimeUtils.differ(src, str)) {
@@ -68,7 +68,7 @@ public abstract class StateDumper<T> extends GameConfig {
 
   public void saveDump() {
     String dump = this.createCodec().toJson(this.value);
-    DumpHelper.writeFile(this.getLabel(), "\n" + dump + "\n");
+    DumpHelper.writeStored(this.getLabel(), "\n" + dump + "\n");
     this.logStep("Saving", dump);
   }
 
