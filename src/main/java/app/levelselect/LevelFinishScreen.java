@@ -45,12 +45,12 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     public ImageNode treasureImage;
     public TextNode coinCountLabel;
     public ImageNode coinInfoIcon;
-    public TextNode bonusLabel;
+    public TextNode rankLabel;
     public Button freeCoinsButton;
     public CounterTween coinCounter = new CounterTween(this, true, 1.5f) {
         @Override
-        public void onUpdate(final float v) {
-            coinCountLabel.setText(GameStyles.numberFormat.formatDouble(v));
+        public void onUpdate(final float value) {
+            coinCountLabel.setText(GameStyles.numberFormat.formatDouble(value));
         }
     };
 
@@ -58,8 +58,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     {
         progressTween = new CounterTween(this, true) {
             @Override
-            public void onUpdate(final float v) {
-                loadingBar.setProgress(v);
+            public void onUpdate(final float value) {
+                loadingBar.setProgress(value);
             }
         };
     }
@@ -67,34 +67,34 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     {
         coinsCollectCallback = new TripleAction<Button, Button, Integer>() {
             @Override
-            public void accept(final Button mb0, final Button mb1, final Integer coins) {
+            public void accept(final Button adButton, final Button skipButton, final Integer coinTotal) {
                 // The overlay stops taking input before it fades, and both reward buttons are
                 // disabled, so the reward cannot be collected twice.
                 fadeOutAndRemove(currentEffectGroup.setTouchable(false), 0.5f);
-                mb0.disable();
-                mb1.disable();
+                adButton.disable();
+                skipButton.disable();
                 // The next button fades in from alpha 0 because it was hidden when the reward was
                 // scheduled.
                 nextButton.setVisible(true).setAlpha(0.0f).fadeTo(1.0f, 0.5f);
                 backButton.setVisible(true);
                 freeCoinsButton.setEnabled(true);
-                animateCoins(coins, false);
+                animateCoins(coinTotal, false);
                 GameRuntime.playSound("Coins 3");
             }
         };
         starCollectCallback = new TripleAction<Boolean, Integer, Integer>() {
             @Override
-            public void accept(final Boolean showEffect, final Integer coins0, final Integer coins) {
-                // Nothing happens when showEffect is false. coins is only displayed, while coins0
-                // is the total applied when the backdrop is clicked.
+            public void accept(final Boolean showEffect, final Integer coinTotal, final Integer coins) {
+                // Nothing happens when showEffect is false. coins is only displayed, while
+                // coinTotal is the total applied when the backdrop is clicked.
                 if (showEffect) {
                     if (currentEffectGroup != null && currentEffectGroup.isPending()) {
                         currentEffectGroup.dispose();
                     }
                     currentEffectGroup = bowGroup.addGroup();
                     // The click-through backdrop is the only way to dismiss this overlay and
-                    // collect coins0.
-                    currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coins0), LevelFinishScreen.this);
+                    // collect coinTotal.
+                    currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coinTotal), LevelFinishScreen.this);
                     currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(0.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
                     currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(0.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                     GameRuntime.playSound("Star Collect");
@@ -120,23 +120,23 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
      * A star that is not earned is left as its "off" image. An earned star is drawn on top of it,
      * as its child.
      */
-    public void revealStar(final boolean enable, final GraphicComponent root, final String actual, final float delay) {
-        if (!enable) {
+    public void revealStar(final boolean earned, final GraphicComponent offStar, final String imageName, final float delay) {
+        if (!earned) {
             return;
         }
-        final ImageNode star = root.addImage(actual);
+        final ImageNode star = offStar.addImage(imageName);
         final float popScale = 2.0f;
         final float popDuration = 0.12f;
         // The star pops from 0 to 2x over 0.12 s after its delay. It then continues in
         // CounterPopAction, then CounterSettleAction, then StarCountIncrementAction.
         star.setRotation(0.0f).buildScaleTween(0.0f, popScale, popDuration).startWithDelay(delay).setListener(Easing.backOut).setCompleteListener(new CounterPopAction(star)).flush();
     }
-    public LevelFinishScreen buildFinishRibbon(final int enable, final int currentStarcount, final boolean enableRewardScheduling, final int coinsCollected, final int coins, final int treasures, final int extraSteps,
-            final int widgets, final String reward, final int adTreasures, final int adWidgets) {
+    public LevelFinishScreen buildFinishRibbon(final int stars, final int currentStarcount, final boolean enableRewardScheduling, final int startCoins, final int coins, final int doubledCoinTotal, final int coinTotal,
+            final int doubledCoins, final String boosterIcon, final int boosterCount, final int doubledBoosterCount) {
         // Free coins become fully visible again in case coinsTweenCallback faded them out earlier.
         freeCoinsButton.setAlpha(1.0f);
         // The starting coin total is set instantly. Later changes tween from it.
-        animateCoins(coinsCollected, true);
+        animateCoins(startCoins, true);
         GameRuntime.playSound(GameConfig.pickIfNotVariantTwo("Special & Powerup (50)", "winSound"));
         GameRuntime.playSound("Firework (1)");
         // Drop any previous ribbon so repeated calls do not stack overlays and fireworks.
@@ -176,12 +176,12 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         final ImageNode star3 = finishRibbon.addImage("finishRibbon_star3_off");
         star3.owner.setPivot(160.0f, 169.0f);
         // The bar starts at currentStarcount without tweening. Each revealed star adds one when
-        // its fly-in ends, so the bar finishes at currentStarcount + enable, capped at the goal.
+        // its fly-in ends, so the bar finishes at currentStarcount + stars, capped at the goal.
         starCount = currentStarcount;
         updateProgress(true);
-        this.revealStar(enable >= 1, star1, "finishRibbon_star1", 0.4f);
-        this.revealStar(enable >= 2, star2, "finishRibbon_star2", 0.6f);
-        this.revealStar(enable >= 3, star3, "finishRibbon_star3", 0.8f);
+        this.revealStar(stars >= 1, star1, "finishRibbon_star1", 0.4f);
+        this.revealStar(stars >= 2, star2, "finishRibbon_star2", 0.6f);
+        this.revealStar(stars >= 3, star3, "finishRibbon_star3", 0.8f);
         // While the reward runs, navigation and free coins are locked. Only coinsCollectCallback
         // or the non-effect branch of createCoinsCollectAction turn them back on.
         if (enableRewardScheduling) {
@@ -189,20 +189,20 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             backButton.setVisible(false);
             freeCoinsButton.setEnabled(false);
             // the reward shows up once every star animation is over
-            final float adReady = enable * 0.2f + 1.12f + 0.08f + 0.8f + 0.2f;
-            this.scheduleReward(coins, adReady, treasures, extraSteps, widgets, reward, adTreasures, adWidgets);
+            final float rewardDelay = stars * 0.2f + 1.12f + 0.08f + 0.8f + 0.2f;
+            this.scheduleReward(coins, rewardDelay, doubledCoinTotal, coinTotal, doubledCoins, boosterIcon, boosterCount, doubledBoosterCount);
         }
         return this;
     }
-    public final void scheduleReward(final int coins, final float t, final int rewardA, final int rewardB,
-                                final int rewardC, final String icon, final int bonus, final int rewardD) {
+    public final void scheduleReward(final int coins, final float delay, final int doubledCoinTotal, final int coinTotal,
+                                final int doubledCoins, final String boosterIcon, final int boosterCount, final int doubledBoosterCount) {
         // currentEffectGroup is shared by the star, free-coin and reward overlays. Removing the
         // old one keeps only one overlay live at a time.
         if (currentEffectGroup != null && currentEffectGroup.isPending()) {
             currentEffectGroup.dispose();
         }
         currentEffectGroup = bowGroup.addGroup();
-        currentEffectGroup.schedule(new RewardRevealAction(coins, icon, bonus, rewardA, rewardB, rewardC, rewardD), t);
+        currentEffectGroup.schedule(new RewardRevealAction(coins, boosterIcon, boosterCount, doubledCoinTotal, coinTotal, doubledCoins, doubledBoosterCount), delay);
     }
     /**
      * The counter holds an absolute total. animateTo moves the display to coins, not by coins, so
@@ -210,22 +210,22 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
      */
     public LevelFinishScreen animateCoins(final int coins, final boolean init) {
         if (init) {
-            coinCounter.setValue((float)coins);
+            coinCounter.setValue(coins);
         }
         else {
-            coinCounter.animateTo((float)coins);
+            coinCounter.animateTo(coins);
         }
         return this;
     }
-    public void setBonusText(final int bonus) {
-        // bonusLabel exists only when GameConfig.showRank, so this does nothing otherwise.
-        if (bonusLabel != null) {
-            // -1 is the marker for no bonus and shows the no-bonus text instead of a number.
-            if (bonus == -1) {
-                bonusLabel.setTextFrom(GameRuntime.localizedStrings.loginToSeeRank);
+    public void setRankText(final int rank) {
+        // rankLabel exists only when GameConfig.showRank, so this does nothing otherwise.
+        if (rankLabel != null) {
+            // -1 is the marker for no rank and shows the log-in text instead of a number.
+            if (rank == -1) {
+                rankLabel.setTextFrom(GameRuntime.localizedStrings.loginToSeeRank);
             }
             else {
-                bonusLabel.setText(GameRuntime.localizedStrings.yourRank.getCurrent() + bonus);
+                rankLabel.setText(GameRuntime.localizedStrings.yourRank.getCurrent() + rank);
             }
         }
     }
@@ -262,18 +262,18 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     }
 
     public void createContent() {
-        (backButton = root.addButton("button_woodCircle", ((LevelCompleteScreen) this.module).replayAction, this).setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addCenteredImage("icon_face_back").resize(0.5f).setOffsetX(-1.0f);
+        (backButton = root.addButton("button_woodCircle", this.module.replayAction, this).setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addCenteredImage("icon_face_back").resize(0.5f).setOffsetX(-1.0f);
         // The leaderboard button is built only when the leaderboard is enabled and is not kept in
         // a field.
         if (GameConfig.leaderboardEnabled) {
-            root.addButton("button_woodCircle", ((LevelCompleteScreen) this.module).shareAction, this).owner.setPosition(GameGlobals.designWidth - 80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addSprite("icon_face_leaderboard").setRotation(0.5f).setX(-1.0f);
+            root.addButton("button_woodCircle", this.module.shareAction, this).owner.setPosition(GameGlobals.designWidth - 80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addSprite("icon_face_leaderboard").setRotation(0.5f).setX(-1.0f);
         }
         coinInfoIcon = root.addSprite("info_coin");
         coinInfoIcon.owner.setPivot(-1.0f * GameRuntime.zoomBase * 100.0f, GameConfig.pickIfNotVariantTwo(-10.0f - 50.0f * GameRuntime.zoomSteps, 0.0f * GameRuntime.zoomBase).floatValue()).setScale(GameRuntime.zoomBase);
         coinCountLabel = coinInfoIcon.owner.addTextWithValue("0").setColor(GameConfig.pickIfNotVariantTwo(GameConfig.warmColor, GameStyles.coinColor)).setLineSpacing(0.7f).setX(30.0f);
         // A click runs starCollectListener with starCollectCallback, and the button shares the
         // coin icon's y position.
-        freeCoinsButton = root.addButton("coins", ((LevelCompleteScreen) this.module).starCollectListener.toTask(starCollectCallback), this);
+        freeCoinsButton = root.addButton("coins", this.module.starCollectListener.toTask(starCollectCallback), this);
         freeCoinsButton.owner.setPivot(150.0f * GameRuntime.zoomBase, coinInfoIcon.owner.getPosition().y).setScale(1.3f * GameRuntime.zoomBase);
         Node freeBadge = freeCoinsButton.asImageNode().resize(0.4f).addCenteredImage("button_supperMini_blue").setOffsetY(-30.0f).resize(0.8f).owner;
         freeBadge.addTextWithStyle("Free", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColorAlpha(0.5f).setColor(GameStyles.baseColor).setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
@@ -288,14 +288,14 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         (treasureImage = loadingBar.addImage("treasure").setScale(0.5f).setX(0.0f)).addCenteredImage("treasure").setColor(GameStyles.baseColor).setColorAlpha(0.4f).resize(1.07f).toBack();
         progressLabel = loadingBar.owner.addTextWithStyle("13/20", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setLineSpacing(0.5f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
         progressLabelShadow = loadingBar.addLabel("13/20").setScale(0.5f);
-        // The next button sits lower when GameConfig.showRank, leaving room for the bonus label at -315.
-        nextButton = root.addButton("button_long_green", ((LevelCompleteScreen) this.module).nextLevelAction, this);
+        // The next button sits lower when GameConfig.showRank, leaving room for the rank label at -315.
+        nextButton = root.addButton("button_long_green", this.module.nextLevelAction, this);
         nextButton.owner.setPivot(0.0f, (GameConfig.showRank ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
-        GameConfig.addLabelTexts(nextButton, GameRuntime.localizedStrings.nextLevel, (float)(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(5, 20).intValue() : 0));
+        GameConfig.addLabelTexts(nextButton, GameRuntime.localizedStrings.nextLevel, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(5, 20).intValue() : 0);
         if (GameConfig.showRank) {
-            Button bonusButton = root.addLabelWithEffect("", ((LevelCompleteScreen) this.module).shareAction, this);
-            bonusButton.owner.setPivot(0.0f, -315.0f * GameRuntime.zoomBase).setScale(1.0f * GameRuntime.zoomBase);
-            bonusLabel = (TextNode) bonusButton.graphic;
+            Button rankButton = root.addLabelWithEffect("", this.module.shareAction, this);
+            rankButton.owner.setPivot(0.0f, -315.0f * GameRuntime.zoomBase).setScale(1.0f * GameRuntime.zoomBase);
+            rankLabel = (TextNode) rankButton.graphic;
         }
     }
     public TripleAction<Button, Button, Integer> coinsCollectCallback;
@@ -303,55 +303,55 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     public Action<Integer> coinsTweenCallback;
 
     /**
-     * Here coinsA is the new coin total to apply, while coins1 and coinsB are only shown. bonus is
-     * not read.
+     * Here coinTotal is the new coin total to apply, while shownCoins and shownBoosterCount are
+     * only shown. boosterCount is not read.
      */
-    public final Task createCoinsCollectAction(final Button adButton0, final Button adButton1, final Integer coinsA, final Boolean enableEffect, final Integer coins1, final String icon, final Integer bonus, final int coinsB) {
+    public final Task createCoinsCollectAction(final Button adButton, final Button skipButton, final Integer coinTotal, final Boolean showEffect, final Integer shownCoins, final String boosterIcon, final Integer boosterCount, final int shownBoosterCount) {
         return new Task() {
             @Override
             public void execute() {
                 // When true, the overlay is rebuilt around the two amounts and nothing is
                 // collected until the backdrop is clicked. When false, the reward is collected at
                 // once.
-                if (enableEffect) {
+                if (showEffect) {
                     // This has no null check, so currentEffectGroup must already exist.
                     // scheduleReward creates it before any button that can reach this task.
                     currentEffectGroup.dispose();
                     currentEffectGroup = bowGroup.addGroup();
-                    currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton0, adButton1, coinsA), LevelFinishScreen.this);
+                    currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton, skipButton, coinTotal), LevelFinishScreen.this);
 
                     currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
-                    currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins1.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
+                    currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(shownCoins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
 
-                    currentEffectGroup.addSprite("button_woodCircle").owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(icon).setRotation(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
-                    currentEffectGroup.addText("+" + coinsB).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
+                    currentEffectGroup.addSprite("button_woodCircle").owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(boosterIcon).setRotation(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
+                    currentEffectGroup.addText("+" + shownBoosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                 }
                 else {
                     fadeOutAndRemove(currentEffectGroup, 0.5f);
-                    adButton0.disable();
-                    adButton1.disable();
+                    adButton.disable();
+                    skipButton.disable();
                     nextButton.setVisible(true).setAlpha(0.0f).fadeTo(1.0f, 0.5f);
                     backButton.setVisible(true);
                     freeCoinsButton.setEnabled(true);
-                    animateCoins(coinsA, false);
+                    animateCoins(coinTotal, false);
                     GameRuntime.playSound("Coins 3");
                 }
             }
         };
     }
     /**
-     * Only the coin target differs between the two outcomes: coinsA0 when the ad result is true,
-     * coinsA1 when it is false. Everything else is passed through unchanged.
+     * Only the coin target differs between the two outcomes: watchedTotal when the ad result is
+     * true, unwatchedTotal when it is false. Everything else is passed through unchanged.
      */
-    public final Action<Boolean> createRewardTweenCallback(final Button adButton0, final Button adButton1, final int coinsA0, final int coinsA1, final int coins1, final String icon, final int bonus, final int coinsB) {
+    public final Action<Boolean> createRewardTweenCallback(final Button adButton, final Button skipButton, final int watchedTotal, final int unwatchedTotal, final int shownCoins, final String boosterIcon, final int boosterCount, final int shownBoosterCount) {
         return new Action<Boolean>() {
             @Override
-            public void accept(final Boolean ad) {
-                if (ad) {
-                    createCoinsCollectAction(adButton0, adButton1, coinsA0, ad, coins1, icon, bonus, coinsB).execute();
+            public void accept(final Boolean watched) {
+                if (watched) {
+                    createCoinsCollectAction(adButton, skipButton, watchedTotal, watched, shownCoins, boosterIcon, boosterCount, shownBoosterCount).execute();
                 }
                 else {
-                    createCoinsCollectAction(adButton0, adButton1, coinsA1, ad, coins1, icon, bonus, coinsB).execute();
+                    createCoinsCollectAction(adButton, skipButton, unwatchedTotal, watched, shownCoins, boosterIcon, boosterCount, shownBoosterCount).execute();
                 }
             }
         };
@@ -404,25 +404,25 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     }
 
     private class RewardRevealAction implements Task {
-        private final String iconName;
-        private final int bonus;
+        private final String boosterIcon;
+        private final int boosterCount;
         private final int coins;
-        private final int rewardA;
-        private final int rewardB;
-        private final int rewardC;
-        private final int rewardD;
+        private final int doubledCoinTotal;
+        private final int coinTotal;
+        private final int doubledCoins;
+        private final int doubledBoosterCount;
         /**
-         * The argument order differs from scheduleReward's parameters: icon and bonus come before
-         * rewardA–rewardD.
+         * The argument order differs from scheduleReward's parameters: boosterIcon and boosterCount
+         * come before the coin totals and the doubled amounts.
          */
-        RewardRevealAction(final int coins, final String iconName, final int bonus, final int rewardA, final int rewardB, final int rewardC, final int rewardD) {
+        RewardRevealAction(final int coins, final String boosterIcon, final int boosterCount, final int doubledCoinTotal, final int coinTotal, final int doubledCoins, final int doubledBoosterCount) {
             this.coins = coins;
-            this.iconName = iconName;
-            this.bonus = bonus;
-            this.rewardA = rewardA;
-            this.rewardB = rewardB;
-            this.rewardC = rewardC;
-            this.rewardD = rewardD;
+            this.boosterIcon = boosterIcon;
+            this.boosterCount = boosterCount;
+            this.doubledCoinTotal = doubledCoinTotal;
+            this.coinTotal = coinTotal;
+            this.doubledCoins = doubledCoins;
+            this.doubledBoosterCount = doubledBoosterCount;
         }
         @Override
         public void execute() {
@@ -440,9 +440,9 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     private class TreasureSpawnAction implements  Task {
         private final RewardRevealAction parent;
         private final Node panel;
-        TreasureSpawnAction(final RewardRevealAction parent, final Node node) {
+        TreasureSpawnAction(final RewardRevealAction parent, final Node panel) {
             this.parent = parent;
-            this.panel = node;
+            this.panel = panel;
         }
         @Override
         public void execute() {
@@ -466,25 +466,25 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
             final ImageNode woodCircle = parent.panel.addSprite("button_woodCircle");
             woodCircle.owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createAlignAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out);
-            woodCircle.addCenteredImage(parent.parent.iconName).resize(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
-            parent.panel.addText("+" + parent.parent.bonus).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
-            final Button adButton0 = parent.panel.addSpriteDefault("button_long_blue").setScreen(LevelFinishScreen.this);
+            woodCircle.addCenteredImage(parent.parent.boosterIcon).resize(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
+            parent.panel.addText("+" + parent.parent.boosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
+            final Button adButton = parent.panel.addSpriteDefault("button_long_blue").setScreen(LevelFinishScreen.this);
 
             // The ad button fades in and rises after 1.0 s and the skip button after 1.2 s, so skip always
             // shows up after the ad offer.
-            adButton0.owner.setScale(0.8f * GameRuntime.zoomBase).setPivot(0.0f, -450.0f * GameRuntime.zoomBase).setAlpha(0.0f);
-            adButton0.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.0f);
-            adButton0.owner.createSizeAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.0f);
-            adButton0.addImage("icon_face_watch").setPositionXY(-150.0f, (float)(GameConfig.isZeroOrOne() ? 15 : 0)).setRotation(0.9f);
+            adButton.owner.setScale(0.8f * GameRuntime.zoomBase).setPivot(0.0f, -450.0f * GameRuntime.zoomBase).setAlpha(0.0f);
+            adButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.0f);
+            adButton.owner.createSizeAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.0f);
+            adButton.addImage("icon_face_watch").setPositionXY(-150.0f, GameConfig.isZeroOrOne() ? 15 : 0).setRotation(0.9f);
 
-            for (final TextNode p0 : GameConfig.addLabelTexts(adButton0, GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier), (float)(GameConfig.isZeroOrOne() ? 5 : 0))) {
-                p0.setX(30.0f).setY((float)(GameConfig.isZeroOrOne() ? 15 : 0));
+            for (final TextNode label : GameConfig.addLabelTexts(adButton, GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier), GameConfig.isZeroOrOne() ? 5 : 0)) {
+                label.setX(30.0f).setY(GameConfig.isZeroOrOne() ? 15 : 0);
             }
             // The loading view is shown with its spinner hidden at first.
-            final LoadingView popup = TimeUtils.attachLoadingView(adButton0);
-            popup.owner.setPivot(0.0f, 20.0f).setScale(1.7f);
-            popup.spinner.setVisibility(false);
-            popup.setVisible(true);
+            final LoadingView loadingView = TimeUtils.attachLoadingView(adButton);
+            loadingView.owner.setPivot(0.0f, 20.0f).setScale(1.7f);
+            loadingView.spinner.setVisibility(false);
+            loadingView.setVisible(true);
 
             final Button skipButton = parent.panel.addSpriteWithEffect(GameRuntime.localizedStrings.skip, null, LevelFinishScreen.this);
             skipButton.owner.setScale(0.85f * GameRuntime.zoomBase).setPivot(0.0f, -570.0f * GameRuntime.zoomBase).setAlpha(0.0f);
@@ -492,12 +492,12 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             skipButton.owner.createSizeAction(new Vector2(0.0f, -470.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.2f);
 
             // The ad listener hands back a Boolean. True rebuilds the overlay, and its backdrop
-            // click later animates coins to rewardA. False acts like skip and goes straight to
-            // rewardB.
-            adButton0.setTask(((LevelCompleteScreen) module).adListener.toTask(createRewardTweenCallback(adButton0, skipButton, parent.parent.rewardA, parent.parent.rewardB, parent.parent.rewardC, parent.parent.iconName, parent.parent.bonus, parent.parent.rewardD)));
+            // click later animates coins to doubledCoinTotal. False acts like skip and goes
+            // straight to coinTotal.
+            adButton.setTask(module.adListener.toTask(createRewardTweenCallback(adButton, skipButton, parent.parent.doubledCoinTotal, parent.parent.coinTotal, parent.parent.doubledCoins, parent.parent.boosterIcon, parent.parent.boosterCount, parent.parent.doubledBoosterCount)));
             // Skip never shows the effect overlay. It tears down the reward, disables both
-            // buttons, restores navigation and animates coins to rewardB.
-            skipButton.setTask(((LevelCompleteScreen) module).skipListener.toTask(createCoinsCollectAction(adButton0, skipButton, parent.parent.rewardB, false, parent.parent.rewardC, parent.parent.iconName, parent.parent.bonus, parent.parent.rewardD)));
+            // buttons, restores navigation and animates coins to coinTotal.
+            skipButton.setTask(module.skipListener.toTask(createCoinsCollectAction(adButton, skipButton, parent.parent.coinTotal, false, parent.parent.doubledCoins, parent.parent.boosterIcon, parent.parent.boosterCount, parent.parent.doubledBoosterCount)));
         }
     }
 }

@@ -103,7 +103,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
             if (PlatformHolder.services.isSignedIn()) {
               PlatformHolder.services.fetchPlayerScore(GameConfig.leaderboardId, LevelCompleteScreen.getRewardListener(LevelCompleteScreen.this), false);
             } else {
-              LevelCompleteScreen.this.screen.setBonusText(-1);
+              LevelCompleteScreen.this.screen.setRankText(-1);
             }  
         } 
         // The state is saved once, after all save-state changes and before the ribbon is built.
@@ -221,7 +221,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       @Override
       public void accept(ScoreEntry param1ScoreEntry) {
         // The event amount is cast to int for the bonus text.
-        LevelCompleteScreen.this.screen.setBonusText((int)param1ScoreEntry.rank);
+        LevelCompleteScreen.this.screen.setRankText((int)param1ScoreEntry.rank);
       }
       
       @Override
