@@ -26,25 +26,25 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
     public ImageNode backdrop;
     public ImageNode frame;
     public TextNode coinCountLabel;
-    public ImageNode leftSearchButton;
-    public ImageNode rightSearchButton;
-    public TextNode leftSearchIcon;
-    public TextNode leftSearchLabel;
-    public TextNode rightSearchIcon;
-    public TextNode rightSearchLabel;
+    public ImageNode leftItemIcon;
+    public ImageNode rightItemIcon;
+    public TextNode leftCountLabel;
+    public TextNode leftCountCaption;
+    public TextNode rightCountLabel;
+    public TextNode rightCountCaption;
     public ImageNode leftWoodCircle;
     public ImageNode rightWoodCircle;
-    public TextNode coinAmountLabel;
+    public TextNode coinCostCaption;
     public TextNode coinCostLabel;
 
     /**
      * Each value the animator produces is written into coinCountLabel as formatted text. Call
      * animateTo or setImmediately only after buildLayout has assigned that label.
      */
-    public CounterTween zoomHandler = new CounterTween(this, true, 1.5f) {
+    public CounterTween coinCounter = new CounterTween(this, true, 1.5f) {
         @Override
-        public void onUpdate(float f) {
-            getCoinCountLabel(ItemPopup.this).setText(Styles.numberFormat.formatDouble(f));
+        public void onUpdate(float value) {
+            getCoinCountLabel(ItemPopup.this).setText(Styles.numberFormat.formatDouble(value));
         }
     };
 
@@ -68,35 +68,35 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
     /**
      * Each text is shown as two nodes, a stroked one and a plain one, and both get the same
-     * string. For example, minValue 2 and maxValue 5 give "x2" on the left and "x5" on the right.
+     * string. For example, watchCount 2 and buyCount 5 give "x2" on the left and "x5" on the right.
      */
-    public ItemPopup applyItemData(ItemData itemData, int index) {
-        leftSearchButton.setImageName(itemData.label);
-        rightSearchButton.setImageName(itemData.label);
+    public ItemPopup applyItemData(ItemData itemData, int coins) {
+        leftItemIcon.setImageName(itemData.icon);
+        rightItemIcon.setImageName(itemData.icon);
 
-        String leftText = "x" + itemData.minValue;
-        leftSearchIcon.setText(leftText);
-        leftSearchLabel.setText(leftText);
-        String rightText = "x" + itemData.maxValue;
-        rightSearchIcon.setText(rightText);
-        rightSearchLabel.setText(rightText);
-        // coinAmountLabel is the stroked layer and coinCostLabel the plain layer of the same
+        String leftText = "x" + itemData.watchCount;
+        leftCountLabel.setText(leftText);
+        leftCountCaption.setText(leftText);
+        String rightText = "x" + itemData.buyCount;
+        rightCountLabel.setText(rightText);
+        rightCountCaption.setText(rightText);
+        // coinCostCaption is the stroked layer and coinCostLabel the plain layer of the same
         // coin-button text.
-        coinAmountLabel.setText(Styles.numberFormat.formatDouble(itemData.amount));
-        coinCostLabel.setText(Styles.numberFormat.formatDouble(itemData.amount));
-        // The index is the target count for coinCountLabel, and here it is always animated, never
+        coinCostCaption.setText(Styles.numberFormat.formatDouble(itemData.price));
+        coinCostLabel.setText(Styles.numberFormat.formatDouble(itemData.price));
+        // coins is the target count for coinCountLabel, and here it is always animated, never
         // set at once.
-        return this.setZoomEnabled(index, true);
+        return this.setCoinCount(coins, true);
     }
 
     /**
-     * When l is true the label counts toward extra; when false it jumps straight to it.
+     * When animate is true the label counts toward coins; when false it jumps straight to it.
      */
-    public ItemPopup setZoomEnabled(int extra, boolean l) {
-        if (l) {
-            zoomHandler.animateTo(extra);
+    public ItemPopup setCoinCount(int coins, boolean animate) {
+        if (animate) {
+            coinCounter.animateTo(coins);
         } else {
-            zoomHandler.setValue(extra);
+            coinCounter.setValue(coins);
         }
         return this;
     }
@@ -152,26 +152,26 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                     .autoSize().setColor(GameConfig.tealColor).scale(0.7f);
         }
 
-        // Despite their names, both values are y positions passed to placeAt, not scales.
-        // baseBtnScale places the wood circles and btnScale places the buttons below them.
-        float baseBtnScale = GameConfig.pickIfVariantTwo(10, 0);
-        float btnScale = GameConfig.pickIfVariantTwo(-140, -200);
+        // Both values are y positions passed to placeAt. circleY places the wood circles and
+        // buttonY places the buttons below them.
+        float circleY = GameConfig.pickIfVariantTwo(10, 0);
+        float buttonY = GameConfig.pickIfVariantTwo(-140, -200);
 
         leftWoodCircle = frame.addImage("button_woodCircle")
-                .placeAt(-120f, baseBtnScale);
-        // leftSearchButton is the icon, leftSearchLabel the stroked text, and leftSearchIcon the
-        // plain text. The "x2" strings are placeholders that applyItemData overwrites.
-        TextNode title = (leftSearchButton = leftWoodCircle.addIcon("item_search").setRotation(0.6f))
+                .placeAt(-120f, circleY);
+        // leftCountCaption is the stroked text and leftCountLabel the plain one. The "x2" strings
+        // are placeholders that applyItemData overwrites.
+        TextNode caption = (leftItemIcon = leftWoodCircle.addIcon("item_search").setRotation(0.6f))
                 .addStrokedText("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
                 .setOutlined(GameConfig.isZeroOrOne()).offset(30f, -40f);
 
-        leftSearchIcon = (leftSearchLabel = title.setColor(Styles.white).withShadow(0.5f))
+        leftCountLabel = (leftCountCaption = caption.setColor(Styles.white).withShadow(0.5f))
                 .addText("x2").offset(30f, -40f)
                 .setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
         // The watch button calls module.spendAction.
         Button watchButton = frame.addButton("button_small_blue", module.spendAction, this)
-                .placeAt(-120f, btnScale).scale(0.8f);
+                .placeAt(-120f, buttonY).scale(0.8f);
         watchButton.addIcon("icon_face_watch").setRotation(0.65f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.5f)
                 .addIcon("icon_face_watch").setRotation(0.6f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
@@ -182,8 +182,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // Mirrors the left column at x 120. Its "x1" placeholders are overwritten by
         // applyItemData.
         rightWoodCircle = frame.addImage("button_woodCircle")
-                .placeAt(120f, baseBtnScale);
-        rightSearchIcon = (rightSearchLabel = (rightSearchButton = rightWoodCircle.addIcon("item_search").setRotation(0.6f))
+                .placeAt(120f, circleY);
+        rightCountLabel = (rightCountCaption = (rightItemIcon = rightWoodCircle.addIcon("item_search").setRotation(0.6f))
                 .addStrokedText("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
                 .setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white)
                 .offset(30f, -40f).withShadow(0.5f))
@@ -193,8 +193,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
         // Green coin button calling module.shortageAction. Its "150" texts are placeholders
         // replaced by the item's amount.
-        coinCostLabel = (coinAmountLabel = frame.addButton("button_small_green", module.shortageAction, this)
-                .placeAt(120f, btnScale).scale(0.8f)
+        coinCostLabel = (coinCostCaption = frame.addButton("button_small_green", module.shortageAction, this)
+                .placeAt(120f, buttonY).scale(0.8f)
                 .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setRotation(0.7f)
                 .nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .addStrokedText("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne())
@@ -203,7 +203,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
     }
 
     /**
-     * Static accessor that the anonymous zoomHandler uses to reach the label.
+     * Static accessor that the anonymous coinCounter uses to reach the label.
      */
     public static TextNode getCoinCountLabel(ItemPopup self) {
         return self.coinCountLabel;
@@ -213,7 +213,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
      * Floats the coin-shortage text up from the coin label and flashes it between two colours,
      * starting after 0.25 s.
      */
-    public void playCoinBounce() {
+    public void showNotEnoughCoins() {
         this.coinCountLabel.addLabel(GameRuntime.localizedStrings.notEnoughCoins.getCurrent(),
                 1.5f, 80f, null, -50f, 0.5f)
                 .tweenToColor(GameConfig.warmColor, GameConfig.darkColor, 0.5f).startWithDelay(0.25f)
@@ -225,12 +225,10 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
      * circle and icon into effectScreen, so the copies can fly outside the frame. The arc starts
      * at leftWoodCircle and ends at the key's target in levelScreen.
      */
-    public void pulseLeftSearch(final String key, int count) {
+    public void flyLeftItems(final String key, int count) {
         for (int step : TimeUtils.range(count)) {
             ImageNode circle = leftWoodCircle.copyTo(GameGlobals.effectScreen);
-            ImageNode icon = leftSearchButton.copyTo(GameGlobals.effectScreen);
-            final ImageNode finalCircle = circle;
-            final ImageNode finalIcon = icon;
+            ImageNode icon = leftItemIcon.copyTo(GameGlobals.effectScreen);
             // A 0.2 s span tween plays first, then the 0.5 s arc with quadIn easing.
             icon.buildSpanTween(0.2f, 1f)
                     .setListener(Easing.linear).flush()
@@ -240,8 +238,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 @Override
                 public void execute() {
                     // Keeps the circle copy following the icon copy on every update.
-                    finalCircle.setPosition(finalIcon.position);
-                    finalCircle.setRotation(finalIcon.getRawWidth() / 0.6f);
+                    circle.setPosition(icon.position);
+                    circle.setRotation(icon.getRawWidth() / 0.6f);
                 }
             }).setCompleteListener(new Task() {
                 @Override
@@ -251,22 +249,20 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                     GameConfig.levelScreen.findItemLabel(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
                     GameConfig.levelScreen.setItemCount(key, count);
 
-                    finalCircle.refresh();
-                    finalIcon.refresh();
+                    circle.refresh();
+                    icon.refresh();
                 }
             });
         }
     }
 
     /**
-     * Same flight as pulseLeftSearch, except the arc starts at rightWoodCircle.
+     * Same flight as flyLeftItems, except the arc starts at rightWoodCircle.
      */
-    public void pulseRightSearch(final String key, int count) {
+    public void flyRightItems(final String key, int count) {
         for (int step : TimeUtils.range(count)) {
             ImageNode circle = rightWoodCircle.copyTo(GameGlobals.effectScreen);
-            ImageNode icon = rightSearchButton.copyTo(GameGlobals.effectScreen);
-            final ImageNode finalCircle = circle;
-            final ImageNode finalIcon = icon;
+            ImageNode icon = rightItemIcon.copyTo(GameGlobals.effectScreen);
             icon.buildSpanTween(0.2f, 1f)
                     .setListener(Easing.linear).flush()
                     .finish().buildArcBetween(rightWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
@@ -274,8 +270,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                             0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
                 @Override
                 public void execute() {
-                    finalCircle.setPosition(finalIcon.position);
-                    finalCircle.setRotation(finalIcon.getRawWidth() / 0.6f);
+                    circle.setPosition(icon.position);
+                    circle.setRotation(icon.getRawWidth() / 0.6f);
                 }
             }).setCompleteListener(new Task() {
                 @Override
@@ -283,32 +279,32 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                     GameConfig.levelScreen.findItemLabel(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
                     GameConfig.levelScreen.setItemCount(key, count);
 
-                    finalCircle.refresh();
-                    finalIcon.refresh();
+                    circle.refresh();
+                    icon.refresh();
                 }
             });
         }
     }
 
     /**
-     * label is the image name for both search buttons. minValue and maxValue appear as "x" texts,
-     * and amount appears on the coin button.
+     * icon is the image of both item icons. watchCount and buyCount appear as the "x" texts of the
+     * watch and coin sides, and price appears on the coin button.
      */
     public static class ItemData {
-        public String label;
-        public int minValue;
-        public int maxValue;
-        public int amount;
+        public String icon;
+        public int watchCount;
+        public int buyCount;
+        public int price;
 
         static {
             NativeLoader.init();
         }
 
-        public ItemData(String label, int minValue, int maxValue, int amount) {
-            this.label = label;
-            this.minValue = minValue;
-            this.maxValue = maxValue;
-            this.amount = amount;
+        public ItemData(String icon, int watchCount, int buyCount, int price) {
+            this.icon = icon;
+            this.watchCount = watchCount;
+            this.buyCount = buyCount;
+            this.price = price;
         }
     }
 }

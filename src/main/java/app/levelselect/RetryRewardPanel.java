@@ -17,24 +17,24 @@ import game.GameState;
 import game.TimeUtils;
 
 /**
- * Level result dialog with two groups shown one at a time: leftGroup is the plain retry option,
- * and rightGroup offers a watch button, retry rewards and a coin reward button.
+ * Level result dialog with two groups shown one at a time: undoGroup is the plain undo option,
+ * and offerGroup offers a watch button, undo rewards and a coin button.
  */
 public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResultScreen> {
 
     public ImageNode frame, background;
-    public ImageNode leftGroup;
-    public ImageNode rightGroup;
-    public TextNode coinLabel;
-    public TextNode coinValueLabel;
-    public ImageNode leftRetryIcon;
-    public TextNode leftRetryLabel;
-    public TextNode leftWatchLabel;
+    public ImageNode undoGroup;
+    public ImageNode offerGroup;
+    public TextNode coinCostCaption;
+    public TextNode coinCostLabel;
+    public ImageNode leftUndoIcon;
+    public TextNode leftCountLabel;
+    public TextNode leftCountCaption;
     public ImageNode leftCircle;
-    public ImageNode rightRetryIcon;
-    public TextNode rightRetryLabel;
+    public ImageNode rightUndoIcon;
+    public TextNode rightCountLabel;
     public ImageNode rightCircle;
-    public TextNode rightWatchLabel;
+    public TextNode rightCountCaption;
     public TextNode infoCoinLabel;
 
     static {
@@ -57,8 +57,8 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
 
         // Both groups start hidden until selectRetryOption or selectDefaultOption runs.
-        leftGroup = frame.addSprite("frame").withVisibility(false);
-        leftGroup.owner.addLocalizedText(GameRuntime.localizedStrings.useUndoHint).setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
+        undoGroup = frame.addSprite("frame").withVisibility(false);
+        undoGroup.owner.addLocalizedText(GameRuntime.localizedStrings.useUndoHint).setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
 
         LocalizedStrings strings = GameRuntime.localizedStrings;
 
@@ -66,17 +66,17 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // offsets come from GameConfig for each variant.
         // The green "undo x1" button continues the level with one undo, and the yellow retry
         // buttons of both groups restart it.
-        Button undoButton = leftGroup.owner.addNamedNode("button_small_green", module.nextLevelAction, this);
+        Button undoButton = undoGroup.owner.addNamedNode("button_small_green", module.nextLevelAction, this);
         undoButton.moveBy(120f, 100f).setScale(0.8f);
         ImageNode undoCircle = undoButton.addImage("button_woodCircle").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue()).setRotation(0.8f);
         undoCircle.addImage("item_retry").setRotation(0.7f);
         undoCircle.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.white)
                 .setPosition(30f, -40f).setColorAlpha(0.5f);
         undoCircle.owner.addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
-        leftGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this)
+        undoGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this)
                 .moveBy(-120f, 100f).setScale(0.8f).addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
-        rightGroup = frame.addSprite("frame").withVisibility(false);
+        offerGroup = frame.addSprite("frame").withVisibility(false);
 
         // The title comes after both groups, so that it is drawn over their frames.
         if (GameConfig.isNotVariantTwo()) {
@@ -86,31 +86,29 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         }
 
 
-        // On most variants this value is the Y position of the coin info; on variant two it
-        // becomes the y of the coin panel.
-        float coinAmountWidth = GameConfig.pickIfNotVariantTwo(180, 220).intValue();
+        // The y of the coin info, and on variant two of the coin panel.
+        float coinInfoY = GameConfig.pickIfNotVariantTwo(180, 220).intValue();
 
-        // infoCoinLabel is assigned in both branches, because setCoinAmount and animateCoinReward
+        // infoCoinLabel is assigned in both branches, because setCoinAmount and showNotEnoughCoins
         // use it unconditionally.
         if (GameConfig.isNotVariantTwo()) {
-            infoCoinLabel = rightGroup.addImage("info_coin").placeAt(0f, coinAmountWidth).owner.addText("1,000").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setX(30f).setLineSpacing(0.7f);
+            infoCoinLabel = offerGroup.addImage("info_coin").placeAt(0f, coinInfoY).owner.addText("1,000").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setX(30f).setLineSpacing(0.7f);
         } else {
-            ImageNode coinPanel = frame.addImage("shopScreen_coinPanel").placeAt(0f, coinAmountWidth).setRotation(0.9f);
+            ImageNode coinPanel = frame.addImage("shopScreen_coinPanel").placeAt(0f, coinInfoY).setRotation(0.9f);
             coinPanel.addImage("goldCoin").setX(coinPanel.stepX(0f));
             infoCoinLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).autoSize().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }
 
-        leftCircle = rightGroup.addSprite("button_woodCircle").placeAt(-120f, 50f);
+        leftCircle = offerGroup.addSprite("button_woodCircle").placeAt(-120f, 50f);
 
-        // Each parenthesised assignment keeps an intermediate node: leftRetryIcon is the icon,
-        // leftWatchLabel the caption and leftRetryLabel the final label. refreshLabels rewrites
-        // the two labels, so "x2" is only initial text.
-        leftRetryLabel = (leftWatchLabel = (leftRetryIcon = leftCircle.addIcon("item_retry").setScaleText(0.6f))
+        // Each parenthesised assignment keeps an intermediate node: the icon, the caption and the
+        // final label. refreshLabels rewrites the two labels, so "x2" is only initial text.
+        leftCountLabel = (leftCountCaption = (leftUndoIcon = leftCircle.addIcon("item_retry").setScaleText(0.6f))
                 .addCaption("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, -40f).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
-        Button watchButton = rightGroup.owner.addNamedNode("button_small_blue", module.rewardAction, this);
+        Button watchButton = offerGroup.owner.addNamedNode("button_small_blue", module.rewardAction, this);
         watchButton.owner.setPivot(-120f, -110f).setScale(0.8f);
         ImageNode watchIcon = watchButton.addImage("icon_face_watch").setRotation(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f);
         watchIcon.addIcon("icon_face_watch").setScaleText(0.6f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
@@ -120,24 +118,24 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
         TimeUtils.attachLoadingView(watchButton).owner.setPivot(0f, GameConfig.pickIfZeroOrOne(10, 0).intValue()).setScale(1.2f);
 
-        rightCircle = rightGroup.addSprite("button_woodCircle").placeAt(120f, 50f);
+        rightCircle = offerGroup.addSprite("button_woodCircle").placeAt(120f, 50f);
         // Same chain as the left circle; refreshLabels always resets both texts to "x1".
-        rightRetryLabel = (rightWatchLabel = (rightRetryIcon = rightCircle.addIcon("item_retry").setScaleText(0.6f))
+        rightCountLabel = (rightCountCaption = (rightUndoIcon = rightCircle.addIcon("item_retry").setScaleText(0.6f))
                 .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.white)
                 .setTextOffset(30f, -40f).setColorAlpha(0.5f))
                 .setLabel("x1").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setTextOffset(30f, -40f);
 
 
         // The blue watch button gets undos by an ad and the green one pays coins for them.
-        // coinLabel is the caption and coinValueLabel the label of the coin button; "150" is
+        // coinCostCaption is the caption and coinCostLabel the label of the coin button; "150" is
         // replaced by the hint cost in refreshLabels.
-        coinValueLabel = (coinLabel = (TextNode) rightGroup.addSpriteNamed("button_small_green", module.useHintAction, this).setPositionXY(120f, -110f).setScale(0.8f)
+        coinCostLabel = (coinCostCaption = offerGroup.addSpriteNamed("button_small_green", module.useHintAction, this).setPositionXY(120f, -110f).setScale(0.8f)
                 .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
                 .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
-        rightGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this).fromBottom(100f).setScale(0.8f)
+        offerGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this).fromBottom(100f).setScale(0.8f)
                 .addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         // This must run last, after every label field in the chains above has been assigned.
@@ -153,31 +151,31 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
     }
 
     /**
-     * Shows the reward side and writes coinValue into the coin info label.
+     * Shows the offer side and writes coins into the coin info label.
      */
-    public RetryRewardPanel selectRetryOption(int coinValue) {
+    public RetryRewardPanel selectRetryOption(int coins) {
 
-        rightGroup.setVisible(true);
-        leftGroup.setVisible(false);
+        offerGroup.setVisible(true);
+        undoGroup.setVisible(false);
 
-        setCoinAmount(coinValue);
+        setCoinAmount(coins);
 
         return this;
     }
 
     public RetryRewardPanel selectDefaultOption() {
 
-        leftGroup.setVisible(true);
-        rightGroup.setVisible(false);
+        undoGroup.setVisible(true);
+        offerGroup.setVisible(false);
 
         return this;
     }
 
     /**
-     * Animates the coinsEarned text on the coin info label, starting after a 0.25 delay and
+     * Animates the not-enough-coins text on the coin info label, starting after a 0.25 delay and
      * following the global time scale like the show and hide tweens.
      */
-    public void animateCoinReward() {
+    public void showNotEnoughCoins() {
         infoCoinLabel.addLabel(
                 GameRuntime.localizedStrings.notEnoughCoins.getCurrent(),
                 1.5f,
@@ -197,19 +195,19 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
      * right side always shows "x1". Both coin texts show the remote continuePrice.
      */
     public final void refreshLabels() {
-        leftRetryLabel.setText("x" + GameConfig.remoteConfig.undoAmount);
-        leftWatchLabel.setText("x" + GameConfig.remoteConfig.undoAmount);
-        rightRetryLabel.setText("x1");
-        rightWatchLabel.setText("x1");
-        coinLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.continuePrice));
-        coinValueLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.continuePrice));
+        leftCountLabel.setText("x" + GameConfig.remoteConfig.undoAmount);
+        leftCountCaption.setText("x" + GameConfig.remoteConfig.undoAmount);
+        rightCountLabel.setText("x1");
+        rightCountCaption.setText("x1");
+        coinCostCaption.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.continuePrice));
+        coinCostLabel.setText(GameState.formatter.formatDouble(GameConfig.remoteConfig.continuePrice));
     }
 
     /**
      * The int is widened to double for formatDouble, the formatter used for the other coin labels.
      */
-    public void setCoinAmount(int coinValue) {
-        infoCoinLabel.setText(GameState.formatter.formatDouble(coinValue));
+    public void setCoinAmount(int coins) {
+        infoCoinLabel.setText(GameState.formatter.formatDouble(coins));
     }
 
 

@@ -125,7 +125,7 @@ public class TileRulesTest {
         }
 
         @Override
-        public void pulseRightSearch(String key, int count) {
+        public void flyRightItems(String key, int count) {
         }
     }
 
@@ -355,15 +355,15 @@ public class TileRulesTest {
         // No hint left: the popup offers it for its price.
         assertFalse(board.overlays.spend("item_search"));
         int price = shop.iconCost("item_search");
-        assertEquals(price, popup.offered.amount);
+        assertEquals(price, popup.offered.price);
 
         shop.shortageAction.execute();
         assertEquals(250 - price, save.coins.getValue().intValue());
-        assertEquals(popup.offered.maxValue, save.searches.getValue().intValue());
+        assertEquals(popup.offered.buyCount, save.searches.getValue().intValue());
         // Now one is there to use.
         assertTrue(board.overlays.spend("item_search"));
-        assertEquals(popup.offered.maxValue - 1, save.searches.getValue().intValue());
-        assertEquals(popup.offered.maxValue - 1, hud.searches);
+        assertEquals(popup.offered.buyCount - 1, save.searches.getValue().intValue());
+        assertEquals(popup.offered.buyCount - 1, hud.searches);
     }
 
     @Test

@@ -18,8 +18,8 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
      * them later. They always hold the most recently selected item.
      */
     public app.callbacks.Action<ItemPopup.ItemData> onBoosterResult = new app.callbacks.Action<ItemPopup.ItemData>(){@Override public void accept(ItemPopup.ItemData d){
-        selectedIcon = d.label;
-        selectedAmount = d.amount;
+        selectedIcon = d.icon;
+        selectedAmount = d.price;
         timing.TimeScaling.scale = 0.0f;
         screen.applyItemData(d, game.GameRuntime.analyticsHelper.value.coins.getValue()).show();
     }};
@@ -91,9 +91,9 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
                     iconCounter(selectedIcon).increment();
                 }
                 game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_USE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
-                // Saved before the pulse, so the shown count is already persisted.
+                // Saved before the flight, so the shown count is already persisted.
                 game.GameRuntime.analyticsHelper.saveDump();
-                screen.pulseLeftSearch(selectedIcon, iconCounter(selectedIcon).getValue());
+                screen.flyLeftItems(selectedIcon, iconCounter(selectedIcon).getValue());
                 refreshAction.execute();
             }
         }
@@ -119,11 +119,11 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
             game.GameRuntime.analyticsHelper.value.coins.subtract(selectedAmount);
             game.GameRuntime.analyticsHelper.saveDump();
             game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_STORE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
-            screen.pulseRightSearch(selectedIcon, iconCounter(selectedIcon).getValue());
+            screen.flyRightItems(selectedIcon, iconCounter(selectedIcon).getValue());
             refreshAction.execute();
         } else {
             // When coins are short, no counter or balance changes.
-            screen.playCoinBounce();
+            screen.showNotEnoughCoins();
         }
     }};
     static{NativeLoader.load();}

@@ -64,7 +64,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
             app.config.GameConfig.levelModule.action.execute();
             app.config.GameConfig.levelController.toolbar.startWave();
         } else {
-            screen.animateCoinReward();
+            screen.showNotEnoughCoins();
         }
     }};
     static{NativeLoader.load();}
