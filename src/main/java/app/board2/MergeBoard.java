@@ -25,8 +25,8 @@ public class MergeBoard extends Component<MergeBoard> {
     @Override
     public void onCreate() {
         Node effRoot = GameConfig.levelController.getOverlay();
-        barShadow = effRoot.findSpriteNode("barShadow").setRotation(GameConfig.levelController.scoreboard.unitScale);
-        bar = barShadow.owner.findSpriteNode("bar").setRotation(GameConfig.levelController.scoreboard.unitScale).setVisibility(false);
+        barShadow = effRoot.addImage("barShadow").setRotation(GameConfig.levelController.scoreboard.unitScale);
+        bar = barShadow.owner.addImage("bar").setRotation(GameConfig.levelController.scoreboard.unitScale).setVisibility(false);
     }
 
     /**

@@ -115,7 +115,7 @@ public class BoardCell extends Component<BoardCell> {
     public BoardCell attachTo(Tile tile) {
         this.board = tile;
         this.state = tile.layer;
-        ImageNode findSpriteNode = GameConfig.levelController.getOverlay().findSpriteNode(GameConfig.tileCatalog.randomPath(GameConfig.isVariantTwo() ? GameConfig.levelController.levelInfo.iconKey : ""));
+        ImageNode findSpriteNode = GameConfig.levelController.getOverlay().addImage(GameConfig.tileCatalog.randomPath(GameConfig.isVariantTwo() ? GameConfig.levelController.levelInfo.iconKey : ""));
         this.sprite = findSpriteNode;
         this.view = TouchHandler.attach(findSpriteNode, this.gestureListener, null);
         this.view.dropAnimation = GameConfig.levelController.scoreboard.dropAnimation;

@@ -24,7 +24,7 @@ public class EditorLayer extends Component<EditorLayer> {
     /** A child group, with a backing rectangle. */
     public EditorLayer addGroup() {
         EditorLayer group = owner.findComponentByName("group", EditorLayer.class);
-        group.background = group.owner.findSpriteNode(GameGlobals.pixelSprite);
+        group.background = group.owner.addImage(GameGlobals.pixelSprite);
         return group;
     }
 
@@ -138,7 +138,7 @@ public class EditorLayer extends Component<EditorLayer> {
 
         /** A frame of the given sprite behind the label, which takes clicks too. */
         public ButtonBuilder withFrame(String frameName) {
-            frame = label.owner.findSpriteNode(frameName);
+            frame = label.owner.addImage(frameName);
             frame.graphic.toBack();
             button = new EditorButton(label.owner, frame, task, label);
             return this;

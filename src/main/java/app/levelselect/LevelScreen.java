@@ -180,7 +180,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         if (GameConfig.isVariantTwo()) {
             // Outside variant two bonusIcon stays null, so any use of it needs the same variant
             // check.
-            this.bonusIcon = GameGlobals.playBgLayer.getLastChild();
+            this.bonusIcon = GameGlobals.playBgLayer.addDefaultImage();
         }
         TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
@@ -206,7 +206,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         Objects.requireNonNull(resources);
         ImageNode thirdStar = this.progressFill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.sizeStyleM))).setOriginY(2.0f);
         this.stars.add(thirdStar.setLayerAlpha(0.6f));
-        this.levelText = this.root.addRootText().setLineSpacing(GameRuntime.zoomBase).setY(yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
+        this.levelText = this.root.addPlaceholderText().setLineSpacing(GameRuntime.zoomBase).setY(yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
         Objects.requireNonNull(resources);
         // Stays hidden until something shows it, and setAllVisible does not touch it or the stars.
         Button eighth = addNodeNamed("eighth", this.module.nextAction, this).setVisible(false);

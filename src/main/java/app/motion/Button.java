@@ -46,7 +46,7 @@ public class Button extends Component<Button> {
         this.graphic = graphic;
         this.task = task;
         if (graphic instanceof ImageNode) image = (ImageNode) graphic;
-        node.addHoverListener(this);
+        node.registerButton(this);
         graphic.addEffect(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -126,7 +126,7 @@ public class Button extends Component<Button> {
      * Turns the button into a plain graphic: its node no longer lists it and it takes no touches.
      */
     public Button setDefault() {
-        owner.addCustomListener(this);
+        owner.unregisterButton(this);
         return setEnabled(false);
     }
 

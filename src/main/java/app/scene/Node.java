@@ -67,18 +67,18 @@ public class Node implements Locatable<Node>
     }
 
     /**
-     * Listener lists are created on the first add. Until then core.buttons, core.images and
+     * The lists are created on the first register. Until then core.buttons, core.images and
      * core.texts are null.
      */
-    public void addHoverListener(Button listener)
+    public void registerButton(Button button)
     {
         if (core.buttons == null)
             core.buttons = new FluentList<>();
 
-        core.buttons.add(listener);
+        core.buttons.add(button);
     }
 
-    public void addPressListener(ImageNode image)
+    public void registerImage(ImageNode image)
     {
         if (core.images == null)
             core.images = new FluentList<>();
@@ -86,7 +86,7 @@ public class Node implements Locatable<Node>
         core.images.add(image);
     }
 
-    public void addReleaseListener(TextNode text)
+    public void registerText(TextNode text)
     {
         if (core.texts == null)
             core.texts = new FluentList<>();
@@ -185,7 +185,7 @@ public class Node implements Locatable<Node>
         return core.getFirstImage();
     }
 
-    public final ImageNode getLastChild()
+    public final ImageNode addDefaultImage()
     {
         return core.createDefaultImage();
     }
@@ -194,7 +194,7 @@ public class Node implements Locatable<Node>
      * Uses the fixed string "NewTextChild" for both name arguments, so repeated calls give
      * children with identical names.
      */
-    public final TextNode addRootText()
+    public final TextNode addPlaceholderText()
     {
         return core.createTextNamed("NewTextChild", "NewTextChild", GameConfig.pickTextStyle());
     }
@@ -213,7 +213,7 @@ public class Node implements Locatable<Node>
         return core.parentLink;
     }
 
-    public final ImageNode findSpriteNode(String name)
+    public final ImageNode addImage(String name)
     {
         return core.createImage(name);
     }
@@ -413,7 +413,7 @@ public class Node implements Locatable<Node>
         return core.createSlideAction(target, duration);
     }
 
-    public final Node setParentNode()
+    public final Node getLastChild()
     {
         return core.getLastChild();
     }
@@ -884,28 +884,28 @@ public class Node implements Locatable<Node>
     }
 
     /**
-     * Requires an earlier addHoverListener: core.buttons is created only there, so calling this
+     * Requires an earlier registerButton: core.buttons is created only there, so calling this
      * first throws NullPointerException.
      */
-    public void addCustomListener(Button listener)
+    public void unregisterButton(Button button)
     {
-        core.buttons.removeValue(listener);
+        core.buttons.removeValue(button);
     }
 
     /**
-     * Requires an earlier addPressListener, which is the only place core.images is created.
+     * Requires an earlier registerImage, which is the only place core.images is created.
      */
-    public void addPressedListener(ImageNode image)
+    public void unregisterImage(ImageNode image)
     {
         core.images.removeValue(image);
     }
 
     /**
-     * Requires an earlier addReleaseListener, which is the only place core.texts is created.
+     * Requires an earlier registerText, which is the only place core.texts is created.
      */
-    public void addReleasedListener(TextNode imageNode)
+    public void unregisterText(TextNode text)
     {
-        core.texts.removeValue(imageNode);
+        core.texts.removeValue(text);
     }
 
     public boolean containsAction(Countdown action)

@@ -210,7 +210,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	@Override
 	public void destroy() {
-		owner.addPressedListener( this);
+		owner.unregisterImage( this);
 	}
 
 	public String getImageName() { return imageName; }
@@ -759,7 +759,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public final void initImage() {
 		// Registration comes before the size is read. The size is read from the sourceImage copy,
 		// not from the argument.
-		owner.addPressListener(this);
+		owner.registerImage(this);
 		readImageSize(sourceImage);
 		onAttach();
 	}

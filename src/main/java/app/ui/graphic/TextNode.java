@@ -40,7 +40,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 
 	@Override
 	public void destroy() {
-		owner.addReleasedListener(this);
+		owner.unregisterText(this);
 
 		// A binding that fails to be removed is only logged, and the loop continues with the rest.
 		if ( effects != null) {
@@ -81,7 +81,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		// A null font ends the program, and the message carries the stack trace of this call.
 		if ( font == null)
 			GameRuntime.exitWithReason( "Font null " + StackTraces.format( new RuntimeException()));
-		owner.addReleaseListener( this);
+		owner.registerText( this);
 		graphic = new Label( text, new Label.LabelStyle( font, Config.TEXT_COLOR));
 		this.text = text;
 		// The initial flags go through setFontWeight, which also reapplies the text; onAttach runs
@@ -133,7 +133,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		// The sprite is optional. Its movement tween lasts offsetY, and the fade starts at offsetY
 		// - 0.5 and takes 0.5, so both end together: offsetY 2 fades from 1.5 to 2.0.
 		if ( spriteName != null)
-			((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((ImageNode) ((ImageNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.findSpriteNode(spriteName
+			((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((ImageNode) ((ImageNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.addImage(spriteName
 				).setRotation( rotation
 				).setPositionXY( getCenter().x + offsetX, getCenter().y
 				).buildFadeTween( t, offsetY).setListener( Easing.linear)).resume()).finish()
