@@ -50,13 +50,13 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
         } else if (step == 1 && time > 2f) {
             // The cells have moved to their places: clear them all, then press on the target.
             GameWorld editor = GameConfig.editor;
-            for (BoardCell cell : editor.getAllUnits()) {
+            for (BoardCell cell : editor.getAllCells()) {
                 cell.state = 0;
             }
-            MapGrid selected = editor.levels.get(editor.layerNavigator.selectedIndex);
+            MapGrid selected = editor.layers.get(editor.layerNavigator.selectedIndex);
             target = selected.rows.get(selected.rowCount() / 2).get(selected.cellCount() / 2);
             math.Vector2 at = target.owner.getPositionIn(GameGlobals.mainScene);
-            for (BoardCell cell : editor.getAllUnits()) {
+            for (BoardCell cell : editor.getAllCells()) {
                 if (cell.board != selected && cell.owner.getPositionIn(GameGlobals.mainScene).distance(at) < target.owner.getScaleX() * 80f) {
                     others.add(cell);
                 }
@@ -66,7 +66,7 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
             // and cover the point) must be the target.
             Actor picture = target.getButton().asImageNode().graphic;
             Vector2 point = picture.localToStageCoordinates(new Vector2(picture.getWidth() / 4f, picture.getHeight() * 3f / 4f));
-            for (BoardCell cell : editor.getAllUnits()) {
+            for (BoardCell cell : editor.getAllCells()) {
                 Actor image = cell.getButton().asImageNode().graphic;
                 Vector2 local = image.stageToLocalCoordinates(point.cpy());
                 if (image.getColor().a > 0f && local.x >= 0f && local.y >= 0f && local.x < image.getWidth() && local.y < image.getHeight()
@@ -84,8 +84,8 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
                 ok &= cell.state == 0;
                 states.append(' ').append(cell.state);
             }
-            System.out.println((ok ? "EDITOR_PAINT_OK" : "EDITOR_PAINT_WRONG") + " layers " + GameConfig.editor.levels.size()
-                    + " selected " + GameConfig.editor.layerNavigator.selectedIndex + " drawn in front: layer " + GameConfig.editor.levels.indexOf(front.board)
+            System.out.println((ok ? "EDITOR_PAINT_OK" : "EDITOR_PAINT_WRONG") + " layers " + GameConfig.editor.layers.size()
+                    + " selected " + GameConfig.editor.layerNavigator.selectedIndex + " drawn in front: layer " + GameConfig.editor.layers.indexOf(front.board)
                     + " target " + target.state + " other layers' cells near it" + states);
             Gdx.app.exit();
         }

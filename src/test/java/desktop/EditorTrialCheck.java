@@ -47,7 +47,7 @@ public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
             click(tile);
         } else if (step == 4 && time > 1.5f) {
             boolean under = true;
-            for (BoardCell cell : editor.getActiveUnits()) {
+            for (BoardCell cell : editor.getOnCells()) {
                 under &= cell.removed || y(cell, 0f) > y(tile, 1f);
             }
             boolean ok = placed && editor.unitManager.units.size() == 1 && tile.removed && under;

@@ -39,13 +39,13 @@ public class BoardCell extends Component<BoardCell> {
 				// The first cell pressed in a stroke fixes the stroke value as the opposite of its
 				// own state. Cells reached later in the stroke are set to that value, not flipped.
 				// In the trial a press starts no stroke: its tap moves the cell to the tray.
-				if (!GameConfig.editor.animating && !GameConfig.editor.renderController.changed) {
+				if (!GameConfig.editor.painting && !GameConfig.editor.renderController.changed) {
 					if (BoardCell.this.state == 1) {
 						GameConfig.editor.strokeValue = false;
 					} else {
 						GameConfig.editor.strokeValue = true;
 					}
-					GameConfig.editor.animating = true;
+					GameConfig.editor.painting = true;
 				}
 			}
 
@@ -84,7 +84,7 @@ public class BoardCell extends Component<BoardCell> {
 	 */
 	public static boolean isChainAt(MapGrid prior, int x, int y) {
 		if (!prior.isInBounds(x, y) || prior.getCell(x, y).state != 1) {
-			return prior.layerCount() > 1 && isChainAt(GameConfig.editor.levels.get(prior.layerCount() - 2), x - 1, y - 1);
+			return prior.layerCount() > 1 && isChainAt(GameConfig.editor.layers.get(prior.layerCount() - 2), x - 1, y - 1);
 		}
 		return true;
 	}
@@ -93,7 +93,7 @@ public class BoardCell extends Component<BoardCell> {
 	 * Skips the current layer's own cell and starts one layer back.
 	 */
 	public static boolean isChainFromBehind(MapGrid current, int x, int y) {
-		return current.layerCount() > 1 && isChainAt(GameConfig.editor.levels.get(current.layerCount() - 2), x - 1, y - 1);
+		return current.layerCount() > 1 && isChainAt(GameConfig.editor.layers.get(current.layerCount() - 2), x - 1, y - 1);
 	}
 
 	@Override 
@@ -102,7 +102,7 @@ public class BoardCell extends Component<BoardCell> {
 			// Applies only to cells that take touches (those of the selected layer) whose state
 			// differs from the stroke value and whose centre lies within 80 times scale of the
 			// pointer.
-			if (GameConfig.editor.finished && GameConfig.editor.animating && GameConfig.editor.strokeValue != (this.state == 1) && Vector2.subtract(owner.getPositionIn(GameGlobals.mainScene), TimeUtils.getPointerPosition()).distance(Vector2.ZERO) < owner.getScaleX() * 80.0f) {
+			if (GameConfig.editor.touching && GameConfig.editor.painting && GameConfig.editor.strokeValue != (this.state == 1) && Vector2.subtract(owner.getPositionIn(GameGlobals.mainScene), TimeUtils.getPointerPosition()).distance(Vector2.ZERO) < owner.getScaleX() * 80.0f) {
 				updateState();
 				linkSymmetric();
 			}

@@ -76,7 +76,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 	public final FluentList<FluentList<BoardCell>> splitIntoRows() {
 		FluentList<FluentList<BoardCell>> rows = new FluentList<>();
 		FluentList<BoardCell> row = new FluentList<>();
-		FluentList<BoardCell> universe = GameConfig.editor.getActiveUnits().shuffle();
+		FluentList<BoardCell> universe = GameConfig.editor.getOnCells().shuffle();
 		for (BoardCell curr : universe) {
 			row.add(curr);
 			if (row.size() == 3) {

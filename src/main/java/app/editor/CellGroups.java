@@ -70,7 +70,7 @@ public class CellGroups extends Component<CellGroups> {
         for (Integer id : collectIds()) {
             cellMap.put(id, new FluentList<BoardCell>());
         }
-        for (BoardCell it : GameConfig.editor.getActiveUnits()) {
+        for (BoardCell it : GameConfig.editor.getOnCells()) {
             // Units whose index does not occur in getAllCells get no bucket and are skipped.
             if (cellMap.containsKey(it.index)) cellMap.getValue(it.index).add(it);
         }

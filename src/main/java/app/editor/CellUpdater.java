@@ -14,8 +14,8 @@ public class CellUpdater extends Component<CellUpdater> {
 	}
 
 	public void tickActiveCells() {
-		// Refreshes the cells on every level.
-		for (MapGrid view : GameConfig.editor.levels) view.resetCells();
+		// Refreshes the cells on every layer.
+		for (MapGrid view : GameConfig.editor.layers) view.resetCells();
 	}
 
 	public void updateAll() {
@@ -28,7 +28,7 @@ public class CellUpdater extends Component<CellUpdater> {
 	 * @return cells without a chain that are not removed.
 	 */
 	public FluentList<BoardCell> getUnlockedCells() {
-		return GameConfig.editor.getActiveUnits().filter(new Mapper<BoardCell, Boolean>() {
+		return GameConfig.editor.getOnCells().filter(new Mapper<BoardCell, Boolean>() {
 			@Override
 			public Boolean apply(BoardCell cell) {
 				return cell.hasNoChain() && !cell.removed;

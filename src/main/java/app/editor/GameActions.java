@@ -40,7 +40,7 @@ public class GameActions extends Component<GameActions> {
     }
 
     public final FluentList<BoardCell> getFlaggedCells() {
-        return GameConfig.editor.getAllUnits().filter(new Mapper<BoardCell, Boolean>() {
+        return GameConfig.editor.getAllCells().filter(new Mapper<BoardCell, Boolean>() {
             @Override
             public Boolean apply(BoardCell cell) {
                 return cell.isChained();
@@ -49,7 +49,7 @@ public class GameActions extends Component<GameActions> {
     }
 
     public final FluentList<BoardCell> getDeletableCells() {
-        return GameConfig.editor.getIdleUnits().filter(new Mapper<BoardCell, Boolean>() {
+        return GameConfig.editor.getOffCells().filter(new Mapper<BoardCell, Boolean>() {
             @Override
             public Boolean apply(BoardCell unit) {
                 return unit.getButton().enabled;
@@ -63,18 +63,18 @@ public class GameActions extends Component<GameActions> {
     public Action<Integer> valueHandler = new Action<Integer>() {
         @Override
         public void accept(Integer peekCount) {
-            GameConfig.editor.trySelectUnit(GameConfig.editor.moveCounter.getMoves() + peekCount);
+            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMoves() + peekCount);
         }
     };
 
     public Task stepAction = new Task() {
         @Override
         public void execute() {
-            // Every level is changed before the camera, save and refresh steps run, so those steps
-            // see all levels in the same state.
-            for (MapGrid view : GameConfig.editor.levels) view.rebuildCells();
-            GameConfig.editor.updateCamera();
-            GameConfig.editor.saveAllUnits();
+            // Every layer is changed before the camera, save and refresh steps run, so those steps
+            // see all layers in the same state.
+            for (MapGrid view : GameConfig.editor.layers) view.rebuildCells();
+            GameConfig.editor.layoutLayers();
+            GameConfig.editor.refreshLayers();
             GameConfig.editor.unitManager.refresh();
         }
     };
@@ -82,12 +82,12 @@ public class GameActions extends Component<GameActions> {
     public Task stepIfMultiple = new Task() {
         @Override
         public void execute() {
-            // Only the first level's count is checked, but the change is applied to every level,
-            // so all levels are expected to share their size.
-            if (GameConfig.editor.levels.first().cellCount() > 1) {
-                for (MapGrid view : GameConfig.editor.levels) view.selectLeft();
-                GameConfig.editor.updateCamera();
-                GameConfig.editor.saveAllUnits();
+            // Only the first layer's count is checked, but the change is applied to every layer,
+            // so all layers are expected to share their size.
+            if (GameConfig.editor.layers.first().cellCount() > 1) {
+                for (MapGrid view : GameConfig.editor.layers) view.selectLeft();
+                GameConfig.editor.layoutLayers();
+                GameConfig.editor.refreshLayers();
                 GameConfig.editor.unitManager.refresh();
             }
         }
@@ -95,9 +95,9 @@ public class GameActions extends Component<GameActions> {
     public Task clearAction = new Task() {
         @Override
         public void execute() {
-            for (MapGrid view : GameConfig.editor.levels) view.updateCells();
-            GameConfig.editor.updateCamera();
-            GameConfig.editor.saveAllUnits();
+            for (MapGrid view : GameConfig.editor.layers) view.updateCells();
+            GameConfig.editor.layoutLayers();
+            GameConfig.editor.refreshLayers();
             GameConfig.editor.unitManager.refresh();
         }
     };
@@ -105,10 +105,10 @@ public class GameActions extends Component<GameActions> {
     public Task toggleAction = new Task() {
         @Override
         public void execute() {
-            if (GameConfig.editor.levels.first().cellCount() > 1) {
-                for (MapGrid view : GameConfig.editor.levels) view.selectRight();
-                GameConfig.editor.updateCamera();
-                GameConfig.editor.saveAllUnits();
+            if (GameConfig.editor.layers.first().cellCount() > 1) {
+                for (MapGrid view : GameConfig.editor.layers) view.selectRight();
+                GameConfig.editor.layoutLayers();
+                GameConfig.editor.refreshLayers();
                 GameConfig.editor.unitManager.refresh();
             }
         }
@@ -117,9 +117,9 @@ public class GameActions extends Component<GameActions> {
     public Task removeAction = new Task() {
         @Override
         public void execute() {
-            for (MapGrid view : GameConfig.editor.levels) view.addRowBelow();
-            GameConfig.editor.updateCamera();
-            GameConfig.editor.saveAllUnits();
+            for (MapGrid view : GameConfig.editor.layers) view.addRowBelow();
+            GameConfig.editor.layoutLayers();
+            GameConfig.editor.refreshLayers();
             GameConfig.editor.unitManager.refresh();
         }
     };
@@ -127,10 +127,10 @@ public class GameActions extends Component<GameActions> {
     public Task removeIfMultiple = new Task() {
         @Override
         public void execute() {
-            if (GameConfig.editor.levels.first().rowCount() > 1) {
-                for (MapGrid view : GameConfig.editor.levels) view.selectFirst();
-                GameConfig.editor.updateCamera();
-                GameConfig.editor.saveAllUnits();
+            if (GameConfig.editor.layers.first().rowCount() > 1) {
+                for (MapGrid view : GameConfig.editor.layers) view.selectFirst();
+                GameConfig.editor.layoutLayers();
+                GameConfig.editor.refreshLayers();
                 GameConfig.editor.unitManager.refresh();
             }
         }
@@ -139,19 +139,19 @@ public class GameActions extends Component<GameActions> {
     public Task addAction = new Task() {
         @Override
         public void execute() {
-            for (MapGrid view : GameConfig.editor.levels) view.addRowAbove();
-            GameConfig.editor.updateCamera();
-            GameConfig.editor.saveAllUnits();
+            for (MapGrid view : GameConfig.editor.layers) view.addRowAbove();
+            GameConfig.editor.layoutLayers();
+            GameConfig.editor.refreshLayers();
             GameConfig.editor.unitManager.refresh();
         }
     };
     public Task addIfMultiple = new Task() {
         @Override
         public void execute() {
-            if (GameConfig.editor.levels.first().rowCount() > 1) {
-                for (MapGrid view : GameConfig.editor.levels) view.selectLast();
-                GameConfig.editor.updateCamera();
-                GameConfig.editor.saveAllUnits();
+            if (GameConfig.editor.layers.first().rowCount() > 1) {
+                for (MapGrid view : GameConfig.editor.layers) view.selectLast();
+                GameConfig.editor.layoutLayers();
+                GameConfig.editor.refreshLayers();
                 GameConfig.editor.unitManager.refresh();
             }
         }
@@ -164,8 +164,8 @@ public class GameActions extends Component<GameActions> {
             Map2 newMap = Map2.layersSchema.readFromPath("{\"layers\":[{\"rows\":[{\"cols\":[0]}]}],\"nType\":10}");
             // The new map goes in just after the current one and is then selected, so the current
             // map keeps its index.
-            GameConfig.levelMaps.maps.addAt(newMap, GameConfig.editor.moveCounter.getMoves() + 1);
-            GameConfig.editor.trySelectUnit(GameConfig.editor.moveCounter.getMoves() + 1);
+            GameConfig.levelMaps.maps.addAt(newMap, GameConfig.editor.mapCounter.getMoves() + 1);
+            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMoves() + 1);
         }
     };
 
@@ -178,7 +178,7 @@ public class GameActions extends Component<GameActions> {
                     // Text that is not an integer leaves the selection unchanged.
                     try {
                         int i = Integer.parseInt(text);
-                        GameConfig.editor.trySelectUnit(i);
+                        GameConfig.editor.trySelectMap(i);
                     } catch (Exception ignored) {
 
                     }
@@ -191,23 +191,23 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // Returns without changes when the current index is outside the map list, including
             // when the list is empty.
-            if (GameConfig.editor.moveCounter.getMoves() < 0 || GameConfig.editor.moveCounter.getMoves() >= GameConfig.levelMaps.maps.size())
+            if (GameConfig.editor.mapCounter.getMoves() < 0 || GameConfig.editor.mapCounter.getMoves() >= GameConfig.levelMaps.maps.size())
                 return;
-            GameConfig.levelMaps.maps.removeAt(GameConfig.editor.moveCounter.getMoves());
+            GameConfig.levelMaps.maps.removeAt(GameConfig.editor.mapCounter.getMoves());
             // Removing the last map leaves the index one past the end, so it steps back one. With
             // three maps at index 2, the index becomes 1. Removing the only map leaves the index
             // at -1.
-            if (GameConfig.editor.moveCounter.getMoves() == GameConfig.levelMaps.maps.size()) {
-                GameConfig.editor.moveCounter.setMoves(GameConfig.editor.moveCounter.getMoves() - 1);
+            if (GameConfig.editor.mapCounter.getMoves() == GameConfig.levelMaps.maps.size()) {
+                GameConfig.editor.mapCounter.setMoves(GameConfig.editor.mapCounter.getMoves() - 1);
             }
-            GameConfig.editor.trySelectUnit(GameConfig.editor.moveCounter.getMoves());
+            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMoves());
         }
     };
     public Task toggleFlag = new Task() {
         @Override
         public void execute() {
             GameConfig.editor.layerNavigator.layerSelected = !GameConfig.editor.layerNavigator.layerSelected;
-            GameConfig.editor.saveAllUnits();
+            GameConfig.editor.refreshLayers();
         }
     };
 
@@ -218,8 +218,8 @@ public class GameActions extends Component<GameActions> {
             // is redrawn.
             FluentList<BoardCell> movables = getMovableCells(GameActions.this);
             for (BoardCell c : movables) c.toggle();
-            GameConfig.editor.saveAllUnits();
-            GameConfig.editor.saveGame();
+            GameConfig.editor.refreshLayers();
+            GameConfig.editor.saveMaps();
             GameConfig.editor.gameActions.showScoreAction.execute();
         }
     };
@@ -229,7 +229,7 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // The target is three points per unit of price: 12 moves give a price of 17 and a
             // target of 51.
-            int targetScore = getPrice(GameConfig.editor.moveCounter.getMoves()) * 3;
+            int targetScore = getPrice(GameConfig.editor.mapCounter.getMoves()) * 3;
             int scoreVal = GameConfig.editor.getTotalCount();
             FluentList<BoardCell> arr = getRemovableCells(GameActions.this).shuffle();
             // Stops with nothing toggled when even all removable cells together cannot reach the
@@ -243,9 +243,9 @@ public class GameActions extends Component<GameActions> {
             // at least one.
             while (targetScore > GameConfig.editor.getTotalCount()) {
                 arr.removeFirst().toggle();
-                GameConfig.editor.saveAllUnits();
+                GameConfig.editor.refreshLayers();
             }
-            GameConfig.editor.saveGame();
+            GameConfig.editor.saveMaps();
             GameConfig.editor.gameActions.showScoreAction.execute();
         }
     };
@@ -257,9 +257,9 @@ public class GameActions extends Component<GameActions> {
             // through TimeUtils.formatNumber. The label is highlighted only when the total equals
             // exactly three times the price.
             GameConfig.editor.mapScreen.checkButton.setText(
-                "+" + (getPrice(GameConfig.editor.moveCounter.getMoves()) - GameConfig.editor.getTotalCount() / 3) + " (" + getPrice(GameConfig.editor.moveCounter.getMoves()) + ") " +
+                "+" + (getPrice(GameConfig.editor.mapCounter.getMoves()) - GameConfig.editor.getTotalCount() / 3) + " (" + getPrice(GameConfig.editor.mapCounter.getMoves()) + ") " +
                     TimeUtils.round((getRemovableCells(GameActions.this).size() + GameConfig.editor.getTotalCount()) / 3f, 1)
-            ).setColor(GameConfig.editor.getTotalCount() == getPrice(GameConfig.editor.moveCounter.getMoves()) * 3 ? Colors.HIGHLIGHT : Colors.NORMAL);
+            ).setColor(GameConfig.editor.getTotalCount() == getPrice(GameConfig.editor.mapCounter.getMoves()) * 3 ? Colors.HIGHLIGHT : Colors.NORMAL);
 
         }
     };
@@ -331,7 +331,7 @@ public class GameActions extends Component<GameActions> {
     public Task refreshAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.editor.resetSelection();
+            GameConfig.editor.loadMap();
         }
     };
 

@@ -79,7 +79,7 @@ public class GameWorld extends Component<GameWorld> {
     public void onUpdate() {
         try {
             int count = getTotalCount();
-            counterText.setText(count + " " +
+            numLabel.setText(count + " " +
                     TimeUtils.round(count / 3.0F, 1)).
                     setColor(count % 3 == 0 ? Palette.VALID : Palette.INVALID);
         } catch (Exception ignore) {
@@ -93,66 +93,66 @@ public class GameWorld extends Component<GameWorld> {
 
     public int getTotalCount() {
         int total = 0;
-        for (MapGrid level : levels) {
-            total += level.countCells();
+        for (MapGrid grid : layers) {
+            total += grid.countCells();
         }
         return total;
     }
 
-    public FluentList<BoardCell> getSelectedUnits() {
-        FluentList<BoardCell> selected = new FluentList<>();
-        for (MapGrid level : levels) {
-            for (BoardCell unit : level.flattenRows()) {
-                if (unit.state == 1) {
-                    selected.add(unit);
+    public FluentList<BoardCell> collectOnCells() {
+        FluentList<BoardCell> onCells = new FluentList<>();
+        for (MapGrid grid : layers) {
+            for (BoardCell cell : grid.flattenRows()) {
+                if (cell.state == 1) {
+                    onCells.add(cell);
                 }
             }
         }
-        return selected;
+        return onCells;
     }
 
-    public final void selectUnit(int level) {
-        moveCounter.setMoves(level);
-        resetSelection();
+    public final void selectMap(int index) {
+        mapCounter.setMoves(index);
+        loadMap();
     }
 
     public Node cameraNode;
-    public FluentList<MapGrid> levels = new FluentList<MapGrid>();
+    public FluentList<MapGrid> layers = new FluentList<MapGrid>();
 
-    public FluentList<BoardCell> getAllUnits() {
+    public FluentList<BoardCell> getAllCells() {
         FluentList<BoardCell> all = new FluentList<>();
-        for (MapGrid level : levels) {
-            for (BoardCell unit : level.flattenRows()) {
-                all.add(unit);
+        for (MapGrid grid : layers) {
+            for (BoardCell cell : grid.flattenRows()) {
+                all.add(cell);
             }
         }
         return all;
     }
 
-    public MoveCounterView moveCounter;
+    public MoveCounterView mapCounter;
     public Node helpNode;
     public Node hintNode;
-    public boolean animating = false;
+    public boolean painting = false;
     public ImageNode lowerImage;
     public ImageNode upperImage;
     public boolean tutorialDone;
     public boolean autoSaveEnabled;
     public boolean debugMode;
-    public TextNode counterText;
+    public TextNode numLabel;
 
 
     public EditorPrefs state = new EditorPrefs();
 
-    public boolean finished;
+    public boolean touching;
     public boolean paused;
 
 
-    public final Map2 buildSaveState() {
+    public final Map2 buildMap() {
         Map2 save = new Map2();
-        for (MapGrid level : levels) {
+        for (MapGrid grid : layers) {
             Layer layer = new Layer();
             save.layers.add(layer);
-            for (FluentList<BoardCell> row : level.rows) {
+            for (FluentList<BoardCell> row : grid.rows) {
                 Row saveRow = new Row();
                 layer.rows.add(saveRow);
                 for (BoardCell cell : row) {
@@ -168,14 +168,14 @@ public class GameWorld extends Component<GameWorld> {
         layerNavigator.onBuild();
         buttonPanel.createButtons();
         state.parseDump();
-        if (!trySelectUnit(state.value.step)) {
+        if (!trySelectMap(state.value.step)) {
             state.value.step = GameConfig.levelMaps.maps.size() - 1;
         }
-        trySelectUnit(state.value.step);
+        trySelectMap(state.value.step);
         getOrAddComponent(TouchToggle.class).setCallbacks(new Task() {
             @Override
             public void execute() {
-                finished = true;
+                touching = true;
             }
 
             @Override
@@ -185,9 +185,9 @@ public class GameWorld extends Component<GameWorld> {
         }, new Task() {
             @Override
             public void execute() {
-                finished = false;
-                animating = false;
-                saveGame();
+                touching = false;
+                painting = false;
+                saveMaps();
 
             }
 
@@ -210,7 +210,7 @@ public class GameWorld extends Component<GameWorld> {
 
     public String lastSaved = null;
 
-    public void resetSelection() {
+    public void loadMap() {
         mapScreen.refreshView();
         layerNavigator.clearLayers();
         layerNavigator.indexSetter.accept(0);
@@ -219,38 +219,38 @@ public class GameWorld extends Component<GameWorld> {
         buttonLayer.setVisible(false);
     }
 
-    public void saveAllUnits() {
-        for (MapGrid level : levels) {
-            level.resetCells();
+    public void refreshLayers() {
+        for (MapGrid grid : layers) {
+            grid.resetCells();
         }
     }
 
-    public void drawUnits() {
-        for (MapGrid level : levels.copy().reverse()) {
-            level.owner.attachToParent();
+    public void raiseLayers() {
+        for (MapGrid grid : layers.copy().reverse()) {
+            grid.owner.attachToParent();
         }
     }
 
-    public void updateCamera() {
+    public void layoutLayers() {
         // Layers are raised from the last to the first, so layer 0, the top one, is drawn in front.
-        for (MapGrid mapGrid : levels.copy().reverse()) {
+        for (MapGrid mapGrid : layers.copy().reverse()) {
             mapGrid.rebuildLayers();
         }
 
-        // Shrink the view so the last level fits into 5.8 x 7.5 units.
-        float zoomX = levels.last().cellCount() > 5.8F ? 5.8F / levels.last().cellCount() : 1.0F;
-        float zoomY = levels.last().rowCount() > 7.5F ? 7.5F / levels.last().rowCount() : 1.0F;
+        // Shrink the view so the last layer fits into 5.8 x 7.5 units.
+        float zoomX = layers.last().cellCount() > 5.8F ? 5.8F / layers.last().cellCount() : 1.0F;
+        float zoomY = layers.last().rowCount() > 7.5F ? 7.5F / layers.last().rowCount() : 1.0F;
 
         new Countdown().start(GameConfig.editor.panel.owner, new ScaleAction().setup(GameConfig.editor.panel.owner,
                 new Vector2(GameConfig.editor.panel.owner.core.getScaleX(), GameConfig.editor.panel.owner.core.getScaleY()), new Vector2(zoomX, zoomY)), 0.75F, false);
     }
 
 
-    public void saveGame() {
+    public void saveMaps() {
         if (renderController.changed) {
             return;
         }
-        GameConfig.levelMaps.maps.set(moveCounter.getMoves(), buildSaveState());
+        GameConfig.levelMaps.maps.set(mapCounter.getMoves(), buildMap());
         String data = Atlas.mapsSchema.toJson(GameConfig.levelMaps);
         if (TimeUtils.differ(lastSaved, data)) {
             FileHandle file = GameRuntime.openExternalFile("zdt4.properties");
@@ -260,35 +260,35 @@ public class GameWorld extends Component<GameWorld> {
         }
     }
 
-    public boolean trySelectUnit(int animSetIndex) {
-        if (isValidIndex(animSetIndex)) {
-            selectUnit(animSetIndex);
+    public boolean trySelectMap(int mapIndex) {
+        if (isValidIndex(mapIndex)) {
+            selectMap(mapIndex);
             return true;
         } else {
             return false;
         }
     }
 
-    public boolean isValidIndex(int animSetIndex) {
-        return animSetIndex >= 0 && animSetIndex < GameConfig.levelMaps.maps.size();
+    public boolean isValidIndex(int mapIndex) {
+        return mapIndex >= 0 && mapIndex < GameConfig.levelMaps.maps.size();
     }
 
 
-    public FluentList<BoardCell> getIdleUnits() {
-        return getAllUnits().filter(new Mapper<BoardCell, Boolean>() {
+    public FluentList<BoardCell> getOffCells() {
+        return getAllCells().filter(new Mapper<BoardCell, Boolean>() {
             @Override
-            public Boolean apply(BoardCell level) {
-                return level.state == 0;
+            public Boolean apply(BoardCell cell) {
+                return cell.state == 0;
             }
         });
     }
 
 
-    public FluentList<BoardCell> getActiveUnits() {
-        return getAllUnits().filter(new Mapper<BoardCell, Boolean>() {
+    public FluentList<BoardCell> getOnCells() {
+        return getAllCells().filter(new Mapper<BoardCell, Boolean>() {
             @Override
-            public Boolean apply(BoardCell level) {
-                return level.state == 1;
+            public Boolean apply(BoardCell cell) {
+                return cell.state == 1;
             }
         });
     }

@@ -52,7 +52,7 @@ public class LayerNavigator extends Component<LayerNavigator> {
   public void resetSelection() {
     selectedIndex = -1;
     refreshSelection();
-    GameConfig.editor.saveAllUnits();
+    GameConfig.editor.refreshLayers();
   }
   
 
@@ -71,7 +71,7 @@ public class LayerNavigator extends Component<LayerNavigator> {
     ((TextNode) layerOptionButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(".").setColor(Palette.transparentPaintColor)).setY(-400);
     navButtons.add(layerOptionButton);
 
-    for ( IndexedValue<MapGrid> layer : GameConfig.editor.levels.enumerate() ) {
+    for ( IndexedValue<MapGrid> layer : GameConfig.editor.layers.enumerate() ) {
 
       // Each layer button selects its own index through indexSetter.
       EditorButton layerOptionButton1 = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, indexSetter.toTask(layer.index)).build();
@@ -91,14 +91,14 @@ public class LayerNavigator extends Component<LayerNavigator> {
   }
 
   public void refreshSelection() {
-    for ( MapGrid layer : GameConfig.editor.levels ) {
+    for ( MapGrid layer : GameConfig.editor.layers ) {
       layer.hideCells();
     }
   }
 
   public void showSelected() {
     if ( selectedIndex == -1 ) return;
-    GameConfig.editor.levels.get( selectedIndex ).showCells();
+    GameConfig.editor.layers.get( selectedIndex ).showCells();
   }
 
   // removes all navigation buttons and builds the menu again
@@ -111,18 +111,18 @@ public class LayerNavigator extends Component<LayerNavigator> {
   }
 
   public boolean isCurrent( MapGrid layer ) {
-    return GameConfig.editor.levels.indexOf( layer ) == selectedIndex;
+    return GameConfig.editor.layers.indexOf( layer ) == selectedIndex;
   }
 
   /**
    * Positive when the layer lies before the selection: with 3 selected, layer 1 gives 2.
    */
   public int distanceFrom( MapGrid layer ) {
-    return selectedIndex - GameConfig.editor.levels.indexOf( layer );
+    return selectedIndex - GameConfig.editor.layers.indexOf( layer );
   }
 
   public boolean isBefore( MapGrid layer ) {
-    return GameConfig.editor.levels.indexOf( layer ) < selectedIndex;
+    return GameConfig.editor.layers.indexOf( layer ) < selectedIndex;
   }
   
   /**
@@ -132,16 +132,16 @@ public class LayerNavigator extends Component<LayerNavigator> {
   public Task addLayerCallback = new Task() {
     @Override
     public void execute() {
-      if ( selectedIndex < GameConfig.editor.levels.size() - 1 ) {
+      if ( selectedIndex < GameConfig.editor.layers.size() - 1 ) {
         indexSetter.accept( selectedIndex + 1 );
       } else {
 
-        int height = GameConfig.editor.levels.last().rows.size();
-        int width = GameConfig.editor.levels.last().rows.first().size();
+        int height = GameConfig.editor.layers.last().rows.size();
+        int width = GameConfig.editor.layers.last().rows.first().size();
         
         MapGrid mc = GameConfig.editor.gridLayer.spawn( MapGrid.class );
 
-        GameConfig.editor.levels.add( mc );
+        GameConfig.editor.layers.add( mc );
 
         // The new grid is one row and one column larger than the last layer, and every cell has
         // value 0: 4 rows of 5 become 5 rows of 6.
@@ -163,13 +163,13 @@ public class LayerNavigator extends Component<LayerNavigator> {
         // The menu is rebuilt so the new layer has its button before it is selected.
         clearLayers();
 
-        GameConfig.editor.updateCamera();
-        GameConfig.editor.saveAllUnits();
-        GameConfig.editor.saveAllUnits();
+        GameConfig.editor.layoutLayers();
+        GameConfig.editor.refreshLayers();
+        GameConfig.editor.refreshLayers();
         
         GameConfig.editor.gameActions.showScoreAction.execute();
 
-        indexSetter.accept( GameConfig.editor.levels.size() - 1 );
+        indexSetter.accept( GameConfig.editor.layers.size() - 1 );
       }
     }
   };
@@ -188,20 +188,20 @@ public class LayerNavigator extends Component<LayerNavigator> {
     @Override
     public void execute() {
       // Removes only when more than two layers exist, so this action never leaves fewer than two.
-      if ( GameConfig.editor.levels.size() > 2 ) {
+      if ( GameConfig.editor.layers.size() > 2 ) {
        
         // The last grid leaves layers and its cells are destroyed.
-        GameConfig.editor.levels.removeLast().tickCells();
+        GameConfig.editor.layers.removeLast().tickCells();
         clearLayers();
         
-        GameConfig.editor.updateCamera();
-        GameConfig.editor.saveAllUnits();
-        GameConfig.editor.saveAllUnits();
+        GameConfig.editor.layoutLayers();
+        GameConfig.editor.refreshLayers();
+        GameConfig.editor.refreshLayers();
         
         GameConfig.editor.gameActions.showScoreAction.execute();
 
         // Selects the new last layer: from 4 layers, 3 remain and index 2 is chosen.
-        indexSetter.accept( GameConfig.editor.levels.last().layerCount() );
+        indexSetter.accept( GameConfig.editor.layers.last().layerCount() );
         
       }
     }
@@ -228,13 +228,13 @@ public class LayerNavigator extends Component<LayerNavigator> {
     public void accept( Integer index ) {
 
       // Hides every layer and then shows the chosen one, so only the selected layer is visible.
-      if ( GameConfig.editor.levels.isValidIndex( index ) ) {
+      if ( GameConfig.editor.layers.isValidIndex( index ) ) {
 
         selectedIndex = index;
         refreshSelection();
         showSelected();
 
-        GameConfig.editor.saveAllUnits();
+        GameConfig.editor.refreshLayers();
         GameConfig.editor.gameActions.showScoreAction.execute();
       }
     }

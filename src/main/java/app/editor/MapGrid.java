@@ -28,7 +28,7 @@ public class MapGrid extends Component<MapGrid> {
    */
   public MapGrid getLastLayer() {
     if ( isEmpty() ) return null;
-    return GameConfig.editor.levels.get( layerCount() - 1 );
+    return GameConfig.editor.layers.get( layerCount() - 1 );
   }
 
   @Override
@@ -206,7 +206,7 @@ public class MapGrid extends Component<MapGrid> {
    * Gives this grid's position in the shared layers list. isEmpty and getLastLayer depend on it.
    */
   public int layerCount() {
-    return GameConfig.editor.levels.indexOf( this );
+    return GameConfig.editor.layers.indexOf( this );
   }
 
   /**

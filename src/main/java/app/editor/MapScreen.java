@@ -79,7 +79,7 @@ public class MapScreen extends Component<MapScreen> {
 
     GameConfig.editor.uiLayer.addLabel("Map:").getNode().alignBottomLeft(20, 180).setTextScale(.3f).setOutline(1.5f);
     // mapCounter starts at 100. rebuildCells uses its value as the index into mapStore.maps.
-    GameConfig.editor.moveCounter = new MoveCounterView(GameConfig.editor.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 180).setTextScale(.4f).setOutline(1.5f));
+    GameConfig.editor.mapCounter = new MoveCounterView(GameConfig.editor.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 180).setTextScale(.4f).setOutline(1.5f));
     // The two arrows step the map index by -1 and +1 through the bound mapSelector action.
     GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, GameConfig.editor.gameActions.valueHandler.toTask(-1)).build().getLabel().setScale(1.5f).alignBottomLeft(180, 180).setTextScale(0.3f).setText("<").setColor(Palette.transparentPaintColor).setOutline(1.5f);
     GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, GameConfig.editor.gameActions.valueHandler.toTask(1)).build().getLabel().setScale(1.5f).alignBottomLeft(210, 180).setTextScale(0.3f).setText(">").setColor(Palette.transparentPaintColor).setOutline(1.5f);
@@ -107,7 +107,7 @@ public class MapScreen extends Component<MapScreen> {
     GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.showAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(60, 40).setTextScale(0.3f).setText("Fast").setColor(Palette.transparentPaintColor).setOutline(1.5f);
     GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.showSlowAction).build().getLabel().setMinWidth(200).setScale(1.5f).alignBottomLeft(160, 40).setTextScale(0.3f).setText("Slow").setColor(Palette.transparentPaintColor).setOutline(1.5f);
     GameConfig.editor.uiLayer.addLabel("Num:").getNode().alignBottomLeft(20, 160).setTextScale(.3f).setOutline(1.5f);
-    GameConfig.editor.counterText = GameConfig.editor.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 160).setTextScale(.4f).setOutline(1.5f);
+    GameConfig.editor.numLabel = GameConfig.editor.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 160).setTextScale(.4f).setOutline(1.5f);
 
   }
 
@@ -128,7 +128,7 @@ public class MapScreen extends Component<MapScreen> {
    */
   public void refreshView() {
     GameConfig.editor.gridLayer.clearChildren();
-    GameConfig.editor.levels.clear();
+    GameConfig.editor.layers.clear();
 
     // The manager, its unit list and its board are all cleared, so no unit from the old map
     // survives.
@@ -147,11 +147,11 @@ public class MapScreen extends Component<MapScreen> {
 
     // Creates one MapGrid per layer of the map chosen by mapCounter, in the map's order. A grid's
     // index in layers therefore equals its layer index.
-    for ( Layer layer : GameConfig.levelMaps.maps.get( GameConfig.editor.moveCounter.getMoves() ).layers ) {
+    for ( Layer layer : GameConfig.levelMaps.maps.get( GameConfig.editor.mapCounter.getMoves() ).layers ) {
 
       MapGrid grid = GameConfig.editor.gridLayer.spawn( MapGrid.class );
 
-      GameConfig.editor.levels.add( grid );
+      GameConfig.editor.layers.add( grid );
 
       // The lists are presized so that set by index works. Rows and cells keep their stored
       // positions.
@@ -179,8 +179,8 @@ public class MapScreen extends Component<MapScreen> {
     }
 
     // Layout and refresh run once, after all layers exist.
-    GameConfig.editor.updateCamera();
-    GameConfig.editor.saveAllUnits();
+    GameConfig.editor.layoutLayers();
+    GameConfig.editor.refreshLayers();
   }
 
 }

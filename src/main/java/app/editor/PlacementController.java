@@ -50,7 +50,7 @@ public class PlacementController extends Component<PlacementController> {
 		@Override
 		public void accept(BoardCell entity) {
 			board.addUnit(entity);
-			GameConfig.editor.saveAllUnits();
+			GameConfig.editor.refreshLayers();
 			GameConfig.editor.cellUpdater.tickActiveCells();
 			// The chain stops once the board holds seven units, whether or not unlocked cells
 			// remain.

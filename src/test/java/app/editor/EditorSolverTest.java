@@ -41,7 +41,7 @@ public class EditorSolverTest {
     /** Adds a layer below the others; states are 1 (tile) or 0 (empty), row by row. */
     private MapGrid addLayer(int width, int height, int... states) {
         MapGrid grid = new MapGrid();
-        world.levels.add(grid);
+        world.layers.add(grid);
         int i = 0;
         for (int y = 0; y < height; y++) {
             FluentList<BoardCell> row = new FluentList<>();
@@ -102,7 +102,7 @@ public class EditorSolverTest {
         addLayer(2, 1, 1, 0);
         addLayer(3, 2, 0, 1, 1, 1, 0, 0);
         Atlas atlas = new Atlas();
-        atlas.maps.add(world.buildSaveState());
+        atlas.maps.add(world.buildMap());
 
         // Local files go to a folder of the test's own, so no edited levels file is touched.
         final java.io.File folder = java.nio.file.Files.createTempDirectory("editor").toFile();
@@ -115,7 +115,7 @@ public class EditorSolverTest {
         TimeUtils.desktop = true;
         Atlas loaded;
         try {
-            // As GameWorld.saveGame writes, and as the game loads its levels.
+            // As GameWorld.saveMaps writes, and as the game loads its levels.
             GameRuntime.writeDebugFile(GameRuntime.openExternalFile("zdt4.properties"), Atlas.mapsSchema.toJson(atlas));
             loaded = Atlas.load();
         } finally {
@@ -127,7 +127,7 @@ public class EditorSolverTest {
         assertEquals(2, loaded.maps.first().layers.size());
         for (int l = 0; l < 2; l++) {
             Layer layer = loaded.maps.first().layers.get(l);
-            MapGrid grid = world.levels.get(l);
+            MapGrid grid = world.layers.get(l);
             assertEquals(grid.rowCount(), layer.rows.size());
             for (int y = 0; y < grid.rowCount(); y++) {
                 for (int x = 0; x < grid.cellCount(); x++) {
