@@ -38,7 +38,7 @@ public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
         if (step == 0 && MenuCheck.menuShown() && GameConfig.mainMenu.acceptsInput()) {
             app.scroll.BaseScreen.runClick(GameConfig.mainMenu, GameConfig.mainMenuModule.editorAction);
         } else if (step == 1 && time > 2f) {
-            editor.gameActions.hideAction.execute();
+            editor.gameActions.playAction.execute();
         } else if (step == 2 && time > 1f) {
             tile = editor.cellUpdater.getUnlockedCells().first();
             click(tile);

@@ -19,27 +19,27 @@ public class GameActions extends Component<GameActions> {
         NativeLoader.init();
     }
 
-    public static FluentList<BoardCell> getMovableCells(GameActions entity) {
-        return entity.getFlaggedCells();
+    public static FluentList<BoardCell> getChainedCells(GameActions actions) {
+        return actions.getChainedCells();
     }
 
-    public static FluentList<BoardCell> getRemovableCells(GameActions entity) {
-        return entity.getDeletableCells();
+    public static FluentList<BoardCell> getFillableCells(GameActions actions) {
+        return actions.getFillableCells();
     }
 
-    public static int getPrice(int moveCount) {
-        return computePrice(moveCount);
+    public static int getTargetTriples(int mapIndex) {
+        return computeTargetTriples(mapIndex);
     }
 
     /**
-     * Integer division drops the remainder. For example, 12 moves give 12 / 5 + 15 = 17, and that
-     * value then goes through TimeUtils.clamp with 70.
+     * Integer division drops the remainder. For example, map 12 gives 12 / 5 + 15 = 17, and that
+     * value then goes through TimeUtils.min with 70.
      */
-    public static int computePrice(int moveCount) {
-        return TimeUtils.min(moveCount / 5 + 15, 70);
+    public static int computeTargetTriples(int mapIndex) {
+        return TimeUtils.min(mapIndex / 5 + 15, 70);
     }
 
-    public final FluentList<BoardCell> getFlaggedCells() {
+    public final FluentList<BoardCell> getChainedCells() {
         return GameConfig.editor.getAllCells().filter(new Mapper<BoardCell, Boolean>() {
             @Override
             public Boolean apply(BoardCell cell) {
@@ -48,26 +48,26 @@ public class GameActions extends Component<GameActions> {
         });
     }
 
-    public final FluentList<BoardCell> getDeletableCells() {
+    public final FluentList<BoardCell> getFillableCells() {
         return GameConfig.editor.getOffCells().filter(new Mapper<BoardCell, Boolean>() {
             @Override
-            public Boolean apply(BoardCell unit) {
-                return unit.getButton().enabled;
+            public Boolean apply(BoardCell cell) {
+                return cell.getButton().enabled;
             }
         });
     }
 
     /**
-     * Selection is relative to the current position: at move 4, a peekCount of -1 selects 3.
+     * Selection is relative to the current map: at map 4, a step of -1 selects 3.
      */
-    public Action<Integer> valueHandler = new Action<Integer>() {
+    public Action<Integer> mapSelector = new Action<Integer>() {
         @Override
-        public void accept(Integer peekCount) {
-            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMoves() + peekCount);
+        public void accept(Integer step) {
+            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMoves() + step);
         }
     };
 
-    public Task stepAction = new Task() {
+    public Task addColumnLeftAction = new Task() {
         @Override
         public void execute() {
             // Every layer is changed before the camera, save and refresh steps run, so those steps
@@ -79,7 +79,7 @@ public class GameActions extends Component<GameActions> {
         }
     };
 
-    public Task stepIfMultiple = new Task() {
+    public Task removeColumnLeftAction = new Task() {
         @Override
         public void execute() {
             // Only the first layer's count is checked, but the change is applied to every layer,
@@ -92,7 +92,7 @@ public class GameActions extends Component<GameActions> {
             }
         }
     };
-    public Task clearAction = new Task() {
+    public Task addColumnRightAction = new Task() {
         @Override
         public void execute() {
             for (MapGrid view : GameConfig.editor.layers) view.updateCells();
@@ -102,7 +102,7 @@ public class GameActions extends Component<GameActions> {
         }
     };
 
-    public Task toggleAction = new Task() {
+    public Task removeColumnRightAction = new Task() {
         @Override
         public void execute() {
             if (GameConfig.editor.layers.first().cellCount() > 1) {
@@ -114,7 +114,7 @@ public class GameActions extends Component<GameActions> {
         }
     };
 
-    public Task removeAction = new Task() {
+    public Task addRowBottomAction = new Task() {
         @Override
         public void execute() {
             for (MapGrid view : GameConfig.editor.layers) view.addRowBelow();
@@ -124,7 +124,7 @@ public class GameActions extends Component<GameActions> {
         }
     };
 
-    public Task removeIfMultiple = new Task() {
+    public Task removeRowTopAction = new Task() {
         @Override
         public void execute() {
             if (GameConfig.editor.layers.first().rowCount() > 1) {
@@ -136,7 +136,7 @@ public class GameActions extends Component<GameActions> {
         }
     };
 
-    public Task addAction = new Task() {
+    public Task addRowTopAction = new Task() {
         @Override
         public void execute() {
             for (MapGrid view : GameConfig.editor.layers) view.addRowAbove();
@@ -145,7 +145,7 @@ public class GameActions extends Component<GameActions> {
             GameConfig.editor.unitManager.refresh();
         }
     };
-    public Task addIfMultiple = new Task() {
+    public Task removeRowBottomAction = new Task() {
         @Override
         public void execute() {
             if (GameConfig.editor.layers.first().rowCount() > 1) {
@@ -157,7 +157,7 @@ public class GameActions extends Component<GameActions> {
         }
     };
 
-    public Task newLayerAction = new Task() {
+    public Task newMapAction = new Task() {
         @Override
         public void execute() {
             // This template map has a single layer, row and column holding 0.
@@ -169,7 +169,7 @@ public class GameActions extends Component<GameActions> {
         }
     };
 
-    public Task parseInputAction = new Task() {
+    public Task goToMapAction = new Task() {
         @Override
         public void execute() {
             TimeUtils.prompt("", "", new Action<String>() {
@@ -186,7 +186,7 @@ public class GameActions extends Component<GameActions> {
             });
         }
     };
-    public Task deleteCellAction = new Task() {
+    public Task removeMapAction = new Task() {
         @Override
         public void execute() {
             // Returns without changes when the current index is outside the map list, including
@@ -203,7 +203,7 @@ public class GameActions extends Component<GameActions> {
             GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMoves());
         }
     };
-    public Task toggleFlag = new Task() {
+    public Task toggleTintAction = new Task() {
         @Override
         public void execute() {
             GameConfig.editor.layerNavigator.layerSelected = !GameConfig.editor.layerNavigator.layerSelected;
@@ -211,55 +211,55 @@ public class GameActions extends Component<GameActions> {
         }
     };
 
-    public Task clearCellsAction = new Task() {
+    public Task autoRemoveAction = new Task() {
         @Override
         public void execute() {
-            // Every chained cell is toggled, then units and game are saved before the score label
-            // is redrawn.
-            FluentList<BoardCell> movables = getMovableCells(GameActions.this);
-            for (BoardCell c : movables) c.toggle();
+            // Every chained cell is toggled, then the layers are refreshed and the maps saved before
+            // the check label is redrawn.
+            FluentList<BoardCell> chained = getChainedCells(GameActions.this);
+            for (BoardCell cell : chained) cell.toggle();
             GameConfig.editor.refreshLayers();
             GameConfig.editor.saveMaps();
-            GameConfig.editor.gameActions.showScoreAction.execute();
+            GameConfig.editor.gameActions.checkAction.execute();
         }
     };
 
-    public Task buyAction = new Task() {
+    public Task autoCellAction = new Task() {
         @Override
         public void execute() {
-            // The target is three points per unit of price: 12 moves give a price of 17 and a
-            // target of 51.
-            int targetScore = getPrice(GameConfig.editor.mapCounter.getMoves()) * 3;
-            int scoreVal = GameConfig.editor.getTotalCount();
-            FluentList<BoardCell> arr = getRemovableCells(GameActions.this).shuffle();
-            // Stops with nothing toggled when even all removable cells together cannot reach the
+            // The target is three tiles per target triple: map 12 gives 17 triples and a target of
+            // 51.
+            int targetCount = getTargetTriples(GameConfig.editor.mapCounter.getMoves()) * 3;
+            int count = GameConfig.editor.getTotalCount();
+            FluentList<BoardCell> cells = getFillableCells(GameActions.this).shuffle();
+            // Stops with nothing toggled when even all fillable cells together cannot reach the
             // target.
-            if (arr.size() + scoreVal < targetScore) {
+            if (cells.size() + count < targetCount) {
                 TimeUtils.log("Not enough");
                 return;
             }
-            // Toggles shuffled removable cells one at a time until the total reaches the target.
+            // Toggles shuffled fillable cells one at a time until the total reaches the target.
             // The check above counts one point per cell, so this loop relies on each toggle adding
             // at least one.
-            while (targetScore > GameConfig.editor.getTotalCount()) {
-                arr.removeFirst().toggle();
+            while (targetCount > GameConfig.editor.getTotalCount()) {
+                cells.removeFirst().toggle();
                 GameConfig.editor.refreshLayers();
             }
             GameConfig.editor.saveMaps();
-            GameConfig.editor.gameActions.showScoreAction.execute();
+            GameConfig.editor.gameActions.checkAction.execute();
         }
     };
-    public Task showScoreAction = new Task() {
+    public Task checkAction = new Task() {
         @Override
         public void execute() {
-            // Shows the price still open, the price, and the reachable total over three. Price 17,
-            // total 30 and 12 removable cells give "+7 (17)" followed by (12 + 30) / 3 = 14
-            // through TimeUtils.formatNumber. The label is highlighted only when the total equals
-            // exactly three times the price.
+            // Shows the triples still open, the target, and the reachable total over three. Target
+            // 17, total 30 and 12 fillable cells give "+7 (17)" followed by (12 + 30) / 3 = 14
+            // through TimeUtils.round. The label is highlighted only when the total equals
+            // exactly three times the target.
             GameConfig.editor.mapScreen.checkButton.setText(
-                "+" + (getPrice(GameConfig.editor.mapCounter.getMoves()) - GameConfig.editor.getTotalCount() / 3) + " (" + getPrice(GameConfig.editor.mapCounter.getMoves()) + ") " +
-                    TimeUtils.round((getRemovableCells(GameActions.this).size() + GameConfig.editor.getTotalCount()) / 3f, 1)
-            ).setColor(GameConfig.editor.getTotalCount() == getPrice(GameConfig.editor.mapCounter.getMoves()) * 3 ? Colors.HIGHLIGHT : Colors.NORMAL);
+                "+" + (getTargetTriples(GameConfig.editor.mapCounter.getMoves()) - GameConfig.editor.getTotalCount() / 3) + " (" + getTargetTriples(GameConfig.editor.mapCounter.getMoves()) + ") " +
+                    TimeUtils.round((getFillableCells(GameActions.this).size() + GameConfig.editor.getTotalCount()) / 3f, 1)
+            ).setColor(GameConfig.editor.getTotalCount() == getTargetTriples(GameConfig.editor.mapCounter.getMoves()) * 3 ? Colors.HIGHLIGHT : Colors.NORMAL);
 
         }
     };
@@ -271,7 +271,7 @@ public class GameActions extends Component<GameActions> {
             TimeUtils.share(Atlas.mapsSchema.toJson(GameConfig.levelMaps));
         }
     };
-    public Task toggleVersionAction = new Task() {
+    public Task toggleVerticalAction = new Task() {
         @Override
         public void execute() {
             GameConfig.editor.mirrorRows = !GameConfig.editor.mirrorRows;
@@ -292,10 +292,10 @@ public class GameActions extends Component<GameActions> {
             GameConfig.editor.mapScreen.xeoButton.setText("Xeo " + (GameConfig.editor.mirrorBoth ? "1" : "0"));
         }
     };
-    public Task toggleBits2Action = new Task() {
+    public Task toggleHalfTurnAction = new Task() {
         @Override
         public void execute() {
-            // The three bit flags are exclusive: turning one on clears the other two, and turning
+            // The three turn flags are exclusive: turning one on clears the other two, and turning
             // it off leaves all three off. All labels are rewritten because any of them may have
             // changed.
             GameConfig.editor.rotateHalf = !GameConfig.editor.rotateHalf;
@@ -306,7 +306,7 @@ public class GameActions extends Component<GameActions> {
             GameConfig.editor.mapScreen.bi8Button.setText("bi8 " + (GameConfig.editor.mirrorAll ? "1" : "0"));
         }
     };
-    public Task toggleBits4Action = new Task() {
+    public Task toggleQuarterTurnAction = new Task() {
         @Override
         public void execute() {
             GameConfig.editor.rotateQuarter = !GameConfig.editor.rotateQuarter;
@@ -317,7 +317,7 @@ public class GameActions extends Component<GameActions> {
             GameConfig.editor.mapScreen.bi8Button.setText("bi8 " + (GameConfig.editor.mirrorAll ? "1" : "0"));
         }
     };
-    public Task toggleBits8Action = new Task() {
+    public Task toggleMirrorAllAction = new Task() {
         @Override
         public void execute() {
             GameConfig.editor.mirrorAll = !GameConfig.editor.mirrorAll;
@@ -335,7 +335,7 @@ public class GameActions extends Component<GameActions> {
         }
     };
 
-    public Task hideAction = new Task() {
+    public Task playAction = new Task() {
         @Override
         public void execute() {
             // Like the other render actions, this does nothing unless the total count is a
@@ -344,17 +344,17 @@ public class GameActions extends Component<GameActions> {
         }
     };
 
-    public Task showAction = new Task() {
+    public Task fastAction = new Task() {
 
         @Override
         public void execute() {
             GameConfig.editor.renderController.applyIfReady(true, 0);
         }
     };
-    public Task showSlowAction = new Task() {
+    public Task slowAction = new Task() {
         @Override
         public void execute() {
-            // Same as showAction, but with a placement delay of 0.6 instead of 0.
+            // Same as fastAction, but with a placement delay of 0.6 instead of 0.
             GameConfig.editor.renderController.applyIfReady(true, 0.6f);
         }
     };

@@ -167,7 +167,7 @@ public class LayerNavigator extends Component<LayerNavigator> {
         GameConfig.editor.refreshLayers();
         GameConfig.editor.refreshLayers();
         
-        GameConfig.editor.gameActions.showScoreAction.execute();
+        GameConfig.editor.gameActions.checkAction.execute();
 
         indexSetter.accept( GameConfig.editor.layers.size() - 1 );
       }
@@ -198,7 +198,7 @@ public class LayerNavigator extends Component<LayerNavigator> {
         GameConfig.editor.refreshLayers();
         GameConfig.editor.refreshLayers();
         
-        GameConfig.editor.gameActions.showScoreAction.execute();
+        GameConfig.editor.gameActions.checkAction.execute();
 
         // Selects the new last layer: from 4 layers, 3 remain and index 2 is chosen.
         indexSetter.accept( GameConfig.editor.layers.last().layerCount() );
@@ -235,7 +235,7 @@ public class LayerNavigator extends Component<LayerNavigator> {
         showSelected();
 
         GameConfig.editor.refreshLayers();
-        GameConfig.editor.gameActions.showScoreAction.execute();
+        GameConfig.editor.gameActions.checkAction.execute();
       }
     }
   };
