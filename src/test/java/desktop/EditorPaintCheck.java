@@ -54,7 +54,7 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
                 cell.state = 0;
             }
             MapGrid selected = editor.layers.get(editor.layerNavigator.selectedIndex);
-            target = selected.rows.get(selected.rowCount() / 2).get(selected.cellCount() / 2);
+            target = selected.rows.get(selected.rowCount() / 2).get(selected.columnCount() / 2);
             math.Vector2 at = target.owner.getPositionIn(GameGlobals.mainScene);
             for (BoardCell cell : editor.getAllCells()) {
                 if (cell.board != selected && cell.owner.getPositionIn(GameGlobals.mainScene).distance(at) < target.owner.getScaleX() * 80f) {

@@ -79,12 +79,12 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	/**
-	 * True if the cell is in bounds and on. Otherwise it retries in the layer at layerCount-2, one
+	 * True if the cell is in bounds and on. Otherwise it retries in the layer at getLayerIndex()-2, one
 	 * cell up and one cell left.
 	 */
 	public static boolean isChainAt(MapGrid prior, int x, int y) {
 		if (!prior.isInBounds(x, y) || prior.getCell(x, y).state != 1) {
-			return prior.layerCount() > 1 && isChainAt(GameConfig.editor.layers.get(prior.layerCount() - 2), x - 1, y - 1);
+			return prior.getLayerIndex() > 1 && isChainAt(GameConfig.editor.layers.get(prior.getLayerIndex() - 2), x - 1, y - 1);
 		}
 		return true;
 	}
@@ -93,7 +93,7 @@ public class BoardCell extends Component<BoardCell> {
 	 * Skips the current layer's own cell and starts one layer back.
 	 */
 	public static boolean isChainFromBehind(MapGrid current, int x, int y) {
-		return current.layerCount() > 1 && isChainAt(GameConfig.editor.layers.get(current.layerCount() - 2), x - 1, y - 1);
+		return current.getLayerIndex() > 1 && isChainAt(GameConfig.editor.layers.get(current.getLayerIndex() - 2), x - 1, y - 1);
 	}
 
 	@Override 
@@ -111,7 +111,7 @@ public class BoardCell extends Component<BoardCell> {
 
 	public BoardCell init(MapGrid board, FluentList<BoardCell> group, int state) {
 		this.board = board;
-		this.onImage = GameConfig.tileCatalog.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.board.defaultRowIndex);
+		this.onImage = GameConfig.tileCatalog.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.board.pictureIndex);
 		this.group = group;
 		this.state = state;
 		initSprites();
@@ -130,7 +130,7 @@ public class BoardCell extends Component<BoardCell> {
 
 	// Cells of the last layer at offsets (0,0), (-1,0), (0,-1) and (-1,-1) from this cell
 	public FluentList<BoardCell> getAdjacent() {
-		MapGrid last = this.board.getLastLayer();
+		MapGrid last = this.board.getLayerAbove();
 		if (last == null) {
 			return new FluentList<>();
 		}
@@ -154,7 +154,7 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	public boolean hasNoChain() {
-		if (this.board.isEmpty()) {
+		if (this.board.isTopLayer()) {
 			return true;
 		}
 		Iterator<BoardCell> it = getAdjacent().iterator();
@@ -175,7 +175,7 @@ public class BoardCell extends Component<BoardCell> {
 		if (this.state == 1 && !this.removed) {
 			return true;
 		}
-		if (this.board.isEmpty()) {
+		if (this.board.isTopLayer()) {
 			return false;
 		}
 		Iterator<BoardCell> it = getAdjacent().iterator();
@@ -217,18 +217,18 @@ public class BoardCell extends Component<BoardCell> {
 		}
 		// A half turn is applied only on square boards and maps (x, y) to (w-1-x, h-1-y); on 5x5,
 		// (1,0) becomes (3,4).
-		if (GameConfig.editor.rotateHalf && this.board.cellCount() == this.board.rowCount()) {
+		if (GameConfig.editor.rotateHalf && this.board.columnCount() == this.board.rowCount()) {
 			this.board.getCell((getBoardWidth() - 1) - getIndex(), (getBoardHeight() - 1) - getGroupIndex()).updateState();
 		}
 		// Covers the 180, 90 and 270 degree images of the cell.
-		if (GameConfig.editor.rotateQuarter && this.board.cellCount() == this.board.rowCount()) {
+		if (GameConfig.editor.rotateQuarter && this.board.columnCount() == this.board.rowCount()) {
 			this.board.getCell((getBoardWidth() - 1) - getIndex(), (getBoardHeight() - 1) - getGroupIndex()).updateState();
 			this.board.getCell(getGroupIndex(), (getBoardWidth() - 1) - getIndex()).updateState();
 			this.board.getCell((getBoardHeight() - 1) - getGroupIndex(), getIndex()).updateState();
 		}
 		// Covers all seven other symmetries of a square. Overlapping targets are harmless because
 		// updateState sets rather than flips.
-		if (GameConfig.editor.mirrorAll && this.board.cellCount() == this.board.rowCount()) {
+		if (GameConfig.editor.mirrorAll && this.board.columnCount() == this.board.rowCount()) {
 			this.board.getCell(getGroupIndex(), getIndex()).updateState();
 			this.board.getCell((getBoardWidth() - 1) - getIndex(), getGroupIndex()).updateState();
 			this.board.getCell(getIndex(), (getBoardHeight() - 1) - getGroupIndex()).updateState();
@@ -262,7 +262,7 @@ public class BoardCell extends Component<BoardCell> {
 			return 0;
 		}
 		int count = 1;
-		if (!this.board.isEmpty()) {
+		if (!this.board.isTopLayer()) {
 			Iterator<BoardCell> it = getOnNeighbors().iterator();
 			while (it.hasNext()) {
 				BoardCell n = it.next();
@@ -312,7 +312,7 @@ public class BoardCell extends Component<BoardCell> {
 		} else if (nav.isBefore(this.board)) {
 			LayerNavigator layerNav = GameConfig.editor.layerNavigator;
 			// Earlier layers fade by a factor of 0.8 per step of distance
-			if (layerNav.layerSelected) {
+			if (layerNav.tintLayersAbove) {
 				int distance = layerNav.distanceFrom(this.board);
 				String imageName = this.offImage;
 				Color setColor = ColorTable.LAYER_EVEN;
@@ -402,11 +402,11 @@ public class BoardCell extends Component<BoardCell> {
 	public void animateToCell() {
 		// The cell's corner, not its centre: the panel sits half a
 		// cell (halfWidth, halfHeight) right of and above the screen's centre, so the grid is centred.
-		owner.getValue().createMoveActionTargetVector(Vector2.subtract(TimeUtils.computePosition(getIndex(), MapScreen.numberFieldWidth, this.board.cellCount(), getGroupIndex(), MapScreen.mapLabelWidth, this.board.rowCount()), new Vector2(MapScreen.halfWidth, MapScreen.halfHeight)), 0.5f);
+		owner.getValue().createMoveActionTargetVector(Vector2.subtract(TimeUtils.computePosition(getIndex(), MapScreen.cellWidth, this.board.columnCount(), getGroupIndex(), MapScreen.cellHeight, this.board.rowCount()), new Vector2(MapScreen.halfWidth, MapScreen.halfHeight)), 0.5f);
 	}
 
 	public int getBoardWidth() {
-		return this.board.cellCount();
+		return this.board.columnCount();
 	}
 
 	public int getBoardHeight() {

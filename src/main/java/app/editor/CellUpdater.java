@@ -15,7 +15,7 @@ public class CellUpdater extends Component<CellUpdater> {
 
 	public void tickActiveCells() {
 		// Refreshes the cells on every layer.
-		for (MapGrid view : GameConfig.editor.layers) view.resetCells();
+		for (MapGrid view : GameConfig.editor.layers) view.refreshCells();
 	}
 
 	public void updateAll() {

@@ -72,7 +72,7 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // Every layer is changed before the camera, save and refresh steps run, so those steps
             // see all layers in the same state.
-            for (MapGrid view : GameConfig.editor.layers) view.rebuildCells();
+            for (MapGrid view : GameConfig.editor.layers) view.addColumnLeft();
             GameConfig.editor.layoutLayers();
             GameConfig.editor.refreshLayers();
             GameConfig.editor.unitManager.refresh();
@@ -84,8 +84,8 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // Only the first layer's count is checked, but the change is applied to every layer,
             // so all layers are expected to share their size.
-            if (GameConfig.editor.layers.first().cellCount() > 1) {
-                for (MapGrid view : GameConfig.editor.layers) view.selectLeft();
+            if (GameConfig.editor.layers.first().columnCount() > 1) {
+                for (MapGrid view : GameConfig.editor.layers) view.removeColumnLeft();
                 GameConfig.editor.layoutLayers();
                 GameConfig.editor.refreshLayers();
                 GameConfig.editor.unitManager.refresh();
@@ -95,7 +95,7 @@ public class GameActions extends Component<GameActions> {
     public Task addColumnRightAction = new Task() {
         @Override
         public void execute() {
-            for (MapGrid view : GameConfig.editor.layers) view.updateCells();
+            for (MapGrid view : GameConfig.editor.layers) view.addColumnRight();
             GameConfig.editor.layoutLayers();
             GameConfig.editor.refreshLayers();
             GameConfig.editor.unitManager.refresh();
@@ -105,8 +105,8 @@ public class GameActions extends Component<GameActions> {
     public Task removeColumnRightAction = new Task() {
         @Override
         public void execute() {
-            if (GameConfig.editor.layers.first().cellCount() > 1) {
-                for (MapGrid view : GameConfig.editor.layers) view.selectRight();
+            if (GameConfig.editor.layers.first().columnCount() > 1) {
+                for (MapGrid view : GameConfig.editor.layers) view.removeColumnRight();
                 GameConfig.editor.layoutLayers();
                 GameConfig.editor.refreshLayers();
                 GameConfig.editor.unitManager.refresh();
@@ -117,7 +117,7 @@ public class GameActions extends Component<GameActions> {
     public Task addRowBottomAction = new Task() {
         @Override
         public void execute() {
-            for (MapGrid view : GameConfig.editor.layers) view.addRowBelow();
+            for (MapGrid view : GameConfig.editor.layers) view.addRowBottom();
             GameConfig.editor.layoutLayers();
             GameConfig.editor.refreshLayers();
             GameConfig.editor.unitManager.refresh();
@@ -128,7 +128,7 @@ public class GameActions extends Component<GameActions> {
         @Override
         public void execute() {
             if (GameConfig.editor.layers.first().rowCount() > 1) {
-                for (MapGrid view : GameConfig.editor.layers) view.selectFirst();
+                for (MapGrid view : GameConfig.editor.layers) view.removeRowTop();
                 GameConfig.editor.layoutLayers();
                 GameConfig.editor.refreshLayers();
                 GameConfig.editor.unitManager.refresh();
@@ -139,7 +139,7 @@ public class GameActions extends Component<GameActions> {
     public Task addRowTopAction = new Task() {
         @Override
         public void execute() {
-            for (MapGrid view : GameConfig.editor.layers) view.addRowAbove();
+            for (MapGrid view : GameConfig.editor.layers) view.addRowTop();
             GameConfig.editor.layoutLayers();
             GameConfig.editor.refreshLayers();
             GameConfig.editor.unitManager.refresh();
@@ -149,7 +149,7 @@ public class GameActions extends Component<GameActions> {
         @Override
         public void execute() {
             if (GameConfig.editor.layers.first().rowCount() > 1) {
-                for (MapGrid view : GameConfig.editor.layers) view.selectLast();
+                for (MapGrid view : GameConfig.editor.layers) view.removeRowBottom();
                 GameConfig.editor.layoutLayers();
                 GameConfig.editor.refreshLayers();
                 GameConfig.editor.unitManager.refresh();
@@ -206,7 +206,7 @@ public class GameActions extends Component<GameActions> {
     public Task toggleTintAction = new Task() {
         @Override
         public void execute() {
-            GameConfig.editor.layerNavigator.layerSelected = !GameConfig.editor.layerNavigator.layerSelected;
+            GameConfig.editor.layerNavigator.tintLayersAbove = !GameConfig.editor.layerNavigator.tintLayersAbove;
             GameConfig.editor.refreshLayers();
         }
     };

@@ -94,7 +94,7 @@ public class GameWorld extends Component<GameWorld> {
     public int getTotalCount() {
         int total = 0;
         for (MapGrid grid : layers) {
-            total += grid.countCells();
+            total += grid.countOnCells();
         }
         return total;
     }
@@ -212,7 +212,7 @@ public class GameWorld extends Component<GameWorld> {
 
     public void loadMap() {
         mapScreen.refreshView();
-        layerNavigator.clearLayers();
+        layerNavigator.refreshMenu();
         layerNavigator.indexSetter.accept(0);
         renderController.changed = false;
         uiLayer.setVisible(true);
@@ -221,7 +221,7 @@ public class GameWorld extends Component<GameWorld> {
 
     public void refreshLayers() {
         for (MapGrid grid : layers) {
-            grid.resetCells();
+            grid.refreshCells();
         }
     }
 
@@ -234,11 +234,11 @@ public class GameWorld extends Component<GameWorld> {
     public void layoutLayers() {
         // Layers are raised from the last to the first, so layer 0, the top one, is drawn in front.
         for (MapGrid mapGrid : layers.copy().reverse()) {
-            mapGrid.rebuildLayers();
+            mapGrid.layoutCells();
         }
 
         // Shrink the view so the last layer fits into 5.8 x 7.5 units.
-        float zoomX = layers.last().cellCount() > 5.8F ? 5.8F / layers.last().cellCount() : 1.0F;
+        float zoomX = layers.last().columnCount() > 5.8F ? 5.8F / layers.last().columnCount() : 1.0F;
         float zoomY = layers.last().rowCount() > 7.5F ? 7.5F / layers.last().rowCount() : 1.0F;
 
         new Countdown().start(GameConfig.editor.panel.owner, new ScaleAction().setup(GameConfig.editor.panel.owner,

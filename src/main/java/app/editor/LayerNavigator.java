@@ -20,9 +20,9 @@ import loader.NativeLoader;
  */
 public class LayerNavigator extends Component<LayerNavigator> {
   public FluentList<EditorButton> navButtons;
-  public EditorButton prevLabel, nextLabel;
+  public EditorButton addLayerButton, removeLayerButton;
   public int selectedIndex;
-  public boolean layerSelected;
+  public boolean tintLayersAbove;
 
   static {
     NativeLoader.init();
@@ -36,53 +36,53 @@ public class LayerNavigator extends Component<LayerNavigator> {
   public void onCreate() {}
 
   public void onBuild() {
-    // prevLabel runs addLayerCallback and shows "+lay" on the right. nextLabel removes a layer and
-    // shows "-lay" on the left.
-    prevLabel = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, addLayerCallback).build();
-    nextLabel = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, removeLayerCallback).build();
+    // addLayerButton runs addLayerCallback and shows "+lay" on the right. removeLayerButton
+    // removes a layer and shows "-lay" on the left.
+    addLayerButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, addLayerCallback).build();
+    removeLayerButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, removeLayerCallback).build();
 
-    (nextLabel.getLabel().setScale(2).setTextScale(0.5f).setText("-lay")).setColor(Palette.transparentPaintColor).alignLeft(40, -350);
-    (prevLabel.getLabel().setScale(2).setTextScale(0.5f).setText("+lay")).setColor(Palette.transparentPaintColor).alignRight(40, -350);
+    (removeLayerButton.getLabel().setScale(2).setTextScale(0.5f).setText("-lay")).setColor(Palette.transparentPaintColor).alignLeft(40, -350);
+    (addLayerButton.getLabel().setScale(2).setTextScale(0.5f).setText("+lay")).setColor(Palette.transparentPaintColor).alignRight(40, -350);
   }
   
   /**
-   * Clears the selection and hides every layer. Nothing is shown again until indexSetter picks a
-   * layer.
+   * Clears the selection and takes touches from every layer. None takes touches again until
+   * indexSetter picks a layer.
    */
   public void resetSelection() {
     selectedIndex = -1;
-    refreshSelection();
+    disableLayers();
     GameConfig.editor.refreshLayers();
   }
   
 
   /**
    * Buttons go in the order "<", ".", one per layer index, then ">", so n layers give n + 3
-   * buttons spread 30 apart by index. They are kept in navButtons so clearLayers can remove them;
+   * buttons spread 30 apart by index. They are kept in navButtons so refreshMenu can remove them;
    * calling this again without clearing adds duplicates.
    */
   public void rebuildMenu() {
     
-    EditorButton upButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, prevCallback).build();
-    ((TextNode) (upButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText("<")).setColor(Palette.transparentPaintColor)).setY(-400);
-    navButtons.add(upButton);
+    EditorButton prevButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, prevCallback).build();
+    ((TextNode) (prevButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText("<")).setColor(Palette.transparentPaintColor)).setY(-400);
+    navButtons.add(prevButton);
 
-    EditorButton layerOptionButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, upCallback).build();
-    ((TextNode) layerOptionButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(".").setColor(Palette.transparentPaintColor)).setY(-400);
-    navButtons.add(layerOptionButton);
+    EditorButton allButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, showAllCallback).build();
+    ((TextNode) allButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(".").setColor(Palette.transparentPaintColor)).setY(-400);
+    navButtons.add(allButton);
 
     for ( IndexedValue<MapGrid> layer : GameConfig.editor.layers.enumerate() ) {
 
       // Each layer button selects its own index through indexSetter.
-      EditorButton layerOptionButton1 = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, indexSetter.toTask(layer.index)).build();
+      EditorButton layerButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, indexSetter.toTask(layer.index)).build();
 
-      ((TextNode) (layerOptionButton1.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(layer.index).setColor(Palette.transparentPaintColor))).setY(-400);
-      navButtons.add(layerOptionButton1);
+      ((TextNode) (layerButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(layer.index).setColor(Palette.transparentPaintColor))).setY(-400);
+      navButtons.add(layerButton);
     }
-    EditorButton layerOptionButton2 = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, nextCallback).build();
+    EditorButton nextButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, nextCallback).build();
 
-    ((TextNode) (layerOptionButton2.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(">").setColor(Palette.transparentPaintColor))).setY(-400);
-    navButtons.add(layerOptionButton2);
+    ((TextNode) (nextButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(">").setColor(Palette.transparentPaintColor))).setY(-400);
+    navButtons.add(nextButton);
 
     for ( IndexedValue<EditorButton> button : navButtons.enumerate() ) {
       button.value.setX(TimeUtils.listPosition(button.index, 30, button.size));
@@ -90,19 +90,19 @@ public class LayerNavigator extends Component<LayerNavigator> {
 
   }
 
-  public void refreshSelection() {
+  public void disableLayers() {
     for ( MapGrid layer : GameConfig.editor.layers ) {
-      layer.hideCells();
+      layer.disableCells();
     }
   }
 
-  public void showSelected() {
+  public void enableSelected() {
     if ( selectedIndex == -1 ) return;
-    GameConfig.editor.layers.get( selectedIndex ).showCells();
+    GameConfig.editor.layers.get( selectedIndex ).enableCells();
   }
 
   // removes all navigation buttons and builds the menu again
-  public void clearLayers() {
+  public void refreshMenu() {
     for ( IndexedValue<EditorButton> entry : navButtons.enumerate() ) {
       entry.value.remove();
     }
@@ -139,13 +139,13 @@ public class LayerNavigator extends Component<LayerNavigator> {
         int height = GameConfig.editor.layers.last().rows.size();
         int width = GameConfig.editor.layers.last().rows.first().size();
         
-        MapGrid mc = GameConfig.editor.gridLayer.spawn( MapGrid.class );
+        MapGrid grid = GameConfig.editor.gridLayer.spawn( MapGrid.class );
 
-        GameConfig.editor.layers.add( mc );
+        GameConfig.editor.layers.add( grid );
 
         // The new grid is one row and one column larger than the last layer, and every cell has
         // value 0: 4 rows of 5 become 5 rows of 6.
-        mc.rows.setSize( height + 1 );
+        grid.rows.setSize( height + 1 );
 
         for ( int rowIndex : TimeUtils.range( height + 1 ) ) {
 
@@ -153,15 +153,15 @@ public class LayerNavigator extends Component<LayerNavigator> {
 
           row.setSize( width + 1 );
 
-          mc.rows.set( rowIndex, row );
+          grid.rows.set( rowIndex, row );
 
           for ( int colIndex : TimeUtils.range( width + 1 ) ) {
-            row.set( colIndex, mc.createCell( row, 0 ) );
+            row.set( colIndex, grid.createCell( row, 0 ) );
           }
         }
 
         // The menu is rebuilt so the new layer has its button before it is selected.
-        clearLayers();
+        refreshMenu();
 
         GameConfig.editor.layoutLayers();
         GameConfig.editor.refreshLayers();
@@ -191,8 +191,8 @@ public class LayerNavigator extends Component<LayerNavigator> {
       if ( GameConfig.editor.layers.size() > 2 ) {
        
         // The last grid leaves layers and its cells are destroyed.
-        GameConfig.editor.layers.removeLast().tickCells();
-        clearLayers();
+        GameConfig.editor.layers.removeLast().destroyCells();
+        refreshMenu();
         
         GameConfig.editor.layoutLayers();
         GameConfig.editor.refreshLayers();
@@ -201,13 +201,13 @@ public class LayerNavigator extends Component<LayerNavigator> {
         GameConfig.editor.gameActions.checkAction.execute();
 
         // Selects the new last layer: from 4 layers, 3 remain and index 2 is chosen.
-        indexSetter.accept( GameConfig.editor.layers.last().layerCount() );
+        indexSetter.accept( GameConfig.editor.layers.last().getLayerIndex() );
         
       }
     }
   };
 
-  public Task upCallback = new Task() {
+  public Task showAllCallback = new Task() {
     @Override
     public void execute() {
 
@@ -227,12 +227,13 @@ public class LayerNavigator extends Component<LayerNavigator> {
     @Override
     public void accept( Integer index ) {
 
-      // Hides every layer and then shows the chosen one, so only the selected layer is visible.
+      // Disables every layer and then enables the chosen one, so only the selected layer takes
+      // touches.
       if ( GameConfig.editor.layers.isValidIndex( index ) ) {
 
         selectedIndex = index;
-        refreshSelection();
-        showSelected();
+        disableLayers();
+        enableSelected();
 
         GameConfig.editor.refreshLayers();
         GameConfig.editor.gameActions.checkAction.execute();

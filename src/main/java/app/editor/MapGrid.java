@@ -13,7 +13,7 @@ import loader.NativeLoader;
  */
 public class MapGrid extends Component<MapGrid> {
   public FluentList<FluentList<BoardCell>> rows;
-  public int defaultRowIndex;
+  public int pictureIndex;
 
   static {
     NativeLoader.init();
@@ -26,35 +26,35 @@ public class MapGrid extends Component<MapGrid> {
   /**
    * Returns the grid just before this one in layers, or null when this grid is first.
    */
-  public MapGrid getLastLayer() {
-    if ( isEmpty() ) return null;
-    return GameConfig.editor.layers.get( layerCount() - 1 );
+  public MapGrid getLayerAbove() {
+    if ( isTopLayer() ) return null;
+    return GameConfig.editor.layers.get( getLayerIndex() - 1 );
   }
 
   @Override
   public void onCreate() {
-    defaultRowIndex = GameConfig.tileCatalog.randomIndex();
+    pictureIndex = GameConfig.tileCatalog.randomIndex();
   }
 
   /**
    * Prepends a value-0 cell to every row, which adds one column on the left.
    */
-  public void rebuildCells() {
+  public void addColumnLeft() {
     for ( FluentList<BoardCell> row : rows ) {
-      row.addFirst( createCell( row, defaultIndex() ) );
+      row.addFirst( createCell( row, newCellState() ) );
     }
   }
 
-  public final int defaultIndex() {
+  public final int newCellState() {
     return 0;
   }
 
   /**
    * Appends a value-0 cell to every row, which adds one column on the right.
    */
-  public void updateCells() {
+  public void addColumnRight() {
     for ( IndexedValue<FluentList<BoardCell>> entry : rows.enumerate() ) {
-      entry.value.add( createCell( entry.value, defaultIndex() ) );
+      entry.value.add( createCell( entry.value, newCellState() ) );
     }
   }
 
@@ -62,30 +62,30 @@ public class MapGrid extends Component<MapGrid> {
    * The width comes from rows.last(), read after the new row is inserted. If rows was empty, that
    * is the new row itself and no cells are added.
    */
-  public void addRowAbove() {
+  public void addRowTop() {
     FluentList<BoardCell> row = new FluentList<>();
     rows.addFirst( row );
     for ( int i : TimeUtils.range( rows.last().size() ) ) {
-      row.add( createCell( row, defaultIndex() ) );
+      row.add( createCell( row, newCellState() ) );
     }
   }
 
-  public void addRowBelow() {
+  public void addRowBottom() {
     FluentList<BoardCell> row = new FluentList<>();
     rows.add( row );
     for ( int i : TimeUtils.range( rows.first().size() ) ) {
-      row.add( createCell( row, defaultIndex() ) );
+      row.add( createCell( row, newCellState() ) );
     }
   }
 
-  public BoardCell getCell( int row, int col ) {
-    return rows.get( col ).get( row );
+  public BoardCell getCell( int x, int y ) {
+    return rows.get( y ).get( x );
   }
 
   /**
    * Adds up cell values rather than counting cells, so cells with value 0 add nothing.
    */
-  public int countCells() {
+  public int countOnCells() {
     int c = 0;
     for ( FluentList<BoardCell> row : rows ) {
       for ( BoardCell cell : row ) {
@@ -95,22 +95,22 @@ public class MapGrid extends Component<MapGrid> {
     return c;
   }
 
-  public boolean isEmpty() {
-    return layerCount() == 0;
+  public boolean isTopLayer() {
+    return getLayerIndex() == 0;
   }
 
   /**
    * The cell is spawned on the parent widget, not on this grid. It is tied to this grid and to row
-   * r, with value h. Only the selected layer's cells take touches.
+   * row, with the given state. Only the selected layer's cells take touches.
    */
-  public BoardCell createCell( FluentList<BoardCell> r, int h ) {
-    BoardCell cell = owner.getParentNode().findComponentOrNull( BoardCell.class ).init( this, r, h );
+  public BoardCell createCell( FluentList<BoardCell> row, int state ) {
+    BoardCell cell = owner.getParentNode().findComponentOrNull( BoardCell.class ).init( this, row, state );
     if ( !GameConfig.editor.layerNavigator.isCurrent( this ) ) cell.disableTouch();
     return cell;
   }
 
   public boolean isInBounds( int x, int y ) {
-    return x >= 0 && x < cellCount() && y >= 0 && y < rowCount();
+    return x >= 0 && x < columnCount() && y >= 0 && y < rowCount();
   }
 
   public FluentList<BoardCell> flattenRows() {
@@ -124,7 +124,7 @@ public class MapGrid extends Component<MapGrid> {
   /**
    * Destroys every cell but leaves the cells in rows.
    */
-  public void tickCells() {
+  public void destroyCells() {
     for ( FluentList<BoardCell> row : rows ) {
       for ( BoardCell cell : row ) {
         cell.destroy();
@@ -132,7 +132,7 @@ public class MapGrid extends Component<MapGrid> {
     }
   }
 
-  public void hideCells() {
+  public void disableCells() {
     for ( FluentList<BoardCell> row : rows ) {
       for ( BoardCell cell : row ) {
         cell.disableTouch();
@@ -140,7 +140,7 @@ public class MapGrid extends Component<MapGrid> {
     }
   }
 
-  public void showCells() {
+  public void enableCells() {
     for ( FluentList<BoardCell> row : rows ) {
       for ( BoardCell cell : row ) {
         cell.enableTouch();
@@ -148,7 +148,7 @@ public class MapGrid extends Component<MapGrid> {
     }
   }
 
-  public void resetCells() {
+  public void refreshCells() {
     for ( FluentList<BoardCell> row : rows ) {
       for ( BoardCell cell : row ) {
         cell.refreshSprite();
@@ -160,7 +160,7 @@ public class MapGrid extends Component<MapGrid> {
    * Refreshes every cell, then restacks the rows. The first row is raised last, so it ends up
    * above the others.
    */
-  public void rebuildLayers() {
+  public void layoutCells() {
     for ( BoardCell cell : flattenRows() ) {
       cell.animateToCell();
     }
@@ -173,46 +173,47 @@ public class MapGrid extends Component<MapGrid> {
   }
 
   /**
-   * Removes and destroys the leftmost cell of every row. selectRight does the same on the right.
+   * Removes and destroys the leftmost cell of every row. removeColumnRight does the same on the right.
    */
-  public void selectLeft() {
+  public void removeColumnLeft() {
     for ( FluentList<BoardCell> row : rows ) {
       row.removeFirst().destroy();
     }
   }
 
-  public void selectRight() {
+  public void removeColumnRight() {
     for ( FluentList<BoardCell> row : rows ) {
       row.removeLast().destroy();
     }
   }
 
   /**
-   * Removes the top row and destroys its cells. selectLast does the same for the bottom row.
+   * Removes the top row and destroys its cells. removeRowBottom does the same for the bottom row.
    */
-  public void selectFirst() {
+  public void removeRowTop() {
     for ( BoardCell cell : rows.removeFirst() ) {
       cell.destroy();
     }
   }
 
-  public void selectLast() {
+  public void removeRowBottom() {
     for ( BoardCell cell : rows.removeLast() ) {
       cell.destroy();
     }
   }
 
   /**
-   * Gives this grid's position in the shared layers list. isEmpty and getLastLayer depend on it.
+   * Gives this grid's position in the shared layers list. isTopLayer and getLayerAbove depend on
+   * it.
    */
-  public int layerCount() {
+  public int getLayerIndex() {
     return GameConfig.editor.layers.indexOf( this );
   }
 
   /**
    * The width is taken from the first row only, so rows are expected to have equal length.
    */
-  public int cellCount() {
+  public int columnCount() {
     return rows.first().size();
   }
 

@@ -36,12 +36,12 @@ public class MapScreen extends Component<MapScreen> {
       halfWidth = 50,
       halfHeight = 50,
       sideMargin = 100,
-      numberFieldWidth = 100,
-      mapLabelWidth = 100;
+      cellWidth = 100,
+      cellHeight = 100;
 
   /**
    * Builds the editor panel and all its controls. It must run before refreshView, which reads
-   * state.unitManager and the gridLayer set up here.
+   * the unitManager and the gridLayer set up here.
    */
   public void buildInterface() {
 
@@ -58,14 +58,14 @@ public class MapScreen extends Component<MapScreen> {
     GameConfig.editor.panel.setAlpha(0.2f);
     GameConfig.editor.unitPanel.setAlpha(0);
 
-    // refreshView reaches the unit manager through state, so it is attached to unitPanel here,
-    // before any map is loaded.
+    // refreshView reaches the unit manager, so it is attached to unitPanel here, before any map
+    // is loaded.
     GameConfig.editor.unitManager = GameConfig.editor.unitPanel.attach(UnitManager.class);
     GameConfig.editor.placementController.board = GameConfig.editor.unitManager;
 
     // The offset adds the top inset so the back button stays below it. Pressing it runs
-    // stepCallback.
-    GameConfig.editor.uiLayer.addButton(stepCallback).build().getLabel().setScale(2).alignTopLeft(30, TimeUtils.topInset() + 30).setTextScale(0.5f).setText("back").setColor(Palette.transparentPaintColor).setOutline(1.5f);
+    // backAction.
+    GameConfig.editor.uiLayer.addButton(backAction).build().getLabel().setScale(2).alignTopLeft(30, TimeUtils.topInset() + 30).setTextScale(0.5f).setText("back").setColor(Palette.transparentPaintColor).setOutline(1.5f);
     // Column and row buttons come in add/remove pairs at +30 and -30 on the same edge, so each
     // pair sits side by side.
     GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.addColumnLeftAction).build().getLabel().setScale(2).alignLeft(25, 30).setTextScale(0.5f).setText("+col").setColor(Palette.transparentPaintColor).setOutline(1.5f);
@@ -78,7 +78,7 @@ public class MapScreen extends Component<MapScreen> {
     GameConfig.editor.uiLayer.addButton(GameConfig.editor.gameActions.removeRowBottomAction).build().getLabel().setScale(2).alignBottom(-30, 300).setTextScale(0.5f).setText("-row").setColor(Palette.transparentPaintColor).setOutline(1.5f);
 
     GameConfig.editor.uiLayer.addLabel("Map:").getNode().alignBottomLeft(20, 180).setTextScale(.3f).setOutline(1.5f);
-    // mapCounter starts at 100. rebuildCells uses its value as the index into mapStore.maps.
+    // mapCounter starts at 100. rebuildCells uses its value as the index into levelMaps.maps.
     GameConfig.editor.mapCounter = new MoveCounterView(GameConfig.editor.uiLayer.addLabel("100").getNode().alignBottomLeft(70, 180).setTextScale(.4f).setOutline(1.5f));
     // The two arrows step the map index by -1 and +1 through the bound mapSelector action.
     GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, GameConfig.editor.gameActions.mapSelector.toTask(-1)).build().getLabel().setScale(1.5f).alignBottomLeft(180, 180).setTextScale(0.3f).setText("<").setColor(Palette.transparentPaintColor).setOutline(1.5f);
@@ -114,7 +114,7 @@ public class MapScreen extends Component<MapScreen> {
   /**
    * Leaves the editor: it is removed first, then the other screen's show action runs.
    */
-  public Task stepCallback = new Task() {
+  public Task backAction = new Task() {
     @Override
     public void execute() {
       GameConfig.editor.remove();

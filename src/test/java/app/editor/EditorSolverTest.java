@@ -130,7 +130,7 @@ public class EditorSolverTest {
             MapGrid grid = world.layers.get(l);
             assertEquals(grid.rowCount(), layer.rows.size());
             for (int y = 0; y < grid.rowCount(); y++) {
-                for (int x = 0; x < grid.cellCount(); x++) {
+                for (int x = 0; x < grid.columnCount(); x++) {
                     assertEquals((Integer) grid.getCell(x, y).state, layer.rows.get(y).cols.get(x));
                 }
             }
