@@ -174,7 +174,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         start("daily gift");
         act(() -> GameConfig.mainMenu.treasureButton.click());
         shot("gift");
-        check(() -> GameConfig.dailyGift.shown && chests().size() == GameConfig.dailyGiftModule.getMaxSelectable(),
+        check(() -> GameConfig.dailyGift.shown && chests().size() == GameConfig.dailyGiftModule.chestCount(),
                 "the gift shows its chests");
         act(() -> {
             coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
@@ -186,7 +186,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
                 && GameConfig.dailyGift.coinButton != null, "a chest gives its coins and shows the reward");
         act(() -> {
             GameConfig.dailyGift.coinButton.click();
-            GameConfig.dailyGiftModule.onEnabledChanged.accept(0);
+            GameConfig.dailyGiftModule.pickAction.accept(0);
         });
         check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.dailyGiftModule.reward,
                 "claiming and the same chest again give nothing more");

@@ -13,7 +13,7 @@ import platform.PlatformHolder;
  * GameConfig field, shown as its layout is: languagePopup the languages, boosterPopup boosters with
  * the layout's amounts), or with -Dmode=N the settings popup in mode N (0 the list, 1 the pause
  * face), or with -Drun=FIELD.TASK runs that presenter's task (stageSelectModule.action the stage select,
- * dailyGiftModule.applyAction the daily gift),
+ * dailyGiftModule.openAction the daily gift),
  * with -Darg=N given to its entry (levelListModule.action, -Darg=0: the levels of stage 0), over level
  * -Dlevel=N when given (cellUnlockModule.spendCoinsAction, the eighth cell's offer, needs a level) and
  * with -Dcoins=N coins added first,

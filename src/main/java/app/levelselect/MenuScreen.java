@@ -85,7 +85,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		// The spin button sits exactly 100 * zoom below this one in every variant. At zoom 1,
 		// variant two uses topInset()+70 and +170, and other variants use +100 and +200.
 		// The treasure button opens the daily gift.
-		treasureButton = root.addNamedNode("treasure", GameConfig.dailyGiftModule.applyAction, this)
+		treasureButton = root.addNamedNode("treasure", GameConfig.dailyGiftModule.openAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(100, 70) * zoom))
 			.setScale(zoom * .35f)
 			.setVisible(!hidden)

@@ -181,14 +181,14 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     }
 
     @Override
-    public RewardScreen setSubmitEnabled(boolean enabled) {
-        boolean disabled = !enabled;
+    public RewardScreen showChests(boolean freePick) {
+        boolean disabled = !freePick;
         // Rebuilds every chest from scratch, so calling this again never leaves duplicate chests.
         chestGroup.reset();
-        for (int i = 0; i < module.getMaxSelectable(); i++) {
+        for (int i = 0; i < module.chestCount(); i++) {
             Node chest;
-            // Blocked items always show an opened chest, whatever enabled is.
-            if (ScreenBase.isItemBlocked(i)) {
+            // Picked chests always show opened, whatever freePick is.
+            if (ScreenBase.isPicked(i)) {
                 chest = chestGroup
                         .addSprite("treasure_open")
                         .setColor(UiStyle.lockedColor)
@@ -196,7 +196,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .owner;
             } else if (disabled) {
                 chest = chestGroup
-                        .addNamedNode("treasure", module.onConfirmedChanged.toTask(i), this)
+                        .addNamedNode("treasure", module.watchPickAction.toTask(i), this)
                         .addIcon("button_small_blue")
                         .setScaleValue(0.6F)
                         .setOffsetY(-20.0F)
@@ -207,7 +207,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 // The chest bobs inside a group that holds its slot.
                 chest = chestGroup.addGroup();
                 Node treasure = chest
-                        .addNamedNode("treasure", module.onEnabledChanged.toTask(i), this)
+                        .addNamedNode("treasure", module.pickAction.toTask(i), this)
                         .owner;
                 treasure.getButton().asImageNode()
                         .setSprite(GameGlobals.textureCache.shine)
@@ -218,7 +218,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
             }
             // Each chest sits at its staggered slot, then shifts down by 20 or 60 depending on the
             // variant.
-            chest.setScale(0.5F).setLocation(TimeUtils.gridPosition(i, 160.0F, -180.0F, 3, module.getMaxSelectable()).add(new Vector2(0.0F, GameConfig.pickIfNotVariantTwo(Integer.valueOf(-20), Integer.valueOf(-60)).intValue())));
+            chest.setScale(0.5F).setLocation(TimeUtils.gridPosition(i, 160.0F, -180.0F, 3, module.chestCount()).add(new Vector2(0.0F, GameConfig.pickIfNotVariantTwo(Integer.valueOf(-20), Integer.valueOf(-60)).intValue())));
         }
         return this;
     }

@@ -16,15 +16,15 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
         NativeLoader.load();
     }
     /**
-     * Refreshes the view, then resets a stale selection, and only then sets the submit state, so
-     * that state reflects the reset.
+     * Shows the screen, then drops the picks of an earlier level, and only then shows the chests,
+     * so that they reflect the reset.
      */
-    public Task applyAction = new Task() {
+    public Task openAction = new Task() {
         @Override
         public void execute() {
             screen.show();
-            refreshSelection();
-            screen.setSubmitEnabled(isReadyToSubmit());
+            resetIfLevelChanged();
+            screen.showChests(hasFreePick());
         }
 
         @Override
@@ -32,19 +32,19 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
             return RunnableFactory.toRunnable(this);
         }
     };
-    public Action<Integer> onEnabledChanged = new Action<Integer>() {
+    public Action<Integer> pickAction = new Action<Integer>() {
         @Override
         public void accept(Integer x) {
-            // Already selected ids are ignored.
-            if (canSelect(x)) {
-                addSelected(x);
-                // A new selection drops any earlier confirmation and is saved before the screen is
+            // Already picked chests are ignored.
+            if (canPick(x)) {
+                markPicked(x);
+                // A new pick drops any earlier confirmation and is saved before the screen is
                 // updated.
                 GameRuntime.gameState.value.giftConfirmed = false;
                 GameRuntime.gameState.saveDump();
-                screen.setSubmitEnabled(isReadyToSubmit());
-                onSelectionChanged();
-                onItemSelected(x);
+                screen.showChests(hasFreePick());
+                onFreePick();
+                onChestPicked(x);
             }
         }
 
@@ -58,22 +58,22 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
             return ConsumerTasks.createTask(this, value);
         }
     };
-    public Action<Integer> onConfirmedChanged = new Action<Integer>() {
+    public Action<Integer> watchPickAction = new Action<Integer>() {
         @Override
         public void accept(final Integer value) {
-            // Checked only before the banner; the result callback does not check again.
-            if (canSelect(value)) {
+            // Checked only before the video; the result callback does not check again.
+            if (canPick(value)) {
                 GameRuntime.showRewardedVideo(new AdCallback() {
                     @Override
                     public void onResult(boolean result) {
-                        // The selection is added only when the banner reports success; otherwise
+                        // The pick is added only when the video reports success; otherwise
                         // nothing changes.
                         if (result) {
-                            addSelected(value);
+                            markPicked(value);
                             GameRuntime.gameState.saveDump();
-                            screen.setSubmitEnabled(isReadyToSubmit());
-                            onPromptFinished();
-                            onItemSelected(value);
+                            screen.showChests(hasFreePick());
+                            onWatched();
+                            onChestPicked(value);
                         }
                     }
                 });
@@ -91,18 +91,18 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
             return ConsumerTasks.createTask(this, value);
         }
     };
-    public Task enableAction = new Task() {
+    public Task watchFreePickAction = new Task() {
         @Override
         public void execute() {
             GameRuntime.showRewardedVideo(new AdCallback() {
                 @Override
                 public void onResult(boolean result) {
                     if (result) {
-                        // Confirmation is set only on a successful banner result.
+                        // Confirmation is set only on a successful video result.
                         GameRuntime.gameState.value.giftConfirmed = true;
                         GameRuntime.gameState.saveDump();
-                        screen.setSubmitEnabled(isReadyToSubmit());
-                        onPromptFinished();
+                        screen.showChests(hasFreePick());
+                        onWatched();
                     }
                 }
             });
@@ -114,12 +114,12 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
             return RunnableFactory.toRunnable(this);
         }
     };
-    public Task refreshAction = new Task() {
+    public Task randomPickAction = new Task() {
         @Override
         public void execute() {
-            // The picked id goes through the same check as a user selection, so an already
-            // selected id changes nothing.
-            onEnabledChanged.accept(RandomUtils.between(0, getMaxSelectable()));
+            // The picked id goes through the same check as a user pick, so an already picked id
+            // changes nothing.
+            pickAction.accept(RandomUtils.between(0, chestCount()));
         }
 
         @Override
@@ -128,54 +128,54 @@ public abstract class ModuleBase<TModule extends ModuleBase<TModule, TScreen>, T
         }
     };
 
-    // Resets the selection when the gift level no longer matches the current level
-    public void refreshSelection() {
-        // The stored gift level tracks level + 3; when they differ the selection and confirmation
+    // Resets the picks when the gift level no longer matches the current level
+    public void resetIfLevelChanged() {
+        // The stored gift level tracks level + 3; when they differ the picks and confirmation
         // are discarded and saved.
-        if (GameRuntime.gameState.value.giftLevel != getMinLevel()) {
-            GameRuntime.gameState.value.giftLevel = getMinLevel();
+        if (GameRuntime.gameState.value.giftLevel != giftLevel()) {
+            GameRuntime.gameState.value.giftLevel = giftLevel();
             GameRuntime.gameState.value.pickedChests.clear();
             GameRuntime.gameState.value.giftConfirmed = false;
             GameRuntime.gameState.saveDump();
         }
     }
 
-    public static boolean canSelect(int id) {
+    public static boolean canPick(int id) {
         return !GameRuntime.gameState.value.pickedChests.containsEqual(id);
     }
 
-    public static boolean isReadyToSubmit() {
-        // Submitting is allowed when nothing is selected or the selection has been confirmed.
-        return !hasSelected() || GameRuntime.gameState.value.giftConfirmed;
+    public static boolean hasFreePick() {
+        // A pick is free when nothing is picked yet or a video has confirmed the next one.
+        return !hasPicked() || GameRuntime.gameState.value.giftConfirmed;
     }
 
-    public static boolean isBlocked(int id) {
-        return !canSelect(id);
+    public static boolean isPicked(int id) {
+        return !canPick(id);
     }
 
-    public static int getMinLevel() {
+    public static int giftLevel() {
         return GameConfig.getLevelsCompleted() + 3;
     }
 
-    public static boolean hasSelected() {
+    public static boolean hasPicked() {
         return GameRuntime.gameState.value.pickedChests.size() > 0;
     }
 
-    public static void addSelected(int id) {
+    public static void markPicked(int id) {
         GameRuntime.gameState.value.pickedChests.add(id);
     }
 
     @Override
     public void onShow() {
-        // Drops a selection left over from a different level before the module is shown.
-        refreshSelection();
+        // Drops picks left over from a different level before the module is shown.
+        resetIfLevelChanged();
     }
 
-    public abstract void onSelectionChanged();
+    public abstract void onFreePick();
 
-    public abstract void onPromptFinished();
+    public abstract void onWatched();
 
-    public abstract void onItemSelected(int id);
+    public abstract void onChestPicked(int id);
 
-    public abstract int getMaxSelectable();
+    public abstract int chestCount();
 }

@@ -7,9 +7,8 @@ public abstract class ScreenBase<TScreen extends ScreenBase<TScreen, TModule>, T
     static {
         NativeLoader.load();
     }
-    public static boolean isItemBlocked(int id) {
-        // An item is blocked exactly when it is already selected.
-        return ModuleBase.isBlocked(id);
+    public static boolean isPicked(int id) {
+        return ModuleBase.isPicked(id);
     }
-    public abstract TScreen setSubmitEnabled(boolean isEnabled);
+    public abstract TScreen showChests(boolean freePick);
 }

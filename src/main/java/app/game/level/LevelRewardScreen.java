@@ -83,13 +83,13 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
   }
   
   @Override
-  public int getMaxSelectable() {
+  public int chestCount() {
     // The number of selectable items is fixed at 9.
     return 9;
   }
   
   @Override
-  public void onItemSelected(int paramInt) {
+  public void onChestPicked(int paramInt) {
     // The incoming index is overwritten, so the reward does not depend on which item was picked.
     // The reward is calculate(chestCoinsMin, chestCoinsMax + 1) × chestCoinsFactor.
     paramInt = RandomUtils.between(GameConfig.remoteConfig.chestCoinsMin, GameConfig.remoteConfig.chestCoinsMax + 1) * GameConfig.remoteConfig.chestCoinsFactor;
@@ -106,12 +106,12 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
   }
   
   @Override
-  public void onPromptFinished() {
+  public void onWatched() {
     GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.promptFinishedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
   }
   
   @Override
-  public void onSelectionChanged() {
+  public void onFreePick() {
     GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.selectionChangedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
   }
   
