@@ -116,19 +116,19 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
 
         start("pause");
         play();
-        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.style));
+        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
         shot("pause");
         check(() -> TimeScaling.scale == 0f && GameConfig.settingsMenu.shown && GameConfig.settingsMenu.smallButtonGroup.isVisible()
                 && !GameConfig.settingsMenu.longButtonGroup.isVisible(), "pause freezes time and offers home / restart / continue");
         act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.playAction));
         check(() -> !GameConfig.settingsMenu.shown && TimeScaling.scale == 1f && GameConfig.levelController == board
                 && GameConfig.levelScreen.shown && !GameConfig.mainMenu.shown, "continue plays on");
-        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.style));
+        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
         act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.resetAction));
         until(() -> GameConfig.levelController != board && GameConfig.levelController.isRunning());
         check(() -> !board.owner.getValue().hasParent() && !GameConfig.settingsMenu.shown && TimeScaling.scale == 1f,
                 "restart deals the level again");
-        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.style));
+        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
         act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.cancelAction));
         check(() -> GameConfig.levelController == null && GameConfig.mainMenu.shown && !GameConfig.settingsMenu.shown
                 && !GameConfig.levelScreen.shown, "home ends the level at the menu");
@@ -166,7 +166,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         until(() -> !GameConfig.gameOver.shown && board.isRunning() && !board.grid.isBarFull());
         act(() -> {
             // Back to the menu for the gift.
-            click(GameConfig.levelScreen.root, GameConfig.levelModule.style);
+            click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction);
         });
         act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.cancelAction));
         end();

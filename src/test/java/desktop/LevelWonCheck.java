@@ -65,7 +65,7 @@ public class LevelWonCheck extends ButtonsCheck {
         act(() -> click(GameConfig.levelComplete.root, GameConfig.levelCompleteModule.nextLevelAction));
         until(() -> GameConfig.levelController != board && GameConfig.levelController.isRunning());
         check(() -> GameConfig.levelController.currentIndex == 1 && !GameConfig.levelComplete.shown, "Next opens level 2");
-        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.style));
+        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
         act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.cancelAction));
         act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.startAction));
         wait(60);
@@ -76,7 +76,7 @@ public class LevelWonCheck extends ButtonsCheck {
         act(() -> tapLevel(0));
         until(() -> GameConfig.levelController != null && GameConfig.levelController != board && GameConfig.levelController.isRunning());
         check(() -> GameConfig.levelController.currentIndex == 0, "a tap on the finished level 1 opens it");
-        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.style));
+        act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
         act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.cancelAction));
         act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.startAction));
         wait(60);

@@ -48,7 +48,7 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
         // action then closes the menu.
         addDebugButton("Editor", 0, () -> {
             if (GameConfig.levelScreen.shown) GameConfig.levelModule.exitAction.execute();
-            GameConfig.levelModule.menuAction.execute();
+            GameConfig.levelModule.editorAction.execute();
         });
         addDebugButton("Ad", 1, () -> GameGlobals.mainDebugScreen.resetAction.execute());
         addDebugButton("Banner", 2, () -> GameGlobals.mainDebugScreen.watchAction.execute());

@@ -15,9 +15,9 @@ import value.IntValue;
  */
 public class Boosters
 {
-    public final Find pauseOverlay = new Find();
-    public final Undo hintOverlay = new Undo();
-    public final Shuffle shuffleOverlay = new Shuffle();
+    public final Find find = new Find();
+    public final Undo undo = new Undo();
+    public final Shuffle shuffle = new Shuffle();
 
     /**
      * Shows the saved booster counts on the HUD.
@@ -52,7 +52,7 @@ public class Boosters
     /** Find: highlights the tiles that complete the cheapest triple the bar has room for. */
     public class Find
     {
-        public void show()
+        public void use()
         {
             FluentList<BoardCell> hint = findTriple();
             if (hint.isEmpty() || !spend("item_search"))
@@ -123,7 +123,7 @@ public class Boosters
     /** Undo: the last tiles on the bar go back to their places on the board. */
     public class Undo
     {
-        public void pick()
+        public void use()
         {
             if (GameConfig.levelController.tracker.cells.isEmpty() || !spend("item_retry"))
                 return;
@@ -149,7 +149,7 @@ public class Boosters
     /** Shuffle: the tiles on the board swap places. */
     public class Shuffle
     {
-        public void trigger()
+        public void use()
         {
             if (GameConfig.levelController.stats.getActiveCells().size() < 2 || !spend("item_shuffle"))
                 return;

@@ -31,7 +31,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
 
     public app.callbacks.Task nextLevelAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.levelModule.resumeAction.execute();
-        app.config.GameConfig.levelController.overlays.hintOverlay.restore();
+        app.config.GameConfig.levelController.overlays.undo.restore();
         app.config.GameConfig.levelController.overlays.refresh();
         game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_NEXT_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
     }};

@@ -39,13 +39,13 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
 
     public app.callbacks.Task exitAction = new app.callbacks.Task(){@Override public void execute(){
         // The menu is shown first, then the controller is disposed and nulled. Later handlers must
-        // check for null, as pause, hint and shuffle do.
+        // check for null, as find, undo and shuffle do.
         app.config.GameConfig.mainMenuModule.openMenuAction.execute();
         app.config.GameConfig.levelController.owner.dispose();
         app.config.GameConfig.levelController = null;
     }};
 
-    public app.callbacks.Task homeAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task settingsAction = new app.callbacks.Task(){@Override public void execute(){
         // Time is frozen before leaving for the off mode.
         timing.TimeScaling.scale = 0.0f;
         app.config.GameConfig.settingsMenuModule.modeListener.accept(app.config.GameConfig.settingsMenuModule.offMode);
@@ -55,37 +55,37 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
      * The pause button: time is frozen and the popup opens on home / restart / continue (any mode
      * but offMode).
      */
-    public app.callbacks.Task style = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task pauseAction = new app.callbacks.Task(){@Override public void execute(){
         timing.TimeScaling.scale = 0.0f;
         app.config.GameConfig.settingsMenuModule.modeListener.accept(app.config.GameConfig.settingsMenuModule.onMode);
     }};
 
-    public app.callbacks.Task nextAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task cellUnlockAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.cellUnlockModule.spendCoinsAction.execute();
     }};
 
-    public app.callbacks.Task pauseAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task findAction = new app.callbacks.Task(){@Override public void execute(){
         // Does nothing when no level is loaded or it is not running.
         if (!(app.config.GameConfig.levelController == null) && app.config.GameConfig.levelController.isRunning()) {
-            app.config.GameConfig.levelController.overlays.pauseOverlay.show();
+            app.config.GameConfig.levelController.overlays.find.use();
         }
     }};
 
-    public app.callbacks.Task hintAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task undoAction = new app.callbacks.Task(){@Override public void execute(){
         if (!(app.config.GameConfig.levelController == null) && app.config.GameConfig.levelController.isRunning()) {
-            app.config.GameConfig.levelController.overlays.hintOverlay.pick();
+            app.config.GameConfig.levelController.overlays.undo.use();
         }
     }};
 
     public app.callbacks.Task shuffleAction = new app.callbacks.Task(){@Override public void execute(){
         if (!(app.config.GameConfig.levelController == null) && app.config.GameConfig.levelController.isRunning()) {
-            app.config.GameConfig.levelController.overlays.shuffleOverlay.trigger();
+            app.config.GameConfig.levelController.overlays.shuffle.use();
         }
     }};
 
-    public app.callbacks.Task menuAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task editorAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.mainMenu.hide();
-        app.editor.GameWorld editorBoard = (app.editor.GameWorld) game.GameGlobals.feedbackManager.create("EditorController", app.editor.GameWorld.class);
+        app.editor.GameWorld editorBoard = game.GameGlobals.feedbackManager.create("EditorController", app.editor.GameWorld.class);
         game.GameGlobals.feedbackManager.start();
         editorBoard.start();
     }};

@@ -70,7 +70,7 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
     }};
 
     public app.callbacks.Task editorAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.levelModule.menuAction.execute();
+        app.config.GameConfig.levelModule.editorAction.execute();
     }};
     static{NativeLoader.load();}
 }
