@@ -45,7 +45,7 @@ public class OpenTry extends TryDesktop.BehindCheckApplication {
                 Object task = module.getClass().getField(run.split("\\.")[1]).get(module);
                 if (System.getProperty("arg") != null) ((app.scroll.ScreenModule<?, ?>.Entry) task).accept(Integer.getInteger("arg"));
                 else ((app.callbacks.Task) task).execute();
-            } else if (System.getProperty("mode") != null) GameConfig.settingsMenuModule.modeListener.accept(Integer.getInteger("mode"));
+            } else if (System.getProperty("mode") != null) GameConfig.settingsMenuModule.showModeAction.accept(Integer.getInteger("mode"));
             else if (!name.isEmpty()) ((BaseScreen<?>) GameConfig.class.getField(name).get(null)).show();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);

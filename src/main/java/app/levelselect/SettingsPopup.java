@@ -62,14 +62,14 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
         }
 
         if (GameConfig.isVariantZero()) {    // Variant 0
-            // In every variant the close button calls module.reloadAction.
-            frame.addButton("closeButton", module.reloadAction, this).setPosition(10, 40f).scale(0.8f).withClickEffect();
+            // In every variant the close button calls module.closeAction.
+            frame.addButton("closeButton", module.closeAction, this).setPosition(10, 40f).scale(0.8f).withClickEffect();
         } else if (GameConfig.isVariantOne()) { // Variant 1
-            frame.addButton("button_circle_yellow", module.reloadAction, this)
+            frame.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10, 50).scale(0.8f).withClickEffect()
                     .addText("X").setOutlined(!GameConfig.isVariantZero()).nudgeY(15f);
         } else if (GameConfig.isVariantTwo()) { // Variant 2
-            frame.addButton("button_circle_yellow", module.reloadAction, this)
+            frame.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10, 120).scale(0.8f).withClickEffect()
                     .centered().setRotation(0.6f).addText("X");
         }
@@ -79,7 +79,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
         // comes from the key's index through gridPosition, and width and scale switch between
         // 160/0.55 and 200/0.8 by variant.
         for (IndexedValue<String> val : GameRuntime.languages.languageList.enumerate()) {
-            GameConfig.addTitledLabel(frame.addButton("button_long_yellow", module.saveSettingAction.toTask(val.value), this),
+            GameConfig.addTitledLabel(frame.addButton("button_long_yellow", module.chooseLanguageAction.toTask(val.value), this),
                     GameRuntime.languages.languageNames.selectByCode(val.value), GameConfig.pickTextStyle().selectByCode(val.value), GameConfig.strokeStyle.selectByCode(val.value))
                     .moveTo(TimeUtils.gridPosition(val.index,
                             244f, GameConfig.pickIfVariantTwo(-90, -150),

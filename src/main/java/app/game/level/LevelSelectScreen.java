@@ -46,18 +46,18 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
     }};
 
     public app.callbacks.Task settingsAction = new app.callbacks.Task(){@Override public void execute(){
-        // Time is frozen before leaving for the off mode.
+        // Time is frozen before leaving for the settings list.
         timing.TimeScaling.scale = 0.0f;
-        app.config.GameConfig.settingsMenuModule.modeListener.accept(app.config.GameConfig.settingsMenuModule.offMode);
+        app.config.GameConfig.settingsMenuModule.showModeAction.accept(app.config.GameConfig.settingsMenuModule.settingsMode);
     }};
 
     /**
      * The pause button: time is frozen and the popup opens on home / restart / continue (any mode
-     * but offMode).
+     * but settingsMode).
      */
     public app.callbacks.Task pauseAction = new app.callbacks.Task(){@Override public void execute(){
         timing.TimeScaling.scale = 0.0f;
-        app.config.GameConfig.settingsMenuModule.modeListener.accept(app.config.GameConfig.settingsMenuModule.onMode);
+        app.config.GameConfig.settingsMenuModule.showModeAction.accept(app.config.GameConfig.settingsMenuModule.pauseMode);
     }};
 
     public app.callbacks.Task cellUnlockAction = new app.callbacks.Task(){@Override public void execute(){

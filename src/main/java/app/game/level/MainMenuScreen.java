@@ -22,7 +22,7 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
     }};
 
     public app.callbacks.Task settingsAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.settingsMenuModule.modeListener.accept(app.config.GameConfig.settingsMenuModule.listMode);
+        app.config.GameConfig.settingsMenuModule.showModeAction.accept(app.config.GameConfig.settingsMenuModule.settingsMode);
     }};
 
     @Override
@@ -31,7 +31,7 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
     }
 
     public app.callbacks.Task languageAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.languageModule.backAction.execute();
+        app.config.GameConfig.languageModule.showAction.execute();
     }};
 
     public app.callbacks.Task playAction = new app.callbacks.Task(){@Override public void execute(){

@@ -9,26 +9,25 @@ import platform.PlatformHolder;
 import loader.NativeLoader;
 
 public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPopupLevel> {
-    public int offMode = 0;
-    public int onMode = 1;
     /**
      * The main menu's gear opens the popup on the settings list (the long group), the layout of
-     * offMode.
+     * settingsMode; the level's pause button on the small group of pauseMode.
      */
-    public int listMode = offMode;
+    public int settingsMode = 0;
+    public int pauseMode = 1;
     public int currentMode;
     /**
-     * Stores the new mode and swaps button groups. playAction reads currentMode, so it follows the
-     * last value passed here.
+     * Stores the new mode and swaps button groups. closeAction reads currentMode, so it follows
+     * the last value passed here.
      */
-    public Action<Integer> modeListener = new Action<Integer>() {
+    public Action<Integer> showModeAction = new Action<Integer>() {
 
         @Override
         public void accept(Integer value) {
             currentMode = value;
-            if ((currentMode == offMode)) {
+            if ((currentMode == settingsMode)) {
                 screen.showLongButtonGroup();
-                // Only the offMode layout shows controller icons, and only while sound is off.
+                // Only the settingsMode layout shows the sign-in icons, and only while signed out.
                 screen.setControllerIconsVisible(!PlatformHolder.services.isSignedIn());
             } else {
                 screen.showSmallButtonGroup();
@@ -39,13 +38,13 @@ public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPo
     };
 
     /**
-     * offMode goes back to the main menu's entry. Any other mode value, not just onMode, goes
-     * back to the level's.
+     * settingsMode goes back to the main menu's entry. Any other mode value, not just pauseMode,
+     * goes back to the level's.
      */
-    public Task playAction = new Task() {
+    public Task closeAction = new Task() {
         @Override
         public void execute() {
-            if (currentMode == offMode) {
+            if (currentMode == settingsMode) {
                 GameConfig.mainMenuModule.action.execute();
             } else {
                 GameConfig.levelModule.action.execute();
@@ -53,44 +52,44 @@ public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPo
         }
     };
 
-    public Task shopAction = new Task() {
+    public Task languageAction = new Task() {
         @Override
         public void execute() {
             GameConfig.languageModule.action.execute();
         }
     };
 
-    public Task enableAction = new Task() {
+    public Task signInAction = new Task() {
         @Override
         public void execute() {
-            // toggleAction is handed over as the callback so the icons can follow the new sound
-            // state.
-            PlatformHolder.services.whenSignedIn(toggleAction);
+            // updateSignInAction is handed over as the callback so the icons can follow the new
+            // sign-in state.
+            PlatformHolder.services.whenSignedIn(updateSignInAction);
         }
     };
 
-    public Task disableAction = new Task() {
+    public Task signOutAction = new Task() {
         @Override
         public void execute() {
-            PlatformHolder.services.signOut(toggleAction);
+            PlatformHolder.services.signOut(updateSignInAction);
         }
     };
 
-    public Task toggleAction = new Task() {
+    public Task updateSignInAction = new Task() {
         @Override
         public void execute() {
             screen.setControllerIconsVisible(!PlatformHolder.services.isSignedIn());
         }
     };
 
-    public Task cancelAction = new Task() {
+    public Task homeAction = new Task() {
         @Override
         public void execute() {
             GameConfig.levelModule.exitAction.execute();
         }
     };
 
-    public Task resetAction = new Task() {
+    public Task restartAction = new Task() {
         @Override
         public void execute() {
             GameConfig.levelModule.restartAction.execute();
