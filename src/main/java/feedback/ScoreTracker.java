@@ -3,16 +3,16 @@ package feedback;
 import app.component.Component;
 
 /**
- * Made by the game controller (FeedbackManager.createFor) at start-up; rootNode is that
+ * Made by the game controller (FeedbackManager.createFor) at start-up, which it keeps in
  * controller. Its node stays off until start(), once the first scene is set up.
  */
 public class ScoreTracker extends Component<ScoreTracker> {
 
-    public FeedbackManager rootNode;
+    public FeedbackManager controller;
 
     @Override
     public void onCreate() {
-        rootNode = owner.getParentNode().getComponent(FeedbackManager.class);
+        controller = owner.getParentNode().getComponent(FeedbackManager.class);
         setVisible(false);
     }
 

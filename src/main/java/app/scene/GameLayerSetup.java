@@ -24,7 +24,7 @@ public abstract class GameLayerSetup extends GameConfig {
         MainMenuScene mainScene = GameGlobals.mainScene;
         String string = GameGlobals.pixelSprite;
         ScoreTracker scoreTracker = GameGlobals.scoreTracker;
-        FeedbackManager parent = scoreTracker.rootNode;
+        FeedbackManager parent = scoreTracker.controller;
         (GameGlobals.hiddenLayer = mainScene.createLayer("Hidden Layer", string, parent, null)).asImageNode()
                 .setSize(GameGlobals.designWidth + 500.0f, GameGlobals.designHeight + 500.0f);
         GameGlobals.scoreTracker.start();
