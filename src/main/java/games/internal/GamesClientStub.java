@@ -17,17 +17,17 @@ public abstract class GamesClientStub extends ParcelableStub
   }
 
   @Override
-  public final boolean dispatchTransaction(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
     // Only transaction 1001 is served. Any other code returns false and leaves the reply
     // untouched.
-    if (paramInt1 != 1001)
+    if (code != 1001)
       return false;
-    zzbt localResult = getGamesClient();
+    zzbt client = getGamesClient();
     // The exception header must precede the return value, because the caller reads it first.
-    paramParcel2.writeNoException();
-    ParcelUtils.writeReturnParcelable(paramParcel2, localResult);
+    reply.writeNoException();
+    ParcelUtils.writeReturnParcelable(reply, client);
     return true;
   }
 }

@@ -26,10 +26,10 @@ public final class GamesServiceProxy extends ParcelableProxy
   public final void connectClient(IBinder paramIBinder, Bundle paramBundle)
     throws RemoteException
   {
-    Parcel localParcel = obtain();
-    localParcel.writeStrongBinder(paramIBinder);
-    ParcelUtils.writeParcelable(localParcel, paramBundle);
-    transact(5005, localParcel);
+    Parcel data = obtain();
+    data.writeStrongBinder(paramIBinder);
+    ParcelUtils.writeParcelable(data, paramBundle);
+    transact(5005, data);
   }
 
   @Override
@@ -44,126 +44,126 @@ public final class GamesServiceProxy extends ParcelableProxy
   public final Bundle getCurrentPlayerBundle()
     throws RemoteException
   {
-    Parcel localParcel1 = obtain();
+    Parcel data = obtain();
     // The Bundle is read out of the reply before the reply is recycled. Reading after recycling
     // would touch a parcel that may already be reused.
-    Parcel localParcel2 = transactAndRead(5004, localParcel1);
-    Bundle localBundle = (Bundle)ParcelUtils.createParcelable(localParcel2, Bundle.CREATOR);
-    localParcel2.recycle();
-    return localBundle;
+    Parcel reply = transactAndRead(5004, data);
+    Bundle bundle = (Bundle)ParcelUtils.createParcelable(reply, Bundle.CREATOR);
+    reply.recycle();
+    return bundle;
   }
 
   @Override
   public final Intent getInvitationIntent(String paramString, int paramInt1, int paramInt2)
     throws RemoteException
   {
-    Parcel localParcel1 = obtain();
-    localParcel1.writeString(paramString);
-    localParcel1.writeInt(paramInt1);
-    localParcel1.writeInt(paramInt2);
+    Parcel data = obtain();
+    data.writeString(paramString);
+    data.writeInt(paramInt1);
+    data.writeInt(paramInt2);
     // A string, then two ints. The Intent is read from the reply, and the reply is recycled before
     // returning.
-    Parcel localParcel2 = transactAndRead(18001, localParcel1);
-    Intent localIntent = (Intent)ParcelUtils.createParcelable(localParcel2, Intent.CREATOR);
-    localParcel2.recycle();
-    return localIntent;
+    Parcel reply = transactAndRead(18001, data);
+    Intent intent = (Intent)ParcelUtils.createParcelable(reply, Intent.CREATOR);
+    reply.recycle();
+    return intent;
   }
 
   @Override
   public final void joinRoomSession(GamesCallbacks paramGamesCallbacks, String paramString, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean)
     throws RemoteException
   {
-    Parcel localParcel = obtain();
-    ParcelUtils.writeStrongInterface(localParcel, paramGamesCallbacks);
-    localParcel.writeString(paramString);
-    localParcel.writeInt(paramInt1);
-    localParcel.writeInt(paramInt2);
-    localParcel.writeInt(paramInt3);
-    ParcelUtils.writeBoolean(localParcel, paramBoolean);
+    Parcel data = obtain();
+    ParcelUtils.writeStrongInterface(data, paramGamesCallbacks);
+    data.writeString(paramString);
+    data.writeInt(paramInt1);
+    data.writeInt(paramInt2);
+    data.writeInt(paramInt3);
+    ParcelUtils.writeBoolean(data, paramBoolean);
     // This uses the same argument layout as startRoomSession. Only the code, 5019 here and 5020
     // there, tells the two calls apart.
-    transact(5019, localParcel);
+    transact(5019, data);
   }
 
   @Override
   public final void loadRoomData(GamesCallbacks paramGamesCallbacks, String paramString1, String paramString2, int paramInt1, int paramInt2)
     throws RemoteException
   {
-    Parcel localParcel = obtain();
-    ParcelUtils.writeStrongInterface(localParcel, paramGamesCallbacks);
-    localParcel.writeString(paramString1);
-    localParcel.writeString(paramString2);
-    localParcel.writeInt(paramInt1);
-    localParcel.writeInt(paramInt2);
-    transact(8001, localParcel);
+    Parcel data = obtain();
+    ParcelUtils.writeStrongInterface(data, paramGamesCallbacks);
+    data.writeString(paramString1);
+    data.writeString(paramString2);
+    data.writeInt(paramInt1);
+    data.writeInt(paramInt2);
+    transact(8001, data);
   }
 
   @Override
   public final void registerCallbacks(GamesCallbacks paramGamesCallbacks)
     throws RemoteException
   {
-    Parcel localParcel = obtain();
-    ParcelUtils.writeStrongInterface(localParcel, paramGamesCallbacks);
-    transact(5002, localParcel);
+    Parcel data = obtain();
+    ParcelUtils.writeStrongInterface(data, paramGamesCallbacks);
+    transact(5002, data);
   }
 
   @Override
   public final void registerClient(GamesClient paramGamesClient, long paramLong)
     throws RemoteException
   {
-    Parcel localParcel = obtain();
-    ParcelUtils.writeStrongInterface(localParcel, paramGamesClient);
-    localParcel.writeLong(paramLong);
+    Parcel data = obtain();
+    ParcelUtils.writeStrongInterface(data, paramGamesClient);
+    data.writeLong(paramLong);
     // The long follows the client binder, and the receiver reads both by position.
-    transact(15501, localParcel);
+    transact(15501, data);
   }
 
   @Override
   public final void requestPlayerSettings(GamesCallbacks paramGamesCallbacks, Bundle paramBundle, int paramInt1, int paramInt2)
     throws RemoteException
   {
-    Parcel localParcel = obtain();
-    ParcelUtils.writeStrongInterface(localParcel, paramGamesCallbacks);
-    ParcelUtils.writeParcelable(localParcel, paramBundle);
-    localParcel.writeInt(paramInt1);
-    localParcel.writeInt(paramInt2);
-    transact(5021, localParcel);
+    Parcel data = obtain();
+    ParcelUtils.writeStrongInterface(data, paramGamesCallbacks);
+    ParcelUtils.writeParcelable(data, paramBundle);
+    data.writeInt(paramInt1);
+    data.writeInt(paramInt2);
+    transact(5021, data);
   }
 
   @Override
   public final void setSessionId(long paramLong)
     throws RemoteException
   {
-    Parcel localParcel = obtain();
-    localParcel.writeLong(paramLong);
+    Parcel data = obtain();
+    data.writeLong(paramLong);
     // Only the long is written; no callback object accompanies this call.
-    transact(5001, localParcel);
+    transact(5001, data);
   }
 
   @Override
   public final void startRoomSession(GamesCallbacks paramGamesCallbacks, String paramString, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean)
     throws RemoteException
   {
-    Parcel localParcel = obtain();
-    ParcelUtils.writeStrongInterface(localParcel, paramGamesCallbacks);
-    localParcel.writeString(paramString);
-    localParcel.writeInt(paramInt1);
-    localParcel.writeInt(paramInt2);
-    localParcel.writeInt(paramInt3);
-    ParcelUtils.writeBoolean(localParcel, paramBoolean);
-    transact(5020, localParcel);
+    Parcel data = obtain();
+    ParcelUtils.writeStrongInterface(data, paramGamesCallbacks);
+    data.writeString(paramString);
+    data.writeInt(paramInt1);
+    data.writeInt(paramInt2);
+    data.writeInt(paramInt3);
+    ParcelUtils.writeBoolean(data, paramBoolean);
+    transact(5020, data);
   }
 
   @Override
   public final void submitScore(GamesCallbacks paramGamesCallbacks, String paramString1, long paramLong, String paramString2)
     throws RemoteException
   {
-    Parcel localParcel = obtain();
-    ParcelUtils.writeStrongInterface(localParcel, paramGamesCallbacks);
-    localParcel.writeString(paramString1);
-    localParcel.writeLong(paramLong);
+    Parcel data = obtain();
+    ParcelUtils.writeStrongInterface(data, paramGamesCallbacks);
+    data.writeString(paramString1);
+    data.writeLong(paramLong);
     // The long score sits between the two strings on the wire.
-    localParcel.writeString(paramString2);
-    transact(7002, localParcel);
+    data.writeString(paramString2);
+    transact(7002, data);
   }
 }
