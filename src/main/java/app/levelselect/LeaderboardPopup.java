@@ -11,7 +11,6 @@ import app.scene.Node;
 import app.screen.ModularScreen;
 import app.motion.Button;
 import app.ui.LoadingView;
-import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
 import com.badlogic.gdx.graphics.Color;
 import easing.Easing;
@@ -53,26 +52,26 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      * yellow. Rank, name and score are each drawn twice, stroked then plain, at x -200, 0 and 200.
      * The header places its rank column at -180.
      */
-    public final void addRankRow(Node rankList, IndexedValue<ScoreEntry> level, boolean friends, Color rankColor) {
+    public final void addRankRow(Node rankList, IndexedValue<ScoreEntry> entry, boolean friends, Color rankColor) {
         String buttonName = "button_longer_yellow";
-        if (friends || level.value.highlighted) {
+        if (friends || entry.value.highlighted) {
             buttonName = "button_longer_green";
         }
         Node row = rankList.addSprite(buttonName).scale(0.9f).setVisibility(GameConfig.isNotVariantTwo()).owner;
-        GraphicComponent rankTitle = row.getFirstImage()
-                .addStrokedText(level.value.displayRank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
+        row.getFirstImage()
+                .addStrokedText(entry.value.displayRank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
                 .setColor(Styles.white).withShadow(0.3f)
-                .addStrokedText(level.value.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
-                .addStrokedText(level.value.displayScore, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
-                .addText(level.value.displayRank).textScale(rowScale).nudgeX(-200f)
+                .addStrokedText(entry.value.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
+                .addStrokedText(entry.value.displayScore, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
+                .addText(entry.value.displayRank).textScale(rowScale).nudgeX(-200f)
                 .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor))
-                .addText(level.value.name).textScale(rowScale)
+                .addText(entry.value.name).textScale(rowScale)
                 .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor))
                 .nudgeX(GameConfig.pickIfNotVariantTwo(0, -10))
-                .addText(level.value.displayScore).textScale(rowScale).nudgeX(200f)
+                .addText(entry.value.displayScore).textScale(rowScale).nudgeX(200f)
                 .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor));
         // The y position comes from the entry's index, a step of -65 and the list size.
-        row.setPivot(0f, TimeUtils.listPosition(level.index, -65f, level.size));
+        row.setPivot(0f, TimeUtils.listPosition(entry.index, -65f, entry.size));
         GameConfig.isVariantTwo();
     }
 
@@ -91,7 +90,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     /**
      * Clears the global list and shows the loading text in it until fillGlobalRanks replaces it.
      */
-    public LeaderboardPopup setGlobalHeader() {
+    public LeaderboardPopup showGlobalLoading() {
         this.globalRankList.reset();
         this.globalRankList.addStrokedLine(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
         return this;
@@ -100,7 +99,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     /**
      * Clears the friends list and shows the loading text in it until fillFriendRanks replaces it.
      */
-    public LeaderboardPopup setFriendHeader() {
+    public LeaderboardPopup showFriendLoading() {
         this.friendRankList.reset();
         this.friendRankList.addStrokedLine(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
         return this;

@@ -15,16 +15,16 @@ import game.GameState;
 import game.TimeUtils;
 
 /**
- * Dialog with two groups under one frame, of which callers show exactly one: leftGroup for a
- * single price message, rightGroup for a purchase offer with a coin amount and cancel/buy buttons.
+ * Dialog with two groups under one frame, of which callers show exactly one: messageGroup for a
+ * single message, offerGroup for a purchase offer with a coin amount and cancel/buy buttons.
  */
 public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopScreen> {
 
     public ImageNode frame, background;
-    public ImageNode leftGroup;
-    public ImageNode rightGroup;
-    public TextNode leftValueLabel;
-    public TextNode rightValueLabel;
+    public ImageNode messageGroup;
+    public ImageNode offerGroup;
+    public TextNode messageLabel;
+    public TextNode offerLabel;
     public TextNode coinAmountLabel;
 
     static {
@@ -50,46 +50,46 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
         // Both groups start inactive; selectSingleOption or selectDualOption decides which one is
         // shown.
-        leftGroup = frame.addSprite("frame").setActive(false);
+        messageGroup = frame.addSprite("frame").setActive(false);
 
 
-        rightGroup = frame.addSprite("frame").setActive(false);
+        offerGroup = frame.addSprite("frame").setActive(false);
 
 
         if (GameConfig.isNotVariantTwo()) {
-            leftGroup.owner.addLocalizedText(GameRuntime.localizedStrings.instruction).setY(leftGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+            messageGroup.owner.addLocalizedText(GameRuntime.localizedStrings.instruction).setY(messageGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            LevelSelectRoutes.addCatTitle(leftGroup, GameRuntime.localizedStrings.instruction);
+            LevelSelectRoutes.addCatTitle(messageGroup, GameRuntime.localizedStrings.instruction);
         }
 
-        leftValueLabel = leftGroup.owner.addText("content").setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(50f);
+        messageLabel = messageGroup.owner.addText("content").setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(50f);
 
         LocalizedStrings strings = GameRuntime.localizedStrings;
 
-        GameConfig.addStyledButton(leftGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.ok).fromBottom(100f).setScale(0.8f);
+        GameConfig.addStyledButton(messageGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.ok).fromBottom(100f).setScale(0.8f);
 
         if (GameConfig.isNotVariantTwo()) {
-            rightGroup.owner.addLocalizedText(strings.unlock).setY(rightGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+            offerGroup.owner.addLocalizedText(strings.unlock).setY(offerGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            LevelSelectRoutes.addCatTitle(rightGroup, strings.unlock);
+            LevelSelectRoutes.addCatTitle(offerGroup, strings.unlock);
         }
 
         if (GameConfig.isNotVariantTwo()) {
             // coinAmountLabel is assigned in both branches, so selectDualOption can always write
             // to it.
-            coinAmountLabel = rightGroup.addImage("info_coin").placeAt(0f, 160f).owner.addText("1,000").setColor(GameConfig.warmColor).setX(30f).setLineSpacing(0.7f);
+            coinAmountLabel = offerGroup.addImage("info_coin").placeAt(0f, 160f).owner.addText("1,000").setColor(GameConfig.warmColor).setX(30f).setLineSpacing(0.7f);
         } else {
-            ImageNode coinPanel = (ImageNode) rightGroup.addSprite("shopScreen_coinPanel").setY(160f).setScale(0.9f);
+            ImageNode coinPanel = offerGroup.addSprite("shopScreen_coinPanel").setY(160f).setScale(0.9f);
             // setY moves the panel's picture only: the coin and the amount take its y.
             coinPanel.addImage("goldCoin").setPositionXY(coinPanel.stepX(0f), coinPanel.position.y);
             coinAmountLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).setY(coinPanel.position.y).autoSize().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }
 
-        rightValueLabel = rightGroup.owner.addEmptyText().setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
+        offerLabel = offerGroup.owner.addEmptyText().setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
 
-        GameConfig.addStyledButton(rightGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.cancel).moveBy(-120f, 100f).setScale(0.8f);
+        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.cancel).moveBy(-120f, 100f).setScale(0.8f);
 
-        GameConfig.addStyledButton(rightGroup.addSpriteNamed("button_small_green", module.collectCoinsAction, this), strings.buy).moveBy(120f, 100f).setScale(0.8F);
+        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_green", module.collectCoinsAction, this), strings.buy).moveBy(120f, 100f).setScale(0.8F);
 
     }
 
@@ -110,27 +110,27 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
     }
 
     /**
-     * Shows only the left group with the unlock message for priceCost; returns this for chaining.
+     * Shows only the message group with the unlock message for level; returns this for chaining.
      */
-    public PriceOptionPanel selectSingleOption(int priceCost) {
-        leftValueLabel.setText(GameRuntime.localizedStrings.unlockLevelMessage.select(priceCost));
-        leftGroup.setVisible(true);
-        rightGroup.setVisible(false);
+    public PriceOptionPanel selectSingleOption(int level) {
+        messageLabel.setText(GameRuntime.localizedStrings.unlockLevelMessage.select(level));
+        messageGroup.setVisible(true);
+        offerGroup.setVisible(false);
 
         return this;
     }
 
     /**
-     * Shows only the right group: coinCost fills the unlock message and coinReward the coin label,
-     * both widened from int for formatDouble.
+     * Shows only the offer group: price fills the unlock message and coins the coin label, both
+     * widened from int for formatDouble.
      */
-    public PriceOptionPanel selectDualOption(int coinReward, int coinCost) {
-        leftGroup.setVisible(false);
-        rightGroup.setVisible(true);
+    public PriceOptionPanel selectDualOption(int coins, int price) {
+        messageGroup.setVisible(false);
+        offerGroup.setVisible(true);
 
 
-        rightValueLabel.setText(GameRuntime.localizedStrings.unlockCellMessage.select(GameState.formatter.formatDouble(coinCost)));
-        coinAmountLabel.setText(GameState.formatter.formatDouble(coinReward));
+        offerLabel.setText(GameRuntime.localizedStrings.unlockCellMessage.select(GameState.formatter.formatDouble(price)));
+        coinAmountLabel.setText(GameState.formatter.formatDouble(coins));
 
         return this;
     }

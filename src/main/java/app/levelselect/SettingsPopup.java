@@ -14,7 +14,7 @@ import game.GameRuntime;
 import game.TimeUtils;
 
 /**
- * Settings popup driven by an OptionsScreen module. backdrop and frame are null until buildLayout
+ * Language popup driven by an OptionsScreen module. backdrop and frame are null until buildLayout
  * runs.
  */
 public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
@@ -74,14 +74,14 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
                     .centered().setRotation(0.6f).addText("X");
         }
 
-        // Adds one long button per setting key. Its action, label, text style and stroke style are
-        // all looked up with the same key, so every key needs an entry in each table. The position
-        // comes from the key's index through gridPosition, and width and scale switch between
-        // 160/0.55 and 200/0.8 by variant.
-        for (IndexedValue<String> val : GameRuntime.languages.languageList.enumerate()) {
-            GameConfig.addTitledLabel(frame.addButton("button_long_yellow", module.chooseLanguageAction.toTask(val.value), this),
-                    GameRuntime.languages.languageNames.selectByCode(val.value), GameConfig.pickTextStyle().selectByCode(val.value), GameConfig.strokeStyle.selectByCode(val.value))
-                    .moveTo(TimeUtils.gridPosition(val.index,
+        // Adds one long button per language code. Its action, label, text style and stroke style
+        // are all looked up with the same code, so every code needs an entry in each table. The
+        // position comes from the code's index through gridPosition, and width and scale switch
+        // between 160/0.55 and 200/0.8 by variant.
+        for (IndexedValue<String> language : GameRuntime.languages.languageList.enumerate()) {
+            GameConfig.addTitledLabel(frame.addButton("button_long_yellow", module.chooseLanguageAction.toTask(language.value), this),
+                    GameRuntime.languages.languageNames.selectByCode(language.value), GameConfig.pickTextStyle().selectByCode(language.value), GameConfig.strokeStyle.selectByCode(language.value))
+                    .moveTo(TimeUtils.gridPosition(language.index,
                             244f, GameConfig.pickIfVariantTwo(-90, -150),
                             GameConfig.pickIfVariantTwo(1, 2), GameRuntime.languages.languageList.size()))
                     .setWidth(GameConfig.pickIfVariantTwo(160, 200))

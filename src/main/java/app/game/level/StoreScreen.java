@@ -21,7 +21,7 @@ public class StoreScreen extends ScreenModule<StoreScreen,LeaderboardPopup> {
         if (platform.PlatformHolder.services.isSignedIn()) {
             pendingAction = cb;
             screen.show();
-            screen.setGlobalHeader().setFriendHeader();
+            screen.showGlobalLoading().showFriendLoading();
             platform.PlatformHolder.services.fetchScoresAndTop(app.config.GameConfig.leaderboardId, bottomOffers, screen.getRankColumns(), topOffers, screen.getRowLimit(), app.config.GameConfig.getLevelsCompleted());
         } else {
             platform.PlatformHolder.services.showLeaderboard(app.config.GameConfig.leaderboardId, app.config.GameConfig.getLevelsCompleted());
@@ -48,12 +48,12 @@ public class StoreScreen extends ScreenModule<StoreScreen,LeaderboardPopup> {
      * Both restoreAction and claimAction hide the current offers and refill only the top list.
      */
     public app.callbacks.Task restoreAction = new app.callbacks.Task(){@Override public void execute(){
-        screen.setFriendHeader();
+        screen.showFriendLoading();
         platform.PlatformHolder.services.loadNextPage(topOffers, screen.getRowLimit());
     }};
 
     public app.callbacks.Task claimAction = new app.callbacks.Task(){@Override public void execute(){
-        screen.setFriendHeader();
+        screen.showFriendLoading();
         platform.PlatformHolder.services.loadPreviousPage(topOffers, screen.getRowLimit());
     }};
 
