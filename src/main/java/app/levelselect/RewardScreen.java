@@ -25,17 +25,17 @@ import math.Vector2;
 import ui.modules.ScreenBase;
 
 public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
-    public ImageNode leftFrame;
-    public ImageNode rightFrame;
+    public ImageNode background;
+    public ImageNode frame;
     public Node chestGroup;
     public Node rewardGroup;
-    public boolean claimed;
+    public boolean rewardShown;
     public Button watchButton;
     public Button coinButton;
 
     /**
      * Touch is disabled before the shrink starts, so a second tap cannot start another scale
-     * action on the same group. Clearing claimed lets onStop and onBack run the exit counter
+     * action on the same group. Clearing rewardShown lets onStop and onBack run skipAction
      * again.
      */
     public Task claimListener = new Task() {
@@ -44,7 +44,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
             getRewardGroup(RewardScreen.this).setTouchable(false);
             getRewardGroup(RewardScreen.this).createTransformAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
             GameRuntime.playSound("Coins 3");
-            setClaimed(RewardScreen.this, false);
+            setRewardShown(RewardScreen.this, false);
         }
     };
 
@@ -52,27 +52,27 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
 
     @Override
     public Countdown showAnimation() {
-        // Both frames animate over half the scroll duration. Only the right frame's countdown is
-        // returned, so callers wait on that one.
-        leftFrame.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
-        return rightFrame.tweenScale(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2Out).useGlobalTimeScale().flush();
+        // The backdrop and the frame animate over half the transition duration. Only the frame's
+        // countdown is returned, so callers wait on that one.
+        background.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
+        return frame.tweenScale(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2Out).useGlobalTimeScale().flush();
     }
 
     /**
-     * Resets both buttons, shrinks and destroys the reward group, then clears claimed so leaving
-     * the screen runs the exit counter again. Both buttons must already exist.
+     * Resets both buttons, shrinks and destroys the reward group, then clears rewardShown so
+     * leaving the screen runs skipAction again. Both buttons must already exist.
      */
     public void finishClaim() {
         coinButton.disable();
         watchButton.disable();
         rewardGroup.createTransformAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
         GameRuntime.playSound("Coins 3");
-        claimed = false;
+        rewardShown = false;
     }
 
-    public void showTreasureReward(int rewardType, String rewardName, int amount) {
-        // Set first, so onStop and onBack skip the exit counter while a reward is on screen.
-        claimed = true;
+    public void showTreasureReward(int coins, String boosterIcon, int boosterCount) {
+        // Set first, so onStop and onBack skip skipAction while a reward is on screen.
+        rewardShown = true;
         // A still-pending group from an earlier reward is removed, so only one reward group is
         // shown at a time.
         if (rewardGroup != null && rewardGroup.isPending())
@@ -81,36 +81,36 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // The overlay starts transparent and fades to 0.85 over 0.2 seconds.
         rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0F).tweenTo(0.85F, 0.2F).flush();
 
-        GroupAction block = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
+        GroupAction treasureClip = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
         // The treasure clip starts after a 0.2 second delay. TreasureRevealTask runs once the
         // chained animation finishes.
         Node treasureNode = rewardGroup.reset2().setPivot(0.0F, TimeUtils.centerY());
-        ((AnimationState) treasureNode.addSprite("treasure")
-                .createTween(AnimationState.class))
-                .setClip(block)
+        treasureNode.addSprite("treasure")
+                .createTween(AnimationState.class)
+                .setClip(treasureClip)
                 .restart()
                 .setDelay(0.2F)
                 .requireImage().tweenToScaled(0.0F, 1.0F, 0.2F).startWithDelay(0.2F)
                 .flush()
-                .setCompleteListener(new TreasureRevealTask(this, treasureNode, rewardType, rewardName, amount));
+                .setCompleteListener(new TreasureRevealTask(this, treasureNode, coins, boosterIcon, boosterCount));
     }
 
     /**
-     * index is used as the label index for the first amount shown.
+     * coins is the first amount shown, boosterCount the second.
      */
     public class TreasureRevealTask implements Task {
         public final RewardScreen rewardScreen;
         public final Node container;
-        public final int index;
-        public final String treasureName;
-        public final int amount;
+        public final int coins;
+        public final String boosterIcon;
+        public final int boosterCount;
 
-        public TreasureRevealTask(RewardScreen rewardScreen, Node container, int index, String treasureName, int amount) {
+        public TreasureRevealTask(RewardScreen rewardScreen, Node container, int coins, String boosterIcon, int boosterCount) {
             this.rewardScreen = rewardScreen;
             this.container = container;
-            this.index = index;
-            this.treasureName = treasureName;
-            this.amount = amount;
+            this.coins = coins;
+            this.boosterIcon = boosterIcon;
+            this.boosterCount = boosterCount;
         }
 
         @Override
@@ -129,12 +129,12 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 container.addSprite("coins")
                         .setColor(Styles.white).setRotation(0.4F).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.4F) * 140.0F)
                         .buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush().finish().setSprite(GameGlobals.textureCache.shine);
-                container.addText("+" + Styles.numberFormat.formatLong(index))
+                container.addText("+" + Styles.numberFormat.formatLong(coins))
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
                 ImageNode woodCircle = container.addSprite("button_woodCircle");
                 woodCircle.owner.setPivot(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).createAlignAction(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out);
-                woodCircle.addIcon(treasureName).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine).setScaleFactor(0.4F);
-                container.addText("+" + amount)
+                woodCircle.addIcon(boosterIcon).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine).setScaleFactor(0.4F);
+                container.addText("+" + boosterCount)
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
                 // Stored through the static setter so finishClaim can reset this button later.
                 setWatchButton(rewardScreen, container.addSpriteDefault("button_long_blue").withClickEffect().setScale(GameRuntime.zoomBase * 0.8F));
@@ -172,10 +172,9 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setAlpha(0.0F);
                 getCoinButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
                 getCoinButton(rewardScreen).owner.createSizeAction(new Vector2(0.0F, GameRuntime.zoomBase * -470.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
-                // Click handlers are attached last, after both buttons exist. levelScreen must be
-                // a LevelRewardScreen or the cast throws.
-                getWatchButton(rewardScreen).setTask(((LevelRewardScreen) rewardScreen.module).doubleRewardAction).setScreen(rewardScreen);
-                getCoinButton(rewardScreen).setTask(((LevelRewardScreen) rewardScreen.module).claimCoinsAction);
+                // Click handlers are attached last, after both buttons exist.
+                getWatchButton(rewardScreen).setTask(rewardScreen.module.doubleRewardAction).setScreen(rewardScreen);
+                getCoinButton(rewardScreen).setTask(rewardScreen.module.claimCoinsAction);
             }
         }
     }
@@ -223,29 +222,29 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         return this;
     }
 
-    public void showCoinsReward(int coins, String kind, int stars) {
+    public void showCoinsReward(int coins, String boosterIcon, int boosterCount) {
         // rewardGroup must already exist here. Unlike showTreasureReward, it is removed
         // unconditionally.
         rewardGroup.dispose();
         rewardGroup = root.addGroup();
-        // Tapping the overlay runs claimListener, which shrinks this group and clears claimed.
+        // Tapping the overlay runs claimListener, which shrinks this group and clears rewardShown.
         rewardGroup.addImageButton(rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85F), claimListener, this);
         float coinY = GameRuntime.computeZoomPower(0.4F) * 70.0F;
         // The factor is 0, so the text sits at y = 0 for any finite zoom power.
-        float effectY = GameRuntime.computeZoomPower(0.8F) * 0.0F;
+        float textY = GameRuntime.computeZoomPower(0.8F) * 0.0F;
 
         rewardGroup.addSprite("coins").setColor(Styles.white).setScale(0.4F)
                 .setPositionXY(GameRuntime.zoomBase * -100.0F, coinY).setSprite(GameGlobals.textureCache.shine);
         rewardGroup.addText("+" + Styles.numberFormat.formatLong(coins))
                 .setLineSpacing(0.9F).setColor(Styles.white)
-                .setPositionXY(GameRuntime.zoomBase * -100.0F, effectY);
+                .setPositionXY(GameRuntime.zoomBase * -100.0F, textY);
 
         rewardGroup.addSprite("button_woodCircle").owner.setPivot(GameRuntime.zoomBase * 100.0F, coinY)
-                .addIcon(kind).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine)
+                .addIcon(boosterIcon).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine)
                 .setScaleFactor(0.4F);
-        rewardGroup.addText("+" + stars)
+        rewardGroup.addText("+" + boosterCount)
                 .setLineSpacing(0.9F).setColor(Styles.white)
-                .setPositionXY(GameRuntime.zoomBase * 100.0F, effectY);
+                .setPositionXY(GameRuntime.zoomBase * 100.0F, textY);
 
         GameRuntime.playSound("Star Collect");
     }
@@ -256,25 +255,25 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     }
 
     public void onStop() {
-        // The exit counter runs only when no reward is being shown.
-        if (!claimed) {
-            ((LevelRewardScreen) module).skipAction.execute();
+        // skipAction runs only when no reward is being shown.
+        if (!rewardShown) {
+            module.skipAction.execute();
         }
     }
 
     @Override
     public void onBack() {
-        if (!claimed) {
-            ((LevelRewardScreen) module).skipAction.execute();
+        if (!rewardShown) {
+            module.skipAction.execute();
         }
     }
 
     @Override
     public Countdown hideAnimation() {
-        leftFrame.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
-        // This mirrors showAnimation with swapped ends and EASE_IN, and returns the right frame's
+        background.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
+        // This mirrors showAnimation with swapped ends and pow2In, and returns the frame's
         // countdown.
-        return rightFrame.tweenScale(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2In).useGlobalTimeScale().flush();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2In).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -283,29 +282,29 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     }
 
     public void buildButtons() {
-        leftFrame = createFrame();
-        rightFrame = root.addSprite("frame").setY(TimeUtils.centerY());
+        background = createFrame();
+        frame = root.addSprite("frame").setY(TimeUtils.centerY());
         if (GameConfig.isVariantOne()) {
-            rightFrame.owner.addLocalizedText(GameRuntime.localizedStrings.dailyGift).setY(rightFrame.computeHeight() / 2f - 45.0F).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
+            frame.owner.addLocalizedText(GameRuntime.localizedStrings.dailyGift).setY(frame.computeHeight() / 2f - 45.0F).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {
-            CatPopupLevel.buildCatTitleShifted(rightFrame.owner, GameRuntime.localizedStrings.dailyGift);
+            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.localizedStrings.dailyGift);
         }
-        // The chest group hangs on the right frame's node, so the chests pop in and out with it.
-        chestGroup = rightFrame.owner.reset2();
-        // Which close button appears depends on the variant. Each one runs the exit counter when
+        // The chest group hangs on the frame's node, so the chests pop in and out with it.
+        chestGroup = frame.owner.reset2();
+        // Which close button appears depends on the variant. Each one runs skipAction when
         // clicked.
         if (GameConfig.isZeroOrOne()) {
-            rightFrame.owner.addNamedNode("closeButton", ((LevelRewardScreen) module).skipAction, this)
+            frame.owner.addNamedNode("closeButton", module.skipAction, this)
                     .setOffsetXY(10.0F, 40.0F).setScale(0.8F);
         } else if (GameConfig.isVariantTwo()) {
-            rightFrame.owner.addNamedNode("button_circle_yellow", ((LevelRewardScreen) module).skipAction, this)
+            frame.owner.addNamedNode("button_circle_yellow", module.skipAction, this)
                     .setOffsetXY(10.0F, 50.0F)
                     .setScale(0.8F)
                     .setLabel("X")
                     .setVisibleFlag(!GameConfig.isZeroOrOne())
                     .setLabelOffset(15.0F);
         } else if (GameConfig.isNotVariantTwo()) {
-            rightFrame.owner.addNamedNode("button_circle_yellow", ((LevelRewardScreen) module).skipAction, this)
+            frame.owner.addNamedNode("button_circle_yellow", module.skipAction, this)
                     .setOffsetXY(10.0F, 120.0F).setScale(0.8F).withClickEffect().alignCenter().setScaleValue(0.6F).setLabel("X");
         }
     }
@@ -334,7 +333,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         screen.watchButton = value;
     }
 
-    public static void setClaimed(RewardScreen screen, boolean value) {
-        screen.claimed = value;
+    public static void setRewardShown(RewardScreen screen, boolean value) {
+        screen.rewardShown = value;
     }
 }
