@@ -49,14 +49,14 @@ public abstract class SelfTypedBase<T extends SelfTypedBase<T>> extends Componen
      * A sprite button called name that runs task when clicked.
      */
     public Button addButton(String name, Task task) {
-        return owner.addSpriteWithTask(name, task);
+        return owner.addButton(name, task);
     }
 
     /**
      * A text button showing text that runs task when clicked.
      */
     public Button addTextItem(String text, Task task) {
-        return owner.addLabelButton(text, task);
+        return owner.addTextButton(text, task);
     }
 
     public TextNode createLabel(String text) {

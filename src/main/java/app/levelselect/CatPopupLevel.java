@@ -167,10 +167,10 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // Only the first matching close-button style is added. The cat variant gets its circle at y
       // 120 only when neither of the other styles is set.
       if (GameConfig.isVariantZero()) {
-         this.settingFrame.owner.addNamedNode("closeButton", this.module.closeAction, this).setPosition(10.0F, 40.0F).setScale(0.8F).withClickEffect();
+         this.settingFrame.owner.addButton("closeButton", this.module.closeAction, this).setPosition(10.0F, 40.0F).setScale(0.8F).withClickEffect();
       } else if (GameConfig.isVariantOne()) {
          this.settingFrame
-            .owner.addNamedNode("button_circle_yellow", this.module.closeAction, this)
+            .owner.addButton("button_circle_yellow", this.module.closeAction, this)
             .setPosition(10.0F, 50.0F)
             .setScale(0.8F)
             .withClickEffect()
@@ -179,7 +179,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             .setOffsetDeg(15.0F);
       } else if (GameConfig.isVariantTwo()) {
          this.settingFrame
-            .owner.addNamedNode("button_circle_yellow", this.module.closeAction, this)
+            .owner.addButton("button_circle_yellow", this.module.closeAction, this)
             .setPosition(10.0F, 120.0F)
             .setScale(0.8F)
             .withClickEffect()
@@ -244,11 +244,11 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // The vertical layout chains from musicY. On variant two, music, sound and play sit at
       // 180, 280 and 400; otherwise they sit at 220, 320 and 440.
       float playY = soundY + 120.0F;
-      Button playText = this.smallButtonGroup.addSpriteWithEffect(labels.play, this.module.closeAction, this);
+      Button playText = this.smallButtonGroup.addTextButton(labels.play, this.module.closeAction, this);
       playText.owner.setAnchor(0.0F, playY);
       playText.owner.getFirstText().setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.darkColor));
       GraphicComponent playButton = this.longButtonGroup
-         .addNamedNode("button_long_yellow", this.module.closeAction, this)
+         .addButton("button_long_yellow", this.module.closeAction, this)
          .setPositionY(0.0F, playY)
          .setVisibleChain()
          .setScaleY(0.7F)
@@ -263,7 +263,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // retry share theirs, so each takes its own taps.
       float modeY = 110.0F + playY;
       TextNode languageButton = this.longButtonGroup
-                  .addNamedNode("button_long_green", this.module.languageAction, this)
+                  .addButton("button_long_green", this.module.languageAction, this)
                   .setPositionY(-122.0F, modeY)
                .setVisibleChain()
                .setScaleY(0.7F)
@@ -281,7 +281,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // This button sits at the same modeY as the language button. Each of the two carries one
       // controller icon.
       TextNode signInButton = this.longButtonGroup
-                  .addNamedNode("button_long_green", this.module.signInAction, this)
+                  .addButton("button_long_green", this.module.signInAction, this)
                   .setPositionY(122.0F, modeY)
                   .setVisibleChain()
                   .setScaleY(0.7F)
@@ -299,7 +299,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // homeY is 160 below play, at 560 or 600.
       float homeY = playY + 160.0F;
       this.smallButtonGroup
-         .addNamedNode("button_small_yellow", this.module.homeAction, this)
+         .addButton("button_small_yellow", this.module.homeAction, this)
          .placeAt(
             -122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
          )
@@ -308,7 +308,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
       // This mirrors the home button: same row, pivot +122 instead of -122.
       this.smallButtonGroup
-         .addNamedNode("button_small_yellow", this.module.restartAction, this)
+         .addButton("button_small_yellow", this.module.restartAction, this)
          .placeAt(
             122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
          )
@@ -318,7 +318,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // closeY is 150 below homeY, at 710 or 750.
       float closeY = homeY + 150.0F;
       this.smallButtonGroup
-                  .addNamedNode("button_long_green", this.module.closeAction, this)
+                  .addButton("button_long_green", this.module.closeAction, this)
                   .setPivotX(
                      GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
                   )
@@ -336,7 +336,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setAlphaScale(1.4F)
          .setOffsetDeg(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(5, 20), 0).intValue());
       this.longButtonGroup
-               .addNamedNode("button_small_yellow", this.module.closeAction, this)
+               .addButton("button_small_yellow", this.module.closeAction, this)
                .setPivotX(
                   GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
                )

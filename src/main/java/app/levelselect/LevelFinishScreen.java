@@ -293,7 +293,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         nextButton.owner.setPivot(0.0f, (GameConfig.showRank ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
         GameConfig.addLabelTexts(nextButton, GameRuntime.localizedStrings.nextLevel, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(5, 20).intValue() : 0);
         if (GameConfig.showRank) {
-            Button rankButton = root.addLabelWithEffect("", this.module.shareAction, this);
+            Button rankButton = root.addTextButton("", this.module.shareAction, this);
             rankButton.owner.setPivot(0.0f, -315.0f * GameRuntime.zoomBase).setScale(1.0f * GameRuntime.zoomBase);
             rankLabel = (TextNode) rankButton.graphic;
         }
@@ -468,7 +468,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             woodCircle.owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createAlignAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out);
             woodCircle.addCenteredImage(parent.parent.boosterIcon).resize(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
             parent.panel.addText("+" + parent.parent.boosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
-            final Button adButton = parent.panel.addSpriteDefault("button_long_blue").setScreen(LevelFinishScreen.this);
+            final Button adButton = parent.panel.addButton("button_long_blue").setScreen(LevelFinishScreen.this);
 
             // The ad button fades in and rises after 1.0 s and the skip button after 1.2 s, so skip always
             // shows up after the ad offer.
@@ -486,7 +486,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             loadingView.spinner.setVisibility(false);
             loadingView.setVisible(true);
 
-            final Button skipButton = parent.panel.addSpriteWithEffect(GameRuntime.localizedStrings.skip, null, LevelFinishScreen.this);
+            final Button skipButton = parent.panel.addTextButton(GameRuntime.localizedStrings.skip, null, LevelFinishScreen.this);
             skipButton.owner.setScale(0.85f * GameRuntime.zoomBase).setPivot(0.0f, -570.0f * GameRuntime.zoomBase).setAlpha(0.0f);
             skipButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.2f);
             skipButton.owner.createSizeAction(new Vector2(0.0f, -470.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.2f);

@@ -184,7 +184,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         }
         TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
-        Button pause = this.root.addNamedNode("button_woodCircle", GameConfig.levelModule.pauseAction, this);
+        Button pause = this.root.addButton("button_woodCircle", GameConfig.levelModule.pauseAction, this);
         pause.owner.setPosition(60.0f, TimeUtils.topInset() + 60.0f).setScale(GameRuntime.zoomBase * 0.85f);
         Objects.requireNonNull(resources);
         pause.addImage("icon_face_pause");
@@ -214,19 +214,19 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         Objects.requireNonNull(resources);
         eighth.findSpriteNode("icon_face_eighth").setDimensions(-5.0f, 10.0f).setScale(0.7f);
         Objects.requireNonNull(resources);
-        Button searchButton = this.root.addNamedNode("button_woodCircle", this.module.findAction, this);
+        Button searchButton = this.root.addButton("button_woodCircle", this.module.findAction, this);
         searchButton.owner.setPivot(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
         searchButton.addImage("item_search").setRotation(0.6f);
         searchButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
         this.searchLabel = searchButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
         Objects.requireNonNull(resources);
-        Button retryButton = this.root.addNamedNode("button_woodCircle", this.module.undoAction, this);
+        Button retryButton = this.root.addButton("button_woodCircle", this.module.undoAction, this);
         retryButton.owner.setPivot(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
         retryButton.addImage("item_retry").setRotation(0.6f);
         retryButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
         this.retryLabel = retryButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
         Objects.requireNonNull(resources);
-        Button shuffleButton = this.root.addNamedNode("button_woodCircle", this.module.shuffleAction, this);
+        Button shuffleButton = this.root.addButton("button_woodCircle", this.module.shuffleAction, this);
         shuffleButton.owner.setPivot(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
         shuffleButton.addImage("item_shuffle").setRotation(0.6f);
         shuffleButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);

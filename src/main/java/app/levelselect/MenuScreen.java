@@ -85,7 +85,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		// The spin button sits exactly 100 * zoom below this one in every variant. At zoom 1,
 		// variant two uses topInset()+70 and +170, and other variants use +100 and +200.
 		// The treasure button opens the daily gift.
-		treasureButton = root.addNamedNode("treasure", GameConfig.dailyGiftModule.openAction, this)
+		treasureButton = root.addButton("treasure", GameConfig.dailyGiftModule.openAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(100, 70) * zoom))
 			.setScale(zoom * .35f)
 			.setVisible(!hidden)
@@ -100,7 +100,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		;
 
 		// The spin button opens the spin wheel.
-		spinButton = root.addNamedNode("spinIcon", module.spinAction, this)
+		spinButton = root.addButton("spinIcon", module.spinAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(200, 170) * zoom))
 			.setScale(zoom * .35f)
 			.setVisible(!hidden)
@@ -131,7 +131,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		else {
 			// The node name comes from the stage select's icon for getLevelsCompleted(), so the asset
 			// shown follows that count.
-			mascot = root.addNamedNode(stageSelect.getStageInfo(getLevelsCompleted()).iconName, GameConfig.stageSelectModule.startAction, this)
+			mascot = root.addButton(stageSelect.getStageInfo(getLevelsCompleted()).iconName, GameConfig.stageSelectModule.startAction, this)
 				.setPositionXY(0, 50 * zoom)
 				.setScale(zoom * .8f)
 			;
@@ -433,7 +433,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			var playParent = root.findChild("playButtonParent").setActive(!hidden);
 
 			// Play starts the current level.
-			var play = playParent.addNamedNode(pickIfVariantTwo("button_menu_play", "button_long_green"), module.playAction, this);
+			var play = playParent.addButton(pickIfVariantTwo("button_menu_play", "button_long_green"), module.playAction, this);
 
 			// Coin buttons are built only for variants zero and one, with 5 for variant zero and
 			// 15 for variant one.
@@ -455,14 +455,14 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		{
 			// The rate, settings and leaderboard buttons reuse the button_woodCircle node. Only
 			// the child sprite looked up on each one differs.
-			var rate = root.addNamedNode("button_woodCircle", module.ratePromptAction, this).setScale(zoom * 0.85f)
+			var rate = root.addButton("button_woodCircle", module.ratePromptAction, this).setScale(zoom * 0.85f)
 				.setPositionXY(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
 			rate.addImage("star-on").setRotation(.5f);
 			rate.setVisible(!hidden);
 		}
 
 		{
-			var setting = root.addNamedNode("button_woodCircle", module.settingsAction, this);
+			var setting = root.addButton("button_woodCircle", module.settingsAction, this);
 			setting.owner.setScale(zoom * 0.85f)
 				.setPivot(pickIfVariantTwo(120, 150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
 			setting.findSpriteNode("icon_face_setting")
@@ -472,7 +472,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		{
 			// The leaderboard popup returns to this menu when it is closed.
-			var leaderboard = leaderboardButton = root.addNamedNode("button_woodCircle", GameConfig.leaderboardModule.purchaseResult.toTask(module.openMenuAction), this).setScale(zoom * 0.85f)
+			var leaderboard = leaderboardButton = root.addButton("button_woodCircle", GameConfig.leaderboardModule.purchaseResult.toTask(module.openMenuAction), this).setScale(zoom * 0.85f)
 				.setPositionXY(0, pickIfVariantTwo(-400, -470) * zoom);
 			leaderboard.addImage("icon_face_leaderboard").setRotation(.5f);
 		}

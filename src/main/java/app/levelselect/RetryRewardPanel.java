@@ -66,7 +66,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // offsets come from GameConfig for each variant.
         // The green "undo x1" button continues the level with one undo, and the yellow retry
         // buttons of both groups restart it.
-        Button undoButton = undoGroup.owner.addNamedNode("button_small_green", module.nextLevelAction, this);
+        Button undoButton = undoGroup.owner.addButton("button_small_green", module.nextLevelAction, this);
         undoButton.moveBy(120f, 100f).setScale(0.8f);
         ImageNode undoCircle = undoButton.addImage("button_woodCircle").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue()).setRotation(0.8f);
         undoCircle.addImage("item_retry").setRotation(0.7f);
@@ -108,7 +108,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
                 .setTextOffset(30f, -40f).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
-        Button watchButton = offerGroup.owner.addNamedNode("button_small_blue", module.rewardAction, this);
+        Button watchButton = offerGroup.owner.addButton("button_small_blue", module.rewardAction, this);
         watchButton.owner.setPivot(-120f, -110f).setScale(0.8f);
         ImageNode watchIcon = watchButton.addImage("icon_face_watch").setRotation(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f);
         watchIcon.addIcon("icon_face_watch").setScaleText(0.6f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())

@@ -137,7 +137,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 container.addText("+" + boosterCount)
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
                 // Stored through the static setter so finishClaim can reset this button later.
-                setWatchButton(rewardScreen, container.addSpriteDefault("button_long_blue").withClickEffect().setScale(GameRuntime.zoomBase * 0.8F));
+                setWatchButton(rewardScreen, container.addButton("button_long_blue").withClickEffect().setScale(GameRuntime.zoomBase * 0.8F));
                 // Starts transparent, then fades in over 0.5 seconds while it moves
                 // up with a back-out ease.
                 getWatchButton(rewardScreen).owner.setScale(GameRuntime.zoomBase * 0.8F)
@@ -161,7 +161,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 loading.setVisible(true);
 
                 setCoinButton(rewardScreen, container
-                        .addSpriteWithEffect(GameRuntime.localizedStrings.collect, null, rewardScreen)
+                        .addTextButton(GameRuntime.localizedStrings.collect, null, rewardScreen)
                         .withClickEffect()
                         .setScale(GameRuntime.zoomBase * 0.85F));
 
@@ -195,7 +195,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .owner;
             } else if (disabled) {
                 chest = chestGroup
-                        .addNamedNode("treasure", module.watchPickAction.toTask(i), this)
+                        .addButton("treasure", module.watchPickAction.toTask(i), this)
                         .addIcon("button_small_blue")
                         .setScaleValue(0.6F)
                         .setOffsetY(-20.0F)
@@ -206,7 +206,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 // The chest bobs inside a group that holds its slot.
                 chest = chestGroup.addGroup();
                 Node treasure = chest
-                        .addNamedNode("treasure", module.pickAction.toTask(i), this)
+                        .addButton("treasure", module.pickAction.toTask(i), this)
                         .owner;
                 treasure.getButton().asImageNode()
                         .setSprite(GameGlobals.textureCache.shine)
@@ -294,17 +294,17 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // Which close button appears depends on the variant. Each one runs skipAction when
         // clicked.
         if (GameConfig.isZeroOrOne()) {
-            frame.owner.addNamedNode("closeButton", module.skipAction, this)
+            frame.owner.addButton("closeButton", module.skipAction, this)
                     .setOffsetXY(10.0F, 40.0F).setScale(0.8F);
         } else if (GameConfig.isVariantTwo()) {
-            frame.owner.addNamedNode("button_circle_yellow", module.skipAction, this)
+            frame.owner.addButton("button_circle_yellow", module.skipAction, this)
                     .setOffsetXY(10.0F, 50.0F)
                     .setScale(0.8F)
                     .setLabel("X")
                     .setVisibleFlag(!GameConfig.isZeroOrOne())
                     .setLabelOffset(15.0F);
         } else if (GameConfig.isNotVariantTwo()) {
-            frame.owner.addNamedNode("button_circle_yellow", module.skipAction, this)
+            frame.owner.addButton("button_circle_yellow", module.skipAction, this)
                     .setOffsetXY(10.0F, 120.0F).setScale(0.8F).withClickEffect().alignCenter().setScaleValue(0.6F).setLabel("X");
         }
     }

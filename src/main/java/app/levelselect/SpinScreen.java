@@ -96,7 +96,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         // The close button goes back to the main menu.
         Node closeSlot = content.findChild("close");
         closeSlot.setPivot(frame.computeWidth() / 2f - 40f, frame.computeHeight() / 2f - 40f);
-        closeSlot.addNamedNode("closeButton", module.pauseAction, this);
+        closeSlot.addButton("closeButton", module.pauseAction, this);
 
         // The wheel turns under a fixed pointer at its top.
         wheel = content.findChild("wheel");
@@ -115,12 +115,12 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
 
         spinSlot = content.findChild("spin");
         spinSlot.setPivot(0f, -330f);
-        spinSlot.addNamedNode("button_long_green", module.spinAction, this);
+        spinSlot.addButton("button_long_green", module.spinAction, this);
         spinSlot.addLocalizedText(GameRuntime.localizedStrings.spin).setColor(GameState.white);
 
         skipSlot = content.findChild("skip");
         skipSlot.setPivot(0f, -330f);
-        skipSlot.addNamedNode("button_long_blue", module.buyAction, this);
+        skipSlot.addButton("button_long_blue", module.buyAction, this);
         skipSlot.addSprite("icon_face_watch").setX(-150f);
         skipSlot.addLocalizedText(GameRuntime.localizedStrings.watch).setColor(GameState.white);
 
@@ -217,14 +217,14 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             Node watchSlot = rewardGroup.findChild("watch");
             watchSlot.setPivot(0f, -350f * GameRuntime.zoomBase);
             watchSlot.setScale(0.8f * GameRuntime.zoomBase);
-            watchSlot.addNamedNode("button_long_blue", module.doubleRewardAction, this);
+            watchSlot.addButton("button_long_blue", module.doubleRewardAction, this);
             watchSlot.addSprite("icon_face_watch").setX(-150f);
             watchSlot.addLocalizedText(GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier)).setColor(GameState.white);
         }
         Node collectSlot = rewardGroup.findChild("collect");
         collectSlot.setPivot(0f, -470f * GameRuntime.zoomBase);
         collectSlot.setScale(0.85f * GameRuntime.zoomBase);
-        collectSlot.addNamedNode("button_long_green", module.closeAction, this);
+        collectSlot.addButton("button_long_green", module.closeAction, this);
         collectSlot.addLocalizedText(GameRuntime.localizedStrings.collect).setColor(GameState.white);
 
         GameRuntime.playSound("Star Collect");

@@ -135,7 +135,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
      * The second line reads count out of a fixed 60.
      */
     public static Button createLevelButton(final Node parent, final Task listener, final BaseScreen owner, final int index, final int count) {
-        final Button button = parent.addNamedNode("button_rect_yellow", listener, owner);
+        final Button button = parent.addButton("button_rect_yellow", listener, owner);
         button.owner.setScale(0.5f);
         button.owner.addLocalizedText(GameRuntime.localizedStrings.levelLabel.toLocalized(index)).setY(GameConfig.pickIfVariantZero(75, 60).intValue()).setLineSpacing(1.1f).setColor(GameConfig.warmColor);
         button.owner.addText(count + "/60").setPosition(50.0f, GameConfig.pickIfVariantZero(-35, -40).intValue()).setLineSpacing(1.1f).setColor(GameConfig.darkColor);
@@ -224,7 +224,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     public void buildLayout() {
         // The placeholder texts "Level 2-2" and "0/12" are replaced by showPage or setLevelInfo.
         if (GameConfig.isVariantZero() || GameConfig.isVariantOne()) {
-            this.root.addNamedNode(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), this.module.backAction, this).owner.setCenterOffset(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setRotation(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
+            this.root.addButton(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), this.module.backAction, this).owner.setCenterOffset(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setRotation(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
             this.coinLabel = this.root.addSprite("info_coin").owner.setPivot(-180.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addTextWithValue("0").setColor(GameConfig.warmColor).setLineSpacing(0.7f).setX(20.0f);
             this.levelLabel = this.root.addSprite("info_blank").owner.setPivot(150.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameRuntime.zoomBase).addTextWithValue("Level 2-2").setColor(GameConfig.warmColor).setLineSpacing(0.7f);
             this.prevButton = this.addNodeNamed("button_miniSquare_organe", this.prevListener, this);
@@ -240,7 +240,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             final FluentList<TrackView.SegmentSpec> segments = this.stages.keys();
             this.track = trackView.configure(this, segments, "scrollBg", "mapCloud", "mapCloud2", "cloud", "shine2", GameGlobals.textureCache.trackTexture, "orangeCircleButton", "blueCircleButton", "lockCircleButton");
             this.root.addSprite("bottomCloud").setPositionXY(GameGlobals.leftBound - 100.0f, GameGlobals.bottomBound).alignLeft();
-            this.root.addNamedNode("pinkBackButton", this.module.backAction, this).owner.setCenterOffset(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
+            this.root.addButton("pinkBackButton", this.module.backAction, this).owner.setCenterOffset(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
             final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
             topBar.owner.setPivot(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
             topBar.alignRight();

@@ -724,8 +724,8 @@ public class GameObject extends Group {
         return createNamedChild(name).core.addComponent(TimedAction.class).setEffect(name).start();
     }
 
-    public ImageNode createLabel(String message) {
-        return createButtonWith(message, message, null, null).setDefault().asImageNode();
+    public ImageNode createButtonImage(String name) {
+        return createButtonWith(name, name, null, null).setDefault().asImageNode();
     }
 
 
@@ -753,39 +753,39 @@ public class GameObject extends Group {
         return createNamedChild(text).core.createTextLabelFromObject(text1, callback);
     }
 
-    public Button createButtonFromPath(String text, String text1, ObjectBinding binding, Task task, BaseScreen conf) {
-        return Button.createButtonNamed(createNamedChild(text), text1, binding, task, conf);
+    public Button createTextButton(String name, String text, ObjectBinding style, Task task, BaseScreen screen) {
+        return Button.createButtonNamed(createNamedChild(name), text, style, task, screen);
     }
 
-    public Button recreateButtonWith(String name, Task executable, BaseScreen config) {
-        return Button.createButton(world, name, executable, config);
+    public Button createButton(String image, Task task, BaseScreen screen) {
+        return Button.createButton(world, image, task, screen);
     }
 
-    public Button recreateButtonFromRegion(LocalizedString name, LocalizedString text, ObjectBinding binding, Task task, BaseScreen scrollConfig) {
-        return Button.createButtonWithStyle(createNamedChild(name.getCurrent()), text, binding, task, scrollConfig);
+    public Button createTextButton(LocalizedString name, LocalizedString text, ObjectBinding style, Task task, BaseScreen screen) {
+        return Button.createButtonWithStyle(createNamedChild(name.getCurrent()), text, style, task, screen);
     }
 
 
-    public Button createButtonWith(String name, String s2, Task executable, BaseScreen config) {
-        return createNamedChild(name).createButton(s2, executable, config);
+    public Button createButtonWith(String name, String image, Task task, BaseScreen screen) {
+        return createNamedChild(name).createButton(image, task, screen);
     }
 
-    public Button createDefaultTextButton(Task task) {
+    public Button createDefaultButtonChild(Task task) {
         String name = GameGlobals.pixelSprite;
         return createNamedChild(name).createButton(name, task, null);
     }
 
 
-    public Button createDefaultButton(Task buildVersion) {
-        return Button.createButton(world, GameGlobals.pixelSprite, buildVersion, null);
+    public Button createDefaultButton(Task task) {
+        return Button.createButton(world, GameGlobals.pixelSprite, task, null);
     }
 
-    public Button createTextButton(GraphicComponent graphicComponent, Task task, String name) {
-        return new Button(world, graphicComponent, task, name);
+    public Button createButton(GraphicComponent graphic, Task task, String name) {
+        return new Button(world, graphic, task, name);
     }
 
-    public Button createTextButtonWithImage(ImageNode bitmapText, Task task, BaseScreen style) {
-        return Button.createScrollButton(bitmapText, task, style);
+    public Button createImageButton(ImageNode image, Task task, BaseScreen screen) {
+        return Button.createScrollButton(image, task, screen);
     }
 
     public ImageNode createImageRegion(String buttonValue, TextureRegion value1) {

@@ -219,23 +219,23 @@ public class Node implements Locatable<Node>
     }
 
     /**
-     * Passes name for both the name and text arguments, with no task and no effect. The next two
+     * Passes name for both the node's name and the image, with no task and no screen. The next two
      * methods fill those in through the same call.
      */
-    public final Button addSpriteDefault(String name)
+    public final Button addButton(String name)
     {
         return core.createButtonWith(name, name, null, null);
     }
 
-    public final Button addSpriteWithTask(String name, Task task)
+    public final Button addButton(String name, Task task)
     {
         return core.createButtonWith(name, name, task, null);
     }
 
     @Override
-    public final Button addButton(String name, Task task, BaseScreen effect)
+    public final Button addButton(String name, Task task, BaseScreen screen)
     {
-        return core.createButtonWith(name, name, task, effect);
+        return core.createButtonWith(name, name, task, screen);
     }
 
     public final Countdown createFadeAction(Task task, float duration)
@@ -345,14 +345,14 @@ public class Node implements Locatable<Node>
      * Uses the same name for both arguments, with the style chosen by GameConfig at the time of
      * the call.
      */
-    public final Button addLabelWithEffect(String name, Task task, BaseScreen effect)
+    public final Button addTextButton(String name, Task task, BaseScreen screen)
     {
-        return core.createButtonFromPath(name, name, GameConfig.pickTextStyle(), task, effect);
+        return core.createTextButton(name, name, GameConfig.pickTextStyle(), task, screen);
     }
 
-    public final Button addLabelButton(String name, Task task)
+    public final Button addTextButton(String name, Task task)
     {
-        return core.createButtonFromPath(name, name, GameConfig.pickTextStyle(), task, null);
+        return core.createTextButton(name, name, GameConfig.pickTextStyle(), task, null);
     }
 
     public final Node setOriginListener(Locatable<?> target)
@@ -551,18 +551,12 @@ public class Node implements Locatable<Node>
         return this;
     }
 
-    public final Button addNamedNode(String name, Task task, BaseScreen effect)
-    {
-        return core.createButtonWith(name, name, task, effect);
-    }
-
     /**
-     * The button on this node itself (addNamedNode and addButton put it on a new child named after
-     * its sprite).
+     * The button on this node itself (addButton puts it on a new child named after its sprite).
      */
-    public final Button createButton(String name, Task task, BaseScreen effect)
+    public final Button createButton(String name, Task task, BaseScreen screen)
     {
-        return core.recreateButtonWith(name, task, effect);
+        return core.createButton(name, task, screen);
     }
 
     public final Vector2 getCenter()
@@ -824,9 +818,9 @@ public class Node implements Locatable<Node>
         return core.createScaleAction(x, y, z);
     }
 
-    public Button addNamedSprite(GraphicComponent graphic, Task task, String name)
+    public Button createButton(GraphicComponent graphic, Task task, String name)
     {
-        return core.createTextButton(graphic, task, name);
+        return core.createButton(graphic, task, name);
     }
 
     public final Node setHeight(float value)
@@ -838,29 +832,29 @@ public class Node implements Locatable<Node>
     /**
      * The same LocalizedString is passed for both text arguments.
      */
-    public final Button addSpriteWithTint(LocalizedString text, Task task)
+    public final Button addTextButton(LocalizedString text, Task task)
     {
-        return core.recreateButtonFromRegion(text, text, GameConfig.pickTextStyle(), task, null);
+        return core.createTextButton(text, text, GameConfig.pickTextStyle(), task, null);
     }
 
-    public final Button addSpriteWithEffect(LocalizedString text, Task task, BaseScreen effect)
+    public final Button addTextButton(LocalizedString text, Task task, BaseScreen screen)
     {
-        return core.recreateButtonFromRegion(text, text, GameConfig.pickTextStyle(), task, effect);
+        return core.createTextButton(text, text, GameConfig.pickTextStyle(), task, screen);
     }
 
-    public final Button addNodeWithSprite(Task task)
+    public final Button createDefaultButton(Task task)
     {
         return core.createDefaultButton(task);
     }
 
-    public final Button addButtonForTask(Task task)
+    public final Button addDefaultButton(Task task)
     {
-        return core.createDefaultTextButton(task);
+        return core.createDefaultButtonChild(task);
     }
 
-    public final Button addImageButton(ImageNode image, Task task, BaseScreen effect)
+    public final Button addImageButton(ImageNode image, Task task, BaseScreen screen)
     {
-        return core.createTextButtonWithImage(image, task, effect);
+        return core.createImageButton(image, task, screen);
     }
 
     @Override
@@ -870,11 +864,11 @@ public class Node implements Locatable<Node>
     }
 
     /**
-     * The only button factory here whose name and text arguments can differ.
+     * The only button factory here whose node name and image can differ.
      */
-    public final Button addNamedSpriteWithEffect(String name, String text, Task task, BaseScreen effect)
+    public final Button addButton(String name, String image, Task task, BaseScreen screen)
     {
-        return core.createButtonWith(name, text, task, effect);
+        return core.createButtonWith(name, image, task, screen);
     }
 
     public final Node setPivot2(float value)
@@ -1000,7 +994,7 @@ public class Node implements Locatable<Node>
     @Override
     public final ImageNode addImageNamed(String name)
     {
-        return core.createLabel(name);
+        return core.createButtonImage(name);
     }
 
     @Override

@@ -348,7 +348,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
     }
 
     public Button addNodeNamed(String name, Task task, BaseScreen<?> owner) {
-        return root.addNamedNode(name, task, owner);
+        return root.addButton(name, task, owner);
     }
 
     public TScreen setAlpha(float alpha) {

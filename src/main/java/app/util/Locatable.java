@@ -61,7 +61,7 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     TimedAction addEffect(String name);
 
-    Button addButton(String name, Task task, BaseScreen effect);
+    Button addButton(String name, Task task, BaseScreen screen);
 
     ImageNode addImage(TextureRegion bitmap);
 

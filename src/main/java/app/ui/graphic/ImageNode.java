@@ -408,7 +408,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public TextNode setLabel(String text) { return addLabel(text); }
 
 	/** A button (on a child node) of the image's node; its task runs through the given screen. */
-	public Button addSpriteNamed(String name, Task task, BaseScreen screen) { return owner.addNamedNode(name, task, screen); }
+	public Button addSpriteNamed(String name, Task task, BaseScreen screen) { return owner.addButton(name, task, screen); }
 
 	public ImageNode setDimensions(float x, float y) { return setPositionXY(x, y); }
 
