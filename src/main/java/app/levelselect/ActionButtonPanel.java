@@ -109,7 +109,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
 
         // Quit goes on the green primary button and restart on the highlighted yellow one; no
         // holder is passed because the quit message never changes.
-        frame = buildButtonFrame(this, strings.exit, strings.confirmExit, strings.exit, strings.cancel, module.quitAction, module.restartAction, true, false, null);
+        frame = buildButtonFrame(this, strings.exit, strings.confirmExit, strings.exit, strings.cancel, module.quitAction, module.cancelAction, true, false, null);
 
 
     }

@@ -65,6 +65,6 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
     public void buildLayout() {
         this.background = this.addBackdrop();
         // The title and the confirm button both use the update string.
-        this.frame = ActionButtonPanel.buildButtonFrame(this, GameRuntime.localizedStrings.update, GameRuntime.localizedStrings.newVersionAvailable, GameRuntime.localizedStrings.update, GameRuntime.localizedStrings.skip, this.module.confirmAction, this.module.cancelAction, false, false, this.infoText);
+        this.frame = ActionButtonPanel.buildButtonFrame(this, GameRuntime.localizedStrings.update, GameRuntime.localizedStrings.newVersionAvailable, GameRuntime.localizedStrings.update, GameRuntime.localizedStrings.skip, this.module.updateAction, this.module.skipAction, false, false, this.infoText);
     }
 }

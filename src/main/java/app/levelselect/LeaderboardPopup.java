@@ -176,11 +176,11 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
                 .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addString(GameRuntime.localizedStrings.back).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
-        frame.addButton("button_circle_yellow", module.claimAction, this).moveBy(-200f, 80f).scale(0.7f).centered().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
+        frame.addButton("button_circle_yellow", module.previousPageAction, this).moveBy(-200f, 80f).scale(0.7f).centered().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
                 .addStrokedText("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addText("<").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 5));
-        frame.addButton("button_circle_yellow", module.restoreAction, this).moveBy(200f, 80f).scale(0.7f).centered().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
+        frame.addButton("button_circle_yellow", module.nextPageAction, this).moveBy(200f, 80f).scale(0.7f).centered().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
                 .addStrokedText(">", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addText(">").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, GameConfig.pickIfVariantTwo(5, 0)));

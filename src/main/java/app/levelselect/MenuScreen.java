@@ -472,7 +472,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		{
 			// The leaderboard popup returns to this menu when it is closed.
-			var leaderboard = leaderboardButton = root.addButton("button_woodCircle", GameConfig.leaderboardModule.purchaseResult.toTask(module.openMenuAction), this).setScale(zoom * 0.85f)
+			var leaderboard = leaderboardButton = root.addButton("button_woodCircle", GameConfig.leaderboardModule.showRanksAction.toTask(module.openMenuAction), this).setScale(zoom * 0.85f)
 				.setPositionXY(0, pickIfVariantTwo(-400, -470) * zoom);
 			leaderboard.addImage("icon_face_leaderboard").setRotation(.5f);
 		}

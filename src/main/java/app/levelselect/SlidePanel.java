@@ -38,6 +38,6 @@ public class SlidePanel extends ModularScreen<SlidePanel, PauseScreen2> {
     @Override
     public void buildLayout() {
         this.background = createBackground();
-        this.content = ActionButtonPanel.buildButtonFrame(this, GameRuntime.localizedStrings.rate, GameRuntime.localizedStrings.leaveReview, GameRuntime.localizedStrings.rate, GameRuntime.localizedStrings.cancel, this.module.cancelAction, this.module.resumeAction, false, false, null);
+        this.content = ActionButtonPanel.buildButtonFrame(this, GameRuntime.localizedStrings.rate, GameRuntime.localizedStrings.leaveReview, GameRuntime.localizedStrings.rate, GameRuntime.localizedStrings.cancel, this.module.rateAction, this.module.cancelAction, false, false, null);
     }
 }

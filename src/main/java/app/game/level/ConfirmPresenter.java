@@ -9,10 +9,10 @@ import game.GameRuntime;
 
 public class ConfirmPresenter extends ScreenModule<ConfirmPresenter, InfoScreen> {
     /**
-     * pendingAction stays null until this runs. confirmAction or cancelAction before then throws
+     * pendingAction stays null until this runs. updateAction or skipAction before then throws
      * NullPointerException.
      */
-    public Action<Task> pendingActionListener = new Action<Task>() {
+    public Action<Task> askAction = new Action<Task>() {
 
         @Override
         public void accept(Task value) {
@@ -23,16 +23,16 @@ public class ConfirmPresenter extends ScreenModule<ConfirmPresenter, InfoScreen>
 
     public Task pendingAction;
 
-    public Task confirmAction = new Task() {
+    public Task updateAction = new Task() {
         @Override
         public void execute() {
-            // Confirm shows the rate prompt first. Both buttons then run the same pending task.
+            // Update shows the rate prompt first. Both buttons then run the same pending task.
             GameRuntime.showRatePrompt();
             pendingAction.execute();
         }
     };
 
-    public Task cancelAction = new Task() {
+    public Task skipAction = new Task() {
         @Override
         public void execute() {
             pendingAction.execute();

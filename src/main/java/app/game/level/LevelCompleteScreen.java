@@ -208,7 +208,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       public void execute() {
         // This acts only with a campaign; closing the leaderboard shows this screen again.
         if (GameConfig.leaderboardEnabled)
-          GameConfig.leaderboardModule.purchaseResult.accept(LevelCompleteScreen.this.showAction); 
+          GameConfig.leaderboardModule.showRanksAction.accept(LevelCompleteScreen.this.showAction); 
       }
       
       @Override

@@ -54,11 +54,11 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
 
     public app.callbacks.Task rateDialogAction = new app.callbacks.Task(){@Override public void execute(){
         // openMenuAction is handed to the confirm screen to run once it is confirmed.
-        app.config.GameConfig.rateDialogModule.confirmAction.accept(openMenuAction);
+        app.config.GameConfig.rateDialogModule.askAction.accept(openMenuAction);
     }};
 
     public app.callbacks.Task exitDialogAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.exitDialogModule.resumeAction.execute();
+        app.config.GameConfig.exitDialogModule.showDialogAction.execute();
     }};
 
     public app.callbacks.Task ratePromptAction = new app.callbacks.Task(){@Override public void execute(){

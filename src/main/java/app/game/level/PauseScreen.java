@@ -14,12 +14,12 @@ public class PauseScreen extends ScreenModule<PauseScreen, ActionButtonPanel> {
   }
   
   /**
-   * Resume only shows the panel and leaves the time scale unchanged.
+   * Only shows the panel and leaves the time scale unchanged.
    */
-  public Task resumeAction = new Task() {
+  public Task showDialogAction = new Task() {
       @Override
       public void execute() {
-        ((ActionButtonPanel)PauseScreen.this.screen).show();
+        PauseScreen.this.screen.show();
       }
       
       @Override
@@ -41,10 +41,10 @@ public class PauseScreen extends ScreenModule<PauseScreen, ActionButtonPanel> {
       }
     };
   
-  public Task restartAction = new Task() {
+  public Task cancelAction = new Task() {
       @Override
       public void execute() {
-        // Restart runs the same action as the reward skip and the level replay.
+        // Cancel goes back to the main menu, as the reward skip and the level replay do.
         GameConfig.mainMenuModule.action.execute();
       }
       

@@ -10,28 +10,28 @@ public class PauseScreen2 extends ScreenModule<PauseScreen2,SlidePanel> {
     public app.callbacks.Task pendingAction = null;
 
     /**
-     * Marks the tutorial done and saves before keeping the callback. cancelAction and resumeAction
+     * Marks the game rated and saves before keeping the callback. rateAction and cancelAction
      * both run pendingAction, so this must run before either of them.
      */
-    public app.callbacks.Action<Task> confirmAction = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
+    public app.callbacks.Action<Task> askAction = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
         game.GameRuntime.gameState.value.rated = true;
         game.GameRuntime.gameState.saveDump();
         pendingAction = cb;
         screen.show();
     }};
 
-    public app.callbacks.Task cancelAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task rateAction = new app.callbacks.Task(){@Override public void execute(){
         game.GameRuntime.showRatePrompt();
         pendingAction.execute();
     }};
 
-    public app.callbacks.Task resumeAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task cancelAction = new app.callbacks.Task(){@Override public void execute(){
         pendingAction.execute();
     }};
 
     @Override
     public void open(Object value) {
-        confirmAction.accept((Task) value);
+        askAction.accept((Task) value);
     }
     static{NativeLoader.load();}
 }

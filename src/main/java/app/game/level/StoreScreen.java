@@ -9,26 +9,26 @@ import loader.NativeLoader;
 public class StoreScreen extends ScreenModule<StoreScreen,LeaderboardPopup> {
 
     /**
-     * Set only on the signed-in path of purchaseResult, and run by closeAction.
+     * Set only on the signed-in path of showRanksAction, and run by closeAction.
      */
     public app.callbacks.Task pendingAction = null;
 
-    public app.callbacks.Action<Task> purchaseResult = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
+    public app.callbacks.Action<Task> showRanksAction = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
         game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RANK_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.getLevelsCompleted()));
-        // When signed in, this keeps the callback, clears earlier offers, then requests both lists
-        // with their row limits. Signed out, it only requests offers and leaves pendingAction
-        // unchanged.
+        // When signed in, this keeps the callback, shows the popup with both lists loading, then
+        // requests both lists with their row limits. Signed out, it only shows the services' own
+        // leaderboard and leaves pendingAction unchanged.
         if (platform.PlatformHolder.services.isSignedIn()) {
             pendingAction = cb;
             screen.show();
             screen.showGlobalLoading().showFriendLoading();
-            platform.PlatformHolder.services.fetchScoresAndTop(app.config.GameConfig.leaderboardId, bottomOffers, screen.getRankColumns(), topOffers, screen.getRowLimit(), app.config.GameConfig.getLevelsCompleted());
+            platform.PlatformHolder.services.fetchScoresAndTop(app.config.GameConfig.leaderboardId, globalRanksListener, screen.getRankColumns(), friendRanksListener, screen.getRowLimit(), app.config.GameConfig.getLevelsCompleted());
         } else {
             platform.PlatformHolder.services.showLeaderboard(app.config.GameConfig.leaderboardId, app.config.GameConfig.getLevelsCompleted());
         }
     }};
 
-    public app.callbacks.Action<app.collect.FluentList<ScoreEntry>> topOffers = new app.callbacks.Action<app.collect.FluentList<ScoreEntry>>() {
+    public app.callbacks.Action<app.collect.FluentList<ScoreEntry>> friendRanksListener = new app.callbacks.Action<app.collect.FluentList<ScoreEntry>>() {
 
         @Override
         public void accept(app.collect.FluentList<ScoreEntry> data) {
@@ -36,7 +36,7 @@ public class StoreScreen extends ScreenModule<StoreScreen,LeaderboardPopup> {
         }
     };
 
-    public app.callbacks.Action<app.collect.FluentList<ScoreEntry>> bottomOffers = new app.callbacks.Action<app.collect.FluentList<ScoreEntry>>() {
+    public app.callbacks.Action<app.collect.FluentList<ScoreEntry>> globalRanksListener = new app.callbacks.Action<app.collect.FluentList<ScoreEntry>>() {
 
         @Override
         public void accept(app.collect.FluentList<ScoreEntry> data) {
@@ -45,20 +45,21 @@ public class StoreScreen extends ScreenModule<StoreScreen,LeaderboardPopup> {
     };
 
     /**
-     * Both restoreAction and claimAction hide the current offers and refill only the top list.
+     * Both nextPageAction and previousPageAction put the friends' list back to its loading line
+     * and refill only that list.
      */
-    public app.callbacks.Task restoreAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task nextPageAction = new app.callbacks.Task(){@Override public void execute(){
         screen.showFriendLoading();
-        platform.PlatformHolder.services.loadNextPage(topOffers, screen.getRowLimit());
+        platform.PlatformHolder.services.loadNextPage(friendRanksListener, screen.getRowLimit());
     }};
 
-    public app.callbacks.Task claimAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task previousPageAction = new app.callbacks.Task(){@Override public void execute(){
         screen.showFriendLoading();
-        platform.PlatformHolder.services.loadPreviousPage(topOffers, screen.getRowLimit());
+        platform.PlatformHolder.services.loadPreviousPage(friendRanksListener, screen.getRowLimit());
     }};
 
     public app.callbacks.Task closeAction = new app.callbacks.Task(){@Override public void execute(){
-        // The store is closed before the stored callback runs.
+        // The loaded scores are released before the stored callback runs.
         platform.PlatformHolder.services.releaseScores();
         pendingAction.execute();
     }};
