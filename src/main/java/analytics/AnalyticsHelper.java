@@ -15,7 +15,7 @@ public class AnalyticsHelper extends StateDumper<SaveState> {
   }
 
   @Override
-  public SerializerBase<SaveState> createCodec() {
+  public SerializerBase<SaveState> getCodec() {
     return SaveState.codec;
   }
 }

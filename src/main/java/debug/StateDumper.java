@@ -12,10 +12,10 @@ public abstract class StateDumper<T> extends GameConfig {
   public boolean enabled = true;
   public String lastDump = "";
   /**
-   * This runs during construction, before subclass fields are set, so a subclass createCodec must
+   * This runs during construction, before subclass fields are set, so a subclass getCodec must
    * not read its own instance fields.
    */
-  public T value = this.createCodec().createInstance();
+  public T value = this.getCodec().createInstance();
 
   static {
     NativeLoader.load();
@@ -23,8 +23,8 @@ public abstract class StateDumper<T> extends GameConfig {
 
   public void clearDump() {
     DumpHelper.writeStored(this.getLabel(), "\n{}\n");
-    this.value = this.createCodec().readFromPath("{}");
-    this.logStep("Clearing", this.createCodec().toJson(this.value));
+    this.value = this.getCodec().readFromPath("{}");
+    this.logStep("Clearing", this.getCodec().toJson(this.value));
   }
 
   /**
@@ -33,8 +33,8 @@ public abstract class StateDumper<T> extends GameConfig {
    */
   public void parseDump() {
     var src = TextCleaner.clean(DumpHelper.readStored(this.getLabel()));
-    this.value = this.createCodec().readFromPath(src);
-    String str = this.createCodec().toJson(this.value);
+    this.value = this.getCodec().readFromPath(src);
+    String str = this.getCodec().toJson(this.value);
     if (TimeUtils.differ(src, str)) {
       this.logStep("Parsing", src);
     }
@@ -62,12 +62,12 @@ public abstract class StateDumper<T> extends GameConfig {
     this.lastDump = data;
   }
 
-  public abstract SerializerBase<T> createCodec();
+  public abstract SerializerBase<T> getCodec();
 
   public abstract String getLabel();
 
   public void saveDump() {
-    String dump = this.createCodec().toJson(this.value);
+    String dump = this.getCodec().toJson(this.value);
     DumpHelper.writeStored(this.getLabel(), "\n" + dump + "\n");
     this.logStep("Saving", dump);
   }

@@ -15,7 +15,7 @@ public class LeaderboardService extends StateDumper<ModeSetting> {
   }
 
   @Override
-  public SerializerBase<ModeSetting> createCodec() {
+  public SerializerBase<ModeSetting> getCodec() {
     return ModeSetting.SCHEMA;
   }
 }

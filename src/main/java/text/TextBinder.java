@@ -11,15 +11,15 @@ public class TextBinder extends KeyframeTrack<String, TimedText> {
   }
 
   @Override
-  public void applyValue(AnimationState ctx, String value) {
-    if (ctx.image != null) {
-      ctx.image.setImageName(value);
+  public void applyValue(AnimationState state, String value) {
+    if (state.image != null) {
+      state.image.setImageName(value);
     } else {
-      ctx.requireImage().setImageName(value);
+      state.requireImage().setImageName(value);
     }
   }
 
-  public TextBinder(TimedText... countries) {
-    super(countries);
+  public TextBinder(TimedText... keyframes) {
+    super(keyframes);
   }
 }

@@ -16,7 +16,7 @@ public class EditorPrefs extends StateDumper<ProgressState> {
   }
 
   @Override
-  public SerializerBase<ProgressState> createCodec() {
+  public SerializerBase<ProgressState> getCodec() {
     return ProgressState.SCHEMA;
   }
 }

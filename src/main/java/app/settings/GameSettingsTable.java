@@ -18,7 +18,7 @@ public class GameSettingsTable extends StateDumper<GameSettings> {
    }
 
    @Override
-   public SerializerBase<GameSettings> createCodec() {
+   public SerializerBase<GameSettings> getCodec() {
       return GameSettings.SCHEMA;
    }
 }

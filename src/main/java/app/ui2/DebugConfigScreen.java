@@ -10,7 +10,7 @@ public class DebugConfigScreen extends StateDumper<DebugTable.Entry> {
      * Supplies DebugTable.Entry's own codec to this dumper, which getLabel names DebugConfig.
      */
     @Override
-    public SerializerBase<DebugTable.Entry> createCodec() {
+    public SerializerBase<DebugTable.Entry> getCodec() {
         return DebugTable.Entry.codec;
     }
 
