@@ -68,7 +68,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static LeaderboardService leaderboard;
 	public static DebugConfigScreen purchaseManager;
 	public static DebugConfigStore debugStore;
-	public static SaveManager shapeTools;
+	public static SaveManager constants;
 
 	public static String adPlatform;
 	public static String adUnitName;
@@ -186,8 +186,7 @@ public abstract class GameRuntime extends TimeUtils {
 		// last. For example, name "x" and count 3 give name: "x", count: 3.
 		StringBuilder stringBuilder = new StringBuilder(TimeUtils.decode("Mphhjoh!fwfou",-1) + " \"" + eventName + "\": ");
 		if (params != null) {
-			Iterable<IndexedValue<NamedValue>> indexedValues = params.entries.enumerate();
-			for (IndexedValue<NamedValue> indexedValue : indexedValues) {
+			for (IndexedValue<NamedValue> indexedValue : params.entries.enumerate()) {
 				stringBuilder.append(indexedValue.value.name + ": " + (isInstance(indexedValue.value,StringValue.class) ? "\"" : "") + indexedValue.value.value + (isInstance(indexedValue.value,StringValue.class) ? "\"" : "") + (indexedValue.isLast() ? "" : ", "));
 			}
 		}
@@ -339,8 +338,8 @@ public abstract class GameRuntime extends TimeUtils {
 		if (isDesktop()) {
 			debugStore = new DebugConfigStore();
 		}
-		shapeTools = new SaveManager();
-		shapeTools.load();
+		constants = new SaveManager();
+		constants.load();
 		analyticsHelper = new AnalyticsHelper();
 		gameState = new GameSettingsTable();
 		leaderboard = new LeaderboardService();
@@ -504,40 +503,40 @@ public abstract class GameRuntime extends TimeUtils {
 		TimeScaling.level = 6;
 	}
 
-	public static final float readFloatSetting(LayoutComponent f) {
-		return shapeTools.getFloatValue(f);
+	public static final float readFloatSetting(LayoutComponent key) {
+		return constants.getFloatValue(key);
 	}
 
-	public static final float readFloatStorage(ShapeComponent f) {
-		return shapeTools.getFloatValueOf(f);
+	public static final float readFloatStorage(ShapeComponent key) {
+		return constants.getFloatValueOf(key);
 	}
 
-	public static final int readIntSetting(TextComponent f) {
-		return shapeTools.getIntValue(f);
+	public static final int readIntSetting(TextComponent key) {
+		return constants.getIntValue(key);
 	}
 
-	public static final int readIntStorage(FrameComponent f) {
-		return shapeTools.getIntValueOf(f);
+	public static final int readIntStorage(FrameComponent key) {
+		return constants.getIntValueOf(key);
 	}
 
-	public static final String readStringSetting(ImageComponent f) {
-		return shapeTools.getStringValue(f);
+	public static final String readStringSetting(ImageComponent key) {
+		return constants.getStringValue(key);
 	}
 
 	/**
 	 * The stored text of a constants key, appended to a setting's key so that each value of the
 	 * constant keeps its own saved entry.
 	 */
-	public static final String keySuffix(ImageComponent f) {
-		return readStringSetting(f);
+	public static final String keySuffix(ImageComponent key) {
+		return readStringSetting(key);
 	}
 
-	public static final String readStringStorage(ShapeComponent f) {
-		return shapeTools.getNameOf(f);
+	public static final String readStringStorage(ShapeComponent key) {
+		return constants.getNameOf(key);
 	}
 
-	public static final String readStringTable(FrameComponent f) {
-		return shapeTools.getStringOf(f);
+	public static final String readStringTable(FrameComponent key) {
+		return constants.getStringOf(key);
 	}
 
 	public static final void clearMessage() {

@@ -133,7 +133,7 @@ public class TileRulesTest {
     public static void constants() {
         FakeGdx.install();
         Gdx.files = new Lwjgl3Files();
-        GameRuntime.shapeTools = StartBehindCheck.loadConstants();
+        GameRuntime.constants = StartBehindCheck.loadConstants();
         GameConfig.remoteConfig = ItemStyle.create();
     }
 

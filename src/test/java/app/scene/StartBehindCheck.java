@@ -24,7 +24,7 @@ import leaderboard.LeaderboardService;
 
 /**
  * Starts the program behind the protected constants check (SaveManager.load), for tests and
- * tries: the constants shipped as assets/constants.json are loaded into GameRuntime.shapeTools,
+ * tries: the constants shipped as assets/constants.json are loaded into GameRuntime.constants,
  * then the start-up steps that follow the check run, in GameBootstrap.initialize's order. The
  * check itself, and the real start that ends at it, are left as they are.
  */
@@ -51,12 +51,12 @@ public final class StartBehindCheck {
         return constants;
     }
 
-    /** GameRuntime.initPlatform with the shipped constants in place of shapeTools.load(). */
+    /** GameRuntime.initPlatform with the shipped constants in place of constants.load(). */
     public static void initPlatform() {
         if (TimeUtils.isDesktop()) {
             GameRuntime.debugStore = new DebugConfigStore();
         }
-        GameRuntime.shapeTools = loadConstants();
+        GameRuntime.constants = loadConstants();
         GameRuntime.analyticsHelper = new AnalyticsHelper();
         GameRuntime.gameState = new GameSettingsTable();
         GameRuntime.leaderboard = new LeaderboardService();

@@ -28,7 +28,7 @@ public class GameSettingsTableTest {
             constants.entries.add(new SaveEntry());
         }
         constants.entries.get(Theme.CURRENT.count).text = "2";
-        GameRuntime.shapeTools = constants;
+        GameRuntime.constants = constants;
     }
 
     @Test
