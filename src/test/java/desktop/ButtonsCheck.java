@@ -53,9 +53,9 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         start("gear");
         act(() -> click(GameConfig.mainMenu.root, GameConfig.mainMenu.module.settingsAction));
         shot("gear");
-        check(() -> GameConfig.settingsMenu.shown && GameConfig.settingsMenu.longButtonGroup.isVisible()
-                && !GameConfig.settingsMenu.smallButtonGroup.isVisible(), "the popup shows the settings list");
-        act(() -> click(GameConfig.settingsMenu.longButtonGroup, GameConfig.settingsMenu.module.closeAction));
+        check(() -> GameConfig.settingsMenu.shown && GameConfig.settingsMenu.settingsButtons.isVisible()
+                && !GameConfig.settingsMenu.pauseButtons.isVisible(), "the popup shows the settings list");
+        act(() -> click(GameConfig.settingsMenu.settingsButtons, GameConfig.settingsMenu.module.closeAction));
         check(() -> !GameConfig.settingsMenu.shown && GameConfig.mainMenu.shown, "its close goes back to the menu");
         act(() -> {
             // A second menu built with hidden set, and taken off again within the frame.
@@ -76,7 +76,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             // A drag of the music slider to a quarter, let go (its handle's release).
             GameConfig.settingsMenu.musicSlider.progress = 0.25f;
             GameConfig.settingsMenu.musicSlider.getHandle().onRelease.execute();
-            click(GameConfig.settingsMenu.longButtonGroup, GameConfig.settingsMenu.module.languageAction);
+            click(GameConfig.settingsMenu.settingsButtons, GameConfig.settingsMenu.module.languageAction);
         });
         act(() -> {
             List<Button> languages = new ArrayList<>();
@@ -93,7 +93,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             }
             GameRuntime.textBindings.setLanguage("en");
         });
-        act(() -> click(GameConfig.settingsMenu.longButtonGroup, GameConfig.settingsMenu.module.closeAction));
+        act(() -> click(GameConfig.settingsMenu.settingsButtons, GameConfig.settingsMenu.module.closeAction));
         end();
 
         start("spin");
@@ -118,18 +118,18 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         play();
         act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
         shot("pause");
-        check(() -> TimeScaling.scale == 0f && GameConfig.settingsMenu.shown && GameConfig.settingsMenu.smallButtonGroup.isVisible()
-                && !GameConfig.settingsMenu.longButtonGroup.isVisible(), "pause freezes time and offers home / restart / continue");
-        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.closeAction));
+        check(() -> TimeScaling.scale == 0f && GameConfig.settingsMenu.shown && GameConfig.settingsMenu.pauseButtons.isVisible()
+                && !GameConfig.settingsMenu.settingsButtons.isVisible(), "pause freezes time and offers home / restart / continue");
+        act(() -> click(GameConfig.settingsMenu.pauseButtons, GameConfig.settingsMenu.module.closeAction));
         check(() -> !GameConfig.settingsMenu.shown && TimeScaling.scale == 1f && GameConfig.levelController == board
                 && GameConfig.levelScreen.shown && !GameConfig.mainMenu.shown, "continue plays on");
         act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
-        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.restartAction));
+        act(() -> click(GameConfig.settingsMenu.pauseButtons, GameConfig.settingsMenu.module.restartAction));
         until(() -> GameConfig.levelController != board && GameConfig.levelController.isRunning());
         check(() -> !board.owner.getValue().hasParent() && !GameConfig.settingsMenu.shown && TimeScaling.scale == 1f,
                 "restart deals the level again");
         act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
-        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.homeAction));
+        act(() -> click(GameConfig.settingsMenu.pauseButtons, GameConfig.settingsMenu.module.homeAction));
         check(() -> GameConfig.levelController == null && GameConfig.mainMenu.shown && !GameConfig.settingsMenu.shown
                 && !GameConfig.levelScreen.shown, "home ends the level at the menu");
         end();
@@ -168,7 +168,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             // Back to the menu for the gift.
             click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction);
         });
-        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.homeAction));
+        act(() -> click(GameConfig.settingsMenu.pauseButtons, GameConfig.settingsMenu.module.homeAction));
         end();
 
         start("daily gift");

@@ -66,7 +66,7 @@ public class LevelWonCheck extends ButtonsCheck {
         until(() -> GameConfig.levelController != board && GameConfig.levelController.isRunning());
         check(() -> GameConfig.levelController.currentIndex == 1 && !GameConfig.levelComplete.shown, "Next opens level 2");
         act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
-        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.homeAction));
+        act(() -> click(GameConfig.settingsMenu.pauseButtons, GameConfig.settingsMenu.module.homeAction));
         act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.startAction));
         wait(60);
         act(() -> MenuCheck.screenshot("stages.png"));
@@ -77,7 +77,7 @@ public class LevelWonCheck extends ButtonsCheck {
         until(() -> GameConfig.levelController != null && GameConfig.levelController != board && GameConfig.levelController.isRunning());
         check(() -> GameConfig.levelController.currentIndex == 0, "a tap on the finished level 1 opens it");
         act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
-        act(() -> click(GameConfig.settingsMenu.smallButtonGroup, GameConfig.settingsMenu.module.homeAction));
+        act(() -> click(GameConfig.settingsMenu.pauseButtons, GameConfig.settingsMenu.module.homeAction));
         act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.startAction));
         wait(60);
         act(() -> { board = GameConfig.levelController; tapLevel(1); });

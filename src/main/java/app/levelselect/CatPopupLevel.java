@@ -37,8 +37,8 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
    public ImageNode settingFrame;
    public DefaultSeekScroller soundSlider;
    public SeekBar musicSlider;
-   public Node longButtonGroup;
-   public Node smallButtonGroup;
+   public Node settingsButtons;
+   public Node pauseButtons;
    public ImageNode leftControllerIcon;
    public ImageNode rightControllerIcon;
 
@@ -123,14 +123,14 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.rightControllerIcon.setVisible(!visible);
    }
 
-   public void showSmallButtonGroup() {
-      this.longButtonGroup.setVisible(false);
-      this.smallButtonGroup.setVisible(true);
+   public void showPauseButtons() {
+      this.settingsButtons.setVisible(false);
+      this.pauseButtons.setVisible(true);
    }
 
-   public void showLongButtonGroup() {
-      this.longButtonGroup.setVisible(true);
-      this.smallButtonGroup.setVisible(false);
+   public void showSettingsButtons() {
+      this.settingsButtons.setVisible(true);
+      this.pauseButtons.setVisible(false);
    }
 
    @Override
@@ -235,19 +235,19 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          ((ImageNode)soundIconHolder.value).addImage("soundBlankIcon").setRotation(0.6F);
       }
 
-      // The two groups share slots. Play sits in both groups at playY, and continue (small group)
-      // and close (long group) both sit at closeY. showSmallButtonGroup and showLongButtonGroup
+      // The two groups share slots. Play sits in both groups at playY, and continue (pause group)
+      // and back (settings group) both sit at closeY. showPauseButtons and showSettingsButtons
       // must therefore keep exactly one group visible.
-      this.longButtonGroup = this.settingFrame.createGroup();
-      this.smallButtonGroup = this.settingFrame.createGroup();
+      this.settingsButtons = this.settingFrame.createGroup();
+      this.pauseButtons = this.settingFrame.createGroup();
       LocalizedStrings labels = GameRuntime.localizedStrings;
       // The vertical layout chains from musicY. On variant two, music, sound and play sit at
       // 180, 280 and 400; otherwise they sit at 220, 320 and 440.
       float playY = soundY + 120.0F;
-      Button playText = this.smallButtonGroup.addTextButton(labels.play, this.module.closeAction, this);
+      Button playText = this.pauseButtons.addTextButton(labels.play, this.module.closeAction, this);
       playText.owner.setAnchor(0.0F, playY);
       playText.owner.getFirstText().setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.darkColor));
-      GraphicComponent playButton = this.longButtonGroup
+      GraphicComponent playButton = this.settingsButtons
          .addButton("button_long_yellow", this.module.closeAction, this)
          .setPositionY(0.0F, playY)
          .setVisibleChain()
@@ -262,7 +262,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // it. Language takes the left of the row and sign in the right, at -122 and +122 as home and
       // retry share theirs, so each takes its own taps.
       float modeY = 110.0F + playY;
-      TextNode languageButton = this.longButtonGroup
+      TextNode languageButton = this.settingsButtons
                   .addButton("button_long_green", this.module.languageAction, this)
                   .setPositionY(-122.0F, modeY)
                .setVisibleChain()
@@ -280,7 +280,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.leftControllerIcon = languageButton.addImage("icon_face_controller").setX(-120.0F).setRotation(0.5F);
       // This button sits at the same modeY as the language button. Each of the two carries one
       // controller icon.
-      TextNode signInButton = this.longButtonGroup
+      TextNode signInButton = this.settingsButtons
                   .addButton("button_long_green", this.module.signInAction, this)
                   .setPositionY(122.0F, modeY)
                   .setVisibleChain()
@@ -298,7 +298,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.rightControllerIcon = signInButton.addImage("icon_face_controller").setX(-120.0F).setRotation(0.5F);
       // homeY is 160 below play, at 560 or 600.
       float homeY = playY + 160.0F;
-      this.smallButtonGroup
+      this.pauseButtons
          .addButton("button_small_yellow", this.module.homeAction, this)
          .placeAt(
             -122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
@@ -307,7 +307,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .getChild("icon_face_home")
          .setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
       // This mirrors the home button: same row, pivot +122 instead of -122.
-      this.smallButtonGroup
+      this.pauseButtons
          .addButton("button_small_yellow", this.module.restartAction, this)
          .placeAt(
             122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
@@ -317,7 +317,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
       // closeY is 150 below homeY, at 710 or 750.
       float closeY = homeY + 150.0F;
-      this.smallButtonGroup
+      this.pauseButtons
                   .addButton("button_long_green", this.module.closeAction, this)
                   .setPivotX(
                      GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
@@ -335,7 +335,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .owner.addLocalizedText(labels.continueButton)
          .setAlphaScale(1.4F)
          .setOffsetDeg(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(5, 20), 0).intValue());
-      this.longButtonGroup
+      this.settingsButtons
                .addButton("button_small_yellow", this.module.closeAction, this)
                .setPivotX(
                   GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()

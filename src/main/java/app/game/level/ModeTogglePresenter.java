@@ -10,8 +10,8 @@ import loader.NativeLoader;
 
 public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPopupLevel> {
     /**
-     * The main menu's gear opens the popup on the settings list (the long group), the layout of
-     * settingsMode; the level's pause button on the small group of pauseMode.
+     * The main menu's gear opens the popup on the settings list (settingsButtons), the layout of
+     * settingsMode; the level's pause button on pauseButtons, the layout of pauseMode.
      */
     public int settingsMode = 0;
     public int pauseMode = 1;
@@ -26,11 +26,11 @@ public class ModeTogglePresenter extends ScreenModule<ModeTogglePresenter, CatPo
         public void accept(Integer value) {
             currentMode = value;
             if ((currentMode == settingsMode)) {
-                screen.showLongButtonGroup();
+                screen.showSettingsButtons();
                 // Only the settingsMode layout shows the sign-in icons, and only while signed out.
                 screen.setControllerIconsVisible(!PlatformHolder.services.isSignedIn());
             } else {
-                screen.showSmallButtonGroup();
+                screen.showPauseButtons();
             }
 
             screen.show();
