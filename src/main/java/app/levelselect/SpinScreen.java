@@ -44,7 +44,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
      * True from the start of a spin until the reward is collected, so the presenter does not
      * switch the wheel back to its ready state while the reward is on screen.
      */
-    public boolean bonusMode;
+    public boolean rewardPending;
 
     /**
      * When the next free spin opens, or null when a spin is available.
@@ -176,7 +176,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
      * shows when it stops.
      */
     public void startSpin(int index, int value, String name, int count) {
-        bonusMode = true;
+        rewardPending = true;
         rewardShown = false;
         pendingCoins = value;
         pendingName = name;
@@ -238,7 +238,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             rewardGroup.dispose();
         }
         rewardGroup = null;
-        bonusMode = false;
+        rewardPending = false;
         GameRuntime.playSound("Coins 3");
     }
 

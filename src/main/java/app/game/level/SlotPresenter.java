@@ -39,7 +39,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public void onRefresh() {
         // Outside bonus mode, once the wait has passed, the last-spin time is dropped. The screen
         // then shows the ready state with no countdown.
-        if (!screen.bonusMode && hasEnoughStars()) {
+        if (!screen.rewardPending && hasEnoughStars()) {
             GameRuntime.gameState.value.lastSpinTime = null;
             screen.applyState(true, null);
         }
