@@ -4,9 +4,11 @@ import android.app.Activity;
 
 /**
  * Stand-in for the Google Play services Tasks API's {@code Task<TResult>}
- * (com.google.android.gms.tasks.Task). The other stand-ins answer at once, so every task here is
- * already complete (made by Tasks.forResult or Tasks.forException): listeners run as they are
- * added, on the caller's thread.
+ * (com.google.android.gms.tasks.Task). The served library (play-services-tasks) ties a listener
+ * added with an activity to that activity through the androidx fragment libraries, which this
+ * build does not take in. The other stand-ins answer at once, so every task here is already
+ * complete (made by Tasks.forResult or Tasks.forException): listeners run as they are added, on
+ * the caller's thread.
  */
 public final class Task<TResult> {
 
