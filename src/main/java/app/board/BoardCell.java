@@ -39,7 +39,7 @@ public class BoardCell extends Component<BoardCell> {
 				// The first cell pressed in a stroke fixes the stroke value as the opposite of its
 				// own state. Cells reached later in the stroke are set to that value, not flipped.
 				// In the trial a press starts no stroke: its tap moves the cell to the tray.
-				if (!GameConfig.editor.painting && !GameConfig.editor.renderController.changed) {
+				if (!GameConfig.editor.painting && !GameConfig.editor.renderController.playing) {
 					if (BoardCell.this.state == 1) {
 						GameConfig.editor.strokeValue = false;
 					} else {
@@ -57,7 +57,7 @@ public class BoardCell extends Component<BoardCell> {
 		this.chainCallback = new Task() {
 			@Override 
 			public void execute() {
-				if (GameConfig.editor.renderController.changed && GameConfig.editor.cellUpdater.getUnlockedCells().contains(BoardCell.this)) {
+				if (GameConfig.editor.renderController.playing && GameConfig.editor.cellUpdater.getUnlockedCells().contains(BoardCell.this)) {
 					GameConfig.editor.placementController.placeCellHandler.accept(BoardCell.this);
 				}
 			}

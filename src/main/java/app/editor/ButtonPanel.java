@@ -14,21 +14,21 @@ public class ButtonPanel extends Component<ButtonPanel> {
 		NativeLoader.init();
 	}
 
-	public void spawnCells() {
-		// There is one value per full row of three: a total of 10 gives 3 values.
-		int i = GameConfig.editor.getTotalCount() / 3;
-		FluentList<Integer> list = GameConfig.tileCatalog.pickEntries(5).resize(i);
-		// Each row's three cells get the same index. The shuffle in splitIntoRows makes the
+	public void dealPictures() {
+		// There is one picture per full triple: a total of 10 gives 3 pictures.
+		int tripleCount = GameConfig.editor.getTotalCount() / 3;
+		FluentList<Integer> pictures = GameConfig.tileCatalog.pickEntries(5).resize(tripleCount);
+		// Each triple's three cells get the same picture. The shuffle in splitIntoTriples makes the
 		// grouping differ on every call.
-		for (Pair<FluentList<BoardCell>, Integer> rowValuePair : FluentList.zip(splitIntoRows(), list)) {
-			FluentList<BoardCell> cells = rowValuePair.first;
-			int value = rowValuePair.second;
-			for (BoardCell u : cells) u.setIndex(value);
+		for (Pair<FluentList<BoardCell>, Integer> pair : FluentList.zip(splitIntoTriples(), pictures)) {
+			FluentList<BoardCell> cells = pair.first;
+			int picture = pair.second;
+			for (BoardCell cell : cells) cell.setIndex(picture);
 		}
 	}
 
 	public void createButtons() {
-		// The layer starts hidden, and applyAndRender makes it visible.
+		// The layer starts hidden, and RenderController.play makes it visible.
 		GameConfig.editor.buttonLayer = GameConfig.editor.newLayer().setVisible(false);
 		// The buttons sit 100 apart along the same line.
 		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.gameActions.refreshAction)
@@ -41,7 +41,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 			.text("Refresh")
 			.setColor(Colors.NORMAL);
 
-		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.placementController.confirmAction)
+		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.placementController.showNextAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -51,7 +51,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 			.text("Next")
 			.setColor(Colors.NORMAL);
 
-		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.placementController.reportAction)
+		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.placementController.showTripleAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -61,7 +61,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 			.text("Cell")
 			.setColor(Colors.NORMAL);
 
-		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.placementController.clearAllAction)
+		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.placementController.showAboveAction)
 			.withFrame()
 			.centered()
 			.width(200f)
@@ -72,19 +72,19 @@ public class ButtonPanel extends Component<ButtonPanel> {
 			.setColor(Colors.NORMAL);
 	}
 
-	// Groups the shuffled cells into rows of three; a trailing partial row is dropped.
-	public final FluentList<FluentList<BoardCell>> splitIntoRows() {
-		FluentList<FluentList<BoardCell>> rows = new FluentList<>();
-		FluentList<BoardCell> row = new FluentList<>();
-		FluentList<BoardCell> universe = GameConfig.editor.getOnCells().shuffle();
-		for (BoardCell curr : universe) {
-			row.add(curr);
-			if (row.size() == 3) {
-				rows.add(row);
-				row = new FluentList<>();
+	// Groups the shuffled cells into triples; a trailing partial triple is dropped.
+	public final FluentList<FluentList<BoardCell>> splitIntoTriples() {
+		FluentList<FluentList<BoardCell>> triples = new FluentList<>();
+		FluentList<BoardCell> triple = new FluentList<>();
+		FluentList<BoardCell> cells = GameConfig.editor.getOnCells().shuffle();
+		for (BoardCell cell : cells) {
+			triple.add(cell);
+			if (triple.size() == 3) {
+				triples.add(triple);
+				triple = new FluentList<>();
 			}
 		}
-		return rows;
+		return triples;
 	}
 
 	public boolean isCountMultipleOfThree() {

@@ -20,7 +20,7 @@ public class CellGroups extends Component<CellGroups> {
      * removed.
      */
     public BoardCell getBestCell() {
-        return findSmallestGroup().filter(new Mapper<BoardCell, Boolean>() {
+        return findEasiestTriple().filter(new Mapper<BoardCell, Boolean>() {
             @Override
             public Boolean apply(BoardCell cell) {
                 return !cell.removed;
@@ -29,60 +29,62 @@ public class CellGroups extends Component<CellGroups> {
     }
 
     /**
-     * Tries every three-cell combination within each index group and keeps the one with the lowest
-     * exposure. Ties keep the earlier one, and the result is null when no combination is produced.
+     * Tries every three-cell combination within each picture group and keeps the one with the
+     * lowest exposure. Ties keep the earlier one, and the result is null when no combination is
+     * produced.
      */
-    public FluentList<BoardCell> findSmallestGroup() {
-        FluentList<FluentList<BoardCell>> groups = groupByIds();
-        FluentList<BoardCell> smallestGroup = null;
+    public FluentList<BoardCell> findEasiestTriple() {
+        FluentList<FluentList<BoardCell>> groups = groupByPicture();
+        FluentList<BoardCell> easiest = null;
         for (FluentList<BoardCell> group : groups) {
             for (FluentList<BoardCell> combo : group.combinations(3)) {
-                if (smallestGroup == null ||
-                    countExposure(smallestGroup) > countExposure(combo)
-                ) smallestGroup = combo;
+                if (easiest == null ||
+                    countExposure(easiest) > countExposure(combo)
+                ) easiest = combo;
             }
         }
-        return smallestGroup;
+        return easiest;
     }
 
     public int countExposure(FluentList<BoardCell> chain) {
         FluentList<BoardCell> heavies = new FluentList<>();
-        for (BoardCell unit : chain) {
+        for (BoardCell cell : chain) {
             // All cells add into one shared list, so the result counts what collectChain gathers
             // across the whole chain.
-            unit.collectChain(heavies);
+            cell.collectChain(heavies);
         }
         return heavies.size();
     }
 
-    public final FluentList<Integer> collectIds() {
-        FluentList<Integer> ids = new FluentList<>();
-        FluentList<BoardCell> all = getAllCells();
+    public final FluentList<Integer> collectPictures() {
+        FluentList<Integer> pictures = new FluentList<>();
+        FluentList<BoardCell> all = getTrayAndFreeCells();
         for (BoardCell cell : all) {
-            // Keeps each index once, in first-seen order.
-            if (ids.notContains(cell.index)) ids.add(cell.index);
+            // Keeps each picture once, in first-seen order.
+            if (pictures.notContains(cell.index)) pictures.add(cell.index);
         }
-        return ids;
+        return pictures;
     }
 
-    public final FluentList<FluentList<BoardCell>> groupByIds() {
+    public final FluentList<FluentList<BoardCell>> groupByPicture() {
         PairMap<Integer, FluentList<BoardCell>> cellMap = new PairMap<>();
-        for (Integer id : collectIds()) {
-            cellMap.put(id, new FluentList<BoardCell>());
+        for (Integer picture : collectPictures()) {
+            cellMap.put(picture, new FluentList<BoardCell>());
         }
-        for (BoardCell it : GameConfig.editor.getOnCells()) {
-            // Units whose index does not occur in getAllCells get no bucket and are skipped.
-            if (cellMap.containsKey(it.index)) cellMap.getValue(it.index).add(it);
+        for (BoardCell cell : GameConfig.editor.getOnCells()) {
+            // Cells whose picture does not occur in getTrayAndFreeCells get no bucket and are
+            // skipped.
+            if (cellMap.containsKey(cell.index)) cellMap.getValue(cell.index).add(cell);
         }
         return cellMap.values();
     }
 
-    public FluentList<BoardCell> getGroupCells() {
+    public FluentList<BoardCell> getCellsAboveBest() {
         return getBestCell().getOnNeighbors();
     }
 
-    public FluentList<BoardCell> getAllCells() {
-        return GameConfig.editor.placementController.board.units.copy().addAll(GameConfig.editor.cellUpdater.getUnlockedCells());
+    public FluentList<BoardCell> getTrayAndFreeCells() {
+        return GameConfig.editor.placementController.tray.cells.copy().addAll(GameConfig.editor.cellUpdater.getUnlockedCells());
     }
 
     public BoardCell getPivotCell() {

@@ -13,15 +13,15 @@ public class CellUpdater extends Component<CellUpdater> {
 		NativeLoader.init();
 	}
 
-	public void tickActiveCells() {
+	public void refreshCells() {
 		// Refreshes the cells on every layer.
 		for (MapGrid view : GameConfig.editor.layers) view.refreshCells();
 	}
 
-	public void updateAll() {
-		FluentList<BoardCell> leftCells = getUnlockedCells();
+	public void enableUnlockedCells() {
+		FluentList<BoardCell> unlocked = getUnlockedCells();
 		// Every cell without a chain that is not removed becomes touchable at once.
-		for (BoardCell c : leftCells) c.enableTouch();
+		for (BoardCell cell : unlocked) cell.enableTouch();
 	}
 
 	/**

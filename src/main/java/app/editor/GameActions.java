@@ -338,9 +338,9 @@ public class GameActions extends Component<GameActions> {
     public Task playAction = new Task() {
         @Override
         public void execute() {
-            // Like the other render actions, this does nothing unless the total count is a
+            // Like the other play actions, this does nothing unless the total count is a
             // multiple of three. The second argument is the placement delay.
-            GameConfig.editor.renderController.applyIfReady(false, 0);
+            GameConfig.editor.renderController.playIfReady(false, 0);
         }
     };
 
@@ -348,14 +348,14 @@ public class GameActions extends Component<GameActions> {
 
         @Override
         public void execute() {
-            GameConfig.editor.renderController.applyIfReady(true, 0);
+            GameConfig.editor.renderController.playIfReady(true, 0);
         }
     };
     public Task slowAction = new Task() {
         @Override
         public void execute() {
             // Same as fastAction, but with a placement delay of 0.6 instead of 0.
-            GameConfig.editor.renderController.applyIfReady(true, 0.6f);
+            GameConfig.editor.renderController.playIfReady(true, 0.6f);
         }
     };
 }

@@ -214,7 +214,7 @@ public class GameWorld extends Component<GameWorld> {
         mapScreen.refreshView();
         layerNavigator.refreshMenu();
         layerNavigator.indexSetter.accept(0);
-        renderController.changed = false;
+        renderController.playing = false;
         uiLayer.setVisible(true);
         buttonLayer.setVisible(false);
     }
@@ -247,7 +247,7 @@ public class GameWorld extends Component<GameWorld> {
 
 
     public void saveMaps() {
-        if (renderController.changed) {
+        if (renderController.playing) {
             return;
         }
         GameConfig.levelMaps.maps.set(mapCounter.getMoves(), buildMap());
@@ -302,7 +302,7 @@ public class GameWorld extends Component<GameWorld> {
     // simulated tray), the editing buttons (uiLayer) and the simulation buttons (buttonLayer),
     // all under root, the layer on the editor's own node.
     public EditorLayer root, panel, gridLayer, unitPanel, uiLayer, buttonLayer;
-    // The simulated tray, on unitPanel (PlacementController.board is the same one).
+    // The simulated tray, on unitPanel (PlacementController.tray is the same one).
     public UnitManager unitManager;
     // The value a paint stroke gives the cells it passes (set by the stroke's first cell).
     public boolean strokeValue;

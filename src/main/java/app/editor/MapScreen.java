@@ -61,7 +61,7 @@ public class MapScreen extends Component<MapScreen> {
     // refreshView reaches the unit manager, so it is attached to unitPanel here, before any map
     // is loaded.
     GameConfig.editor.unitManager = GameConfig.editor.unitPanel.attach(UnitManager.class);
-    GameConfig.editor.placementController.board = GameConfig.editor.unitManager;
+    GameConfig.editor.placementController.tray = GameConfig.editor.unitManager;
 
     // The offset adds the top inset so the back button stays below it. Pressing it runs
     // backAction.
@@ -130,10 +130,10 @@ public class MapScreen extends Component<MapScreen> {
     GameConfig.editor.gridLayer.clearChildren();
     GameConfig.editor.layers.clear();
 
-    // The manager, its unit list and its board are all cleared, so no unit from the old map
-    // survives.
+    // The manager's nodes, its cell list and its positions are all cleared, so no cell from the
+    // old map survives.
     GameConfig.editor.unitManager.reset();
-    GameConfig.editor.unitManager.units.clear();
+    GameConfig.editor.unitManager.cells.clear();
     GameConfig.editor.unitManager.positions.clear();
 
     Countdown countdown = GameConfig.editor.placementController.pendingTask;

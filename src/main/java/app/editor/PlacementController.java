@@ -11,9 +11,9 @@ import loader.NativeLoader;
 
 public class PlacementController extends Component<PlacementController> {
 
-	public UnitManager board;
+	public UnitManager tray;
 	public Countdown pendingTask;
-	public boolean isSplit;
+	public boolean autoPlay;
 	public float delay;
 
 	static {
@@ -26,17 +26,17 @@ public class PlacementController extends Component<PlacementController> {
 	public void scheduleNext() {
 		if (hasRemaining()) {
 			// The pivot is chosen when the task is scheduled, not when the delay ends, and each
-			// placement schedules the next one. Without split, all unlocked cells become touchable
-			// at once instead.
-			if (isSplit) this.pendingTask = schedule(placeCellHandler.toTask(
+			// placement schedules the next one. Without auto-play, all unlocked cells become
+			// touchable at once instead.
+			if (autoPlay) this.pendingTask = schedule(placeCellHandler.toTask(
 				GameConfig.editor.cellGroups.getPivotCell()
 			), this.delay);
-			else GameConfig.editor.cellUpdater.updateAll();
+			else GameConfig.editor.cellUpdater.enableUnlockedCells();
 		}
 	}
 
-	public void setPlacement(boolean isSplit, float delay) {
-		this.isSplit = isSplit;
+	public void startPlay(boolean autoPlay, float delay) {
+		this.autoPlay = autoPlay;
 		this.delay = delay;
 		this.scheduleNext();
 	}
@@ -48,18 +48,18 @@ public class PlacementController extends Component<PlacementController> {
 	public Action<BoardCell> placeCellHandler = new Action<BoardCell>() {
 
 		@Override
-		public void accept(BoardCell entity) {
-			board.addUnit(entity);
+		public void accept(BoardCell cell) {
+			tray.addCell(cell);
 			GameConfig.editor.refreshLayers();
-			GameConfig.editor.cellUpdater.tickActiveCells();
-			// The chain stops once the board holds seven units, whether or not unlocked cells
+			GameConfig.editor.cellUpdater.refreshCells();
+			// The chain stops once the tray holds seven cells, whether or not unlocked cells
 			// remain.
-			if (board.units.size() < 7) scheduleNext();
+			if (tray.cells.size() < 7) scheduleNext();
 			else TimeUtils.log("GAME OVER");
 		}
 	};
 
-	public Task confirmAction = new Task() {
+	public Task showNextAction = new Task() {
 		@Override
 		public void execute() {
 			try {
@@ -71,16 +71,16 @@ public class PlacementController extends Component<PlacementController> {
 		}
 	};
 
-	public Task reportAction = new Task() {
+	public Task showTripleAction = new Task() {
 		@Override
 		public void execute() {
 			try {
 
 				CellGroups cellGroups = GameConfig.editor.cellGroups;
-				TimeUtils.log("Heaviness: " + cellGroups.countExposure(cellGroups.findSmallestGroup()));
+				TimeUtils.log("Heaviness: " + cellGroups.countExposure(cellGroups.findEasiestTriple()));
 
-				for (BoardCell u : GameConfig.editor.cellGroups.findSmallestGroup()) {
-					u.owner.getFirstImage().tweenTo(0, 0.5f).startWithDelay(0.5f);
+				for (BoardCell cell : GameConfig.editor.cellGroups.findEasiestTriple()) {
+					cell.owner.getFirstImage().tweenTo(0, 0.5f).startWithDelay(0.5f);
 				}
 			} catch (Exception ignored) {
 				TimeUtils.log("false");
@@ -88,12 +88,12 @@ public class PlacementController extends Component<PlacementController> {
 		}
 	};
 
-	public Task clearAllAction = new Task() {
+	public Task showAboveAction = new Task() {
 		@Override
 		public void execute() {
 			try {
-				for (BoardCell u : GameConfig.editor.cellGroups.getGroupCells()) {
-					u.owner.getFirstImage().tweenTo(0, 0.5f).startWithDelay(0.5f);
+				for (BoardCell cell : GameConfig.editor.cellGroups.getCellsAboveBest()) {
+					cell.owner.getFirstImage().tweenTo(0, 0.5f).startWithDelay(0.5f);
 				}
 			} catch (Exception ignored) {
 				TimeUtils.log("false");

@@ -6,32 +6,32 @@ import loader.NativeLoader;
 
 public class RenderController extends Component<RenderController> {
 
-	public boolean changed;
+	public boolean playing;
 
 	static {
 		NativeLoader.init();
 	}
 
-	public void applyIfReady(boolean split, float delay) {
-		// Cells are handed out in rows of three, so rendering waits until the total count divides
-		// by three.
+	public void playIfReady(boolean autoPlay, float delay) {
+		// Pictures are dealt in triples, so play waits until the total count divides by
+		// three.
 		if (GameConfig.editor.buttonPanel.isCountMultipleOfThree()) {
-			applyAndRender(split, delay);
+			play(autoPlay, delay);
 		}
 	}
 
-	public final void applyAndRender(boolean split, float delay) {
-		changed = true;
-		GameConfig.editor.unitManager.getUnitIds();
+	public final void play(boolean autoPlay, float delay) {
+		playing = true;
+		GameConfig.editor.unitManager.getPictures();
 
-		// Indexes are assigned before placement starts, because placement groups cells by index.
-		GameConfig.editor.buttonPanel.spawnCells();
+		// Pictures are dealt before placement starts, because placement groups cells by picture.
+		GameConfig.editor.buttonPanel.dealPictures();
 
 		GameConfig.editor.uiLayer.setVisible(false);
 
 		GameConfig.editor.buttonLayer.setVisible(true);
 		GameConfig.editor.buttonLayer.setVisible(true);
 
-		GameConfig.editor.placementController.setPlacement(split, delay);
+		GameConfig.editor.placementController.startPlay(autoPlay, delay);
 	}
 }

@@ -16,55 +16,55 @@ import game.TimeUtils;
 
 public class UnitManager extends Component<UnitManager> {
 
-    public FluentList<BoardCell> units = new FluentList<>();
+    public FluentList<BoardCell> cells = new FluentList<>();
     public KeyValueMap<BoardCell, Point> positions = new KeyValueMap<>();
-    public int columns = 7;
+    public int slots = 7;
 
     static {
         NativeLoader.init();
     }
 
 
-    public final FluentList<Integer> getUnitIds() {
-        FluentList<Integer> ids = new FluentList<>();
-        for (BoardCell unit : units) {
-            if (ids.notContains(unit.index)) {
-                ids.add(unit.index);
+    public final FluentList<Integer> getPictures() {
+        FluentList<Integer> pictures = new FluentList<>();
+        for (BoardCell cell : cells) {
+            if (pictures.notContains(cell.index)) {
+                pictures.add(cell.index);
             }
         }
-        return ids;
+        return pictures;
     }
 
-    // Removes every group of exactly three units sharing the same index.
-    public void mergeTriples() {
-        for (final int id : getUnitIds()) {
-            FluentList<BoardCell> filtered = units.filter(new Mapper<BoardCell, Boolean>() {
+    // Removes every group of exactly three cells sharing the same picture.
+    public void removeTriples() {
+        for (final int picture : getPictures()) {
+            FluentList<BoardCell> filtered = cells.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
-                public Boolean apply(BoardCell unit) {
-                    return unit.index == id;
+                public Boolean apply(BoardCell cell) {
+                    return cell.index == picture;
                 }
             });
             if (filtered.size() == 3) {
-                for (BoardCell unit : filtered) {
-                    unit.state = 0;
-                    removeUnit(unit);
+                for (BoardCell cell : filtered) {
+                    cell.state = 0;
+                    removeCell(cell);
                 }
             }
         }
     }
 
-    public void removeUnit(BoardCell unit) {
-        unit.owner.setOriginAware(unit.board.owner);
-        unit.removed = false;
-        units.removeValue(unit);
-        positions.removeKey(unit);
+    public void removeCell(BoardCell cell) {
+        cell.owner.setOriginAware(cell.board.owner);
+        cell.removed = false;
+        cells.removeValue(cell);
+        positions.removeKey(cell);
     }
 
-    public void addUnit(BoardCell unit) {
-        positions.put(unit, new Point(unit.getIndex(), unit.getGroupIndex()));
-        units.add(unit);
-        unit.removed = true;
-        unit.owner.setOriginAware(owner);
+    public void addCell(BoardCell cell) {
+        positions.put(cell, new Point(cell.getIndex(), cell.getGroupIndex()));
+        cells.add(cell);
+        cell.removed = true;
+        cell.owner.setOriginAware(owner);
         GameRuntime.endSession();
         refresh();
     }
@@ -75,31 +75,31 @@ public class UnitManager extends Component<UnitManager> {
     }
 
     public void refresh() {
-        mergeTriples();
+        removeTriples();
         rearrange();
     }
 
-    // Groups units by index and lays them out in a row.
+    // Groups cells by picture and lays them out in a row.
     public void rearrange() {
         // The tray lies under the grid, as a level's bar under its board: its row sideMargin / 2 over
         // the buttonSize the panel leaves to the play-test buttons at the screen's foot, a point of
         // the editor's node taken into the zoomed panel.
         owner.setPivotXY(0, GameConfig.editor.owner.findPointWithTarget(new Vector2(0, GameGlobals.bottomBound + MapScreen.buttonSize + MapScreen.sideMargin / 2), GameConfig.editor.panel.owner).y);
-        FluentList<Integer> ids = getUnitIds();
-        FluentList<BoardCell> original = units.copy();
-        units.clear();
-        for (final int id : ids) {
+        FluentList<Integer> pictures = getPictures();
+        FluentList<BoardCell> original = cells.copy();
+        cells.clear();
+        for (final int picture : pictures) {
             FluentList<BoardCell> group = original.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
-                public Boolean apply(BoardCell unit) {
-                    return unit.index == id;
+                public Boolean apply(BoardCell cell) {
+                    return cell.index == picture;
                 }
             });
-            units.addAll(group);
+            cells.addAll(group);
         }
-        for (IndexedValue<BoardCell> indexed : units.enumerate()) {
+        for (IndexedValue<BoardCell> indexed : cells.enumerate()) {
             indexed.value.owner.createSizeAction(
-                    new Vector2(TimeUtils.listPosition(indexed.index, 80.0F, columns), 0.0F)
+                    new Vector2(TimeUtils.listPosition(indexed.index, 80.0F, slots), 0.0F)
                     , 0.5F);
             indexed.value.owner.attachToParent();
         }

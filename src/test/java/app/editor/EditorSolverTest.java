@@ -82,7 +82,7 @@ public class EditorSolverTest {
     public void theDealGroupsOnlyTilesInThreesAndDropsTheRest() {
         addLayer(3, 3, 1, 1, 1, 1, 1, 1, 1, 0, 0);
 
-        FluentList<FluentList<BoardCell>> rows = new ButtonPanel().splitIntoRows();
+        FluentList<FluentList<BoardCell>> rows = new ButtonPanel().splitIntoTriples();
 
         assertEquals(2, rows.size());
         IdentityHashMap<BoardCell, Boolean> seen = new IdentityHashMap<>();
