@@ -57,7 +57,7 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
             target = selected.rows.get(selected.rowCount() / 2).get(selected.columnCount() / 2);
             math.Vector2 at = target.owner.getPositionIn(GameGlobals.mainScene);
             for (BoardCell cell : editor.getAllCells()) {
-                if (cell.board != selected && cell.owner.getPositionIn(GameGlobals.mainScene).distance(at) < target.owner.getScaleX() * 80f) {
+                if (cell.grid != selected && cell.owner.getPositionIn(GameGlobals.mainScene).distance(at) < target.owner.getScaleX() * 80f) {
                     others.add(cell);
                 }
             }
@@ -85,7 +85,7 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
                 states.append(' ').append(cell.state);
             }
             System.out.println((ok ? "EDITOR_PAINT_OK" : "EDITOR_PAINT_WRONG") + " layers " + GameConfig.editor.layers.size()
-                    + " selected " + GameConfig.editor.layerNavigator.selectedIndex + " drawn in front: layer " + GameConfig.editor.layers.indexOf(front.board)
+                    + " selected " + GameConfig.editor.layerNavigator.selectedIndex + " drawn in front: layer " + GameConfig.editor.layers.indexOf(front.grid)
                     + " target " + target.state + " other layers' cells near it" + states);
             Gdx.app.exit();
         }

@@ -20,20 +20,20 @@ import java.util.Iterator;
 import java.util.Objects;
 
 public class BoardCell extends Component<BoardCell> {
-	public static Ordering<BoardCell> SIZE_ORDER;
-	public MapGrid board;
-	public FluentList<BoardCell> group;
+	public static Ordering<BoardCell> CHAIN_ORDER;
+	public MapGrid grid;
+	public FluentList<BoardCell> row;
 	public int state;
 	public String offImage;
 	public String onImage;
-	public int index;
-	public boolean removed;
-	public Task chainCallback;
-	public Task toggleCallback;
+	public int picture;
+	public boolean inTray;
+	public Task tapCallback;
+	public Task pressCallback;
 
 	public BoardCell() {
 		this.offImage = "white_cell";
-		this.toggleCallback = new Task() {
+		this.pressCallback = new Task() {
 			@Override 
 			public void execute() {
 				// The first cell pressed in a stroke fixes the stroke value as the opposite of its
@@ -54,7 +54,7 @@ public class BoardCell extends Component<BoardCell> {
 				return RunnableFactory.toRunnable(this);
 			}
 		};
-		this.chainCallback = new Task() {
+		this.tapCallback = new Task() {
 			@Override 
 			public void execute() {
 				if (GameConfig.editor.renderController.playing && GameConfig.editor.cellUpdater.getUnlockedCells().contains(BoardCell.this)) {
@@ -82,9 +82,9 @@ public class BoardCell extends Component<BoardCell> {
 	 * True if the cell is in bounds and on. Otherwise it retries in the layer at getLayerIndex()-2, one
 	 * cell up and one cell left.
 	 */
-	public static boolean isChainAt(MapGrid prior, int x, int y) {
-		if (!prior.isInBounds(x, y) || prior.getCell(x, y).state != 1) {
-			return prior.getLayerIndex() > 1 && isChainAt(GameConfig.editor.layers.get(prior.getLayerIndex() - 2), x - 1, y - 1);
+	public static boolean isChainAt(MapGrid grid, int x, int y) {
+		if (!grid.isInBounds(x, y) || grid.getCell(x, y).state != 1) {
+			return grid.getLayerIndex() > 1 && isChainAt(GameConfig.editor.layers.get(grid.getLayerIndex() - 2), x - 1, y - 1);
 		}
 		return true;
 	}
@@ -103,16 +103,16 @@ public class BoardCell extends Component<BoardCell> {
 			// differs from the stroke value and whose centre lies within 80 times scale of the
 			// pointer.
 			if (GameConfig.editor.touching && GameConfig.editor.painting && GameConfig.editor.strokeValue != (this.state == 1) && Vector2.subtract(owner.getPositionIn(GameGlobals.mainScene), TimeUtils.getPointerPosition()).distance(Vector2.ZERO) < owner.getScaleX() * 80.0f) {
-				updateState();
-				linkSymmetric();
+				applyStroke();
+				paintMirrors();
 			}
 		}
 	}
 
-	public BoardCell init(MapGrid board, FluentList<BoardCell> group, int state) {
-		this.board = board;
-		this.onImage = GameConfig.tileCatalog.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.board.pictureIndex);
-		this.group = group;
+	public BoardCell init(MapGrid grid, FluentList<BoardCell> row, int state) {
+		this.grid = grid;
+		this.onImage = GameConfig.tileCatalog.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.grid.pictureIndex);
+		this.row = row;
 		this.state = state;
 		initSprites();
 		return this;
@@ -128,9 +128,9 @@ public class BoardCell extends Component<BoardCell> {
 		}
 	}
 
-	// Cells of the last layer at offsets (0,0), (-1,0), (0,-1) and (-1,-1) from this cell
-	public FluentList<BoardCell> getAdjacent() {
-		MapGrid last = this.board.getLayerAbove();
+	// Cells of the layer above at offsets (0,0), (-1,0), (0,-1) and (-1,-1) from this cell
+	public FluentList<BoardCell> getCellsAbove() {
+		MapGrid last = this.grid.getLayerAbove();
 		if (last == null) {
 			return new FluentList<>();
 		}
@@ -143,9 +143,9 @@ public class BoardCell extends Component<BoardCell> {
 		Iterator<Offset> it = adjacent.iterator();
 		while (it.hasNext()) {
 			Offset val = it.next();
-			// Offset is reused as a column/row pair. Targets outside the last layer are skipped,
+			// Offset is reused as a column/row pair. Targets outside the layer above are skipped,
 			// so edge cells get fewer than four neighbours.
-			Offset target = new Offset(getIndex() + val.dx, getGroupIndex() + val.dy);
+			Offset target = new Offset(getColumnIndex() + val.dx, getRowIndex() + val.dy);
 			if (last.isInBounds(target.dx, target.dy)) {
 				result.add(last.rows.get(target.dy).get(target.dx));
 			}
@@ -154,10 +154,10 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	public boolean hasNoChain() {
-		if (this.board.isTopLayer()) {
+		if (this.grid.isTopLayer()) {
 			return true;
 		}
-		Iterator<BoardCell> it = getAdjacent().iterator();
+		Iterator<BoardCell> it = getCellsAbove().iterator();
 		while (it.hasNext()) {
 			BoardCell n = it.next();
 			if (n.isChained()) {
@@ -168,17 +168,17 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	/**
-	 * A cell is chained if it is on and not removed, or if any adjacent cell in the last layer is
-	 * chained.
+	 * A cell is chained if it is on and not in the tray, or if any cell over it in the layer above
+	 * is chained.
 	 */
 	public boolean isChained() {
-		if (this.state == 1 && !this.removed) {
+		if (this.state == 1 && !this.inTray) {
 			return true;
 		}
-		if (this.board.isTopLayer()) {
+		if (this.grid.isTopLayer()) {
 			return false;
 		}
-		Iterator<BoardCell> it = getAdjacent().iterator();
+		Iterator<BoardCell> it = getCellsAbove().iterator();
 		while (it.hasNext()) {
 			BoardCell n = it.next();
 			if (n.isChained()) {
@@ -193,77 +193,77 @@ public class BoardCell extends Component<BoardCell> {
 	 * roots.
 	 */
 	public BoardCell findRoot() {
-		if (getOnNeighbors().size() == 0) {
+		if (getOnCellsAbove().size() == 0) {
 			return this;
 		}
-		return getOnNeighbors().getRandom().findRoot();
+		return getOnCellsAbove().getRandom().findRoot();
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
-		this.onImage = GameConfig.tileCatalog.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.index);
+	public void setPicture(int picture) {
+		this.picture = picture;
+		this.onImage = GameConfig.tileCatalog.pathAt(GameConfig.isNotVariantTwo() ? "" : "0_", this.picture);
 		getButton().asImageNode().setImageName(this.onImage);
 	}
 
-	public void linkSymmetric() {
+	public void paintMirrors() {
 		if (GameConfig.editor.mirrorRows) {
-			this.board.getCell(getIndex(), getMirrorGroupIndex()).updateState();
+			this.grid.getCell(getColumnIndex(), getMirrorRowIndex()).applyStroke();
 		}
 		if (GameConfig.editor.mirrorColumns) {
-			this.board.getCell(getMirrorX(), getGroupIndex()).updateState();
+			this.grid.getCell(getMirrorColumnIndex(), getRowIndex()).applyStroke();
 		}
 		if (GameConfig.editor.mirrorBoth) {
-			this.board.getCell(getMirrorX(), getMirrorGroupIndex()).updateState();
+			this.grid.getCell(getMirrorColumnIndex(), getMirrorRowIndex()).applyStroke();
 		}
 		// A half turn is applied only on square boards and maps (x, y) to (w-1-x, h-1-y); on 5x5,
 		// (1,0) becomes (3,4).
-		if (GameConfig.editor.rotateHalf && this.board.columnCount() == this.board.rowCount()) {
-			this.board.getCell((getBoardWidth() - 1) - getIndex(), (getBoardHeight() - 1) - getGroupIndex()).updateState();
+		if (GameConfig.editor.rotateHalf && this.grid.columnCount() == this.grid.rowCount()) {
+			this.grid.getCell((getGridWidth() - 1) - getColumnIndex(), (getGridHeight() - 1) - getRowIndex()).applyStroke();
 		}
 		// Covers the 180, 90 and 270 degree images of the cell.
-		if (GameConfig.editor.rotateQuarter && this.board.columnCount() == this.board.rowCount()) {
-			this.board.getCell((getBoardWidth() - 1) - getIndex(), (getBoardHeight() - 1) - getGroupIndex()).updateState();
-			this.board.getCell(getGroupIndex(), (getBoardWidth() - 1) - getIndex()).updateState();
-			this.board.getCell((getBoardHeight() - 1) - getGroupIndex(), getIndex()).updateState();
+		if (GameConfig.editor.rotateQuarter && this.grid.columnCount() == this.grid.rowCount()) {
+			this.grid.getCell((getGridWidth() - 1) - getColumnIndex(), (getGridHeight() - 1) - getRowIndex()).applyStroke();
+			this.grid.getCell(getRowIndex(), (getGridWidth() - 1) - getColumnIndex()).applyStroke();
+			this.grid.getCell((getGridHeight() - 1) - getRowIndex(), getColumnIndex()).applyStroke();
 		}
 		// Covers all seven other symmetries of a square. Overlapping targets are harmless because
-		// updateState sets rather than flips.
-		if (GameConfig.editor.mirrorAll && this.board.columnCount() == this.board.rowCount()) {
-			this.board.getCell(getGroupIndex(), getIndex()).updateState();
-			this.board.getCell((getBoardWidth() - 1) - getIndex(), getGroupIndex()).updateState();
-			this.board.getCell(getIndex(), (getBoardHeight() - 1) - getGroupIndex()).updateState();
-			this.board.getCell((getBoardHeight() - 1) - getGroupIndex(), (getBoardWidth() - 1) - getIndex()).updateState();
-			this.board.getCell((getBoardWidth() - 1) - getIndex(), (getBoardHeight() - 1) - getGroupIndex()).updateState();
-			this.board.getCell(getGroupIndex(), (getBoardWidth() - 1) - getIndex()).updateState();
-			this.board.getCell((getBoardHeight() - 1) - getGroupIndex(), getIndex()).updateState();
+		// applyStroke sets rather than flips.
+		if (GameConfig.editor.mirrorAll && this.grid.columnCount() == this.grid.rowCount()) {
+			this.grid.getCell(getRowIndex(), getColumnIndex()).applyStroke();
+			this.grid.getCell((getGridWidth() - 1) - getColumnIndex(), getRowIndex()).applyStroke();
+			this.grid.getCell(getColumnIndex(), (getGridHeight() - 1) - getRowIndex()).applyStroke();
+			this.grid.getCell((getGridHeight() - 1) - getRowIndex(), (getGridWidth() - 1) - getColumnIndex()).applyStroke();
+			this.grid.getCell((getGridWidth() - 1) - getColumnIndex(), (getGridHeight() - 1) - getRowIndex()).applyStroke();
+			this.grid.getCell(getRowIndex(), (getGridWidth() - 1) - getColumnIndex()).applyStroke();
+			this.grid.getCell((getGridHeight() - 1) - getRowIndex(), getColumnIndex()).applyStroke();
 		}
 	}
 
 	/**
 	 * Setting to the stroke value makes repeated updates of one cell idempotent.
 	 */
-	public void updateState() {
+	public void applyStroke() {
 		this.state = GameConfig.editor.strokeValue ? 1 : 0;
 		refreshSprite();
 	}
 
 	public final void initSprites() {
-		getButton().setTask(this.chainCallback);
+		getButton().setTask(this.tapCallback);
 		getButton().asImageNode().setRotation(0.93f);
 		getButton().asImageNode().setImageName(currentImage());
-		getButton().onPress = this.toggleCallback;
+		getButton().onPress = this.pressCallback;
 	}
 
 	/**
 	 * There is no visited set, so a cell reachable by two paths is counted twice.
 	 */
 	public int countChain() {
-		if (this.removed || this.state == 0) {
+		if (this.inTray || this.state == 0) {
 			return 0;
 		}
 		int count = 1;
-		if (!this.board.isTopLayer()) {
-			Iterator<BoardCell> it = getOnNeighbors().iterator();
+		if (!this.grid.isTopLayer()) {
+			Iterator<BoardCell> it = getOnCellsAbove().iterator();
 			while (it.hasNext()) {
 				BoardCell n = it.next();
 				count += n.countChain();
@@ -273,7 +273,7 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	public void collectChain(FluentList<BoardCell> list) {
-		if (this.removed || this.state == 0) {
+		if (this.inTray || this.state == 0) {
 			return;
 		}
 		// The list holds each cell once, but recursion still continues through cells already
@@ -281,7 +281,7 @@ public class BoardCell extends Component<BoardCell> {
 		if (list.notContains(this)) {
 			list.add(this);
 		}
-		Iterator<BoardCell> it = getOnNeighbors().iterator();
+		Iterator<BoardCell> it = getOnCellsAbove().iterator();
 		while (it.hasNext()) {
 			BoardCell n = it.next();
 			n.collectChain(list);
@@ -305,22 +305,22 @@ public class BoardCell extends Component<BoardCell> {
 				return;
 			}
 		}
-		if (nav.isCurrent(this.board)) {
+		if (nav.isCurrent(this.grid)) {
 			getButton().asImageNode().setColorAlpha(this.state == 1 ? 1.0f : 0.1f).setColor(ColorTable.ACTIVE).setImageName(currentImage());
 		} else if (this.state == 0) {
 			getButton().asImageNode().setColorAlpha(0.0f);
-		} else if (nav.isBefore(this.board)) {
+		} else if (nav.isBefore(this.grid)) {
 			LayerNavigator layerNav = GameConfig.editor.layerNavigator;
 			// Earlier layers fade by a factor of 0.8 per step of distance
 			if (layerNav.tintLayersAbove) {
-				int distance = layerNav.distanceFrom(this.board);
+				int distance = layerNav.distanceFrom(this.grid);
 				String imageName = this.offImage;
-				Color setColor = ColorTable.LAYER_EVEN;
+				Color color = ColorTable.LAYER_EVEN;
 				if (distance == 1) {
-					setColor = ColorTable.LAYER_NEAR;
+					color = ColorTable.LAYER_NEAR;
 					imageName = "toggleOff2";
 				} else if (distance % 2 == 1) {
-					setColor = ColorTable.LAYER_ODD;
+					color = ColorTable.LAYER_ODD;
 				}
 				// Odd and even distances pair up: distances 1 and 2 give 0 rounds (alpha 1), and
 				// distances 3 and 4 give 2 rounds (alpha 0.64).
@@ -331,10 +331,10 @@ public class BoardCell extends Component<BoardCell> {
 					it.next().intValue();
 					alpha *= 0.8f;
 				}
-				getButton().asImageNode().setColorAlpha(alpha).setColor(setColor).setImageName(imageName);
+				getButton().asImageNode().setColorAlpha(alpha).setColor(color).setImageName(imageName);
 				return;
 			}
-			int distance2 = layerNav.distanceFrom(this.board);
+			int distance2 = layerNav.distanceFrom(this.grid);
 			float alpha2 = 1.0f;
 			// With no layer selected, one extra round applies: distances 1 and 2 give 0.64.
 			Iterator<Integer> it2 = TimeUtils.range((distance2 % 2 == 0 ? distance2 - 1 : distance2) + 1).iterator();
@@ -360,16 +360,16 @@ public class BoardCell extends Component<BoardCell> {
 		getButton().asImageNode().setImageName(currentImage());
 	}
 
-	public FluentList<BoardCell> getOnNeighbors() {
-		return getAdjacent().filter(new Mapper<BoardCell, Boolean>() {
+	public FluentList<BoardCell> getOnCellsAbove() {
+		return getCellsAbove().filter(new Mapper<BoardCell, Boolean>() {
 			@Override
 			public Boolean apply(BoardCell beh) {
-				return Boolean.valueOf(beh.state == 1 && !beh.removed);
+				return Boolean.valueOf(beh.state == 1 && !beh.inTray);
 			}
 		});
 	}
 
-	public void reset() {
+	public void fadeOut() {
 		getButton().asImageNode().tweenTo(0.0f, 0.5f).removeWhenDone();
 	}
 
@@ -392,50 +392,50 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	public boolean checkChain() {
-		return isChainAt(this.board, getIndex(), getGroupIndex());
+		return isChainAt(this.grid, getColumnIndex(), getRowIndex());
 	}
 
 	public boolean checkChainBehind() {
-		return isChainFromBehind(this.board, getIndex(), getGroupIndex());
+		return isChainFromBehind(this.grid, getColumnIndex(), getRowIndex());
 	}
 
-	public void animateToCell() {
+	public void moveToPlace() {
 		// The cell's corner, not its centre: the panel sits half a
 		// cell (halfWidth, halfHeight) right of and above the screen's centre, so the grid is centred.
-		owner.getValue().createMoveActionTargetVector(Vector2.subtract(TimeUtils.computePosition(getIndex(), MapScreen.cellWidth, this.board.columnCount(), getGroupIndex(), MapScreen.cellHeight, this.board.rowCount()), new Vector2(MapScreen.halfWidth, MapScreen.halfHeight)), 0.5f);
+		owner.getValue().createMoveActionTargetVector(Vector2.subtract(TimeUtils.computePosition(getColumnIndex(), MapScreen.cellWidth, this.grid.columnCount(), getRowIndex(), MapScreen.cellHeight, this.grid.rowCount()), new Vector2(MapScreen.halfWidth, MapScreen.halfHeight)), 0.5f);
 	}
 
-	public int getBoardWidth() {
-		return this.board.columnCount();
+	public int getGridWidth() {
+		return this.grid.columnCount();
 	}
 
-	public int getBoardHeight() {
-		return this.board.rowCount();
+	public int getGridHeight() {
+		return this.grid.rowCount();
 	}
 
-	public int getMirrorX() {
-		return (this.group.size() - 1) - getIndex();
+	public int getMirrorColumnIndex() {
+		return (this.row.size() - 1) - getColumnIndex();
 	}
 
-	public int getMirrorGroupIndex() {
-		return (this.board.rows.size() - 1) - this.board.rows.indexOfValue(this.group);
+	public int getMirrorRowIndex() {
+		return (this.grid.rows.size() - 1) - this.grid.rows.indexOfValue(this.row);
 	}
 
 	/**
-	 * Found by value lookup in the row, so a cell not in its group gives -1.
+	 * Found by value lookup in the row, so a cell not in its row gives -1.
 	 */
-	public int getIndex() {
-		return this.group.indexOfValue(this);
+	public int getColumnIndex() {
+		return this.row.indexOfValue(this);
 	}
 
-	public int getGroupIndex() {
-		return this.board.rows.indexOfValue(this.group);
+	public int getRowIndex() {
+		return this.grid.rows.indexOfValue(this.row);
 	}
 
 	static {
 		NativeLoader.load();
 		// Ascending by chain count; each comparison recomputes countChain up to four times.
-		SIZE_ORDER = new Ordering<BoardCell>() {
+		CHAIN_ORDER = new Ordering<BoardCell>() {
 			@Override
 			public int compare(BoardCell o1, BoardCell o2) {
 				if (o1.countChain() < o2.countChain()) {

@@ -8,7 +8,7 @@ import progress.ProgressState;
 
 public class MoveCounterView extends GameConfig {
 	public TextNode label;
-	public int moves;
+	public int mapIndex;
 
 	static {
 		NativeLoader.load();
@@ -16,22 +16,21 @@ public class MoveCounterView extends GameConfig {
 
 	public MoveCounterView(TextNode label) {
 		this.label = label;
-		// The constructor sets step without saving the dump; only setMoves saves.
-		label.setText(this.moves);
-		StateDumper stateDumper = GameConfig.editor.state;
-		((ProgressState) stateDumper.value).step = this.moves;
+		// The constructor sets step without saving the dump; only setMapIndex saves.
+		label.setText(this.mapIndex);
+		GameConfig.editor.state.value.step = this.mapIndex;
 	}
 
-	public void setMoves(int value) {
-		this.moves = value;
-		// Shows the move one-based over the item count; value 0 with 5 items shows "1/5".
+	public void setMapIndex(int value) {
+		this.mapIndex = value;
+		// Shows the map index one-based over the map count; value 0 with 5 maps shows "1/5".
 		this.label.setText(String.valueOf(value + 1) + "/" + GameConfig.levelMaps.maps.size());
 		StateDumper stateDumper = GameConfig.editor.state;
-		((ProgressState) stateDumper.value).step = this.moves;
+		((ProgressState) stateDumper.value).step = this.mapIndex;
 		stateDumper.saveDump();
 	}
 
-	public int getMoves() {
-		return this.moves;
+	public int getMapIndex() {
+		return this.mapIndex;
 	}
 }

@@ -23,7 +23,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 		for (Pair<FluentList<BoardCell>, Integer> pair : FluentList.zip(splitIntoTriples(), pictures)) {
 			FluentList<BoardCell> cells = pair.first;
 			int picture = pair.second;
-			for (BoardCell cell : cells) cell.setIndex(picture);
+			for (BoardCell cell : cells) cell.setPicture(picture);
 		}
 	}
 

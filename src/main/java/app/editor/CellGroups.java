@@ -15,17 +15,17 @@ public class CellGroups extends Component<CellGroups> {
     }
 
     /**
-     * Takes the least exposed triple, drops removed cells, and returns the first by
-     * BoardCell.SIZE_ORDER. The list is empty before first() when every cell of the triple is
-     * removed.
+     * Takes the least exposed triple, drops cells in the tray, and returns the first by
+     * BoardCell.CHAIN_ORDER. The list is empty before first() when every cell of the triple is in
+     * the tray.
      */
     public BoardCell getBestCell() {
         return findEasiestTriple().filter(new Mapper<BoardCell, Boolean>() {
             @Override
             public Boolean apply(BoardCell cell) {
-                return !cell.removed;
+                return !cell.inTray;
             }
-        }).sort(BoardCell.SIZE_ORDER).first();
+        }).sort(BoardCell.CHAIN_ORDER).first();
     }
 
     /**
@@ -61,7 +61,7 @@ public class CellGroups extends Component<CellGroups> {
         FluentList<BoardCell> all = getTrayAndFreeCells();
         for (BoardCell cell : all) {
             // Keeps each picture once, in first-seen order.
-            if (pictures.notContains(cell.index)) pictures.add(cell.index);
+            if (pictures.notContains(cell.picture)) pictures.add(cell.picture);
         }
         return pictures;
     }
@@ -74,13 +74,13 @@ public class CellGroups extends Component<CellGroups> {
         for (BoardCell cell : GameConfig.editor.getOnCells()) {
             // Cells whose picture does not occur in getTrayAndFreeCells get no bucket and are
             // skipped.
-            if (cellMap.containsKey(cell.index)) cellMap.getValue(cell.index).add(cell);
+            if (cellMap.containsKey(cell.picture)) cellMap.getValue(cell.picture).add(cell);
         }
         return cellMap.values();
     }
 
     public FluentList<BoardCell> getCellsAboveBest() {
-        return getBestCell().getOnNeighbors();
+        return getBestCell().getOnCellsAbove();
     }
 
     public FluentList<BoardCell> getTrayAndFreeCells() {

@@ -20,18 +20,18 @@ public class CellUpdater extends Component<CellUpdater> {
 
 	public void enableUnlockedCells() {
 		FluentList<BoardCell> unlocked = getUnlockedCells();
-		// Every cell without a chain that is not removed becomes touchable at once.
+		// Every cell without a chain that is not in the tray becomes touchable at once.
 		for (BoardCell cell : unlocked) cell.enableTouch();
 	}
 
 	/**
-	 * @return cells without a chain that are not removed.
+	 * @return cells without a chain that are not in the tray.
 	 */
 	public FluentList<BoardCell> getUnlockedCells() {
 		return GameConfig.editor.getOnCells().filter(new Mapper<BoardCell, Boolean>() {
 			@Override
 			public Boolean apply(BoardCell cell) {
-				return cell.hasNoChain() && !cell.removed;
+				return cell.hasNoChain() && !cell.inTray;
 			}
 		});
 	}

@@ -63,7 +63,7 @@ public class GameActions extends Component<GameActions> {
     public Action<Integer> mapSelector = new Action<Integer>() {
         @Override
         public void accept(Integer step) {
-            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMoves() + step);
+            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMapIndex() + step);
         }
     };
 
@@ -164,8 +164,8 @@ public class GameActions extends Component<GameActions> {
             Map2 newMap = Map2.layersSchema.readFromPath("{\"layers\":[{\"rows\":[{\"cols\":[0]}]}],\"nType\":10}");
             // The new map goes in just after the current one and is then selected, so the current
             // map keeps its index.
-            GameConfig.levelMaps.maps.addAt(newMap, GameConfig.editor.mapCounter.getMoves() + 1);
-            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMoves() + 1);
+            GameConfig.levelMaps.maps.addAt(newMap, GameConfig.editor.mapCounter.getMapIndex() + 1);
+            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMapIndex() + 1);
         }
     };
 
@@ -191,16 +191,16 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // Returns without changes when the current index is outside the map list, including
             // when the list is empty.
-            if (GameConfig.editor.mapCounter.getMoves() < 0 || GameConfig.editor.mapCounter.getMoves() >= GameConfig.levelMaps.maps.size())
+            if (GameConfig.editor.mapCounter.getMapIndex() < 0 || GameConfig.editor.mapCounter.getMapIndex() >= GameConfig.levelMaps.maps.size())
                 return;
-            GameConfig.levelMaps.maps.removeAt(GameConfig.editor.mapCounter.getMoves());
+            GameConfig.levelMaps.maps.removeAt(GameConfig.editor.mapCounter.getMapIndex());
             // Removing the last map leaves the index one past the end, so it steps back one. With
             // three maps at index 2, the index becomes 1. Removing the only map leaves the index
             // at -1.
-            if (GameConfig.editor.mapCounter.getMoves() == GameConfig.levelMaps.maps.size()) {
-                GameConfig.editor.mapCounter.setMoves(GameConfig.editor.mapCounter.getMoves() - 1);
+            if (GameConfig.editor.mapCounter.getMapIndex() == GameConfig.levelMaps.maps.size()) {
+                GameConfig.editor.mapCounter.setMapIndex(GameConfig.editor.mapCounter.getMapIndex() - 1);
             }
-            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMoves());
+            GameConfig.editor.trySelectMap(GameConfig.editor.mapCounter.getMapIndex());
         }
     };
     public Task toggleTintAction = new Task() {
@@ -229,7 +229,7 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // The target is three tiles per target triple: map 12 gives 17 triples and a target of
             // 51.
-            int targetCount = getTargetTriples(GameConfig.editor.mapCounter.getMoves()) * 3;
+            int targetCount = getTargetTriples(GameConfig.editor.mapCounter.getMapIndex()) * 3;
             int count = GameConfig.editor.getTotalCount();
             FluentList<BoardCell> cells = getFillableCells(GameActions.this).shuffle();
             // Stops with nothing toggled when even all fillable cells together cannot reach the
@@ -257,9 +257,9 @@ public class GameActions extends Component<GameActions> {
             // through TimeUtils.round. The label is highlighted only when the total equals
             // exactly three times the target.
             GameConfig.editor.mapScreen.checkButton.setText(
-                "+" + (getTargetTriples(GameConfig.editor.mapCounter.getMoves()) - GameConfig.editor.getTotalCount() / 3) + " (" + getTargetTriples(GameConfig.editor.mapCounter.getMoves()) + ") " +
+                "+" + (getTargetTriples(GameConfig.editor.mapCounter.getMapIndex()) - GameConfig.editor.getTotalCount() / 3) + " (" + getTargetTriples(GameConfig.editor.mapCounter.getMapIndex()) + ") " +
                     TimeUtils.round((getFillableCells(GameActions.this).size() + GameConfig.editor.getTotalCount()) / 3f, 1)
-            ).setColor(GameConfig.editor.getTotalCount() == getTargetTriples(GameConfig.editor.mapCounter.getMoves()) * 3 ? Colors.HIGHLIGHT : Colors.NORMAL);
+            ).setColor(GameConfig.editor.getTotalCount() == getTargetTriples(GameConfig.editor.mapCounter.getMapIndex()) * 3 ? Colors.HIGHLIGHT : Colors.NORMAL);
 
         }
     };

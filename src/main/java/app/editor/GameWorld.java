@@ -112,7 +112,7 @@ public class GameWorld extends Component<GameWorld> {
     }
 
     public final void selectMap(int index) {
-        mapCounter.setMoves(index);
+        mapCounter.setMapIndex(index);
         loadMap();
     }
 
@@ -250,7 +250,7 @@ public class GameWorld extends Component<GameWorld> {
         if (renderController.playing) {
             return;
         }
-        GameConfig.levelMaps.maps.set(mapCounter.getMoves(), buildMap());
+        GameConfig.levelMaps.maps.set(mapCounter.getMapIndex(), buildMap());
         String data = Atlas.mapsSchema.toJson(GameConfig.levelMaps);
         if (TimeUtils.differ(lastSaved, data)) {
             FileHandle file = GameRuntime.openExternalFile("zdt4.properties");

@@ -162,7 +162,7 @@ public class MapGrid extends Component<MapGrid> {
    */
   public void layoutCells() {
     for ( BoardCell cell : flattenRows() ) {
-      cell.animateToCell();
+      cell.moveToPlace();
     }
     // rows are brought to the front from the last one to the first
     for ( FluentList<BoardCell> row : rows.copy().reverse() ) {
@@ -173,7 +173,8 @@ public class MapGrid extends Component<MapGrid> {
   }
 
   /**
-   * Removes and destroys the leftmost cell of every row. removeColumnRight does the same on the right.
+   * Removes and destroys the leftmost cell of every row. removeColumnRight does the same on the
+   * right.
    */
   public void removeColumnLeft() {
     for ( FluentList<BoardCell> row : rows ) {
@@ -188,7 +189,8 @@ public class MapGrid extends Component<MapGrid> {
   }
 
   /**
-   * Removes the top row and destroys its cells. removeRowBottom does the same for the bottom row.
+   * Removes the top row and destroys its cells. removeRowBottom does the same for the bottom
+   * row.
    */
   public void removeRowTop() {
     for ( BoardCell cell : rows.removeFirst() ) {

@@ -147,7 +147,7 @@ public class MapScreen extends Component<MapScreen> {
 
     // Creates one MapGrid per layer of the map chosen by mapCounter, in the map's order. A grid's
     // index in layers therefore equals its layer index.
-    for ( Layer layer : GameConfig.levelMaps.maps.get( GameConfig.editor.mapCounter.getMoves() ).layers ) {
+    for ( Layer layer : GameConfig.levelMaps.maps.get( GameConfig.editor.mapCounter.getMapIndex() ).layers ) {
 
       MapGrid grid = GameConfig.editor.gridLayer.spawn( MapGrid.class );
 

@@ -28,8 +28,8 @@ public class UnitManager extends Component<UnitManager> {
     public final FluentList<Integer> getPictures() {
         FluentList<Integer> pictures = new FluentList<>();
         for (BoardCell cell : cells) {
-            if (pictures.notContains(cell.index)) {
-                pictures.add(cell.index);
+            if (pictures.notContains(cell.picture)) {
+                pictures.add(cell.picture);
             }
         }
         return pictures;
@@ -41,7 +41,7 @@ public class UnitManager extends Component<UnitManager> {
             FluentList<BoardCell> filtered = cells.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
                 public Boolean apply(BoardCell cell) {
-                    return cell.index == picture;
+                    return cell.picture == picture;
                 }
             });
             if (filtered.size() == 3) {
@@ -54,16 +54,16 @@ public class UnitManager extends Component<UnitManager> {
     }
 
     public void removeCell(BoardCell cell) {
-        cell.owner.setOriginAware(cell.board.owner);
-        cell.removed = false;
+        cell.owner.setOriginAware(cell.grid.owner);
+        cell.inTray = false;
         cells.removeValue(cell);
         positions.removeKey(cell);
     }
 
     public void addCell(BoardCell cell) {
-        positions.put(cell, new Point(cell.getIndex(), cell.getGroupIndex()));
+        positions.put(cell, new Point(cell.getColumnIndex(), cell.getRowIndex()));
         cells.add(cell);
-        cell.removed = true;
+        cell.inTray = true;
         cell.owner.setOriginAware(owner);
         GameRuntime.endSession();
         refresh();
@@ -92,7 +92,7 @@ public class UnitManager extends Component<UnitManager> {
             FluentList<BoardCell> group = original.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
                 public Boolean apply(BoardCell cell) {
-                    return cell.index == picture;
+                    return cell.picture == picture;
                 }
             });
             cells.addAll(group);

@@ -48,8 +48,8 @@ public class EditorSolverTest {
             grid.rows.add(row);
             for (int x = 0; x < width; x++) {
                 BoardCell cell = new BoardCell();
-                cell.board = grid;
-                cell.group = row;
+                cell.grid = grid;
+                cell.row = row;
                 cell.state = states[i++];
                 row.add(cell);
             }
@@ -69,11 +69,11 @@ public class EditorSolverTest {
 
         // The top tile goes into the tray: the three tiles it covered become free, the empty
         // cell never counts.
-        top.getCell(0, 0).removed = true;
+        top.getCell(0, 0).inTray = true;
         unlocked = updater.getUnlockedCells();
         assertEquals(3, unlocked.size());
         for (BoardCell cell : unlocked) {
-            assertTrue(cell.board == below);
+            assertTrue(cell.grid == below);
             assertEquals(1, cell.state);
         }
     }
