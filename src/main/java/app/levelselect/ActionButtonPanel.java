@@ -107,7 +107,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
 
         LocalizedStrings strings = GameRuntime.localizedStrings;
 
-        // Quit goes on the green primary button and restart on the highlighted yellow one; no
+        // Quit goes on the green primary button and cancel on the highlighted yellow one; no
         // holder is passed because the quit message never changes.
         frame = buildButtonFrame(this, strings.exit, strings.confirmExit, strings.exit, strings.cancel, module.quitAction, module.cancelAction, true, false, null);
 

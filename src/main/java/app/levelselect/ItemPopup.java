@@ -39,7 +39,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
     /**
      * Each value the animator produces is written into coinCountLabel as formatted text. Call
-     * animateTo or setImmediately only after buildLayout has assigned that label.
+     * animateTo or setValue only after buildLayout has assigned that label.
      */
     public CounterTween coinCounter = new CounterTween(this, true, 1.5f) {
         @Override

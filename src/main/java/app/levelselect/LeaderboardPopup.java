@@ -171,7 +171,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         this.friendRankList = frame.addGroup().topAt(GameConfig.pickIfVariantTwo(335, 280));
         this.globalRankList = frame.addGroup().bottomAt(GameConfig.pickIfVariantTwo(-160, -140));
 
-        // close calls closeAction, "<" calls claimAction and ">" calls restoreAction.
+        // close calls closeAction, "<" calls previousPageAction and ">" calls nextPageAction.
         frame.addButton("button_small_yellow", module.closeAction, this).fromBottom(80f).scale(0.7f).withClickEffect()
                 .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
                 .setColor(Styles.white).withShadow(0.35f)

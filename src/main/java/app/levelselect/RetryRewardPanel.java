@@ -128,7 +128,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
         // The blue watch button gets undos by an ad and the green one pays coins for them.
         // coinCostCaption is the caption and coinCostLabel the label of the coin button; "150" is
-        // replaced by the hint cost in refreshLabels.
+        // replaced by continuePrice in refreshLabels.
         coinCostLabel = (coinCostCaption = offerGroup.addSpriteNamed("button_small_green", module.useHintAction, this).setPositionXY(120f, -110f).setScale(0.8f)
                 .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
                 .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())

@@ -207,7 +207,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
         while (iterator.hasNext()) {
             iterator.next().setVisible(false);
         }
-        // The range is inclusive of pageEnd and stops at the list size, so a short last page
+        // The range is inclusive of sectionEnd and stops at the list size, so a short last page
         // works. The grid cell is relative to the page start, so each page starts laying out from
         // the same first cell.
         for (int i = TimeUtils.sectionStart(this.pageIndex, this.getPageSize()); i < this.pageButtons.size() && i <= TimeUtils.sectionEnd(this.pageIndex, this.getPageSize()); ++i) {
