@@ -13,7 +13,6 @@ import app.scroll.DefaultSeekScroller;
 import app.scroll.SeekBar;
 import app.scroll.BaseScreen;
 import app.screen.ModularScreen;
-import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
 import app.tween.curve.CurveAnimation;
@@ -68,7 +67,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // The clip length equals the last key time, so the final open frame is reached only as the
       // clip ends. The closed spans last about 0.13 s, 0.13 s and 0.15 s.
       GroupAction blink = new GroupAction(3.0666666F, blinkTracks).loop();
-      ((AnimationState)catSprite.getOrAddComponent(AnimationState.class)).setClip(blink).useGlobalTimeScale().restart();
+      catSprite.getOrAddComponent(AnimationState.class).setClip(blink).useGlobalTimeScale().restart();
       TimedColor[] swayKeys = new TimedColor[] {
          new TimedColor(0.0F, 1.0F, 0.05062521F, 0.05062521F),
          new TimedColor(1.0F, 1.050625F, 0.006791184F, 0.006791184F),
@@ -247,7 +246,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       Button playText = this.pauseButtons.addTextButton(labels.play, this.module.closeAction, this);
       playText.owner.setAnchor(0.0F, playY);
       playText.owner.getFirstText().setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.darkColor));
-      GraphicComponent playButton = this.settingsButtons
+      TextNode playButton = this.settingsButtons
          .addButton("button_long_yellow", this.module.closeAction, this)
          .setPositionY(0.0F, playY)
          .setVisibleChain()
@@ -257,7 +256,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
          )
          .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
-      ((TextNode)playButton.setColor(Palette.labelColor)).setAlphaValue(0.35F).owner.addLocalizedText(labels.play).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
+      playButton.setColor(Palette.labelColor).setAlphaValue(0.35F).owner.addLocalizedText(labels.play).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
       // The mode row is 110 below play, at 510 or 550. The language and sign-in buttons both use
       // it. Language takes the left of the row and sign in the right, at -122 and +122 as home and
       // retry share theirs, so each takes its own taps.

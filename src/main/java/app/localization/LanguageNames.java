@@ -2,7 +2,6 @@ package app.localization;
 
 import app.collect.FluentList;
 import app.config.GameConfig;
-import app.settings.GameSettings;
 import game.GameRuntime;
 import loader.NativeLoader;
 
@@ -52,9 +51,8 @@ public class LanguageNames {
 		}
 
 		public TValue select(TParam param) {
-			// Reads the language at call time. The settings object must be a GameSettings, or the
-			// cast fails.
-			return selectByCode(((GameSettings) GameRuntime.gameState.value).language, param);
+			// Reads the language at call time.
+			return selectByCode(GameRuntime.gameState.value.language, param);
 		}
 
 		/**
@@ -131,7 +129,7 @@ public class LanguageNames {
 		}
 
 		public TValue getCurrent() {
-			return selectByCode(((GameSettings) GameRuntime.gameState.value).language);
+			return selectByCode(GameRuntime.gameState.value.language);
 		}
 	}
 
