@@ -102,16 +102,16 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
             click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.spinAction);
         });
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.spinWheelModule.selectedIndex
-                && !GameConfig.spinWheelModule.hasEnoughStars(), "a spin gives the slot's coins and starts the wait");
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.spinWheelModule.wonCoins
+                && !GameConfig.spinWheelModule.canSpin(), "a spin gives the slot's coins and starts the wait");
         wait(300);
-        act(() -> click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.pauseAction));
+        act(() -> click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.backAction));
         act(() -> GameConfig.mainMenu.spinButton.click());
         wait(60);
         shot("spin");
         check(() -> GameConfig.spinWheel.labelGroup.getScale() > 0 && GameConfig.spinWheel.labelGroup.core.getChildCount() == SpinScreen.SLOT_COUNT,
                 "the wheel opened again holds its labels");
-        act(() -> click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.pauseAction));
+        act(() -> click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.backAction));
         end();
 
         start("pause");

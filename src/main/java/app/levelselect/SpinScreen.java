@@ -96,7 +96,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         // The close button goes back to the main menu.
         Node closeSlot = content.findChild("close");
         closeSlot.setPivot(frame.computeWidth() / 2f - 40f, frame.computeHeight() / 2f - 40f);
-        closeSlot.addButton("closeButton", module.pauseAction, this);
+        closeSlot.addButton("closeButton", module.backAction, this);
 
         // The wheel turns under a fixed pointer at its top.
         wheel = content.findChild("wheel");
@@ -120,7 +120,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
 
         skipSlot = content.findChild("skip");
         skipSlot.setPivot(0f, -330f);
-        skipSlot.addButton("button_long_blue", module.buyAction, this);
+        skipSlot.addButton("button_long_blue", module.skipWaitAction, this);
         skipSlot.addSprite("icon_face_watch").setX(-150f);
         skipSlot.addLocalizedText(GameRuntime.localizedStrings.watch).setColor(GameState.white);
 
@@ -224,7 +224,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         Node collectSlot = rewardGroup.findChild("collect");
         collectSlot.setPivot(0f, -470f * GameRuntime.zoomBase);
         collectSlot.setScale(0.85f * GameRuntime.zoomBase);
-        collectSlot.addButton("button_long_green", module.closeAction, this);
+        collectSlot.addButton("button_long_green", module.collectAction, this);
         collectSlot.addLocalizedText(GameRuntime.localizedStrings.collect).setColor(GameState.white);
 
         GameRuntime.playSound("Star Collect");

@@ -9,7 +9,7 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
     public app.callbacks.Task openMenuAction = new app.callbacks.Task(){@Override public void execute(){
         // Time scale 1 resumes play that the result, booster and home actions froze at 0.
         timing.TimeScaling.scale = 1.0f;
-        screen.addTopButtons(ui.modules.ModuleBase.hasFreePick(), app.config.GameConfig.spinWheelModule.hasEnoughStars());
+        screen.addTopButtons(ui.modules.ModuleBase.hasFreePick(), app.config.GameConfig.spinWheelModule.canSpin());
         screen.setLeaderboardVisible(app.config.GameConfig.leaderboardEnabled);
         screen.setCoinCount(game.GameRuntime.analyticsHelper.value.coins.getValue());
         // The menu takes the level's place: its HUD closes, and the menu holds the level.

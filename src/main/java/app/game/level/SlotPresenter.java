@@ -19,16 +19,16 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public FluentList<Float> slotRates = new FluentList<>();
     public FluentList<Integer> slotCounts = new FluentList<>();
     public FluentList<String> slotNames = new FluentList<>();
-    public int selectedIndex;
-    public String selectedName;
-    public int bonusCount;
+    public int wonCoins;
+    public String wonBooster;
+    public int wonBoosterCount;
 
     public Task refreshAction = new Task() {
         @Override
         public void execute() {
             screen.build();
             loadSlots();
-            screen.applyState(hasEnoughStars(), getSelectedItem());
+            screen.applyState(canSpin(), getNextSpinTime());
             // loadSlots runs before addWheelLabels so the labels come from the freshly shuffled
             // lists.
             screen.addWheelLabels(slotValues, slotCounts, slotNames);
@@ -39,16 +39,16 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public void onRefresh() {
         // Outside bonus mode, once the wait has passed, the last-spin time is dropped. The screen
         // then shows the ready state with no countdown.
-        if (!screen.rewardPending && hasEnoughStars()) {
+        if (!screen.rewardPending && canSpin()) {
             GameRuntime.gameState.value.lastSpinTime = null;
             screen.applyState(true, null);
         }
     }
 
     // A spin is available once the configured wait since the last spin has passed.
-    public boolean hasEnoughStars() {
-        // purchases holds the time of the last spin. Null means no wait is pending, either because
-        // no spin happened yet or because an ad skipped it.
+    public boolean canSpin() {
+        // lastSpinTime holds the time of the last spin. Null means no wait is pending, either
+        // because no spin happened yet or because an ad skipped it.
         if (GameRuntime.gameState.value.lastSpinTime == null) {
             return true;
         }
@@ -64,9 +64,9 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
 
         // Eight slots are built from config indices 0 to 7 in shuffled order, so each config list
         // needs at least eight entries. Names are drawn separately and are not tied to the index.
-        FluentList<Integer> randomRates = FluentList.range(8).shuffle();
+        FluentList<Integer> order = FluentList.range(8).shuffle();
         FluentList<String> names = GameConfig.boosterModule.iconOptions();
-        for (int index : randomRates) {
+        for (int index : order) {
             slotValues.add(GameConfig.slotValues.get(index));
             slotRates.add(GameConfig.slotRates.get(index));
             slotCounts.add(GameConfig.slotCounts.get(index));
@@ -78,7 +78,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
      * Returns when the next spin opens: the last spin plus spinCooldown minutes. For example, a
      * spin at 10:00 with a cooldown of 30 gives 10:30. Returns null when no wait is pending.
      */
-    public final CalendarTime getSelectedItem() {
+    public final CalendarTime getNextSpinTime() {
         if (GameRuntime.gameState.value.lastSpinTime == null) {
             return null;
         }
@@ -89,34 +89,32 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public Task spinAction = new Task() {
         @Override
         public void execute() {
-            if (hasEnoughStars()) {
+            if (canSpin()) {
                 // Picks one of the slots filled by loadSlots, so refreshAction must have run
                 // first.
-                int selectedRate = RandomUtils.between(0, 8);
-                // selectedIndex takes the slot's point value, not its position. That value is what
-                // is added to coins.
-                selectedIndex = slotValues.get(selectedRate);
-                selectedName = slotNames.get(selectedRate);
-                bonusCount = slotCounts.get(selectedRate);
+                int slot = RandomUtils.between(0, 8);
+                wonCoins = slotValues.get(slot);
+                wonBooster = slotNames.get(slot);
+                wonBoosterCount = slotCounts.get(slot);
 
-                screen.startSpin(selectedRate, slotValues.get(selectedRate), slotNames.get(selectedRate), slotCounts.get(selectedRate));
+                screen.startSpin(slot, slotValues.get(slot), slotNames.get(slot), slotCounts.get(slot));
                 GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.spinEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
 
-                GameRuntime.analyticsHelper.value.coins.add(selectedIndex);
-                if (bonusCount > 0) {
-                    GameConfig.boosterModule.iconCounter(selectedName).add(bonusCount);
+                GameRuntime.analyticsHelper.value.coins.add(wonCoins);
+                if (wonBoosterCount > 0) {
+                    GameConfig.boosterModule.iconCounter(wonBooster).add(wonBoosterCount);
                 }
                 GameRuntime.analyticsHelper.saveDump();
                 // Runs only after the reward is granted. It stamps the spin time and saves, which
                 // starts the cooldown again.
-                resetProgress();
+                startCooldown();
 
-                screen.applyState(hasEnoughStars(), getSelectedItem());
+                screen.applyState(canSpin(), getNextSpinTime());
             }
         }
     };
 
-    public Task buyAction = new Task() {
+    public Task skipWaitAction = new Task() {
         @Override
         public void execute() {
             GameRuntime.showRewardedVideo(new AdCallback() {
@@ -136,14 +134,14 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
         }
     };
 
-    public Task pauseAction = new Task() {
+    public Task backAction = new Task() {
         @Override
         public void execute() {
             GameConfig.mainMenuModule.action.execute();
         }
     };
 
-    public Task closeAction = new Task() {
+    public Task collectAction = new Task() {
         @Override
         public void execute() {
             GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.closeEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
@@ -161,20 +159,20 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
                         // spinAction already granted the base amount, so only multiplier - 1 extra
                         // is added. With value 50 and multiplier 2, 50 more is added and 100 is
                         // shown. A multiplier of 1 adds nothing.
-                        GameRuntime.analyticsHelper.value.coins.add(selectedIndex * (GameConfig.remoteConfig.rewardMultiplier - 1));
-                        if (bonusCount > 0) {
-                            GameConfig.boosterModule.iconCounter(selectedName).add(bonusCount * (GameConfig.remoteConfig.rewardMultiplier - 1));
+                        GameRuntime.analyticsHelper.value.coins.add(wonCoins * (GameConfig.remoteConfig.rewardMultiplier - 1));
+                        if (wonBoosterCount > 0) {
+                            GameConfig.boosterModule.iconCounter(wonBooster).add(wonBoosterCount * (GameConfig.remoteConfig.rewardMultiplier - 1));
                         }
                         GameRuntime.analyticsHelper.saveDump();
                         GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
-                        screen.showReward(selectedIndex * GameConfig.remoteConfig.rewardMultiplier, selectedName, bonusCount * GameConfig.remoteConfig.rewardMultiplier);
+                        screen.showReward(wonCoins * GameConfig.remoteConfig.rewardMultiplier, wonBooster, wonBoosterCount * GameConfig.remoteConfig.rewardMultiplier);
                     }
                 }
             });
         }
     };
 
-    public final void resetProgress() {
+    public final void startCooldown() {
         GameRuntime.gameState.value.lastSpinTime = Clock.now();
         GameRuntime.gameState.saveDump();
     }
