@@ -15,7 +15,7 @@ import platform.PlatformHolder;
  * face), or with -Drun=FIELD.TASK runs that presenter's task (stageSelectModule.action the stage select,
  * dailyGiftModule.openAction the daily gift),
  * with -Darg=N given to its entry (levelListModule.action, -Darg=0: the levels of stage 0), over level
- * -Dlevel=N when given (cellUnlockModule.spendCoinsAction, the eighth cell's offer, needs a level) and
+ * -Dlevel=N when given (cellUnlockModule.offerAction, the eighth cell's offer, needs a level) and
  * with -Dcoins=N coins added first,
  * and leaves it open for shots and taps from outside.
  */

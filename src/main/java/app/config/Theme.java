@@ -160,7 +160,7 @@ public class Theme {
   public static final ImageComponent OVERLAY_RANK_BUTTON = colorStyleBigP;
   public static final ImageComponent gameOverEvent = colorStyleBigQ;
   public static final ImageComponent claimCoinsEvent = colorStyleBigR;
-  public static final ImageComponent coinsCollectedEvent = colorStyleBigS;
+  public static final ImageComponent cellUnlockedEvent = colorStyleBigS;
   public static final ImageComponent doubleRewardEvent = colorStyleBigT;
   public static final ImageComponent levelCompleteEvent = colorStyleBigU;
   public static final ImageComponent promptFinishedEvent = colorStyleBigV;

@@ -127,14 +127,14 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         }
 
         if (GameConfig.isVariantZero()) {    // Variant 0
-            // In every variant the close button calls module.refreshAction.
-            frame.addButton("closeButton", module.refreshAction, this).setPosition(10, 40f).scale(0.8f).withClickEffect();
+            // In every variant the close button calls module.closeAction.
+            frame.addButton("closeButton", module.closeAction, this).setPosition(10, 40f).scale(0.8f).withClickEffect();
         } else if (GameConfig.isVariantOne()) { // Variant 1
-            frame.addButton("button_circle_yellow", module.refreshAction, this)
+            frame.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10, 50).scale(0.8f).withClickEffect()
                     .addText("X").setOutlined(!GameConfig.isVariantZero()).nudgeY(15f);
         } else if (GameConfig.isVariantTwo()) { // Variant 2
-            frame.addButton("button_circle_yellow", module.refreshAction, this)
+            frame.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10, 120).scale(0.8f).withClickEffect()
                     .centered().setRotation(0.6f).addText("X");
         }
@@ -169,8 +169,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 .addText("x2").offset(30f, -40f)
                 .setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
-        // The watch button calls module.spendAction.
-        Button watchButton = frame.addButton("button_small_blue", module.spendAction, this)
+        // The watch button calls module.watchAction.
+        Button watchButton = frame.addButton("button_small_blue", module.watchAction, this)
                 .placeAt(-120f, buttonY).scale(0.8f);
         watchButton.addIcon("icon_face_watch").setRotation(0.65f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.5f)
@@ -191,9 +191,9 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 .setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor))
                 .offset(30f, -40f);
 
-        // Green coin button calling module.shortageAction. Its "150" texts are placeholders
+        // Green coin button calling module.buyAction. Its "150" texts are placeholders
         // replaced by the item's amount.
-        coinCostLabel = (coinCostCaption = frame.addButton("button_small_green", module.shortageAction, this)
+        coinCostLabel = (coinCostCaption = frame.addButton("button_small_green", module.buyAction, this)
                 .placeAt(120f, buttonY).scale(0.8f)
                 .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setRotation(0.7f)
                 .nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))

@@ -66,7 +66,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
         LocalizedStrings strings = GameRuntime.localizedStrings;
 
-        GameConfig.addStyledButton(messageGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.ok).fromBottom(100f).setScale(0.8f);
+        GameConfig.addStyledButton(messageGroup.addSpriteNamed("button_small_yellow", module.closeAction, this), strings.ok).fromBottom(100f).setScale(0.8f);
 
         if (GameConfig.isNotVariantTwo()) {
             offerGroup.owner.addLocalizedText(strings.unlock).setY(offerGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
@@ -87,9 +87,9 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
         offerLabel = offerGroup.owner.addEmptyText().setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
 
-        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_yellow", module.playSoundAction, this), strings.cancel).moveBy(-120f, 100f).setScale(0.8f);
+        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_yellow", module.closeAction, this), strings.cancel).moveBy(-120f, 100f).setScale(0.8f);
 
-        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_green", module.collectCoinsAction, this), strings.buy).moveBy(120f, 100f).setScale(0.8F);
+        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_green", module.buyAction, this), strings.buy).moveBy(120f, 100f).setScale(0.8F);
 
     }
 
@@ -98,7 +98,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
      */
     @Override
     public void onBack() {
-        module.playSoundAction.execute();
+        module.closeAction.execute();
     }
 
 

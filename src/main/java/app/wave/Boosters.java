@@ -38,7 +38,7 @@ public class Boosters
         IntValue count = GameConfig.boosterModule.iconCounter(icon);
         if (count.getValue() <= 0)
         {
-            GameConfig.boosterModule.onBoosterResult.accept(new ItemPopup.ItemData(icon,
+            GameConfig.boosterModule.offerAction.accept(new ItemPopup.ItemData(icon,
                     GameConfig.boosterModule.iconAmount(icon), GameConfig.boosterModule.iconAmount(icon),
                     GameConfig.boosterModule.iconCost(icon)));
             return false;

@@ -357,7 +357,7 @@ public class TileRulesTest {
         int price = shop.iconCost("item_search");
         assertEquals(price, popup.offered.price);
 
-        shop.shortageAction.execute();
+        shop.buyAction.execute();
         assertEquals(250 - price, save.coins.getValue().intValue());
         assertEquals(popup.offered.buyCount, save.searches.getValue().intValue());
         // Now one is there to use.

@@ -11,15 +11,15 @@ import loader.NativeLoader;
  */
 public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
 
-    public int selectedAmount;
+    public int selectedPrice;
     public String selectedIcon;
     /**
-     * The chosen icon and amount are kept in fields because spendAction and shortageAction read
-     * them later. They always hold the most recently selected item.
+     * The chosen icon and price are kept in fields because watchAction and buyAction read them
+     * later. They always hold the most recently offered booster.
      */
-    public app.callbacks.Action<ItemPopup.ItemData> onBoosterResult = new app.callbacks.Action<ItemPopup.ItemData>(){@Override public void accept(ItemPopup.ItemData d){
+    public app.callbacks.Action<ItemPopup.ItemData> offerAction = new app.callbacks.Action<ItemPopup.ItemData>(){@Override public void accept(ItemPopup.ItemData d){
         selectedIcon = d.icon;
-        selectedAmount = d.price;
+        selectedPrice = d.price;
         timing.TimeScaling.scale = 0.0f;
         screen.applyItemData(d, game.GameRuntime.analyticsHelper.value.coins.getValue()).show();
     }};
@@ -27,7 +27,7 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
     /**
      * Picks one of the three icons at random.
      */
-    public String firstIcon() {
+    public String randomIcon() {
         return (iconOptions().getRandom());
     }
 
@@ -79,7 +79,7 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
         }
     }
 
-    public app.callbacks.Task spendAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task watchAction = new app.callbacks.Task(){@Override public void execute(){
         game.GameRuntime.showRewardedVideo(new adcallback.AdCallback() {
 
         @Override
@@ -94,13 +94,13 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
                 // Saved before the flight, so the shown count is already persisted.
                 game.GameRuntime.analyticsHelper.saveDump();
                 screen.flyLeftItems(selectedIcon, iconCounter(selectedIcon).getValue());
-                refreshAction.execute();
+                closeAction.execute();
             }
         }
     });
     }};
 
-    public app.callbacks.Task refreshAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task closeAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.levelModule.resumeAction.execute();
     }};
 
@@ -108,19 +108,19 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
         return (new app.collect.FluentList<String>(new String[]{"item_search", "item_retry", "item_shuffle"}));
     }
 
-    public app.callbacks.Task shortageAction = new app.callbacks.Task(){@Override public void execute(){
-        // selectedAmount coins are both checked and deducted, while the counter grows once per
-        // unit of iconAmount, the count the popup shows. With 100 coins and a selectedAmount of
+    public app.callbacks.Task buyAction = new app.callbacks.Task(){@Override public void execute(){
+        // selectedPrice coins are both checked and deducted, while the counter grows once per
+        // unit of iconAmount, the count the popup shows. With 100 coins and a selectedPrice of
         // 100, the purchase goes through and leaves 0.
-        if (game.GameRuntime.analyticsHelper.value.coins.getValue().compareTo(selectedAmount) >= 0) {
+        if (game.GameRuntime.analyticsHelper.value.coins.getValue().compareTo(selectedPrice) >= 0) {
             for (int i : TimeUtils.range(iconAmount(selectedIcon))) {
                 iconCounter(selectedIcon).increment();
             }
-            game.GameRuntime.analyticsHelper.value.coins.subtract(selectedAmount);
+            game.GameRuntime.analyticsHelper.value.coins.subtract(selectedPrice);
             game.GameRuntime.analyticsHelper.saveDump();
             game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_STORE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
             screen.flyRightItems(selectedIcon, iconCounter(selectedIcon).getValue());
-            refreshAction.execute();
+            closeAction.execute();
         } else {
             // When coins are short, no counter or balance changes.
             screen.showNotEnoughCoins();

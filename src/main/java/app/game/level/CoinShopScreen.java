@@ -9,7 +9,6 @@ import game.GameRuntime;
 import timing.TimeScaling;
 import app.levelselect.PriceOptionPanel;
 import loader.NativeLoader;
-import save.SaveState;
 import app.scroll.ScreenModule;
 import wave.WaveConfig;
 
@@ -18,13 +17,13 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
     NativeLoader.init();
   }
   
-  public Task spendCoinsAction = new Task() {
+  public Task offerAction = new Task() {
       @Override
       public void execute() {
         // At or past the threshold level, the panel offers two options built from the coin balance
         // and the price. Below it, a single option shows the threshold.
         if (GameConfig.levelController.currentIndex >= WaveConfig.threshold) {
-          CoinShopScreen.this.screen.show().selectDualOption(((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue(), GameRuntime.readIntSetting(Theme.cellUnlockPrice));
+          CoinShopScreen.this.screen.show().selectDualOption(GameRuntime.analyticsHelper.value.coins.getValue().intValue(), GameRuntime.readIntSetting(Theme.cellUnlockPrice));
         } else {
           CoinShopScreen.this.screen.show().selectSingleOption(WaveConfig.threshold);
         } 
@@ -38,7 +37,7 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
       }
     };
   
-  public Task playSoundAction = new Task() {
+  public Task closeAction = new Task() {
       @Override
       public void execute() {
         GameConfig.levelModule.action.execute();
@@ -50,21 +49,21 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
       }
     };
   
-  public Task collectCoinsAction = new Task() {
+  public Task buyAction = new Task() {
       @Override
       public void execute() {
         // A purchase happens only when the balance covers the price. Otherwise nothing happens and
         // no feedback is given.
-        if (((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().compareTo(Integer.valueOf(GameRuntime.readIntSetting(Theme.cellUnlockPrice))) >= 0) {
-          ((SaveState)GameRuntime.analyticsHelper.value).coins.subtract(GameRuntime.readIntSetting(Theme.cellUnlockPrice));
-          ((SaveState)GameRuntime.analyticsHelper.value).eighthCellBought = true;
+        if (GameRuntime.analyticsHelper.value.coins.getValue().compareTo(Integer.valueOf(GameRuntime.readIntSetting(Theme.cellUnlockPrice))) >= 0) {
+          GameRuntime.analyticsHelper.value.coins.subtract(GameRuntime.readIntSetting(Theme.cellUnlockPrice));
+          GameRuntime.analyticsHelper.value.eighthCellBought = true;
           // The state is saved after the subtraction and the flag are set, and before the sound,
           // the label hiding and the event.
           GameRuntime.analyticsHelper.saveDump();
           GameRuntime.playSound("Coins 3");
           GameConfig.levelModule.action.execute();
           GameConfig.levelScreen.eighthButton.setVisible(false);
-          GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.coinsCollectedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
+          GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.cellUnlockedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
         } 
       }
       

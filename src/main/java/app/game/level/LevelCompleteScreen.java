@@ -81,7 +81,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
           int n = GameConfig.remoteConfig.chestCoinsFactor;
           LevelCompleteScreen.setStars(LevelCompleteScreen.this, main * n);
           ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelCompleteScreen.getStars(LevelCompleteScreen.this));
-          LevelCompleteScreen.setLevelKey(LevelCompleteScreen.this, GameConfig.boosterModule.firstIcon());
+          LevelCompleteScreen.setLevelKey(LevelCompleteScreen.this, GameConfig.boosterModule.randomIcon());
           LevelCompleteScreen.setBonusCoins(LevelCompleteScreen.this, 1);
           // The new key's bar is reset to match a bonus count of 1.
           GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).increment();

@@ -95,7 +95,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
     paramInt = RandomUtils.between(GameConfig.remoteConfig.chestCoinsMin, GameConfig.remoteConfig.chestCoinsMax + 1) * GameConfig.remoteConfig.chestCoinsFactor;
     this.reward = paramInt;
     ((SaveState)GameRuntime.analyticsHelper.value).coins.add(paramInt);
-    String levelKey = GameConfig.boosterModule.firstIcon();
+    String levelKey = GameConfig.boosterModule.randomIcon();
     this.levelName = levelKey;
     // The count starts at 1, and the doubling path multiplies it by rewardMultiplier for display.
     this.rewardCount = 1;

@@ -61,7 +61,7 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
     }};
 
     public app.callbacks.Task cellUnlockAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.cellUnlockModule.spendCoinsAction.execute();
+        app.config.GameConfig.cellUnlockModule.offerAction.execute();
     }};
 
     public app.callbacks.Task findAction = new app.callbacks.Task(){@Override public void execute(){
