@@ -161,7 +161,7 @@ public class Component<T extends Component<T>> {
      * Runs task once after delay seconds of the owner's scaled time.
      */
     public Countdown schedule(Task task, float delay) {
-        return owner.createFadeAction(task, delay);
+        return owner.schedule(task, delay);
     }
 
     /**

@@ -42,7 +42,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         @Override
         public void execute() {
             getRewardGroup(RewardScreen.this).setTouchable(false);
-            getRewardGroup(RewardScreen.this).createTransformAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
+            getRewardGroup(RewardScreen.this).createScaleAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
             GameRuntime.playSound("Coins 3");
             setRewardShown(RewardScreen.this, false);
         }
@@ -65,7 +65,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     public void finishClaim() {
         coinButton.disable();
         watchButton.disable();
-        rewardGroup.createTransformAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
+        rewardGroup.createScaleAction(1.0F, 0.0F, BaseScreen.transitionDuration).useGlobalTimeScale().destroyOnComplete();
         GameRuntime.playSound("Coins 3");
         rewardShown = false;
     }
@@ -117,7 +117,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         public void execute() {
             // Waits on a 0.533 second fade of the reward group before building the reward
             // contents.
-            getRewardGroup(rewardScreen).createFadeAction(new RewardSequence(), 0.533F);
+            getRewardGroup(rewardScreen).schedule(new RewardSequence(), 0.533F);
         }
 
         public class RewardSequence implements Task {

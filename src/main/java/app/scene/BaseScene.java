@@ -20,7 +20,7 @@ public abstract class BaseScene extends SelfTypedBase<FeedbackManager> {
         schedule(startHandler, 5.0f).useGlobalTimeScale().repeat().setTime(1.0f);
         FrameComponent frameComponent = Theme.textStyleC;
         // The length is read from the string table, with the stored int as the default.
-        sceneLayer = owner.createRotateAction(GameRuntime.getIntOrDefault(GameRuntime.readStringTable(frameComponent), GameRuntime.readIntStorage(frameComponent)))
+        sceneLayer = owner.createDelay(GameRuntime.getIntOrDefault(GameRuntime.readStringTable(frameComponent), GameRuntime.readIntStorage(frameComponent)))
                 .useGlobalTimeScale().reset().resetAndStart();
     }
 

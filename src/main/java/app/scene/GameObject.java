@@ -809,18 +809,18 @@ public class GameObject extends Group {
 
     public ImageNode createImage(String base64Texture) { return new ImageNode(world, base64Texture); }
 
-    public Countdown createDelay(float value) { return new Countdown().start(world, null, value, false); }
+    public Countdown createDelay(float duration) { return new Countdown().start(world, null, duration, false); }
 
     public Countdown createDelayWith(Task task, float delay) {
         return new Countdown().start(world, null, delay, false).setCompleteListener(task);
     }
 
-    public Countdown createAlphaAction(float target, float duration) {
-        return createMoveAction2(getDeltaTime(), target, duration);
+    public Countdown createAlphaAction(float to, float duration) {
+        return createAlphaAction(getDeltaTime(), to, duration);
     }
 
-    public Countdown createMoveActionCentered(float x, float y) {
-        return createScaleAction(getCenterX(), x, y);
+    public Countdown createScaleAction(float to, float duration) {
+        return createScaleAction(getCenterX(), to, duration);
     }
 
     public Countdown createMoveActionTargetVector(Vector2 target, float time) {
@@ -835,24 +835,24 @@ public class GameObject extends Group {
         return new Countdown().start(world, new SizeAction().setup(world, degrees, orbitRadius), duration, false);
     }
 
-    public Countdown createMoveAction2(float inAnchor, float outRange, float normalizeDistribution) {
-        return new Countdown().start(world, new AlphaAction().setup(world, inAnchor, outRange), normalizeDistribution, false).setListener(Easing.linear);
+    public Countdown createAlphaAction(float from, float to, float duration) {
+        return new Countdown().start(world, new AlphaAction().setup(world, from, to), duration, false).setListener(Easing.linear);
     }
 
-    public Countdown createCenterAction(float distanceSwing) {
-        return createScaleAction(getCenterX(), distanceSwing, 0.5f);
+    public Countdown createScaleAction(float to) {
+        return createScaleAction(getCenterX(), to, 0.5f);
     }
 
     public Countdown createSlideAction(Vector2 ninetyDegCW, float speed) {
         return new Countdown().start(world, new PathAction().setup(world, ninetyDegCW), speed, false);
     }
 
-    public Countdown createScaleAction(float degrees, float orbitRadius, float duration) {
-        return new Countdown().start(world, new ScaleAction().setup(world, degrees, orbitRadius), duration, false);
+    public Countdown createScaleAction(float from, float to, float duration) {
+        return new Countdown().start(world, new ScaleAction().setup(world, from, to), duration, false);
     }
 
-    public Countdown createScaleTo(Action<Float> target, float duration) {
-        return new Countdown().start(world, new ValueAction().setup(world, target), duration, false).setListener(Easing.linear);
+    public Countdown createValueAction(Action<Float> action, float duration) {
+        return new Countdown().start(world, new ValueAction().setup(world, action), duration, false).setListener(Easing.linear);
     }
 
     public Countdown createSlideVertical(float angleBetween, float distance) {

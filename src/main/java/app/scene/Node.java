@@ -238,9 +238,10 @@ public class Node implements Locatable<Node>
         return core.createButtonWith(name, name, task, screen);
     }
 
-    public final Countdown createFadeAction(Task task, float duration)
+    /** Runs task after delay seconds, on this node's clock. */
+    public final Countdown schedule(Task task, float delay)
     {
-        return core.createDelayWith(task, duration);
+        return core.createDelayWith(task, delay);
     }
 
     @Override
@@ -249,9 +250,9 @@ public class Node implements Locatable<Node>
         return core.createNamedChild(name);
     }
 
-    public final Countdown createOffsetAction(float x, float y)
+    public final Countdown createScaleAction(float to, float duration)
     {
-        return core.createMoveActionCentered(x, y);
+        return core.createScaleAction(to, duration);
     }
 
     public final Node setX(float value)
@@ -336,7 +337,7 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Countdown createRotateAction(float duration)
+    public final Countdown createDelay(float duration)
     {
         return core.createDelay(duration);
     }
@@ -386,9 +387,9 @@ public class Node implements Locatable<Node>
         destroy();
     }
 
-    public final Countdown createScaleAction(float x, float y, float z)
+    public final Countdown createAlphaAction(float from, float to, float duration)
     {
-        return core.createMoveAction2(x, y, z);
+        return core.createAlphaAction(from, to, duration);
     }
 
     public final Node attachToParent()
@@ -449,7 +450,7 @@ public class Node implements Locatable<Node>
     @Override
     public final Countdown animateFloat(Action<Float> action, float time)
     {
-        return core.createScaleTo(action, time);
+        return core.createValueAction(action, time);
     }
 
     public final Node setTouchable(boolean touchable)
@@ -703,14 +704,14 @@ public class Node implements Locatable<Node>
         return core.createRotateAction(x, y, z);
     }
 
-    public final Countdown createDelayAction(float delay)
+    public final Countdown createScaleAction(float to)
     {
-        return core.createCenterAction(delay);
+        return core.createScaleAction(to);
     }
 
-    public final Countdown createMoveAction(float x, float y)
+    public final Countdown createAlphaAction(float to, float duration)
     {
-        return core.createAlphaAction(x, y);
+        return core.createAlphaAction(to, duration);
     }
 
     public Node replaceChild(Node child)
@@ -813,9 +814,9 @@ public class Node implements Locatable<Node>
     }
 
     @Override
-    public final Countdown createTransformAction(float x, float y, float z)
+    public final Countdown createScaleAction(float from, float to, float duration)
     {
-        return core.createScaleAction(x, y, z);
+        return core.createScaleAction(from, to, duration);
     }
 
     public Button createButton(GraphicComponent graphic, Task task, String name)
@@ -1069,12 +1070,6 @@ public class Node implements Locatable<Node>
     public final ImageNode findChildByName(String name)
     {
         return addSprite(name);
-    }
-
-    /** Runs task after delay seconds, on this node's clock. */
-    public final Countdown schedule(Task task, float delay)
-    {
-        return createFadeAction(task, delay);
     }
 
     public final Node placeAt(Vector2 position)

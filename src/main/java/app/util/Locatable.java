@@ -83,5 +83,5 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     Countdown animateFloat(Action<Float> action, float time);
 
-    Countdown createTransformAction(float x, float y, float z);
+    Countdown createScaleAction(float from, float to, float duration);
 }

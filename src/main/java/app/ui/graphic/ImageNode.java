@@ -463,7 +463,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	 * Scales this picture's node, with all that hangs on it, from one scale to another in t seconds.
 	 */
 	public Countdown tweenScale(float scaleStart, float scaleEnd, float t) {
-		return owner.createTransformAction(scaleStart, scaleEnd, t);
+		return owner.createScaleAction(scaleStart, scaleEnd, t);
 	}
 
 	public Countdown tweenScaleTo(float scaleStart, float scaleEnd, float t) {
