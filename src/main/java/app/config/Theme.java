@@ -166,8 +166,8 @@ public class Theme {
   public static final ImageComponent promptFinishedEvent = colorStyleBigV;
   public static final ImageComponent rewardSkippedEvent = colorStyleBigW;
   public static final ImageComponent selectionChangedEvent = colorStyleBigX;
-  public static final ImageComponent starCollectEvent = colorStyleBigY;
-  public static final ImageComponent starsDoubledEvent = colorStyleBigZ;
+  public static final ImageComponent freeCoinsEvent = colorStyleBigY;
+  public static final ImageComponent chestDoubledEvent = colorStyleBigZ;
   public static final ImageComponent spinEvent = colorStyleA0;
   public static final ImageComponent skipWaitEvent = colorStyleB0;
   public static final ImageComponent closeEvent = colorStyleC0;

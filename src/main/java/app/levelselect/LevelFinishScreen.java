@@ -262,18 +262,18 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     }
 
     public void createContent() {
-        (backButton = root.addButton("button_woodCircle", this.module.replayAction, this).setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addCenteredImage("icon_face_back").resize(0.5f).setOffsetX(-1.0f);
+        (backButton = root.addButton("button_woodCircle", this.module.menuAction, this).setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addCenteredImage("icon_face_back").resize(0.5f).setOffsetX(-1.0f);
         // The leaderboard button is built only when the leaderboard is enabled and is not kept in
         // a field.
         if (GameConfig.leaderboardEnabled) {
-            root.addButton("button_woodCircle", this.module.shareAction, this).owner.setPosition(GameGlobals.designWidth - 80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addSprite("icon_face_leaderboard").setRotation(0.5f).setX(-1.0f);
+            root.addButton("button_woodCircle", this.module.leaderboardAction, this).owner.setPosition(GameGlobals.designWidth - 80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addSprite("icon_face_leaderboard").setRotation(0.5f).setX(-1.0f);
         }
         coinInfoIcon = root.addSprite("info_coin");
         coinInfoIcon.owner.setPivot(-1.0f * GameRuntime.zoomBase * 100.0f, GameConfig.pickIfNotVariantTwo(-10.0f - 50.0f * GameRuntime.zoomSteps, 0.0f * GameRuntime.zoomBase).floatValue()).setScale(GameRuntime.zoomBase);
         coinCountLabel = coinInfoIcon.owner.addTextWithValue("0").setColor(GameConfig.pickIfNotVariantTwo(GameConfig.warmColor, GameStyles.coinColor)).setLineSpacing(0.7f).setX(30.0f);
-        // A click runs starCollectListener with starCollectCallback, and the button shares the
+        // A click runs freeCoinsAction with starCollectCallback, and the button shares the
         // coin icon's y position.
-        freeCoinsButton = root.addButton("coins", this.module.starCollectListener.toTask(starCollectCallback), this);
+        freeCoinsButton = root.addButton("coins", this.module.freeCoinsAction.toTask(starCollectCallback), this);
         freeCoinsButton.owner.setPivot(150.0f * GameRuntime.zoomBase, coinInfoIcon.owner.getPosition().y).setScale(1.3f * GameRuntime.zoomBase);
         Node freeBadge = freeCoinsButton.asImageNode().resize(0.4f).addCenteredImage("button_supperMini_blue").setOffsetY(-30.0f).resize(0.8f).owner;
         freeBadge.addTextWithStyle("Free", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColorAlpha(0.5f).setColor(GameStyles.baseColor).setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
@@ -293,7 +293,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         nextButton.owner.setPivot(0.0f, (GameConfig.showRank ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
         GameConfig.addLabelTexts(nextButton, GameRuntime.localizedStrings.nextLevel, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(5, 20).intValue() : 0);
         if (GameConfig.showRank) {
-            Button rankButton = root.addTextButton("", this.module.shareAction, this);
+            Button rankButton = root.addTextButton("", this.module.leaderboardAction, this);
             rankButton.owner.setPivot(0.0f, -315.0f * GameRuntime.zoomBase).setScale(1.0f * GameRuntime.zoomBase);
             rankLabel = (TextNode) rankButton.graphic;
         }
@@ -494,10 +494,10 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             // The ad listener hands back a Boolean. True rebuilds the overlay, and its backdrop
             // click later animates coins to doubledCoinTotal. False acts like skip and goes
             // straight to coinTotal.
-            adButton.setTask(module.adListener.toTask(createRewardTweenCallback(adButton, skipButton, parent.parent.doubledCoinTotal, parent.parent.coinTotal, parent.parent.doubledCoins, parent.parent.boosterIcon, parent.parent.boosterCount, parent.parent.doubledBoosterCount)));
+            adButton.setTask(module.doubleRewardAction.toTask(createRewardTweenCallback(adButton, skipButton, parent.parent.doubledCoinTotal, parent.parent.coinTotal, parent.parent.doubledCoins, parent.parent.boosterIcon, parent.parent.boosterCount, parent.parent.doubledBoosterCount)));
             // Skip never shows the effect overlay. It tears down the reward, disables both
             // buttons, restores navigation and animates coins to coinTotal.
-            skipButton.setTask(module.skipListener.toTask(createCoinsCollectAction(adButton, skipButton, parent.parent.coinTotal, false, parent.parent.doubledCoins, parent.parent.boosterIcon, parent.parent.boosterCount, parent.parent.doubledBoosterCount)));
+            skipButton.setTask(module.skipRewardAction.toTask(createCoinsCollectAction(adButton, skipButton, parent.parent.coinTotal, false, parent.parent.doubledCoins, parent.parent.boosterIcon, parent.parent.boosterCount, parent.parent.doubledBoosterCount)));
         }
     }
 }

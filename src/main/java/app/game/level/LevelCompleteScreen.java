@@ -17,22 +17,20 @@ import util.RandomUtils;
 import timing.TimeScaling;
 import app.levelselect.LevelFinishScreen;
 import loader.NativeLoader;
-import save.SaveState;
 import app.scroll.ScreenModule;
-import app.settings.GameSettings;
 
 /**
  * At the end of a level, this records the high score and chest counter and may grant a chest
  * reward. It then builds the finish ribbon and offers ad-based extras.
  */
 public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, LevelFinishScreen> {
-  public int bonusCoins;
+  public int chestBoosterCount;
   
   public int levelIndex;
   
-  public String levelKey;
+  public String chestBooster;
   
-  public int stars;
+  public int chestCoins;
   
   static {
     NativeLoader.init();
@@ -47,68 +45,70 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         TimeScaling.scale = 1.0F;
         // The finish screen takes the level's place: its HUD closes, Next shows it again.
         GameConfig.levelScreen.hide();
-        ((LevelFinishScreen)LevelCompleteScreen.this.screen).show();
+        LevelCompleteScreen.this.screen.show();
         GameRuntime.resetZoomLevel();
-        int i = GameConfig.levelController.currentIndex;
-        LevelCompleteScreen.setLevelIndex(LevelCompleteScreen.this, i);
+        int level = GameConfig.levelController.currentIndex;
+        LevelCompleteScreen.setLevelIndex(LevelCompleteScreen.this, level);
         // The level's stars serve as the score, the high-score entry and the chest counter step.
-        int j = GameConfig.levelController.getStars();
+        int stars = GameConfig.levelController.getStars();
         // If there is no entry yet for this index, the score is appended. Otherwise the stored
         // score is replaced only by a higher one.
-        if (LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) >= ((SaveState)GameRuntime.analyticsHelper.value).values.size()) {
-          ((SaveState)GameRuntime.analyticsHelper.value).values.add(j);
-        } else if (j > ((SaveState)GameRuntime.analyticsHelper.value).values.get(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)).intValue()) {
-          ((SaveState)GameRuntime.analyticsHelper.value).values.set(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this), j);
+        if (LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) >= GameRuntime.analyticsHelper.value.values.size()) {
+          GameRuntime.analyticsHelper.value.values.add(stars);
+        } else if (stars > GameRuntime.analyticsHelper.value.values.get(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)).intValue()) {
+          GameRuntime.analyticsHelper.value.values.set(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this), stars);
         } 
         // The counter value from before the update is passed to the ribbon.
-        int k = ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.getValue().intValue();
-        ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.add(j);
-        boolean bool = false;
+        int counterBefore = GameRuntime.analyticsHelper.value.chestCounter.getValue().intValue();
+        GameRuntime.analyticsHelper.value.chestCounter.add(stars);
+        boolean chestGranted = false;
         // Once the counter reaches chestGoal, it resets to 0 and a chest is granted.
-        if (((SaveState)GameRuntime.analyticsHelper.value).chestCounter.getValue().compareTo(Integer.valueOf(GameConfig.remoteConfig.chestGoal)) >= 0) {
-          ((SaveState)GameRuntime.analyticsHelper.value).chestCounter.setValue(0);
-          bool = true;
+        if (GameRuntime.analyticsHelper.value.chestCounter.getValue().compareTo(Integer.valueOf(GameConfig.remoteConfig.chestGoal)) >= 0) {
+          GameRuntime.analyticsHelper.value.chestCounter.setValue(0);
+          chestGranted = true;
         } 
         // Coin balance before any chest reward.
-        int m = ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue();
-        // Stars default to 0, so without a chest i2 equals the balance and i4 is 0. levelKey and
-        // bonusCoins are not reset here, so they keep the values from an earlier call.
-        LevelCompleteScreen.setStars(LevelCompleteScreen.this, 0);
-        if (bool) {
+        int startCoins = GameRuntime.analyticsHelper.value.coins.getValue().intValue();
+        // chestCoins defaults to 0, so without a chest doubledCoinTotal equals the balance and
+        // doubledCoins is 0. chestBooster and chestBoosterCount are not reset here, so they keep the
+        // values from an earlier call.
+        LevelCompleteScreen.setChestCoins(LevelCompleteScreen.this, 0);
+        if (chestGranted) {
           // This is the same reward formula as the reward screen: calculate(chestCoinsMin,
           // chestCoinsMax + 1) × chestCoinsFactor.
-          int main = RandomUtils.between(GameConfig.remoteConfig.chestCoinsMin, GameConfig.remoteConfig.chestCoinsMax + 1);
-          int n = GameConfig.remoteConfig.chestCoinsFactor;
-          LevelCompleteScreen.setStars(LevelCompleteScreen.this, main * n);
-          ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelCompleteScreen.getStars(LevelCompleteScreen.this));
-          LevelCompleteScreen.setLevelKey(LevelCompleteScreen.this, GameConfig.boosterModule.randomIcon());
-          LevelCompleteScreen.setBonusCoins(LevelCompleteScreen.this, 1);
-          // The new key's bar is reset to match a bonus count of 1.
-          GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).increment();
+          int roll = RandomUtils.between(GameConfig.remoteConfig.chestCoinsMin, GameConfig.remoteConfig.chestCoinsMax + 1);
+          int factor = GameConfig.remoteConfig.chestCoinsFactor;
+          LevelCompleteScreen.setChestCoins(LevelCompleteScreen.this, roll * factor);
+          GameRuntime.analyticsHelper.value.coins.add(LevelCompleteScreen.getChestCoins(LevelCompleteScreen.this));
+          LevelCompleteScreen.setChestBooster(LevelCompleteScreen.this, GameConfig.boosterModule.randomIcon());
+          LevelCompleteScreen.setChestBoosterCount(LevelCompleteScreen.this, 1);
+          // The chest's booster is added to the saved count of that booster.
+          GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getChestBooster(LevelCompleteScreen.this)).increment();
         } 
-        // i2 is the balance if the reward is doubled. For example, 40 stars, rewardMultiplier 2 and balance
-        // 100 give i2 = 140 and i4 = 80. i1 and i3 read the same value.
-        int i1 = ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue();
-        int i2 = LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1) + i1;
-        int i3 = ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue().intValue();
-        int i4 = LevelCompleteScreen.getStars(LevelCompleteScreen.this) * GameConfig.remoteConfig.rewardMultiplier;
-        int i5 = LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * GameConfig.remoteConfig.rewardMultiplier;
+        // doubledCoinTotal is the balance if the reward is doubled. For example, 40 chest coins,
+        // rewardMultiplier 2 and balance 100 give doubledCoinTotal = 140 and doubledCoins = 80.
+        // balance and coinTotal read the same value.
+        int balance = GameRuntime.analyticsHelper.value.coins.getValue().intValue();
+        int doubledCoinTotal = LevelCompleteScreen.getChestCoins(LevelCompleteScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1) + balance;
+        int coinTotal = GameRuntime.analyticsHelper.value.coins.getValue().intValue();
+        int doubledCoins = LevelCompleteScreen.getChestCoins(LevelCompleteScreen.this) * GameConfig.remoteConfig.rewardMultiplier;
+        int doubledBoosterCount = LevelCompleteScreen.getChestBoosterCount(LevelCompleteScreen.this) * GameConfig.remoteConfig.rewardMultiplier;
         // The event carries the level index and the drawn score.
-        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.levelCompleteEvent), (new IntOptionsBuilder()).setFirst(i).setSecond(j));
+        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.levelCompleteEvent), (new IntOptionsBuilder()).setFirst(level).setSecond(stars));
         if (GameConfig.leaderboardEnabled) {
           PlatformHolder.services.submitScore(GameConfig.leaderboardId, GameConfig.getLevelsCompleted());
-          // An ad is attempted only when useHalo is set. If none is available, the bonus text is
-          // set to −1.
+          // The player's rank is fetched only when showRank is set. When signed out, the rank text
+          // is set to −1.
           if (GameConfig.showRank)
             if (PlatformHolder.services.isSignedIn()) {
-              PlatformHolder.services.fetchPlayerScore(GameConfig.leaderboardId, LevelCompleteScreen.getRewardListener(LevelCompleteScreen.this), false);
+              PlatformHolder.services.fetchPlayerScore(GameConfig.leaderboardId, LevelCompleteScreen.getRankListener(LevelCompleteScreen.this), false);
             } else {
               LevelCompleteScreen.this.screen.setRankText(-1);
             }  
         } 
         // The state is saved once, after all save-state changes and before the ribbon is built.
         GameRuntime.analyticsHelper.saveDump();
-        LevelCompleteScreen.this.screen.buildFinishRibbon(j, k, bool, m, LevelCompleteScreen.getStars(LevelCompleteScreen.this), i2, i3, i4, LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this), LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this), i5);
+        LevelCompleteScreen.this.screen.buildFinishRibbon(stars, counterBefore, chestGranted, startCoins, LevelCompleteScreen.getChestCoins(LevelCompleteScreen.this), doubledCoinTotal, coinTotal, doubledCoins, LevelCompleteScreen.getChestBooster(LevelCompleteScreen.this), LevelCompleteScreen.getChestBoosterCount(LevelCompleteScreen.this), doubledBoosterCount);
         // The level controller is disposed last, after currentLevel and the stars have been read.
         GameConfig.levelController.owner.dispose();
       }
@@ -119,22 +119,22 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       }
     };
   
-  public Action<Action<Boolean>> adListener = new Action<Action<Boolean>>() {
+  public Action<Action<Boolean>> doubleRewardAction = new Action<Action<Boolean>>() {
       @Override
       public void accept(final Action<Boolean> action) {
         GameRuntime.showRewardedVideo(new AdCallback() {
               @Override
-              public void onResult(boolean param2Boolean) {
+              public void onResult(boolean success) {
                 // Only a successful result pays and calls the action, so on failure the action is
                 // never called.
-                if (param2Boolean) {
-                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelCompleteScreen.getStars(LevelCompleteScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
-                  // These are rewardMultiplier − 1 further multiples, because the base amount was applied at
-                  // level end.
-                  GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getLevelKey(LevelCompleteScreen.this)).add(LevelCompleteScreen.getBonusCoins(LevelCompleteScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
+                if (success) {
+                  GameRuntime.analyticsHelper.value.coins.add(LevelCompleteScreen.getChestCoins(LevelCompleteScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
+                  // These are rewardMultiplier − 1 further multiples, because the base amount was
+                  // applied at level end.
+                  GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getChestBooster(LevelCompleteScreen.this)).add(LevelCompleteScreen.getChestBoosterCount(LevelCompleteScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
                   GameRuntime.analyticsHelper.saveDump();
-                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starsDoubledEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
-                  action.accept(Boolean.valueOf(param2Boolean));
+                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.chestDoubledEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
+                  action.accept(Boolean.valueOf(success));
                   GameRuntime.playSound("Star Collect");
                 } 
               }
@@ -142,32 +142,32 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       }
       
       @Override
-      public Runnable toRunnable(Action<Boolean> param1Action) {
-        return ConsumerTasks.toRunnable(this, param1Action);
+      public Runnable toRunnable(Action<Boolean> callback) {
+        return ConsumerTasks.toRunnable(this, callback);
       }
       
       @Override
-      public Task toTask(Action<Boolean> param1Action) {
-        return ConsumerTasks.createTask(this, param1Action);
+      public Task toTask(Action<Boolean> callback) {
+        return ConsumerTasks.createTask(this, callback);
       }
     };
   
-  public Action<Task> skipListener = new Action<Task>() {
+  public Action<Task> skipRewardAction = new Action<Task>() {
       @Override
-      public void accept(Task param1Task) {
+      public void accept(Task then) {
         // The event is reported before the passed task runs.
         GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.rewardSkippedEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
-        param1Task.execute();
+        then.execute();
       }
       
       @Override
-      public Runnable toRunnable(Task param1Task) {
-        return ConsumerTasks.toRunnable(this, param1Task);
+      public Runnable toRunnable(Task then) {
+        return ConsumerTasks.toRunnable(this, then);
       }
       
       @Override
-      public Task toTask(Task param1Task) {
-        return ConsumerTasks.createTask(this, param1Task);
+      public Task toTask(Task then) {
+        return ConsumerTasks.createTask(this, then);
       }
     };
   
@@ -176,7 +176,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       public void execute() {
         // The interstitial path runs at total counts of 20, 30, 40 and so on, when ads are not
         // removed. The next-level call is wrapped as a task to run afterwards.
-        if (!((GameSettings)GameRuntime.gameState.value).rated && GameConfig.getLevelsCompleted() >= 20 && GameConfig.getLevelsCompleted() % 10 == 0) {
+        if (!GameRuntime.gameState.value.rated && GameConfig.getLevelsCompleted() >= 20 && GameConfig.getLevelsCompleted() % 10 == 0) {
           GameConfig.rateDialogModule.action.accept(GameConfig.levelModule.levelSelectedAction.toTask(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1));
         } else {
           GameRuntime.showPendingAd();
@@ -191,7 +191,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       }
     };
   
-  public Task replayAction = new Task() {
+  public Task menuAction = new Task() {
       @Override
       public void execute() {
         GameConfig.mainMenuModule.action.execute();
@@ -203,7 +203,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       }
     };
   
-  public Task shareAction = new Task() {
+  public Task leaderboardAction = new Task() {
       @Override
       public void execute() {
         // This acts only with a campaign; closing the leaderboard shows this screen again.
@@ -217,37 +217,37 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       }
     };
   
-  public Action<ScoreEntry> rewardListener = new Action<ScoreEntry>() {
+  public Action<ScoreEntry> rankListener = new Action<ScoreEntry>() {
       @Override
-      public void accept(ScoreEntry param1ScoreEntry) {
+      public void accept(ScoreEntry entry) {
         // The event amount is cast to int for the bonus text.
-        LevelCompleteScreen.this.screen.setRankText((int)param1ScoreEntry.rank);
+        LevelCompleteScreen.this.screen.setRankText((int)entry.rank);
       }
       
       @Override
-      public Runnable toRunnable(ScoreEntry param1ScoreEntry) {
-        return ConsumerTasks.toRunnable(this, param1ScoreEntry);
+      public Runnable toRunnable(ScoreEntry entry) {
+        return ConsumerTasks.toRunnable(this, entry);
       }
       
       @Override
-      public Task toTask(ScoreEntry param1ScoreEntry) {
-        return ConsumerTasks.createTask(this, param1ScoreEntry);
+      public Task toTask(ScoreEntry entry) {
+        return ConsumerTasks.createTask(this, entry);
       }
     };
   
-  public Action<TripleAction<Boolean, Integer, Integer>> starCollectListener = new Action<TripleAction<Boolean, Integer, Integer>>() {
+  public Action<TripleAction<Boolean, Integer, Integer>> freeCoinsAction = new Action<TripleAction<Boolean, Integer, Integer>>() {
       @Override
       public void accept(final TripleAction<Boolean, Integer, Integer> action) {
         GameRuntime.showRewardedVideo(new AdCallback() {
               @Override
-              public void onResult(boolean param2Boolean) {
+              public void onResult(boolean success) {
                 // On success, freeCoins coins are added. The action then receives the new balance
                 // and freeCoins.
-                if (param2Boolean) {
-                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(GameConfig.remoteConfig.freeCoins);
+                if (success) {
+                  GameRuntime.analyticsHelper.value.coins.add(GameConfig.remoteConfig.freeCoins);
                   GameRuntime.analyticsHelper.saveDump();
-                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.starCollectEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
-                  action.accept(Boolean.valueOf(param2Boolean), ((SaveState)GameRuntime.analyticsHelper.value).coins.getValue(), GameConfig.remoteConfig.freeCoins);
+                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.freeCoinsEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
+                  action.accept(Boolean.valueOf(success), GameRuntime.analyticsHelper.value.coins.getValue(), GameConfig.remoteConfig.freeCoins);
                   GameRuntime.playSound("Star Collect");
                   GameGlobals.feedbackManager.refreshScene();
                 } 
@@ -256,50 +256,50 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       }
       
       @Override
-      public Runnable toRunnable(TripleAction<Boolean, Integer, Integer> param1Action) {
-        return ConsumerTasks.toRunnable(this, param1Action);
+      public Runnable toRunnable(TripleAction<Boolean, Integer, Integer> callback) {
+        return ConsumerTasks.toRunnable(this, callback);
       }
       
       @Override
-      public Task toTask(TripleAction<Boolean, Integer, Integer> param1Action) {
-        return ConsumerTasks.createTask(this, param1Action);
+      public Task toTask(TripleAction<Boolean, Integer, Integer> callback) {
+        return ConsumerTasks.createTask(this, callback);
       }
     };
   
   // Static accessors used by the inner callbacks.
-  public static int getBonusCoins(LevelCompleteScreen paramLevelCompleteScreen) {
-    return paramLevelCompleteScreen.bonusCoins;
+  public static int getChestBoosterCount(LevelCompleteScreen presenter) {
+    return presenter.chestBoosterCount;
   }
   
-  public static int getLevelIndex(LevelCompleteScreen paramLevelCompleteScreen) {
-    return paramLevelCompleteScreen.levelIndex;
+  public static int getLevelIndex(LevelCompleteScreen presenter) {
+    return presenter.levelIndex;
   }
   
-  public static String getLevelKey(LevelCompleteScreen paramLevelCompleteScreen) {
-    return paramLevelCompleteScreen.levelKey;
+  public static String getChestBooster(LevelCompleteScreen presenter) {
+    return presenter.chestBooster;
   }
   
-  public static Action getRewardListener(LevelCompleteScreen paramLevelCompleteScreen) {
-    return paramLevelCompleteScreen.rewardListener;
+  public static Action getRankListener(LevelCompleteScreen presenter) {
+    return presenter.rankListener;
   }
   
-  public static int getStars(LevelCompleteScreen paramLevelCompleteScreen) {
-    return paramLevelCompleteScreen.stars;
+  public static int getChestCoins(LevelCompleteScreen presenter) {
+    return presenter.chestCoins;
   }
   
-  public static void setStars(LevelCompleteScreen paramLevelCompleteScreen, int paramInt) {
-    paramLevelCompleteScreen.stars = paramInt;
+  public static void setChestCoins(LevelCompleteScreen presenter, int value) {
+    presenter.chestCoins = value;
   }
   
-  public static void setLevelIndex(LevelCompleteScreen paramLevelCompleteScreen, int paramInt) {
-    paramLevelCompleteScreen.levelIndex = paramInt;
+  public static void setLevelIndex(LevelCompleteScreen presenter, int value) {
+    presenter.levelIndex = value;
   }
   
-  public static void setLevelKey(LevelCompleteScreen paramLevelCompleteScreen, String paramString) {
-    paramLevelCompleteScreen.levelKey = paramString;
+  public static void setChestBooster(LevelCompleteScreen presenter, String value) {
+    presenter.chestBooster = value;
   }
   
-  public static void setBonusCoins(LevelCompleteScreen paramLevelCompleteScreen, int paramInt) {
-    paramLevelCompleteScreen.bonusCoins = paramInt;
+  public static void setChestBoosterCount(LevelCompleteScreen presenter, int value) {
+    presenter.chestBoosterCount = value;
   }
 }
