@@ -74,15 +74,15 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
      * Time taken in {@link #initScene()}. The transition starts once
      * enough time has passed since then.
      */
-    public CalendarTime savedState;
+    public CalendarTime readyTime;
 
     public ZalriRexLoader zalriRexLoader;
-    public FrameCounter tweens;
+    public FrameCounter frameCounter;
     public float fadeDuration;
 
     public ScreenTransition()
     {
-        tweens = new FrameCounter(10);
+        frameCounter = new FrameCounter(10);
         fadeDuration = 0.3f;
     }
 
@@ -100,14 +100,13 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
     public void onUpdate()
     {
         // Count this frame.
-        tweens.tick();
+        frameCounter.tick();
 
         // Smooth the visible progress toward the loader's progress,
         // or hold it at zero until the loader has been seeded.
         if (isRunning)
         {
-            float targetProgress = SmoothLoader.getProgress();
-            applyProgress(targetProgress);
+            applyProgress(SmoothLoader.getProgress());
         }
         else
         {
@@ -134,16 +133,15 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
         // but never within the first 0.1 seconds.
         if (!transitionDone && readyToTransition)
         {
-            // Despite its name, this is seconds since initScene, not a fraction. initScene sets
-            // savedState together with readyToTransition.
-            float percent = Clock.now()
-                    .durationSince(savedState).getTotalSeconds();
+            // Seconds since initScene, which sets readyTime together with readyToTransition.
+            float elapsed = Clock.now()
+                    .durationSince(readyTime).getTotalSeconds();
 
             // The FPS window 59..61 is inclusive. For example, at 0.05 s nothing happens; at 0.2 s
             // with 60 fps the transition starts; after 1 s it starts at any frame rate.
-            if (percent > 1f || (tweens.getFps() >= 59 && tweens.getFps() <= 61))
+            if (elapsed > 1f || (frameCounter.getFps() >= 59 && frameCounter.getFps() <= 61))
             {
-                if (percent > 0.1f)
+                if (elapsed > 0.1f)
                 {
                     // Set before startTransition so that a later frame cannot start it again.
                     transitionDone = true;
@@ -207,7 +205,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
 
         createScreens();
 
-        this.savedState = Clock.now();
+        this.readyTime = Clock.now();
 
         // The layer starts fully transparent. startTransition fades it from 0 to 1.
         GameGlobals.mainScene.setAlpha(0f);
