@@ -67,17 +67,17 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
                 ? "button_small_blue"
                 : "button_small_green";
         if (useBlueButton) {
-            GameConfig.addStyledButton(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen), primaryButton).moveBy(120f, 100f).setScale(0.8f);
+            GameConfig.addStyledButton(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen), primaryButton).placeFromBottom(120f, 100f).setScale(0.8f);
         } else {
             // The caption shift is 15 or 20 on variants zero and one and 0 on every other variant.
-            GameConfig.addLabelTexts(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen).moveBy(120f, 100f).setScale(0.8f), primaryButton,
+            GameConfig.addLabelTexts(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen).placeFromBottom(120f, 100f).setScale(0.8f), primaryButton,
                     GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0f);
         }
 
         if (highlightSecondary) {
-            GameConfig.addStyledButton(frameNode.addSpriteNamed("button_small_yellow", secondaryAction, actionScreen), secondaryButton).moveBy(-120f, 100f).setScale(0.8f).highlight();
+            GameConfig.addStyledButton(frameNode.addSpriteNamed("button_small_yellow", secondaryAction, actionScreen), secondaryButton).placeFromBottom(-120f, 100f).setScale(0.8f).widen();
         } else {
-            GameConfig.addStyledButton(frameNode.addSpriteNamed("button_small_yellow", secondaryAction, actionScreen), secondaryButton).moveBy(-120f, 100f).setScale(0.8f);
+            GameConfig.addStyledButton(frameNode.addSpriteNamed("button_small_yellow", secondaryAction, actionScreen), secondaryButton).placeFromBottom(-120f, 100f).setScale(0.8f);
         }
 
         return frameNode;

@@ -173,7 +173,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             .setPosition(10.0F, 50.0F)
             .setScale(0.8F)
             .withClickEffect()
-            .addLabel("X")
+            .addText("X")
             .setVisibility(!GameConfig.isVariantZero())
             .setOffsetDeg(15.0F);
       } else if (GameConfig.isVariantTwo()) {
@@ -182,7 +182,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             .setPosition(10.0F, 120.0F)
             .setScale(0.8F)
             .withClickEffect()
-            .setVisibleChain()
+            .showGraphic()
             .image.setRotation(0.6F)
             .addLabel("X");
       }
@@ -248,10 +248,10 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       playText.owner.getFirstText().setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.darkColor));
       TextNode playButton = this.settingsButtons
          .addButton("button_long_yellow", this.module.closeAction, this)
-         .setPositionY(0.0F, playY)
-         .setVisibleChain()
-         .setScaleY(0.7F)
-         .addTextureWithStyle(
+         .placeFromTop(0.0F, playY)
+         .showGraphic()
+         .setScale(0.7F)
+         .addLocalizedText(
             labels.play,
             GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
          )
@@ -263,10 +263,10 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       float modeY = 110.0F + playY;
       TextNode languageButton = this.settingsButtons
                   .addButton("button_long_green", this.module.languageAction, this)
-                  .setPositionY(-122.0F, modeY)
-               .setVisibleChain()
-               .setScaleY(0.7F)
-               .addTextureWithStyle(
+                  .placeFromTop(-122.0F, modeY)
+               .showGraphic()
+               .setScale(0.7F)
+               .addLocalizedText(
                   labels.language,
                   GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                )
@@ -281,10 +281,10 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // controller icon.
       TextNode signInButton = this.settingsButtons
                   .addButton("button_long_green", this.module.signInAction, this)
-                  .setPositionY(122.0F, modeY)
-                  .setVisibleChain()
-                  .setScaleY(0.7F)
-                  .addTextureWithStyle(
+                  .placeFromTop(122.0F, modeY)
+                  .showGraphic()
+                  .setScale(0.7F)
+                  .addLocalizedText(
                      labels.signIn,
                      GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                   )
@@ -303,7 +303,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             -122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
          )
          .setScale(0.9F)
-         .getChild("icon_face_home")
+         .addIcon("icon_face_home")
          .setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
       // This mirrors the home button: same row, pivot +122 instead of -122.
       this.pauseButtons
@@ -312,17 +312,17 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
          )
          .setScale(0.9F)
-         .getChild("icon_face_retry")
+         .addIcon("icon_face_retry")
          .setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
       // closeY is 150 below homeY, at 710 or 750.
       float closeY = homeY + 150.0F;
       this.pauseButtons
                   .addButton("button_long_green", this.module.closeAction, this)
-                  .setPivotX(
+                  .placeAtY(
                      GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
                   )
                .setScale(0.9F)
-               .addTextureWithStyle(
+               .addLocalizedText(
                   labels.continueButton,
                   GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                )
@@ -336,11 +336,11 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setOffsetDeg(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(5, 20), 0).intValue());
       this.settingsButtons
                .addButton("button_small_yellow", this.module.closeAction, this)
-               .setPivotX(
+               .placeAtY(
                   GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
                )
                .setScale(0.7F)
-               .addTextureWithStyle(
+               .addLocalizedText(
                   labels.back,
                   GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                )

@@ -128,15 +128,15 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
         if (GameConfig.isVariantZero()) {    // Variant 0
             // In every variant the close button calls module.closeAction.
-            frame.addButton("closeButton", module.closeAction, this).setPosition(10, 40f).scale(0.8f).withClickEffect();
+            frame.addButton("closeButton", module.closeAction, this).setPosition(10, 40f).setScale(0.8f).withClickEffect();
         } else if (GameConfig.isVariantOne()) { // Variant 1
             frame.addButton("button_circle_yellow", module.closeAction, this)
-                    .setPosition(10, 50).scale(0.8f).withClickEffect()
+                    .setPosition(10, 50).setScale(0.8f).withClickEffect()
                     .addText("X").setOutlined(!GameConfig.isVariantZero()).nudgeY(15f);
         } else if (GameConfig.isVariantTwo()) { // Variant 2
             frame.addButton("button_circle_yellow", module.closeAction, this)
-                    .setPosition(10, 120).scale(0.8f).withClickEffect()
-                    .centered().setRotation(0.6f).addText("X");
+                    .setPosition(10, 120).setScale(0.8f).withClickEffect()
+                    .asImageNode().setRotation(0.6f).addText("X");
         }
 
         // Variant 0 & 1
@@ -171,7 +171,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
         // The watch button calls module.watchAction.
         Button watchButton = frame.addButton("button_small_blue", module.watchAction, this)
-                .placeAt(-120f, buttonY).scale(0.8f);
+                .placeAt(-120f, buttonY).setScale(0.8f);
         watchButton.addIcon("icon_face_watch").setRotation(0.65f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.5f)
                 .addIcon("icon_face_watch").setRotation(0.6f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
@@ -194,7 +194,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // Green coin button calling module.buyAction. Its "150" texts are placeholders
         // replaced by the item's amount.
         coinCostLabel = (coinCostCaption = frame.addButton("button_small_green", module.buyAction, this)
-                .placeAt(120f, buttonY).scale(0.8f)
+                .placeAt(120f, buttonY).setScale(0.8f)
                 .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setRotation(0.7f)
                 .nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .addStrokedText("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne())

@@ -172,15 +172,15 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         this.globalRankList = frame.addGroup().bottomAt(GameConfig.pickIfVariantTwo(-160, -140));
 
         // close calls closeAction, "<" calls previousPageAction and ">" calls nextPageAction.
-        frame.addButton("button_small_yellow", module.closeAction, this).fromBottom(80f).scale(0.7f).withClickEffect()
+        frame.addButton("button_small_yellow", module.closeAction, this).fromBottom(80f).setScale(0.7f).withClickEffect()
                 .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addString(GameRuntime.localizedStrings.back).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
-        frame.addButton("button_circle_yellow", module.previousPageAction, this).moveBy(-200f, 80f).scale(0.7f).centered().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
+        frame.addButton("button_circle_yellow", module.previousPageAction, this).placeFromBottom(-200f, 80f).setScale(0.7f).asImageNode().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
                 .addStrokedText("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addText("<").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 5));
-        frame.addButton("button_circle_yellow", module.nextPageAction, this).moveBy(200f, 80f).scale(0.7f).centered().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
+        frame.addButton("button_circle_yellow", module.nextPageAction, this).placeFromBottom(200f, 80f).setScale(0.7f).asImageNode().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
                 .addStrokedText(">", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addText(">").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, GameConfig.pickIfVariantTwo(5, 0)));

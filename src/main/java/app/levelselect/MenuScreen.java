@@ -132,7 +132,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// The node name comes from the stage select's icon for getLevelsCompleted(), so the asset
 			// shown follows that count.
 			mascot = root.addButton(stageSelect.getStageInfo(getLevelsCompleted()).iconName, GameConfig.stageSelectModule.startAction, this)
-				.setPositionXY(0, 50 * zoom)
+				.placeAt(0, 50 * zoom)
 				.setScale(zoom * .8f)
 			;
 			{
@@ -456,7 +456,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// The rate, settings and leaderboard buttons reuse the button_woodCircle node. Only
 			// the child sprite looked up on each one differs.
 			var rate = root.addButton("button_woodCircle", module.ratePromptAction, this).setScale(zoom * 0.85f)
-				.setPositionXY(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
+				.placeAt(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
 			rate.addImage("star-on").setRotation(.5f);
 			rate.setVisible(!hidden);
 		}
@@ -465,7 +465,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			var setting = root.addButton("button_woodCircle", module.settingsAction, this);
 			setting.owner.setScale(zoom * 0.85f)
 				.setPivot(pickIfVariantTwo(120, 150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
-			setting.findSpriteNode("icon_face_setting")
+			setting.addIcon("icon_face_setting")
 				.setVisible(!hidden);
 			setting.setVisible(!hidden);
 		}
@@ -473,7 +473,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		{
 			// The leaderboard popup returns to this menu when it is closed.
 			var leaderboard = leaderboardButton = root.addButton("button_woodCircle", GameConfig.leaderboardModule.showRanksAction.toTask(module.openMenuAction), this).setScale(zoom * 0.85f)
-				.setPositionXY(0, pickIfVariantTwo(-400, -470) * zoom);
+				.placeAt(0, pickIfVariantTwo(-400, -470) * zoom);
 			leaderboard.addImage("icon_face_leaderboard").setRotation(.5f);
 		}
 	}

@@ -87,9 +87,9 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
         offerLabel = offerGroup.owner.addEmptyText().setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
 
-        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_yellow", module.closeAction, this), strings.cancel).moveBy(-120f, 100f).setScale(0.8f);
+        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_yellow", module.closeAction, this), strings.cancel).placeFromBottom(-120f, 100f).setScale(0.8f);
 
-        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_green", module.buyAction, this), strings.buy).moveBy(120f, 100f).setScale(0.8F);
+        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_green", module.buyAction, this), strings.buy).placeFromBottom(120f, 100f).setScale(0.8F);
 
     }
 

@@ -67,14 +67,14 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // The green "undo x1" button continues the level with one undo, and the yellow retry
         // buttons of both groups restart it.
         Button undoButton = undoGroup.owner.addButton("button_small_green", module.nextLevelAction, this);
-        undoButton.moveBy(120f, 100f).setScale(0.8f);
+        undoButton.placeFromBottom(120f, 100f).setScale(0.8f);
         ImageNode undoCircle = undoButton.addImage("button_woodCircle").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue()).setRotation(0.8f);
         undoCircle.addImage("item_retry").setRotation(0.7f);
         undoCircle.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.white)
                 .setPosition(30f, -40f).setColorAlpha(0.5f);
         undoCircle.owner.addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
         undoGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this)
-                .moveBy(-120f, 100f).setScale(0.8f).addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+                .placeFromBottom(-120f, 100f).setScale(0.8f).addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         offerGroup = frame.addSprite("frame").withVisibility(false);
 
@@ -129,7 +129,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // The blue watch button gets undos by an ad and the green one pays coins for them.
         // coinCostCaption is the caption and coinCostLabel the label of the coin button; "150" is
         // replaced by continuePrice in refreshLabels.
-        coinCostLabel = (coinCostCaption = offerGroup.addSpriteNamed("button_small_green", module.useHintAction, this).setPositionXY(120f, -110f).setScale(0.8f)
+        coinCostLabel = (coinCostCaption = offerGroup.addSpriteNamed("button_small_green", module.useHintAction, this).placeAt(120f, -110f).setScale(0.8f)
                 .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
                 .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f))

@@ -295,17 +295,17 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // clicked.
         if (GameConfig.isZeroOrOne()) {
             frame.owner.addButton("closeButton", module.skipAction, this)
-                    .setOffsetXY(10.0F, 40.0F).setScale(0.8F);
+                    .setPosition(10.0F, 40.0F).setScale(0.8F);
         } else if (GameConfig.isVariantTwo()) {
             frame.owner.addButton("button_circle_yellow", module.skipAction, this)
-                    .setOffsetXY(10.0F, 50.0F)
+                    .setPosition(10.0F, 50.0F)
                     .setScale(0.8F)
-                    .setLabel("X")
+                    .addText("X")
                     .setVisibleFlag(!GameConfig.isZeroOrOne())
                     .setLabelOffset(15.0F);
         } else if (GameConfig.isNotVariantTwo()) {
             frame.owner.addButton("button_circle_yellow", module.skipAction, this)
-                    .setOffsetXY(10.0F, 120.0F).setScale(0.8F).withClickEffect().alignCenter().setScaleValue(0.6F).setLabel("X");
+                    .setPosition(10.0F, 120.0F).setScale(0.8F).withClickEffect().asImageNode().setScaleValue(0.6F).setLabel("X");
         }
     }
 

@@ -63,15 +63,15 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
 
         if (GameConfig.isVariantZero()) {    // Variant 0
             // In every variant the close button calls module.closeAction.
-            frame.addButton("closeButton", module.closeAction, this).setPosition(10, 40f).scale(0.8f).withClickEffect();
+            frame.addButton("closeButton", module.closeAction, this).setPosition(10, 40f).setScale(0.8f).withClickEffect();
         } else if (GameConfig.isVariantOne()) { // Variant 1
             frame.addButton("button_circle_yellow", module.closeAction, this)
-                    .setPosition(10, 50).scale(0.8f).withClickEffect()
+                    .setPosition(10, 50).setScale(0.8f).withClickEffect()
                     .addText("X").setOutlined(!GameConfig.isVariantZero()).nudgeY(15f);
         } else if (GameConfig.isVariantTwo()) { // Variant 2
             frame.addButton("button_circle_yellow", module.closeAction, this)
-                    .setPosition(10, 120).scale(0.8f).withClickEffect()
-                    .centered().setRotation(0.6f).addText("X");
+                    .setPosition(10, 120).setScale(0.8f).withClickEffect()
+                    .asImageNode().setRotation(0.6f).addText("X");
         }
 
         // Adds one long button per language code. Its action, label, text style and stroke style
@@ -85,7 +85,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
                             244f, GameConfig.pickIfVariantTwo(-90, -150),
                             GameConfig.pickIfVariantTwo(1, 2), GameRuntime.languages.languageList.size()))
                     .setWidth(GameConfig.pickIfVariantTwo(160, 200))
-                    .scale(GameConfig.pickIfVariantTwo(0.55f, 0.8f));
+                    .setScale(GameConfig.pickIfVariantTwo(0.55f, 0.8f));
         }
     }
 }

@@ -78,17 +78,17 @@ public class Button extends Component<Button> {
     }
 
     /** A text button showing text in the given font, on node. */
-    public static Button createButtonNamed(Node node, String text, ObjectBinding binding, Task task, BaseScreen screen) {
+    public static Button createTextButton(Node node, String text, ObjectBinding binding, Task task, BaseScreen screen) {
         return new Button(node, new TextNode(node, text, binding), task, text).setScreen(screen);
     }
 
     /** A text button showing a localized text in the given font, on node. */
-    public static Button createButtonWithStyle(Node node, LocalizedString text, ObjectBinding binding, Task task, BaseScreen screen) {
+    public static Button createLocalizedTextButton(Node node, LocalizedString text, ObjectBinding binding, Task task, BaseScreen screen) {
         return new Button(node, new TextNode(node, text, binding), task, text.getCurrent()).setScreen(screen);
     }
 
     /** Makes an existing image clickable, on the image's node. */
-    public static Button createScrollButton(ImageNode image, Task task, BaseScreen screen) {
+    public static Button createImageButton(ImageNode image, Task task, BaseScreen screen) {
         return new Button(image.owner, image, task, image.getImageName()).setScreen(screen);
     }
 
@@ -125,7 +125,7 @@ public class Button extends Component<Button> {
     /**
      * Turns the button into a plain graphic: its node no longer lists it and it takes no touches.
      */
-    public Button setDefault() {
+    public Button makePlainGraphic() {
         owner.unregisterButton(this);
         return setEnabled(false);
     }
@@ -147,38 +147,25 @@ public class Button extends Component<Button> {
     }
 
     /** Shows the button's graphic. */
-    public Button setVisibleChain() {
+    public Button showGraphic() {
         graphic.setVisibleChain(true);
         return this;
     }
 
     /** A text in the default font on the button's node. */
-    public TextNode addLabel(String text) {
-        return owner.addText(text);
-    }
-
     public TextNode addText(String text) {
         return owner.addText(text);
     }
 
-    /** Another image on the button's node. */
+    /** Another image (on a child node named after it) on the button's node. */
     public ImageNode addIcon(String name) {
         return owner.addSprite(name);
-    }
-
-    /** The button's image. */
-    public ImageNode centered() {
-        return image;
     }
 
     /** Moves the button's node's pivot to x, y. */
     public Button placeAt(float x, float y) {
         owner.setPivot(x, y);
         return this;
-    }
-
-    public Button scale(float scale) {
-        return setScale(scale);
     }
 
     /** The button shows its press: its node shrinks while a touch holds it down. */
@@ -189,37 +176,19 @@ public class Button extends Component<Button> {
 
     /** Places the button's node at the centre, distance above the bottom edge of its parent. */
     public Button fromBottom(float distance) {
-        return moveBy(0f, distance);
-    }
-
-    /** Another image (on a child node named after it) on the button's node. */
-    public ImageNode getChild(String name) {
-        return owner.addSprite(name);
-    }
-
-    public ImageNode findSpriteNode(String name) {
-        return owner.addSprite(name);
+        return placeFromBottom(0f, distance);
     }
 
     /** Places the button's node x from the centre and y above the bottom edge of its parent. */
-    public Button moveBy(float x, float y) {
+    public Button placeFromBottom(float x, float y) {
         owner.setCenter(x, y);
         return this;
     }
 
     /** Widens the button's image by a fifth. */
-    public Button highlight() {
+    public Button widen() {
         image.scaleWidth(1.2f);
         return this;
-    }
-
-    public Button setOffsetXY(float x, float y) {
-        return setPosition(x, y);
-    }
-
-    /** Moves the button's node's pivot to x, y. */
-    public Button setPositionXY(float x, float y) {
-        return placeAt(x, y);
     }
 
     public Button disable() {
@@ -237,11 +206,6 @@ public class Button extends Component<Button> {
         return owner.addSprite(name);
     }
 
-    /** Another image (on a child node named after it) on the button's node. */
-    public ImageNode addCenteredImage(String name) {
-        return owner.addSprite(name);
-    }
-
     /** Sets the alpha of the button's node. */
     public Button setAlpha(float alpha) {
         owner.setAlpha(alpha);
@@ -253,32 +217,19 @@ public class Button extends Component<Button> {
         return owner.getValue().createAlphaAction(alpha, duration);
     }
 
-    public TextNode setLabel(String text) {
-        return addLabel(text);
-    }
-
-    /** The button's image. */
-    public ImageNode alignCenter() {
-        return image;
-    }
-
     /** Places the button's node x from the centre and y below the top edge of its parent. */
-    public Button setPositionY(float x, float y) {
+    public Button placeFromTop(float x, float y) {
         owner.setAnchor(x, y);
         return this;
     }
 
     /** Moves the button's node's pivot to x 0, y (placeAt). */
-    public Button setPivotX(float y) {
+    public Button placeAtY(float y) {
         return placeAt(0f, y);
     }
 
-    public Button setScaleY(float scale) {
-        return setScale(scale);
-    }
-
     /** A localized text in the given style on the button's node. */
-    public TextNode addTextureWithStyle(LocalizedString text, ObjectBinding style) {
+    public TextNode addLocalizedText(LocalizedString text, ObjectBinding style) {
         return owner.addLocalizedTextWithStyle(text, style);
     }
 

@@ -725,7 +725,7 @@ public class GameObject extends Group {
     }
 
     public ImageNode createButtonImage(String name) {
-        return createButtonWith(name, name, null, null).setDefault().asImageNode();
+        return createButtonWith(name, name, null, null).makePlainGraphic().asImageNode();
     }
 
 
@@ -754,7 +754,7 @@ public class GameObject extends Group {
     }
 
     public Button createTextButton(String name, String text, ObjectBinding style, Task task, BaseScreen screen) {
-        return Button.createButtonNamed(createNamedChild(name), text, style, task, screen);
+        return Button.createTextButton(createNamedChild(name), text, style, task, screen);
     }
 
     public Button createButton(String image, Task task, BaseScreen screen) {
@@ -762,7 +762,7 @@ public class GameObject extends Group {
     }
 
     public Button createTextButton(LocalizedString name, LocalizedString text, ObjectBinding style, Task task, BaseScreen screen) {
-        return Button.createButtonWithStyle(createNamedChild(name.getCurrent()), text, style, task, screen);
+        return Button.createLocalizedTextButton(createNamedChild(name.getCurrent()), text, style, task, screen);
     }
 
 
@@ -785,7 +785,7 @@ public class GameObject extends Group {
     }
 
     public Button createImageButton(ImageNode image, Task task, BaseScreen screen) {
-        return Button.createScrollButton(image, task, screen);
+        return Button.createImageButton(image, task, screen);
     }
 
     public ImageNode createImageRegion(String buttonValue, TextureRegion value1) {
