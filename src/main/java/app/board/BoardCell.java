@@ -402,7 +402,7 @@ public class BoardCell extends Component<BoardCell> {
 	public void moveToPlace() {
 		// The cell's corner, not its centre: the panel sits half a
 		// cell (halfWidth, halfHeight) right of and above the screen's centre, so the grid is centred.
-		owner.getValue().createMoveActionTargetVector(Vector2.subtract(TimeUtils.computePosition(getColumnIndex(), MapScreen.cellWidth, this.grid.columnCount(), getRowIndex(), MapScreen.cellHeight, this.grid.rowCount()), new Vector2(MapScreen.halfWidth, MapScreen.halfHeight)), 0.5f);
+		owner.getValue().createMoveAction(Vector2.subtract(TimeUtils.computePosition(getColumnIndex(), MapScreen.cellWidth, this.grid.columnCount(), getRowIndex(), MapScreen.cellHeight, this.grid.rowCount()), new Vector2(MapScreen.halfWidth, MapScreen.halfHeight)), 0.5f);
 	}
 
 	public int getGridWidth() {

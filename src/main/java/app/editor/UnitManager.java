@@ -98,7 +98,7 @@ public class UnitManager extends Component<UnitManager> {
             cells.addAll(group);
         }
         for (IndexedValue<BoardCell> indexed : cells.enumerate()) {
-            indexed.value.owner.createSizeAction(
+            indexed.value.owner.createMoveAction(
                     new Vector2(TimeUtils.listPosition(indexed.index, 80.0F, slots), 0.0F)
                     , 0.5F);
             indexed.value.owner.attachToParent();

@@ -382,7 +382,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             // The treasure position is read once, when this step starts. Moving treasureImage
             // afterwards does not redirect a star already in flight.
             final ImageNode star = parent.star.scaleWidth(4.0f);
-            star.owner.createPivotAction(0.0f, 720.0f, 0.8f).startWithDelay(0.8f).setListener(Easing.sineOut);
+            star.owner.createRotateAction(0.0f, 720.0f, 0.8f).startWithDelay(0.8f).setListener(Easing.sineOut);
             star.buildScaleTween(1.0f, 0.15f, 0.8f).startWithDelay(0.8f).setListener(Easing.pow2InOut).flush();
             star.buildMoveTo(treasureImage.owner.getPositionIn(star.owner), 0.8f).startWithDelay(0.8f).setListener(Easing.pow2InOut).removeWhenDone().setCompleteListener(new StarCountIncrementAction(this)).flush();
         }
@@ -465,7 +465,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush().finish().attachParticle(GameGlobals.textureCache.coinShine);
             parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
             final ImageNode woodCircle = parent.panel.addSprite("button_woodCircle");
-            woodCircle.owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createAlignAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out);
+            woodCircle.owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createMoveByYAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out);
             woodCircle.addCenteredImage(parent.parent.boosterIcon).resize(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
             parent.panel.addText("+" + parent.parent.boosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
             final Button adButton = parent.panel.addButton("button_long_blue").setScreen(LevelFinishScreen.this);
@@ -474,7 +474,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             // shows up after the ad offer.
             adButton.owner.setScale(0.8f * GameRuntime.zoomBase).setPivot(0.0f, -450.0f * GameRuntime.zoomBase).setAlpha(0.0f);
             adButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.0f);
-            adButton.owner.createSizeAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.0f);
+            adButton.owner.createMoveAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.0f);
             adButton.addImage("icon_face_watch").setPositionXY(-150.0f, GameConfig.isZeroOrOne() ? 15 : 0).setRotation(0.9f);
 
             for (final TextNode label : GameConfig.addLabelTexts(adButton, GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier), GameConfig.isZeroOrOne() ? 5 : 0)) {
@@ -489,7 +489,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             final Button skipButton = parent.panel.addTextButton(GameRuntime.localizedStrings.skip, null, LevelFinishScreen.this);
             skipButton.owner.setScale(0.85f * GameRuntime.zoomBase).setPivot(0.0f, -570.0f * GameRuntime.zoomBase).setAlpha(0.0f);
             skipButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.2f);
-            skipButton.owner.createSizeAction(new Vector2(0.0f, -470.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.2f);
+            skipButton.owner.createMoveAction(new Vector2(0.0f, -470.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.2f);
 
             // The ad listener hands back a Boolean. True rebuilds the overlay, and its backdrop
             // click later animates coins to doubledCoinTotal. False acts like skip and goes

@@ -53,14 +53,14 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
     public Countdown showAnimation() {
         // The bar and pause button end on the same row (60 × zoomBase below the top inset) over
         // 0.7 s; the level text sits 120 × zoomBase down.
-        progressBar.owner.setPivot(0.0f, yOffset(0.0f)).createSizeAction(new Vector2(0.0f, yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
-        pauseButton.owner.setPosition(60.0f, 0.0f).createSizeAction(new Vector2(xOffset(60.0f), yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
-        levelText.owner.setPivot(0.0f, GameRuntime.zoomBase * 120.0f + TimeUtils.topInset()).createSizeAction(new Vector2(0.0f, 0.0f), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        progressBar.owner.setPivot(0.0f, yOffset(0.0f)).createMoveAction(new Vector2(0.0f, yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        pauseButton.owner.setPosition(60.0f, 0.0f).createMoveAction(new Vector2(xOffset(60.0f), yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        levelText.owner.setPivot(0.0f, GameRuntime.zoomBase * 120.0f + TimeUtils.topInset()).createMoveAction(new Vector2(0.0f, 0.0f), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
         // The three labels slide to x = -150, 0 and +150 (times zoomBase) over 0.8 s, all sharing
         // searchLabel's vertical offset so they stay on one row.
-        this.searchLabel.owner.setPivot(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound - 100.0f).createSizeAction(new Vector2(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
-        this.retryLabel.owner.setPivot(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound - 100.0f).createSizeAction(new Vector2(0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
-        this.shuffleLabel.owner.setPivot(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound - 100.0f).createSizeAction(new Vector2(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
+        this.searchLabel.owner.setPivot(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound - 100.0f).createMoveAction(new Vector2(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
+        this.retryLabel.owner.setPivot(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound - 100.0f).createMoveAction(new Vector2(0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
+        this.shuffleLabel.owner.setPivot(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound - 100.0f).createMoveAction(new Vector2(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
         return super.showAnimation();
     }
 

@@ -94,7 +94,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		// Only the ring of a flagged button bobs, from -10 to +10 over 0.3 s, repeating until the
 		// node is removed.
 		if (pulseTreasure) treasureButton.addImage(GameGlobals.textureCache.ringTexture).owner
-			.createBoundsAction(new Vector2(0, -10), new Vector2(0, 10), .3f)
+			.createMoveAction(new Vector2(0, -10), new Vector2(0, 10), .3f)
 			.setListener(Easing.pow2In).repeat()
 			.setCompleteListener(Actions.none())
 		;
@@ -107,7 +107,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		;
 
 		if (pulseSpin) spinButton.addImage(GameGlobals.textureCache.ringTexture).owner
-			.createBoundsAction(new Vector2(0, -10), new Vector2(0, 10), .3f)
+			.createMoveAction(new Vector2(0, -10), new Vector2(0, 10), .3f)
 			.setListener(Easing.pow2In).repeat()
 			.setCompleteListener(Actions.none())
 		;
@@ -140,7 +140,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			}
 			// Loops between the two offsets at double speed with quadIn easing, then applies
 			// hidden. The variant-two mascot is the only one whose visibility is set here.
-			mascot.owner.createBoundsAction(Vector2.ofX(30 * zoom), Vector2.ofY(30 * zoom), .25f).setListener(Easing.pow2In).repeat();
+			mascot.owner.createMoveAction(Vector2.ofX(30 * zoom), Vector2.ofY(30 * zoom), .25f).setListener(Easing.pow2In).repeat();
 			mascot.setVisible(!hidden);
 		}
 	}
@@ -415,7 +415,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			root.addSprite("bg-flare")
 				.setY(pickIfVariantZero(200, 180) * zoom)
 				.setLayerAlpha(zoom * 0.85f)
-				.owner.createPivotAction(0, 360, 10).setListener(Easing.linear);
+				.owner.createRotateAction(0, 360, 10).setListener(Easing.linear);
 		}
 
 		var curves = GameConstants.curves;

@@ -132,7 +132,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 container.addText("+" + Styles.numberFormat.formatLong(coins))
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
                 ImageNode woodCircle = container.addSprite("button_woodCircle");
-                woodCircle.owner.setPivot(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).createAlignAction(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out);
+                woodCircle.owner.setPivot(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).createMoveByYAction(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out);
                 woodCircle.addIcon(boosterIcon).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine).setScaleFactor(0.4F);
                 container.addText("+" + boosterCount)
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
@@ -144,7 +144,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setPivot(0.0F, GameRuntime.zoomBase * -450.0F)
                         .setAlpha(0.0F);
                 getWatchButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
-                getWatchButton(rewardScreen).owner.createSizeAction(new Vector2(0.0F, GameRuntime.zoomBase * -350.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
+                getWatchButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -350.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
                 getWatchButton(rewardScreen)
                         .addIcon("icon_face_watch")
                         .setOffsetX(-150.0F)
@@ -171,7 +171,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setPivot(0.0F, GameRuntime.zoomBase * -570.0F)
                         .setAlpha(0.0F);
                 getCoinButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
-                getCoinButton(rewardScreen).owner.createSizeAction(new Vector2(0.0F, GameRuntime.zoomBase * -470.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
+                getCoinButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -470.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
                 // Click handlers are attached last, after both buttons exist.
                 getWatchButton(rewardScreen).setTask(rewardScreen.module.doubleRewardAction).setScreen(rewardScreen);
                 getCoinButton(rewardScreen).setTask(rewardScreen.module.claimCoinsAction);
@@ -211,7 +211,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 treasure.getButton().asImageNode()
                         .setSprite(GameGlobals.textureCache.shine)
                         .setScaleFactor(0.6F);
-                treasure.createBoundsAction(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F), 0.5F)
+                treasure.createMoveAction(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F), 0.5F)
                         .setListener(Easing.sineInOut)
                         .repeat();
             }

@@ -823,16 +823,16 @@ public class GameObject extends Group {
         return createScaleAction(getCenterX(), to, duration);
     }
 
-    public Countdown createMoveActionTargetVector(Vector2 target, float time) {
-        return createMoveToPath(getPosition(), target, time);
+    public Countdown createMoveAction(Vector2 to, float duration) {
+        return createMoveAction(getPosition(), to, duration);
     }
 
-    public Countdown createMoveToPath(Vector2 currentPosition, Vector2 targetPos, float time) {
-        return new Countdown().start(world, new MoveAction().setup(world, currentPosition, targetPos), time, false);
+    public Countdown createMoveAction(Vector2 from, Vector2 to, float duration) {
+        return new Countdown().start(world, new MoveAction().setup(world, from, to), duration, false);
     }
 
-    public Countdown createRotateAction(float degrees, float orbitRadius, float duration) {
-        return new Countdown().start(world, new SizeAction().setup(world, degrees, orbitRadius), duration, false);
+    public Countdown createRotateAction(float from, float to, float duration) {
+        return new Countdown().start(world, new SizeAction().setup(world, from, to), duration, false);
     }
 
     public Countdown createAlphaAction(float from, float to, float duration) {
@@ -843,8 +843,8 @@ public class GameObject extends Group {
         return createScaleAction(getCenterX(), to, 0.5f);
     }
 
-    public Countdown createSlideAction(Vector2 ninetyDegCW, float speed) {
-        return new Countdown().start(world, new PathAction().setup(world, ninetyDegCW), speed, false);
+    public Countdown createMoveByAction(Vector2 offset, float duration) {
+        return new Countdown().start(world, new PathAction().setup(world, offset), duration, false);
     }
 
     public Countdown createScaleAction(float from, float to, float duration) {
@@ -855,8 +855,8 @@ public class GameObject extends Group {
         return new Countdown().start(world, new ValueAction().setup(world, action), duration, false).setListener(Easing.linear);
     }
 
-    public Countdown createSlideVertical(float angleBetween, float distance) {
-        return createSlideAction(new Vector2(0, angleBetween), distance);
+    public Countdown createMoveByYAction(float dy, float duration) {
+        return createMoveByAction(new Vector2(0, dy), duration);
     }
 
     /**
@@ -864,10 +864,10 @@ public class GameObject extends Group {
      * closes into a loop. For example, 0, 1, 0.5 gives 0→1, 1→0.5 and 0.5→0. A single value gives
      * a step from it to itself; no values give an empty sequence.
      */
-    public Countdown buildPath(float... waypoints) {
+    public Countdown buildAlphaSequence(float... alphas) {
         ArrayList<AnimatedView> buffer = new ArrayList<AnimatedView>();
-        for (int i = 0; i < waypoints.length; i++)
-            buffer.add(new AlphaAction().setup(world, waypoints[i], i != waypoints.length - 1 ? waypoints[i + 1] : waypoints[0]));
+        for (int i = 0; i < alphas.length; i++)
+            buffer.add(new AlphaAction().setup(world, alphas[i], i != alphas.length - 1 ? alphas[i + 1] : alphas[0]));
         SequenceCountdown newAction = new SequenceCountdown();
         newAction.init(world,buffer,0.5f);
         return newAction;
@@ -882,9 +882,9 @@ public class GameObject extends Group {
     }
 
     /**
-     * Same closed-loop pairing as buildPath, applied to scales.
+     * Same closed-loop pairing as buildAlphaSequence, applied to scales.
      */
-    public Countdown buildScalePath(float... scales) {
+    public Countdown buildScaleSequence(float... scales) {
         ArrayList<AnimatedView> buffer = new ArrayList<AnimatedView>();
         for (int i = 0; i < scales.length; i++)
             buffer.add(new ScaleAction().setup(world, scales[i], i != scales.length - 1 ? scales[i + 1] : scales[0]));
@@ -894,12 +894,12 @@ public class GameObject extends Group {
     }
 
     /**
-     * One PathAction per point with no wrap-around, unlike the two builders above.
+     * One PathAction per offset with no wrap-around, unlike the two builders above.
      */
-    public Countdown buildMovePath(Vector2... path) {
+    public Countdown buildMoveBySequence(Vector2... offsets) {
         ArrayList<AnimatedView> buffer = new ArrayList<AnimatedView>();
-        for (int i = 0; i < path.length; i++)
-            buffer.add(new PathAction().setup(world, path[i]));
+        for (int i = 0; i < offsets.length; i++)
+            buffer.add(new PathAction().setup(world, offsets[i]));
         SequenceCountdown newAction = new SequenceCountdown();
         newAction.init(world,buffer,0.5f);
         return newAction;

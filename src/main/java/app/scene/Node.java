@@ -290,9 +290,9 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Countdown createAlignAction(float x, float y)
+    public final Countdown createMoveByYAction(float dy, float duration)
     {
-        return core.createSlideVertical(x, y);
+        return core.createMoveByYAction(dy, duration);
     }
 
     public final Node setXFromRemaining(float value)
@@ -409,9 +409,9 @@ public class Node implements Locatable<Node>
         return core.createTextLabel(text, binding);
     }
 
-    public final Countdown createSkewAction(Vector2 target, float duration)
+    public final Countdown createMoveByAction(Vector2 offset, float duration)
     {
-        return core.createSlideAction(target, duration);
+        return core.createMoveByAction(offset, duration);
     }
 
     public final Node getLastChild()
@@ -535,9 +535,9 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Countdown createSizeAction(Vector2 target, float duration)
+    public final Countdown createMoveAction(Vector2 to, float duration)
     {
-        return core.createMoveActionTargetVector(target, duration);
+        return core.createMoveAction(to, duration);
     }
 
     public final Node setPositionXFromRemaining(float x, float y)
@@ -688,9 +688,9 @@ public class Node implements Locatable<Node>
         return core.createTextLabelNamed(text, binding);
     }
 
-    public final Countdown createBoundsAction(Vector2 min, Vector2 max, float duration)
+    public final Countdown createMoveAction(Vector2 from, Vector2 to, float duration)
     {
-        return core.createMoveToPath(min, max, duration);
+        return core.createMoveAction(from, to, duration);
     }
 
     @Override
@@ -699,9 +699,9 @@ public class Node implements Locatable<Node>
         return core.createTextLabelFromObject(value, binding);
     }
 
-    public final Countdown createPivotAction(float x, float y, float z)
+    public final Countdown createRotateAction(float from, float to, float duration)
     {
-        return core.createRotateAction(x, y, z);
+        return core.createRotateAction(from, to, duration);
     }
 
     public final Countdown createScaleAction(float to)
@@ -743,9 +743,9 @@ public class Node implements Locatable<Node>
     /**
      * A call with no arguments passes a zero-length array through unchanged.
      */
-    public final SequenceCountdown createParallelAction(float... values)
+    public final SequenceCountdown createScaleSequence(float... scales)
     {
-        return (SequenceCountdown) core.buildScalePath(values);
+        return (SequenceCountdown) core.buildScaleSequence(scales);
     }
 
     public final float getOpacity()
@@ -763,9 +763,9 @@ public class Node implements Locatable<Node>
         return core.getRotation();
     }
 
-    public final SequenceCountdown createPathAction(Vector2... points)
+    public final SequenceCountdown createMoveBySequence(Vector2... offsets)
     {
-        return (SequenceCountdown) core.buildMovePath(points);
+        return (SequenceCountdown) core.buildMoveBySequence(offsets);
     }
 
     public final float getY()
@@ -773,9 +773,9 @@ public class Node implements Locatable<Node>
         return core.getCenterX();
     }
 
-    public final SequenceCountdown createSequenceAction(float... values)
+    public final SequenceCountdown createAlphaSequence(float... alphas)
     {
-        return (SequenceCountdown) core.buildPath(values);
+        return (SequenceCountdown) core.buildAlphaSequence(alphas);
     }
 
     public final float getWidth()

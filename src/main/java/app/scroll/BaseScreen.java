@@ -362,7 +362,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
     }
 
     public Countdown animateTo(Vector2 position, float duration) {
-        return root.getValue().createMoveActionTargetVector(position, duration);
+        return root.getValue().createMoveAction(position, duration);
     }
 
     /**

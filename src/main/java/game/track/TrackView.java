@@ -73,7 +73,7 @@ public class TrackView extends Component<TrackView> {
 
 			ImageNode glow = n.addSprite(this.glowName).toBack();
 			((SequenceCountdown) glow.buildScaleSequence(0.5f, 1.0f, 1.2f).setAllDurations(0.8f)).repeat();
-			glow.owner.createSequenceAction(0.0f, 0.8f, 0.0f).setAllDurations(0.8f);
+			glow.owner.createAlphaSequence(0.0f, 0.8f, 0.0f).setAllDurations(0.8f);
 			n.addImage(this.iconName).setColorAlpha(0.7f);
 
 			TextNode titleNode = n.addButton(this.currentButtonName, GameConfig.levelListModule.levelSelectListener.toTask(index), this.screen).owner
