@@ -103,7 +103,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
 
     @Override
     public void buildLayout() {
-        background = addBackground();
+        background = addBackdrop();
 
         LocalizedStrings strings = GameRuntime.localizedStrings;
 

@@ -150,7 +150,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
    }
 
    public void buildButtons() {
-      this.background = this.findNodeChild();
+      this.background = this.addBackdrop();
       if (GameConfig.isZeroOrOne()) {
          this.settingFrame = this.root.addSprite("frame_setting").setY(TimeUtils.centerY());
          this.settingFrame.owner.addLocalizedText(GameRuntime.localizedStrings.settings).setY(this.settingFrame.computeHeight() / 2f - 45.0F)

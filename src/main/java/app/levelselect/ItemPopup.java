@@ -114,7 +114,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
     @Override
     public void buildLayout() {
-        this.backdrop = createBackdrop();
+        this.backdrop = addBackdrop();
         // The frame node is found by name, and the name depends on the game variant.
         this.frame = root.addSprite(GameConfig.pickIfNotVariantTwo("frame", "frame_item")).setY(TimeUtils.centerY());
 

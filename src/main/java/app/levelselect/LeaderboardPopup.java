@@ -139,7 +139,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
     @Override
     public void buildLayout() {
-        this.backdrop = createBackdrop();
+        this.backdrop = addBackdrop();
         // animateIn and animateOut scale the frame's node, with what hangs on it, between 0 and
         // zoomBase.
         this.frame = root.findChildByName("frame_leaderboard").atY(TimeUtils.centerY());

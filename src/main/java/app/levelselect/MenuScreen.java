@@ -61,7 +61,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		NativeLoader.load();
 	}
 	@Override
-	public void stopIdleAnimations() {
+	public void onOpen() {
 		GameGlobals.feedbackManager.stop();
 		// Both fields are null until buildLayout has built the logo and play button.
 		if (playButton != null) playButton.reset();
@@ -444,7 +444,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			var transitions = new ClipTransitions(curves.zoomIn).addTransition(curves.zoomIn, curves.zoomBounce);
 
 			// playButton is assigned only here. Until buildLayout runs it stays null, which is why
-			// stopIdleAnimations checks it.
+			// onOpen checks it.
 			(playButton = playParent.getComponentOrNull(AnimationState.class).setTransitions(transitions)
 				.setWeight(zoom * ((isVariantOne() || isVariantZero() ? 1 : 0.75f))))
 				.play(curves.hop);

@@ -43,7 +43,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
     @Override
     public void buildLayout() {
-        background = addBackground();
+        background = addBackdrop();
 
         frame = root.addSprite("frame").setY(TimeUtils.centerY());
 

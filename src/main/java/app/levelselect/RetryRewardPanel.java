@@ -52,7 +52,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
     public void buildLayout() {
 
 
-        background = addBackground();
+        background = addBackdrop();
         frame = root.addSprite("frame").setY(TimeUtils.centerY());
 
 

@@ -282,7 +282,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     }
 
     public void buildButtons() {
-        background = createFrame();
+        background = addBackdrop();
         frame = root.addSprite("frame").setY(TimeUtils.centerY());
         if (GameConfig.isVariantOne()) {
             frame.owner.addLocalizedText(GameRuntime.localizedStrings.dailyGift).setY(frame.computeHeight() / 2f - 45.0F).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));

@@ -49,7 +49,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
 
     @Override
     public void buildLayout() {
-        this.backdrop = createBackdrop();
+        this.backdrop = addBackdrop();
         // The frame name is chosen by pickIfVariantTwo between "frame" and "frame_setting".
         this.frame = root.findChildByName(GameConfig.pickIfVariantTwo("frame", "frame_setting")).atY(TimeUtils.centerY());
 

@@ -37,7 +37,7 @@ public class SlidePanel extends ModularScreen<SlidePanel, PauseScreen2> {
 
     @Override
     public void buildLayout() {
-        this.background = createBackground();
+        this.background = addBackdrop();
         this.content = ActionButtonPanel.buildButtonFrame(this, GameRuntime.localizedStrings.rate, GameRuntime.localizedStrings.leaveReview, GameRuntime.localizedStrings.rate, GameRuntime.localizedStrings.cancel, this.module.rateAction, this.module.cancelAction, false, false, null);
     }
 }

@@ -152,7 +152,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
         // still slides in fully. Other variants use the base animation.
         if (GameConfig.isVariantOne() || GameConfig.isVariantZero()) {
             this.setAlpha(1.0f);
-            this.setWidth(GameGlobals.designWidth);
+            this.setRootX(GameGlobals.designWidth);
             return this.animateTo(Vector2.ZERO, BaseScreen.transitionDuration).setListener(Easing.sineInOut);
         }
         return super.showAnimation();

@@ -114,7 +114,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
         for (Switchable<?> part : inputParts) {
             part.enable();
         }
-        stopIdleAnimations();
+        onOpen();
         onShow();
         notifyModuleShown();
         startTransition(showAnimation(), false);
@@ -144,7 +144,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
      * Keeps the scroll panel with this screen: it is switched on when the screen opens and off
      * when it closes.
      */
-    public void apply(ScrollPanel panel) {
+    public void addInputPart(ScrollPanel panel) {
         inputParts.add(panel);
     }
 
@@ -260,7 +260,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
      * Runs as the closed screen opens, before onShow: a screen restarts its idle animations here,
      * and the main menu holds the level that ran under it.
      */
-    public void stopIdleAnimations() {
+    public void onOpen() {
     }
 
     /**
@@ -319,30 +319,6 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
         return root.addSprite(name);
     }
 
-    public ImageNode addPanel(String name) {
-        return root.addSprite(name);
-    }
-
-    public ImageNode addBackground() {
-        return addBackdrop();
-    }
-
-    public ImageNode createBackdrop() {
-        return addBackdrop();
-    }
-
-    public ImageNode createFrame() {
-        return addBackdrop();
-    }
-
-    public ImageNode createBackground() {
-        return addBackdrop();
-    }
-
-    public ImageNode findNodeChild() {
-        return addBackdrop();
-    }
-
     public TextNode addLabel(String text) {
         return root.addText(text);
     }
@@ -356,8 +332,8 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
         return self();
     }
 
-    public TScreen setWidth(float width) {
-        root.setX(width);
+    public TScreen setRootX(float x) {
+        root.setX(x);
         return self();
     }
 

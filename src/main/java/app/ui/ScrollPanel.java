@@ -145,7 +145,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 
 	public final void setup(BaseScreen model, float startOffset, float endOffset, float margin, Orientation direction) {
 		if (model != null) {
-			model.apply(this);
+			model.addInputPart(this);
 			if (model.shown) {
 				enable();
 			}
