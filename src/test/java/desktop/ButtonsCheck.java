@@ -137,7 +137,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         start("game over retry");
         play();
         gameOver();
-        act(() -> click(GameConfig.gameOver.root, GameConfig.gameOverModule.restartLevelAction));
+        act(() -> click(GameConfig.gameOver.root, GameConfig.gameOverModule.menuAction));
         shot("retry");
         check(() -> !GameConfig.gameOver.shown && GameConfig.mainMenu.shown && !GameConfig.levelScreen.shown
                 && !GameGlobals.feedbackManager.owner.getValue().active, "retry leaves the level for the menu");
@@ -153,7 +153,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         act(() -> {
             coins = 1000;
             ((SaveState) GameRuntime.analyticsHelper.value).coins.setValue(coins);
-            click(GameConfig.gameOver.root, GameConfig.gameOverModule.useHintAction);
+            click(GameConfig.gameOver.root, GameConfig.gameOverModule.continueAction);
         });
         check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins - GameConfig.remoteConfig.continuePrice
                 && !GameConfig.gameOver.shown && TimeScaling.scale == 1f, "paying takes the price and closes the dialog");
@@ -162,7 +162,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
 
         start("game over watch");
         gameOver();
-        act(() -> click(GameConfig.gameOver.root, GameConfig.gameOverModule.rewardAction));
+        act(() -> click(GameConfig.gameOver.root, GameConfig.gameOverModule.watchAction));
         until(() -> !GameConfig.gameOver.shown && board.isRunning() && !board.grid.isBarFull());
         act(() -> {
             // Back to the menu for the gift.

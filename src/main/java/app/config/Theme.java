@@ -154,9 +154,9 @@ public class Theme {
   public static final ImageComponent OVERLAY_USE_BUTTON = colorStyleBigJ;
   public static final ImageComponent OVERLAY_STORE_BUTTON = colorStyleBigK;
   public static final ImageComponent OVERLAY_RESTART_BUTTON = colorStyleBigL;
-  public static final ImageComponent OVERLAY_NEXT_BUTTON = colorStyleBigM;
-  public static final ImageComponent OVERLAY_RETRY_BUTTON = colorStyleBigN;
-  public static final ImageComponent OVERLAY_HINT_BUTTON = colorStyleBigO;
+  public static final ImageComponent OVERLAY_UNDO_BUTTON = colorStyleBigM;
+  public static final ImageComponent OVERLAY_WATCH_BUTTON = colorStyleBigN;
+  public static final ImageComponent OVERLAY_CONTINUE_BUTTON = colorStyleBigO;
   public static final ImageComponent OVERLAY_RANK_BUTTON = colorStyleBigP;
   public static final ImageComponent gameOverEvent = colorStyleBigQ;
   public static final ImageComponent claimCoinsEvent = colorStyleBigR;

@@ -66,14 +66,14 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // offsets come from GameConfig for each variant.
         // The green "undo x1" button continues the level with one undo, and the yellow retry
         // buttons of both groups restart it.
-        Button undoButton = undoGroup.owner.addButton("button_small_green", module.nextLevelAction, this);
+        Button undoButton = undoGroup.owner.addButton("button_small_green", module.useUndoAction, this);
         undoButton.placeFromBottom(120f, 100f).setScale(0.8f);
         ImageNode undoCircle = undoButton.addImage("button_woodCircle").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue()).setRotation(0.8f);
         undoCircle.addImage("item_retry").setRotation(0.7f);
         undoCircle.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.white)
                 .setPosition(30f, -40f).setColorAlpha(0.5f);
         undoCircle.owner.addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
-        undoGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this)
+        undoGroup.addSpriteNamed("button_small_yellow", module.menuAction, this)
                 .placeFromBottom(-120f, 100f).setScale(0.8f).addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         offerGroup = frame.addSprite("frame").withVisibility(false);
@@ -108,7 +108,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
                 .setTextOffset(30f, -40f).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
-        Button watchButton = offerGroup.owner.addButton("button_small_blue", module.rewardAction, this);
+        Button watchButton = offerGroup.owner.addButton("button_small_blue", module.watchAction, this);
         watchButton.owner.setPivot(-120f, -110f).setScale(0.8f);
         ImageNode watchIcon = watchButton.addImage("icon_face_watch").setRotation(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f);
         watchIcon.addIcon("icon_face_watch").setScaleText(0.6f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
@@ -129,13 +129,13 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // The blue watch button gets undos by an ad and the green one pays coins for them.
         // coinCostCaption is the caption and coinCostLabel the label of the coin button; "150" is
         // replaced by continuePrice in refreshLabels.
-        coinCostLabel = (coinCostCaption = offerGroup.addSpriteNamed("button_small_green", module.useHintAction, this).placeAt(120f, -110f).setScale(0.8f)
+        coinCostLabel = (coinCostCaption = offerGroup.addSpriteNamed("button_small_green", module.continueAction, this).placeAt(120f, -110f).setScale(0.8f)
                 .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
                 .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
-        offerGroup.addSpriteNamed("button_small_yellow", module.restartLevelAction, this).fromBottom(100f).setScale(0.8f)
+        offerGroup.addSpriteNamed("button_small_yellow", module.menuAction, this).fromBottom(100f).setScale(0.8f)
                 .addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         // This must run last, after every label field in the chains above has been assigned.

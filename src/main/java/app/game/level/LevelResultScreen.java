@@ -7,15 +7,15 @@ import loader.NativeLoader;
 public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewardPanel> {
 
     /**
-     * Freezes time so the level stops advancing while the result panel is up; playAction and the
-     * level start actions set it back to 1.
+     * Freezes time so the level stops advancing while the result panel is up; the main menu's
+     * openMenuAction and the level start actions set it back to 1.
      */
     public app.callbacks.Task gameOverAction = new app.callbacks.Task(){@Override public void execute(){
         timing.TimeScaling.scale = 0.0f;
         game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.gameOverEvent), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
         game.GameRuntime.playSound("Game Over 56");
-        // With at least one retry left the default option is shown; at zero the retry option is
-        // offered, priced against the current coin balance.
+        // With at least one undo left the default option is shown; at zero the undo offer is
+        // shown, priced against the current coin balance.
         if (game.GameRuntime.analyticsHelper.value.retries.getValue().compareTo(0) > 0) {
             screen.selectDefaultOption().show();
         } else {
@@ -23,29 +23,29 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
         }
     }};
 
-    public app.callbacks.Task restartLevelAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task menuAction = new app.callbacks.Task(){@Override public void execute(){
         game.GameRuntime.showPendingAd();
         game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RESTART_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
         app.config.GameConfig.mainMenuModule.action.execute();
     }};
 
-    public app.callbacks.Task nextLevelAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task useUndoAction = new app.callbacks.Task(){@Override public void execute(){
         app.config.GameConfig.levelModule.resumeAction.execute();
         app.config.GameConfig.levelController.overlays.undo.restore();
         app.config.GameConfig.levelController.overlays.refresh();
-        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_NEXT_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
+        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_UNDO_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
     }};
 
-    public app.callbacks.Task rewardAction = new app.callbacks.Task(){@Override public void execute(){
+    public app.callbacks.Task watchAction = new app.callbacks.Task(){@Override public void execute(){
         game.GameRuntime.showRewardedVideo(new adcallback.AdCallback() {
 
         @Override
         public void onResult(boolean success) {
             if (success) {
-                // Adds one less than retryAmount, so a retryAmount of 3 raises the count by 2.
+                // Adds one less than undoAmount, so an undoAmount of 3 raises the count by 2.
                 game.GameRuntime.analyticsHelper.value.retries.add(app.config.GameConfig.remoteConfig.undoAmount - 1);
                 app.config.GameConfig.levelScreen.setRetryCount(game.GameRuntime.analyticsHelper.value.retries.getValue());
-                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RETRY_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
+                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_WATCH_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
                 app.config.GameConfig.levelModule.action.execute();
                 app.config.GameConfig.levelController.toolbar.startWave();
             }
@@ -53,14 +53,14 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
     });
     }};
 
-    public app.callbacks.Task useHintAction = new app.callbacks.Task(){@Override public void execute(){
-        // The check uses >=, so a balance exactly equal to hintCost is enough. Coins are saved
+    public app.callbacks.Task continueAction = new app.callbacks.Task(){@Override public void execute(){
+        // The check uses >=, so a balance exactly equal to continuePrice is enough. Coins are saved
         // right after the deduction; on a shortfall nothing is taken and only the coin animation
         // plays.
         if (game.GameRuntime.analyticsHelper.value.coins.getValue().compareTo(app.config.GameConfig.remoteConfig.continuePrice) >= 0) {
             game.GameRuntime.analyticsHelper.value.coins.subtract(app.config.GameConfig.remoteConfig.continuePrice);
             game.GameRuntime.analyticsHelper.saveDump();
-            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_HINT_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
+            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_CONTINUE_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentIndex));
             app.config.GameConfig.levelModule.action.execute();
             app.config.GameConfig.levelController.toolbar.startWave();
         } else {
