@@ -182,15 +182,15 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         });
         wait(150);
         shot("chest");
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.dailyGiftModule.reward
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.dailyGiftModule.giftCoins
                 && GameConfig.dailyGift.coinButton != null, "a chest gives its coins and shows the reward");
         act(() -> {
             GameConfig.dailyGift.coinButton.click();
             GameConfig.dailyGiftModule.pickAction.accept(0);
         });
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.dailyGiftModule.reward,
+        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.dailyGiftModule.giftCoins,
                 "claiming and the same chest again give nothing more");
-        act(() -> click(GameConfig.dailyGift.root, GameConfig.dailyGiftModule.skipAction));
+        act(() -> click(GameConfig.dailyGift.root, GameConfig.dailyGiftModule.closeAction));
         end();
 
         start("level chest");

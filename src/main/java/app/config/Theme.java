@@ -159,13 +159,13 @@ public class Theme {
   public static final ImageComponent OVERLAY_CONTINUE_BUTTON = colorStyleBigO;
   public static final ImageComponent OVERLAY_RANK_BUTTON = colorStyleBigP;
   public static final ImageComponent gameOverEvent = colorStyleBigQ;
-  public static final ImageComponent claimCoinsEvent = colorStyleBigR;
+  public static final ImageComponent giftClaimedEvent = colorStyleBigR;
   public static final ImageComponent cellUnlockedEvent = colorStyleBigS;
   public static final ImageComponent doubleRewardEvent = colorStyleBigT;
   public static final ImageComponent levelCompleteEvent = colorStyleBigU;
-  public static final ImageComponent promptFinishedEvent = colorStyleBigV;
+  public static final ImageComponent giftWatchedEvent = colorStyleBigV;
   public static final ImageComponent rewardSkippedEvent = colorStyleBigW;
-  public static final ImageComponent selectionChangedEvent = colorStyleBigX;
+  public static final ImageComponent giftFreePickEvent = colorStyleBigX;
   public static final ImageComponent freeCoinsEvent = colorStyleBigY;
   public static final ImageComponent chestDoubledEvent = colorStyleBigZ;
   public static final ImageComponent spinEvent = colorStyleA0;

@@ -174,7 +174,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 getCoinButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -470.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
                 // Click handlers are attached last, after both buttons exist.
                 getWatchButton(rewardScreen).setTask(rewardScreen.module.doubleRewardAction).setScreen(rewardScreen);
-                getCoinButton(rewardScreen).setTask(rewardScreen.module.claimCoinsAction);
+                getCoinButton(rewardScreen).setTask(rewardScreen.module.claimAction);
             }
         }
     }
@@ -257,14 +257,14 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     public void onStop() {
         // skipAction runs only when no reward is being shown.
         if (!rewardShown) {
-            module.skipAction.execute();
+            module.closeAction.execute();
         }
     }
 
     @Override
     public void onBack() {
         if (!rewardShown) {
-            module.skipAction.execute();
+            module.closeAction.execute();
         }
     }
 
@@ -291,20 +291,20 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         }
         // The chest group hangs on the frame's node, so the chests pop in and out with it.
         chestGroup = frame.owner.reset2();
-        // Which close button appears depends on the variant. Each one runs skipAction when
+        // Which close button appears depends on the variant. Each one runs closeAction when
         // clicked.
         if (GameConfig.isZeroOrOne()) {
-            frame.owner.addButton("closeButton", module.skipAction, this)
+            frame.owner.addButton("closeButton", module.closeAction, this)
                     .setPosition(10.0F, 40.0F).setScale(0.8F);
         } else if (GameConfig.isVariantTwo()) {
-            frame.owner.addButton("button_circle_yellow", module.skipAction, this)
+            frame.owner.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10.0F, 50.0F)
                     .setScale(0.8F)
                     .addText("X")
                     .setVisibleFlag(!GameConfig.isZeroOrOne())
                     .setLabelOffset(15.0F);
         } else if (GameConfig.isNotVariantTwo()) {
-            frame.owner.addButton("button_circle_yellow", module.skipAction, this)
+            frame.owner.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10.0F, 120.0F).setScale(0.8F).withClickEffect().asImageNode().setScaleValue(0.6F).setLabel("X");
         }
     }

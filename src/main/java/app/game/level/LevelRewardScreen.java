@@ -11,24 +11,23 @@ import util.RandomUtils;
 import app.levelselect.RewardScreen;
 import loader.NativeLoader;
 import ui.modules.ModuleBase;
-import save.SaveState;
 
 /**
  * Grants a treasure reward when an item is selected and can multiply it after a successful ad.
  */
 public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScreen> {
-  public String levelName;
+  public String giftBooster;
   
-  public int reward;
+  public int giftCoins;
   
-  public int rewardCount;
+  public int giftBoosterCount;
   
-  public Task claimCoinsAction = new Task() {
+  public Task claimAction = new Task() {
       @Override
       public void execute() {
         // Claiming only reports the event with the total count and lets the screen finish. No
         // coins change here.
-        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.claimCoinsEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
+        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.giftClaimedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
         LevelRewardScreen.this.screen.finishClaim();
       }
       
@@ -43,17 +42,17 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
       public void execute() {
         GameRuntime.showRewardedVideo(new AdCallback() {
               @Override
-              public void onResult(boolean param2Boolean) {
+              public void onResult(boolean success) {
                 // Only a successful ad result pays. The base reward was already applied on
-                // selection, so this passes rewardMultiplier − 1 further multiples. With reward 50 and
-                // rewardMultiplier 3, it passes 100 and shows 150.
-                if (param2Boolean) {
-                  ((SaveState)GameRuntime.analyticsHelper.value).coins.add(LevelRewardScreen.getReward(LevelRewardScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
-                  GameConfig.boosterModule.iconCounter(LevelRewardScreen.getLevelName(LevelRewardScreen.this)).add(LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
+                // selection, so this passes rewardMultiplier − 1 further multiples. With giftCoins
+                // 50 and rewardMultiplier 3, it passes 100 and shows 150.
+                if (success) {
+                  GameRuntime.analyticsHelper.value.coins.add(LevelRewardScreen.getGiftCoins(LevelRewardScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
+                  GameConfig.boosterModule.iconCounter(LevelRewardScreen.getGiftBooster(LevelRewardScreen.this)).add(LevelRewardScreen.getGiftBoosterCount(LevelRewardScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
                   // The change is saved before it is reported or shown.
                   GameRuntime.analyticsHelper.saveDump();
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
-                  LevelRewardScreen.this.screen.showCoinsReward(LevelRewardScreen.getReward(LevelRewardScreen.this) * GameConfig.remoteConfig.rewardMultiplier, LevelRewardScreen.getLevelName(LevelRewardScreen.this), LevelRewardScreen.getRewardCount(LevelRewardScreen.this) * GameConfig.remoteConfig.rewardMultiplier);
+                  LevelRewardScreen.this.screen.showCoinsReward(LevelRewardScreen.getGiftCoins(LevelRewardScreen.this) * GameConfig.remoteConfig.rewardMultiplier, LevelRewardScreen.getGiftBooster(LevelRewardScreen.this), LevelRewardScreen.getGiftBoosterCount(LevelRewardScreen.this) * GameConfig.remoteConfig.rewardMultiplier);
                 } 
               }
             });
@@ -65,7 +64,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
       }
     };
   
-  public Task skipAction = new Task() {
+  public Task closeAction = new Task() {
       @Override
       public void execute() {
         // Skip runs the same action as the pause-screen restart and the level replay.
@@ -89,42 +88,43 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
   }
   
   @Override
-  public void onChestPicked(int paramInt) {
-    // The incoming index is overwritten, so the reward does not depend on which item was picked.
+  public void onChestPicked(int chest) {
+    // The incoming chest index is overwritten, so the reward does not depend on which chest was
+    // picked.
     // The reward is calculate(chestCoinsMin, chestCoinsMax + 1) × chestCoinsFactor.
-    paramInt = RandomUtils.between(GameConfig.remoteConfig.chestCoinsMin, GameConfig.remoteConfig.chestCoinsMax + 1) * GameConfig.remoteConfig.chestCoinsFactor;
-    this.reward = paramInt;
-    ((SaveState)GameRuntime.analyticsHelper.value).coins.add(paramInt);
-    String levelKey = GameConfig.boosterModule.randomIcon();
-    this.levelName = levelKey;
+    chest = RandomUtils.between(GameConfig.remoteConfig.chestCoinsMin, GameConfig.remoteConfig.chestCoinsMax + 1) * GameConfig.remoteConfig.chestCoinsFactor;
+    this.giftCoins = chest;
+    GameRuntime.analyticsHelper.value.coins.add(chest);
+    String booster = GameConfig.boosterModule.randomIcon();
+    this.giftBooster = booster;
     // The count starts at 1, and the doubling path multiplies it by rewardMultiplier for display.
-    this.rewardCount = 1;
-    // The new key's bar is reset before saving, so the save holds the fresh bar.
-    GameConfig.boosterModule.iconCounter(levelKey).increment();
+    this.giftBoosterCount = 1;
+    // The drawn booster's count grows before saving, so the save holds it.
+    GameConfig.boosterModule.iconCounter(booster).increment();
     GameRuntime.analyticsHelper.saveDump();
-    this.screen.showTreasureReward(this.reward, this.levelName, this.rewardCount);
+    this.screen.showTreasureReward(this.giftCoins, this.giftBooster, this.giftBoosterCount);
   }
   
   @Override
   public void onWatched() {
-    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.promptFinishedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
+    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.giftWatchedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
   }
   
   @Override
   public void onFreePick() {
-    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.selectionChangedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
+    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.giftFreePickEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
   }
   
   // Static accessors used by the inner callbacks.
-  public static int getReward(LevelRewardScreen paramLevelRewardScreen) {
-    return paramLevelRewardScreen.reward;
+  public static int getGiftCoins(LevelRewardScreen presenter) {
+    return presenter.giftCoins;
   }
   
-  public static String getLevelName(LevelRewardScreen paramLevelRewardScreen) {
-    return paramLevelRewardScreen.levelName;
+  public static String getGiftBooster(LevelRewardScreen presenter) {
+    return presenter.giftBooster;
   }
   
-  public static int getRewardCount(LevelRewardScreen paramLevelRewardScreen) {
-    return paramLevelRewardScreen.rewardCount;
+  public static int getGiftBoosterCount(LevelRewardScreen presenter) {
+    return presenter.giftBoosterCount;
   }
 }
