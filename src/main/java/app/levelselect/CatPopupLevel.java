@@ -198,17 +198,17 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setVisible(GameConfig.isVariantTwo());
       if (GameConfig.isVariantTwo()) {
          this.musicSlider = GameRuntime.createMusicSlider(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
-            .setPositionY(50.0F, 180.0F)
+            .placeFromTop(50.0F, 180.0F)
             .setScale(1.0F)
-            .setDuration(0.7F);
+            .setHandleScale(0.7F);
       } else {
          // The holder starts empty. The cast below relies on createMusicSlider having stored the
          // button's ImageNode in it, or the addImage call throws.
          FieldHolder musicIconHolder = new FieldHolder<ImageNode>(null);
          this.musicSlider = GameRuntime.createMusicSlider(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, musicIconHolder)
-            .setOffsetY(220.0F)
+            .placeFromTop(220.0F)
             .setScale(0.9F)
-            .setDuration(0.7F);
+            .setHandleScale(0.7F);
          ((ImageNode)musicIconHolder.value).addImage("musicBlankIcon").setRotation(0.6F);
          musicY = 220.0F;
       }
@@ -222,15 +222,15 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setVisible(GameConfig.isVariantTwo());
       if (GameConfig.isVariantTwo()) {
          this.soundSlider = GameRuntime.createSoundSlider(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
-            .setPositionY(50.0F, soundY)
+            .placeFromTop(50.0F, soundY)
             .setScale(1.0F)
-            .setDuration(0.7F);
+            .setHandleScale(0.7F);
       } else {
          FieldHolder soundIconHolder = new FieldHolder<ImageNode>(null);
          this.soundSlider = GameRuntime.createSoundSlider(this.settingFrame.owner, "loading_bar", "loading_bar2", "button_circle_green_flat", this, soundIconHolder)
-            .setOffsetY(soundY)
+            .placeFromTop(soundY)
             .setScale(0.9F)
-            .setDuration(0.7F);
+            .setHandleScale(0.7F);
          ((ImageNode)soundIconHolder.value).addImage("soundBlankIcon").setRotation(0.6F);
       }
 

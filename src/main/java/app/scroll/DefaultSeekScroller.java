@@ -16,15 +16,15 @@ public class DefaultSeekScroller extends SeekScroller<DefaultSeekScroller> {
      * contentWrapper may be null. When given, it receives the bound content node, so the caller
      * can reach that node.
      */
-    public static DefaultSeekScroller create(Node ui, String name, String secondary, String content, BaseScreen options, FieldHolder<ImageNode> contentWrapper) {
-        DefaultSeekScroller newLayer = ui.addButton(name,
+    public static DefaultSeekScroller create(Node parent, String name, String secondary, String content, BaseScreen screen, FieldHolder<ImageNode> contentWrapper) {
+        DefaultSeekScroller slider = parent.addButton(name,
                         null,
-                        options)
+                        screen)
                 .addComponent(DefaultSeekScroller.class)
                 .bind(content, secondary, GameRuntime.sfxVolumeSetting, GameRuntime.saveSetting);
         if (contentWrapper != null)
-            contentWrapper.value = newLayer.content;
-        return newLayer;
+            contentWrapper.value = slider.content;
+        return slider;
     }
 
     /**

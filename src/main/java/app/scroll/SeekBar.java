@@ -14,15 +14,15 @@ public class SeekBar extends SeekScroller<SeekBar> {
     /**
      * contentWrapper may be null. When given, it receives the handle, so the caller can reach it.
      */
-    public static SeekBar create(Node ui, String name, String secondary, String content, BaseScreen options, FieldHolder<ImageNode> contentWrapper) {
-        SeekBar newLayer = ui.addButton(name,
+    public static SeekBar create(Node parent, String name, String secondary, String content, BaseScreen screen, FieldHolder<ImageNode> contentWrapper) {
+        SeekBar slider = parent.addButton(name,
                         null,
-                        options)
+                        screen)
                 .addComponent(SeekBar.class)
                 .bind(content, secondary, GameRuntime.musicVolumeSetting, GameRuntime.saveSetting);
         if (contentWrapper != null)
-            contentWrapper.value = newLayer.content;
-        return newLayer;
+            contentWrapper.value = slider.content;
+        return slider;
     }
 
     /**

@@ -32,7 +32,7 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
         if (active) {
             // Clamp runs before apply, so the content position and the listener both get the same
             // value in 0..1.
-            clampProgress();
+            readProgress();
             applyProgress(progress);
             if (progressListener != null)
                 progressListener.accept(progress);
@@ -43,7 +43,7 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
     }
 
     // Maps the pointer position inside the track (minus the margins) to 0..1.
-    public final void clampProgress() {
+    public final void readProgress() {
         // The track is the frame width minus a margin on each side. For width 200 and margin 30 it
         // spans -70..70.
         this.progress = MathUtils.map(-getFrame().getWidth() / 2.0F + margin,
@@ -104,8 +104,8 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
     }
 
     public final void applyProgress(float newProgress) {
-        // This is the inverse of clampProgress: 0 puts the content at the left track edge and 1 at
-        // the right. The handle's node moves, so the handle's own scale (setDuration) leaves its
+        // This is the inverse of readProgress: 0 puts the content at the left track edge and 1 at
+        // the right. The handle's node moves, so the handle's own scale (setHandleScale) leaves its
         // travel in the frame's units.
         content.owner.setX(MathUtils.map(0, 1, -getFrame().getWidth() / 2.0F + margin, getFrame().getWidth() / 2.0F - margin, newProgress));
         if (secondaryContent != null)
@@ -123,7 +123,7 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
     /**
      * Places the bar's middle x right of its parent's centre and y below the parent's top edge.
      */
-    public TScroller setPositionY(float x, float y) {
+    public TScroller placeFromTop(float x, float y) {
         owner.setAnchor(x, y);
         return (TScroller) this;
     }
@@ -131,7 +131,7 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
     /**
      * Places the bar centred across its parent, its middle y below the parent's top edge.
      */
-    public TScroller setOffsetY(float y) {
+    public TScroller placeFromTop(float y) {
         owner.setAnchor(0.0F, y);
         return (TScroller) this;
     }
@@ -147,8 +147,8 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
     /**
      * Sets the scale the handle is drawn at.
      */
-    public TScroller setDuration(float duration) {
-        content.owner.setScale(duration);
+    public TScroller setHandleScale(float scale) {
+        content.owner.setScale(scale);
         return (TScroller) this;
     }
 }

@@ -111,7 +111,7 @@ public class NodePlacementTest {
             // The pointer at the frame's right end (the frame sits at the origin, with no stage).
             Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class},
                     (proxy, method, args) -> method.getName().equals("getX") ? 100 : method.getReturnType() == int.class ? 0 : null);
-            slider.clampProgress();
+            slider.readProgress();
             assertEquals(1f, slider.progress, 0f);
         } finally {
             Gdx.input = input;
