@@ -17,12 +17,12 @@ public class DecayingMover extends app.component.Component<DecayingMover> {
 	 */
 	public static float baseSpeed = 100;
 	public TimeScaleMode timeScaleMode;
-	public float speed;
-	public float friction;
+	public float spinSpeed;
+	public float spinFriction;
 	public float initialScale = 1;
 	public float decay = 1;
 	public Vector2 velocity = new Vector2();
-	public float spin;
+	public float acceleration;
 	public boolean enabled;
 
 	public DecayingMover(Node node) {
@@ -30,26 +30,26 @@ public class DecayingMover extends app.component.Component<DecayingMover> {
 		enabled = true;
 	}
 
-	public void applyFriction() {
-		if(speed == 0) {
+	public void applySpin() {
+		if(spinSpeed == 0) {
 			return;
 		}
-		// Per-frame factor. For example, friction 2 at dt 0.016 gives 0.968. It is clamped at 0 so
-		// that a long frame stops the spin instead of reversing it.
-		float friction1 = 1 - (this.friction * TimeUtils.getDelta(timeScaleMode));
-		if(friction1 < 0) {
-			friction1 = 0;
+		// Per-frame factor. For example, spinFriction 2 at dt 0.016 gives 0.968. It is clamped at 0
+		// so that a long frame stops the spin instead of reversing it.
+		float factor = 1 - (this.spinFriction * TimeUtils.getDelta(timeScaleMode));
+		if(factor < 0) {
+			factor = 0;
 		}
-		speed *= friction1;
-		// Rotation is set to this frame's step, speed times dt. At zero speed the early return
-		// leaves the rotation as it was.
-		owner.setRotation(speed * TimeUtils.getDelta(timeScaleMode));
+		spinSpeed *= factor;
+		// Rotation is set to this frame's step, spinSpeed times dt. At zero spinSpeed the early
+		// return leaves the rotation as it was.
+		owner.setRotation(spinSpeed * TimeUtils.getDelta(timeScaleMode));
 	}
 
 	public void update() {
 		if(enabled) {
 			applyVelocity();
-			applyFriction();
+			applySpin();
 		}
 	}
 
@@ -57,13 +57,13 @@ public class DecayingMover extends app.component.Component<DecayingMover> {
 		if(velocity.x == 0 && velocity.y == 0) {
 			return;
 		}
-		float friction = 1 - (this.decay * TimeUtils.getDelta(timeScaleMode));
-		if(friction < 0) {
-			friction = 0;
+		float factor = 1 - (this.decay * TimeUtils.getDelta(timeScaleMode));
+		if(factor < 0) {
+			factor = 0;
 		}
-		velocity = Vector2.scale(velocity, friction);
-		if(spin > 0) {
-			velocity = velocity.add((Vector2.scale(Vector2.fromScalar(spin), TimeUtils.getDelta(timeScaleMode))));
+		velocity = Vector2.scale(velocity, factor);
+		if(acceleration > 0) {
+			velocity = velocity.add((Vector2.scale(Vector2.fromScalar(acceleration), TimeUtils.getDelta(timeScaleMode))));
 		}
 		// The offset is velocity times dt times baseSpeed, so dt 0.02 with baseSpeed 100
 		// multiplies velocity by 2. A zero velocity returns early and leaves the origin unchanged.
@@ -75,8 +75,8 @@ public class DecayingMover extends app.component.Component<DecayingMover> {
 		return this;
 	}
 
-	public DecayingMover setSpeed(float speed) {
-		this.speed = speed;
+	public DecayingMover setSpinSpeed(float spinSpeed) {
+		this.spinSpeed = spinSpeed;
 		return this;
 	}
 
@@ -90,7 +90,7 @@ public class DecayingMover extends app.component.Component<DecayingMover> {
 	 */
 	public DecayingMover stop() {
 		this.velocity = new Vector2();
-		this.speed = 0;
+		this.spinSpeed = 0;
 		return this;
 	}
 
