@@ -10,17 +10,17 @@ import app.input.InputBinding;
  * The desktop debug keys, and the mouse button the debug inspector toggles its selection with.
  */
 public class KeyBindings {
-    public final Binding resetScale = Binding.key(Input.Keys.NUM_1);
-    public final Binding setScale = Binding.key(Input.Keys.NUM_5);
-    public final Binding zoomIn = Binding.key(Input.Keys.PLUS);
-    public final Binding zoomInAlt = Binding.key(Input.Keys.EQUALS);
-    public final Binding zoomOut = Binding.key(Input.Keys.MINUS);
+    public final Binding resetTimeScale = Binding.key(Input.Keys.NUM_1);
+    public final Binding fastTimeScale = Binding.key(Input.Keys.NUM_5);
+    public final Binding speedUp = Binding.key(Input.Keys.PLUS);
+    public final Binding speedUpAlt = Binding.key(Input.Keys.EQUALS);
+    public final Binding slowDown = Binding.key(Input.Keys.MINUS);
     public final Binding flushLayout = Binding.key(Input.Keys.L);
-    public final Binding refreshAll = Binding.key(Input.Keys.R);
+    public final Binding refreshTexts = Binding.key(Input.Keys.R);
     public final Binding toggleWatch = Binding.key(Input.Keys.W);
     public final Binding clearTempMusic = Binding.key(Input.Keys.F9);
     public final Binding resetAll = Binding.key(Input.Keys.F12);
-    public final Binding clickBinding = Binding.mouse(Input.Buttons.RIGHT);
+    public final Binding inspectorToggle = Binding.mouse(Input.Buttons.RIGHT);
 
     /**
      * One key or mouse button.

@@ -43,31 +43,31 @@ public class DebugMenu extends GameConfig {
         actions = new FluentList<InputBinding>();
         KeyBindings bindings = Resources.bindings;
 
-        actions.add(bindings.resetScale.bind(new Task() {
+        actions.add(bindings.resetTimeScale.bind(new Task() {
             @Override
             public void execute() {
                 TimeScaling.scale = 1.0f;
             }
         }));
 
-        actions.add(bindings.setScale.bind(new Task() {
+        actions.add(bindings.fastTimeScale.bind(new Task() {
             @Override
             public void execute() {
                 TimeScaling.scale = 5.0f;
             }
         }));
 
-        actions.add(bindings.zoomIn.bind(new Task() {
+        actions.add(bindings.speedUp.bind(new Task() {
             @Override
             public void execute() {
-                // zoomIn and zoomOut use the same factor, so they undo each other up to float
+                // speedUp and slowDown use the same factor, so they undo each other up to float
                 // rounding. For example, 1.0 becomes 1.7 and then 1.0 again.
                 TimeScaling.scale *= 1.7f;
                 TimeUtils.logTimeScale(TimeScaling.scale);
             }
         }));
 
-        actions.add(bindings.zoomInAlt.bind(new Task() {
+        actions.add(bindings.speedUpAlt.bind(new Task() {
             @Override
             public void execute() {
                 TimeScaling.scale *= 1.7f;
@@ -75,7 +75,7 @@ public class DebugMenu extends GameConfig {
             }
         }));
 
-        actions.add(bindings.zoomOut.bind(new Task() {
+        actions.add(bindings.slowDown.bind(new Task() {
             @Override
             public void execute() {
                 TimeScaling.scale /= 1.7f;
@@ -90,7 +90,7 @@ public class DebugMenu extends GameConfig {
             }
         }));
 
-        actions.add(bindings.refreshAll.bind(new Task() {
+        actions.add(bindings.refreshTexts.bind(new Task() {
             @Override
             public void execute() {
                 GameRuntime.textBindings.refreshAll();

@@ -101,7 +101,7 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
     public Action<String> labelListener = new Action<>() {
         @Override
         public void accept(String text) {
-            BasicUiPanel.this.createLabel(text)
+            BasicUiPanel.this.addText(text)
                     .setX(200.0f)
                     .setY(-640.0f)
                     .tweenTo(1.0f, 3.0f).removeWhenDone();
