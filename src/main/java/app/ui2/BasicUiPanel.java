@@ -33,7 +33,7 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
             @Override
             public void visit(String key, Maybe<String> value) {
                 // Each config key becomes a text item bound to labelListener with that key.
-                TextNode item = (TextNode) BasicUiPanel.this.addTextItem(key, BasicUiPanel.getLabelListener(BasicUiPanel.this).toTask(key))
+                TextNode item = (TextNode) BasicUiPanel.this.addTextButton(key, BasicUiPanel.getLabelListener(BasicUiPanel.this).toTask(key))
                         .enable()
                         .setX(50.0f)
                         .setY(offsetHolder.value)
@@ -69,23 +69,23 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
     }
 
     /**
-     * Press records the item, drag activates it if it is still the recorded one, and release
-     * clears the record.
+     * The pointer entering the item records it, moving over it activates it if it is still the
+     * recorded one, and leaving clears the record.
      */
     public DragListener createItemListener(GraphicComponent item) {
         return new DragListener() {
             @Override
-            public void onPress(InputEvent event, float x, float y, int pointer, Actor pointerInfo) {
+            public void onEnter(InputEvent event, float x, float y, int pointer, Actor pointerInfo) {
                 BasicUiPanel.clearItemStatic(BasicUiPanel.this, item);
             }
 
             @Override
-            public void onRelease(InputEvent event, float x, float y, int pointer, Actor pointerInfo) {
+            public void onExit(InputEvent event, float x, float y, int pointer, Actor pointerInfo) {
                 BasicUiPanel.clearSelectionStatic(BasicUiPanel.this);
             }
 
             @Override
-            public void onDrag(InputEvent event, float x, float y) {
+            public void onMove(InputEvent event, float x, float y) {
                 BasicUiPanel.selectItemStatic(BasicUiPanel.this, item);
             }
         };
@@ -111,7 +111,7 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
     /**
      * Each click flips isSelecting and logs the new value; updateInput polls this binding.
      */
-    public InputBinding inputHandler = Resources.bindings.clickBinding.bind(new Task() {
+    public InputBinding inputHandler = Resources.bindings.inspectorToggle.bind(new Task() {
         @Override
         public void execute() {
             BasicUiPanel.this.isSelecting = !BasicUiPanel.this.isSelecting;
