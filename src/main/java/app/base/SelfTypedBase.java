@@ -39,13 +39,6 @@ public abstract class SelfTypedBase<T extends SelfTypedBase<T>> extends Componen
     }
 
     /**
-     * The panel of the given type on a new child node called name.
-     */
-    public <C extends Component<C>> C findChildScreen(String name, Class<C> type) {
-        return owner.findComponentByName(name, type);
-    }
-
-    /**
      * A sprite button called name that runs task when clicked.
      */
     public Button addButton(String name, Task task) {
@@ -55,11 +48,11 @@ public abstract class SelfTypedBase<T extends SelfTypedBase<T>> extends Componen
     /**
      * A text button showing text that runs task when clicked.
      */
-    public Button addTextItem(String text, Task task) {
+    public Button addTextButton(String text, Task task) {
         return owner.addTextButton(text, task);
     }
 
-    public TextNode createLabel(String text) {
+    public TextNode addText(String text) {
         return owner.addText(text);
     }
 }

@@ -64,7 +64,7 @@ public class DebugTable extends SelfTypedBase<DebugTable> {
         // An item as BasicUiPanel lists them: the small session font keeps each within its 30 units.
         // It reads the switch's state as the log does, and a tap sets the new one.
         final FieldHolder<TextNode> item = new FieldHolder<>(null);
-        item.value = (TextNode) addTextItem(name + ": " + value.value, new Task() {
+        item.value = (TextNode) addTextButton(name + ": " + value.value, new Task() {
             @Override
             public void execute() {
                 value.value = !value.value;

@@ -15,11 +15,11 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
     @Override
     public void buildChildren() {
         // Mode 0 shows the basic panel and mode 1 the custom panel; any other value hides both.
-        BasicUiPanel basicUi = (BasicUiPanel) findChildScreen("BasicUI", BasicUiPanel.class);
+        BasicUiPanel basicUi = (BasicUiPanel) addChild("BasicUI", BasicUiPanel.class);
         GameGlobals.basicPanel = basicUi
                 .setVisible(((ModeSetting) GameRuntime.leaderboard.value).mode == 0);
 
-        DebugTable customUi = (DebugTable) findChildScreen("CustomUI", DebugTable.class);
+        DebugTable customUi = (DebugTable) addChild("CustomUI", DebugTable.class);
         GameGlobals.customPanel = customUi
                 .setVisible(((ModeSetting) GameRuntime.leaderboard.value).mode == 1);
 
