@@ -92,43 +92,43 @@ public class EditorLabel extends TextNode {
 
     public EditorLabel alignTopLeft(float left, float top) {
         setFontWeight(Align.left);
-        owner.setPivotXY(GameGlobals.leftBound + left, GameGlobals.topBound - top);
+        owner.setPosition(GameGlobals.leftBound + left, GameGlobals.topBound - top);
         return this;
     }
 
     public EditorLabel alignTop(float x, float top) {
         setFontWeight(x < 0 ? Align.right : Align.left);
-        owner.setPivotXY(x, GameGlobals.topBound - top);
+        owner.setPosition(x, GameGlobals.topBound - top);
         return this;
     }
 
     public EditorLabel alignLeft(float left, float y) {
         setFontWeight(Align.left);
-        owner.setPivotXY(GameGlobals.leftBound + left, y);
+        owner.setPosition(GameGlobals.leftBound + left, y);
         return this;
     }
 
     public EditorLabel alignRight(float right, float y) {
         setFontWeight(Align.right);
-        owner.setPivotXY(GameGlobals.rightBound - right, y);
+        owner.setPosition(GameGlobals.rightBound - right, y);
         return this;
     }
 
     public EditorLabel alignBottom(float x, float bottom) {
         setFontWeight(x < 0 ? Align.right : Align.left);
-        owner.setPivotXY(x, GameGlobals.bottomBound + bottom);
+        owner.setPosition(x, GameGlobals.bottomBound + bottom);
         return this;
     }
 
     public EditorLabel alignBottomLeft(float left, float bottom) {
         setFontWeight(Align.left);
-        owner.setPivotXY(GameGlobals.leftBound + left, GameGlobals.bottomBound + bottom);
+        owner.setPosition(GameGlobals.leftBound + left, GameGlobals.bottomBound + bottom);
         return this;
     }
 
     public EditorLabel alignBottomRight(float right, float bottom) {
         setFontWeight(Align.right);
-        owner.setPivotXY(GameGlobals.rightBound - right, GameGlobals.bottomBound + bottom);
+        owner.setPosition(GameGlobals.rightBound - right, GameGlobals.bottomBound + bottom);
         return this;
     }
 

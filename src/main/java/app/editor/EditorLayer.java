@@ -36,7 +36,7 @@ public class EditorLayer extends Component<EditorLayer> {
     /** Puts the layer at (x, y) in its parent and gives it (and its backing) the size. */
     public EditorLayer setBounds(float x, float y, float width, float height) {
         bounds.set(x, y, width, height);
-        owner.setPivotXY(x, y).setSize(width, height);
+        owner.setPosition(x, y).setSize(width, height);
         if (background != null) background.setSize(width, height);
         return this;
     }
@@ -164,7 +164,7 @@ public class EditorLayer extends Component<EditorLayer> {
 
         /** The button's centre, from the screen's bottom-left corner. */
         public ButtonBuilder position(float x, float y) {
-            label.owner.setPivotXY(GameGlobals.leftBound + x, GameGlobals.bottomBound + y);
+            label.owner.setPosition(GameGlobals.leftBound + x, GameGlobals.bottomBound + y);
             return this;
         }
 

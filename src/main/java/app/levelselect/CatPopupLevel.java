@@ -244,7 +244,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // 180, 280 and 400; otherwise they sit at 220, 320 and 440.
       float playY = soundY + 120.0F;
       Button playText = this.pauseButtons.addTextButton(labels.play, this.module.closeAction, this);
-      playText.owner.setAnchor(0.0F, playY);
+      playText.owner.setPositionFromTop(0.0F, playY);
       playText.owner.getFirstText().setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.darkColor));
       TextNode playButton = this.settingsButtons
          .addButton("button_long_yellow", this.module.closeAction, this)

@@ -177,7 +177,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 .addIcon("icon_face_watch").setRotation(0.6f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
                 .owner.addLocalizedText(GameRuntime.localizedStrings.watch).offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
-        TimeUtils.attachLoadingView(watchButton).owner.setPivot(0f, GameConfig.pickIfZeroOrOne(10, 0)).setScale(1.2f);
+        TimeUtils.attachLoadingView(watchButton).owner.setPosition(0f, GameConfig.pickIfZeroOrOne(10, 0)).setScale(1.2f);
 
         // Mirrors the left column at x 120. Its "x1" placeholders are overwritten by
         // applyItemData.

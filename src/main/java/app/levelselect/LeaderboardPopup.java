@@ -71,7 +71,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
                 .addText(entry.value.displayScore).textScale(rowScale).nudgeX(200f)
                 .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor));
         // The y position comes from the entry's index, a step of -65 and the list size.
-        row.setPivot(0f, TimeUtils.listPosition(entry.index, -65f, entry.size));
+        row.setPosition(0f, TimeUtils.listPosition(entry.index, -65f, entry.size));
         GameConfig.isVariantTwo();
     }
 
@@ -146,14 +146,14 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
         // Variant 2
         if (GameConfig.isVariantTwo()) {
-            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.localizedStrings.topPlayers).setPivot(0f, frame.computeHeight() / 2f - 70f);
+            CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.localizedStrings.topPlayers).setPosition(0f, frame.computeHeight() / 2f - 70f);
         } else {    // Variant 0 & 1
             frame.addTitle(GameRuntime.localizedStrings.topPlayers).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         }
 
         // Column header bar. Its texts use rowScale so they match the rows beneath.
-        frame.addGroup().topAt(GameConfig.pickIfVariantTwo(205, 140)).scale(0.9f)
+        frame.addGroup().centerAtY(GameConfig.pickIfVariantTwo(205, 140)).scale(0.9f)
                 .addIcon("button_longer_blue").alignX(0f)
                 .addStrokedString(GameRuntime.localizedStrings.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
                 .setColor(Styles.white).withShadow(0.3f)
@@ -168,8 +168,8 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
         // The friends list is anchored from the top and the global list from the bottom. Each
         // offset differs in variant two.
-        this.friendRankList = frame.addGroup().topAt(GameConfig.pickIfVariantTwo(335, 280));
-        this.globalRankList = frame.addGroup().bottomAt(GameConfig.pickIfVariantTwo(-160, -140));
+        this.friendRankList = frame.addGroup().centerAtY(GameConfig.pickIfVariantTwo(335, 280));
+        this.globalRankList = frame.addGroup().centerAtY(GameConfig.pickIfVariantTwo(-160, -140));
 
         // close calls closeAction, "<" calls previousPageAction and ">" calls nextPageAction.
         frame.addButton("button_small_yellow", module.closeAction, this).fromBottom(80f).setScale(0.7f).withClickEffect()

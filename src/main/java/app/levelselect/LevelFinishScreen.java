@@ -161,7 +161,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             finishRibbon = bowGroup.addSprite("finishBow");
             finishRibbon.owner.addLocalizedText(GameRuntime.localizedStrings.levelComplete).setLineSpacing(1.4f).setY(510.0f);
         }
-        finishRibbon.owner.setPivot(0.0f, GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(250, 270), 170).intValue() * GameRuntime.zoomBase);
+        finishRibbon.owner.setPosition(0.0f, GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(250, 270), 170).intValue() * GameRuntime.zoomBase);
         // The ribbon or bow pops in to 0.8 (the bow resized to 0.75 of that) with what it carries:
         // the title, the animals and the stars are placed in its frame and scaled with it.
         finishRibbon.tweenScale(0.0f, 0.8f * GameConfig.pickIfNotVariantTwo(1.0f, 0.75f).floatValue(), 0.7f).setListener(Easing.pow2Out).flush();
@@ -170,11 +170,11 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             finishRibbon.addCenteredImage("animals").setOffsetY(-150.0f).toBack();
         }
         final ImageNode star1 = finishRibbon.addImage("finishRibbon_star1_off");
-        star1.owner.setPivot(-160.0f, 166.0f);
+        star1.owner.setPosition(-160.0f, 166.0f);
         final ImageNode star2 = finishRibbon.addImage("finishRibbon_star2_off");
-        star2.owner.setPivot(0.0f, 195.0f);
+        star2.owner.setPosition(0.0f, 195.0f);
         final ImageNode star3 = finishRibbon.addImage("finishRibbon_star3_off");
-        star3.owner.setPivot(160.0f, 169.0f);
+        star3.owner.setPosition(160.0f, 169.0f);
         // The bar starts at currentStarcount without tweening. Each revealed star adds one when
         // its fly-in ends, so the bar finishes at currentStarcount + stars, capped at the goal.
         starCount = currentStarcount;
@@ -266,15 +266,15 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         // The leaderboard button is built only when the leaderboard is enabled and is not kept in
         // a field.
         if (GameConfig.leaderboardEnabled) {
-            root.addButton("button_woodCircle", this.module.leaderboardAction, this).owner.setPosition(GameGlobals.designWidth - 80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addSprite("icon_face_leaderboard").setRotation(0.5f).setX(-1.0f);
+            root.addButton("button_woodCircle", this.module.leaderboardAction, this).owner.setPositionFromLeftTop(GameGlobals.designWidth - 80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addSprite("icon_face_leaderboard").setRotation(0.5f).setX(-1.0f);
         }
         coinInfoIcon = root.addSprite("info_coin");
-        coinInfoIcon.owner.setPivot(-1.0f * GameRuntime.zoomBase * 100.0f, GameConfig.pickIfNotVariantTwo(-10.0f - 50.0f * GameRuntime.zoomSteps, 0.0f * GameRuntime.zoomBase).floatValue()).setScale(GameRuntime.zoomBase);
+        coinInfoIcon.owner.setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameConfig.pickIfNotVariantTwo(-10.0f - 50.0f * GameRuntime.zoomSteps, 0.0f * GameRuntime.zoomBase).floatValue()).setScale(GameRuntime.zoomBase);
         coinCountLabel = coinInfoIcon.owner.addTextWithValue("0").setColor(GameConfig.pickIfNotVariantTwo(GameConfig.warmColor, GameStyles.coinColor)).setLineSpacing(0.7f).setX(30.0f);
         // A click runs freeCoinsAction with starCollectCallback, and the button shares the
         // coin icon's y position.
         freeCoinsButton = root.addButton("coins", this.module.freeCoinsAction.toTask(starCollectCallback), this);
-        freeCoinsButton.owner.setPivot(150.0f * GameRuntime.zoomBase, coinInfoIcon.owner.getPosition().y).setScale(1.3f * GameRuntime.zoomBase);
+        freeCoinsButton.owner.setPosition(150.0f * GameRuntime.zoomBase, coinInfoIcon.owner.getPosition().y).setScale(1.3f * GameRuntime.zoomBase);
         Node freeBadge = freeCoinsButton.asImageNode().resize(0.4f).addCenteredImage("button_supperMini_blue").setOffsetY(-30.0f).resize(0.8f).owner;
         freeBadge.addTextWithStyle("Free", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColorAlpha(0.5f).setColor(GameStyles.baseColor).setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
         freeBadge.addText("Free").setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
@@ -283,18 +283,18 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         TimeUtils.attachLoadingView(freeCoinsButton);
         freeCoinsButton.addImage(GameGlobals.textureCache.shine).setRotation(0.3f).owner.detachFromParent();
         final ImageNode loadingFrame = root.addSprite("loading_bar");
-        loadingFrame.owner.setPivot(-25.0f * GameRuntime.zoomBase, -160.0f * GameRuntime.zoomBase).setScale(1.1f * GameRuntime.zoomBase);
+        loadingFrame.owner.setPosition(-25.0f * GameRuntime.zoomBase, -160.0f * GameRuntime.zoomBase).setScale(1.1f * GameRuntime.zoomBase);
         loadingBar = loadingFrame.addImage("loading_bar2");
         (treasureImage = loadingBar.addImage("treasure").setScale(0.5f).setX(0.0f)).addCenteredImage("treasure").setColor(GameStyles.baseColor).setColorAlpha(0.4f).resize(1.07f).toBack();
         progressLabel = loadingBar.owner.addTextWithStyle("13/20", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setLineSpacing(0.5f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
         progressLabelShadow = loadingBar.addLabel("13/20").setScale(0.5f);
         // The next button sits lower when GameConfig.showRank, leaving room for the rank label at -315.
         nextButton = root.addButton("button_long_green", this.module.nextLevelAction, this);
-        nextButton.owner.setPivot(0.0f, (GameConfig.showRank ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
+        nextButton.owner.setPosition(0.0f, (GameConfig.showRank ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
         GameConfig.addLabelTexts(nextButton, GameRuntime.localizedStrings.nextLevel, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(5, 20).intValue() : 0);
         if (GameConfig.showRank) {
             Button rankButton = root.addTextButton("", this.module.leaderboardAction, this);
-            rankButton.owner.setPivot(0.0f, -315.0f * GameRuntime.zoomBase).setScale(1.0f * GameRuntime.zoomBase);
+            rankButton.owner.setPosition(0.0f, -315.0f * GameRuntime.zoomBase).setScale(1.0f * GameRuntime.zoomBase);
             rankLabel = (TextNode) rankButton.graphic;
         }
     }
@@ -323,7 +323,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
                     currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(shownCoins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
 
-                    currentEffectGroup.addSprite("button_woodCircle").owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(boosterIcon).setRotation(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
+                    currentEffectGroup.addSprite("button_woodCircle").owner.setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(boosterIcon).setRotation(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
                     currentEffectGroup.addText("+" + shownBoosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                 }
                 else {
@@ -465,14 +465,14 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush().finish().attachParticle(GameGlobals.textureCache.coinShine);
             parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
             final ImageNode woodCircle = parent.panel.addSprite("button_woodCircle");
-            woodCircle.owner.setPivot(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createMoveByYAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out);
+            woodCircle.owner.setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createMoveByYAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out);
             woodCircle.addCenteredImage(parent.parent.boosterIcon).resize(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
             parent.panel.addText("+" + parent.parent.boosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
             final Button adButton = parent.panel.addButton("button_long_blue").setScreen(LevelFinishScreen.this);
 
             // The ad button fades in and rises after 1.0 s and the skip button after 1.2 s, so skip always
             // shows up after the ad offer.
-            adButton.owner.setScale(0.8f * GameRuntime.zoomBase).setPivot(0.0f, -450.0f * GameRuntime.zoomBase).setAlpha(0.0f);
+            adButton.owner.setScale(0.8f * GameRuntime.zoomBase).setPosition(0.0f, -450.0f * GameRuntime.zoomBase).setAlpha(0.0f);
             adButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.0f);
             adButton.owner.createMoveAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.0f);
             adButton.addImage("icon_face_watch").setPositionXY(-150.0f, GameConfig.isZeroOrOne() ? 15 : 0).setRotation(0.9f);
@@ -482,12 +482,12 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             }
             // The loading view is shown with its spinner hidden at first.
             final LoadingView loadingView = TimeUtils.attachLoadingView(adButton);
-            loadingView.owner.setPivot(0.0f, 20.0f).setScale(1.7f);
+            loadingView.owner.setPosition(0.0f, 20.0f).setScale(1.7f);
             loadingView.spinner.setVisibility(false);
             loadingView.setVisible(true);
 
             final Button skipButton = parent.panel.addTextButton(GameRuntime.localizedStrings.skip, null, LevelFinishScreen.this);
-            skipButton.owner.setScale(0.85f * GameRuntime.zoomBase).setPivot(0.0f, -570.0f * GameRuntime.zoomBase).setAlpha(0.0f);
+            skipButton.owner.setScale(0.85f * GameRuntime.zoomBase).setPosition(0.0f, -570.0f * GameRuntime.zoomBase).setAlpha(0.0f);
             skipButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.2f);
             skipButton.owner.createMoveAction(new Vector2(0.0f, -470.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.2f);
 

@@ -53,14 +53,14 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
     public Countdown showAnimation() {
         // The bar and pause button end on the same row (60 × zoomBase below the top inset) over
         // 0.7 s; the level text sits 120 × zoomBase down.
-        progressBar.owner.setPivot(0.0f, yOffset(0.0f)).createMoveAction(new Vector2(0.0f, yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
-        pauseButton.owner.setPosition(60.0f, 0.0f).createMoveAction(new Vector2(xOffset(60.0f), yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
-        levelText.owner.setPivot(0.0f, GameRuntime.zoomBase * 120.0f + TimeUtils.topInset()).createMoveAction(new Vector2(0.0f, 0.0f), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        progressBar.owner.setPosition(0.0f, yOffset(0.0f)).createMoveAction(new Vector2(0.0f, yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        pauseButton.owner.setPositionFromLeftTop(60.0f, 0.0f).createMoveAction(new Vector2(xOffset(60.0f), yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        levelText.owner.setPosition(0.0f, GameRuntime.zoomBase * 120.0f + TimeUtils.topInset()).createMoveAction(new Vector2(0.0f, 0.0f), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
         // The three labels slide to x = -150, 0 and +150 (times zoomBase) over 0.8 s, all sharing
         // searchLabel's vertical offset so they stay on one row.
-        this.searchLabel.owner.setPivot(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound - 100.0f).createMoveAction(new Vector2(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
-        this.retryLabel.owner.setPivot(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound - 100.0f).createMoveAction(new Vector2(0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
-        this.shuffleLabel.owner.setPivot(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound - 100.0f).createMoveAction(new Vector2(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
+        this.searchLabel.owner.setPosition(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound - 100.0f).createMoveAction(new Vector2(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
+        this.retryLabel.owner.setPosition(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound - 100.0f).createMoveAction(new Vector2(0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
+        this.shuffleLabel.owner.setPosition(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound - 100.0f).createMoveAction(new Vector2(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
         return super.showAnimation();
     }
 
@@ -185,7 +185,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         TextureCache resources = GameGlobals.textureCache;
         Objects.requireNonNull(resources);
         Button pause = this.root.addButton("button_woodCircle", GameConfig.levelModule.pauseAction, this);
-        pause.owner.setPosition(60.0f, TimeUtils.topInset() + 60.0f).setScale(GameRuntime.zoomBase * 0.85f);
+        pause.owner.setPositionFromLeftTop(60.0f, TimeUtils.topInset() + 60.0f).setScale(GameRuntime.zoomBase * 0.85f);
         Objects.requireNonNull(resources);
         pause.addImage("icon_face_pause");
         this.pauseButton = pause;
@@ -215,19 +215,19 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         eighth.addIcon("icon_face_eighth").setDimensions(-5.0f, 10.0f).setScale(0.7f);
         Objects.requireNonNull(resources);
         Button searchButton = this.root.addButton("button_woodCircle", this.module.findAction, this);
-        searchButton.owner.setPivot(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
+        searchButton.owner.setPosition(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
         searchButton.addImage("item_search").setRotation(0.6f);
         searchButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
         this.searchLabel = searchButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
         Objects.requireNonNull(resources);
         Button retryButton = this.root.addButton("button_woodCircle", this.module.undoAction, this);
-        retryButton.owner.setPivot(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
+        retryButton.owner.setPosition(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
         retryButton.addImage("item_retry").setRotation(0.6f);
         retryButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
         this.retryLabel = retryButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
         Objects.requireNonNull(resources);
         Button shuffleButton = this.root.addButton("button_woodCircle", this.module.shuffleAction, this);
-        shuffleButton.owner.setPivot(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
+        shuffleButton.owner.setPosition(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
         shuffleButton.addImage("item_shuffle").setRotation(0.6f);
         shuffleButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
         this.shuffleLabel = shuffleButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);

@@ -352,7 +352,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			shadow.getOrAddComponent(AnimationState.class).setClip(new GroupAction(3.516667f, shadowRotation, shadowScaleY).loop()).restart();
 
-			var yellowTree = root.findChild("yellowTree").setPivot(baseScale * 188, baseScale * 215.9629f);
+			var yellowTree = root.findChild("yellowTree").setPosition(baseScale * 188, baseScale * 215.9629f);
 
 			yellowTree.addSprite("yellowTree").setPositionXY(baseScale * 15, baseScale * -72).setAngle(-20.24f);
 
@@ -365,7 +365,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			yellowTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(9.5f, yellowTreeRotation).loop()).restart();
 
-			var roseTree = root.findChild("roseTree").setPivot(baseScale * 445, baseScale * - 74);
+			var roseTree = root.findChild("roseTree").setPosition(baseScale * 445, baseScale * - 74);
 
 			roseTree.addSprite("roseTree").setPositionXY(baseScale * 41, baseScale * 148).setAngle(-17.19f);
 
@@ -389,7 +389,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		if (isVariantZero() || isVariantOne()) {
 			coinLabel = root.addSprite("info_coin").owner
-				.setPositionTop(140, topInset() + 100 * zoom)
+				.setPositionFromRightTop(140, topInset() + 100 * zoom)
 				.setLayerAlpha(zoom * .8f)
 				.addText("0")
 				.setColor(isVariantZero() || isVariantOne() ? warmColor : GameConstants.defaultCoinColor)
@@ -400,7 +400,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		else {
 			// setCoinCount replaces the initial text. setMaxWidth(110) caps the label width.
 			var panel = root.addSprite("topBar_whitePanel");
-			panel.owner.setPositionTop(170, topInset() + (70 * zoom));
+			panel.owner.setPositionFromRightTop(170, topInset() + (70 * zoom));
 			coinLabel = panel.addSprite("goldCoin")
 				.setPositionXY(-92.98f, 3)
 				.addText("234,123")
@@ -449,7 +449,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				.setWeight(zoom * ((isVariantOne() || isVariantZero() ? 1 : 0.75f))))
 				.play(curves.hop);
 
-			playParent.setOffsetXY(pickIfVariantTwo(-200, -330) * zoom);
+			playParent.centerAtY(pickIfVariantTwo(-200, -330) * zoom);
 		}
 
 		{
@@ -464,7 +464,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		{
 			var setting = root.addButton("button_woodCircle", module.settingsAction, this);
 			setting.owner.setScale(zoom * 0.85f)
-				.setPivot(pickIfVariantTwo(120, 150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
+				.setPosition(pickIfVariantTwo(120, 150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
 			setting.addIcon("icon_face_setting")
 				.setVisible(!hidden);
 			setting.setVisible(!hidden);

@@ -109,14 +109,14 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
                 .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
         Button watchButton = offerGroup.owner.addButton("button_small_blue", module.watchAction, this);
-        watchButton.owner.setPivot(-120f, -110f).setScale(0.8f);
+        watchButton.owner.setPosition(-120f, -110f).setScale(0.8f);
         ImageNode watchIcon = watchButton.addImage("icon_face_watch").setRotation(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f);
         watchIcon.addIcon("icon_face_watch").setScaleText(0.6f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
                 .addLocalizedCaption(strings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f)
                 .setLocalizedLabel(strings.watch).setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
-        TimeUtils.attachLoadingView(watchButton).owner.setPivot(0f, GameConfig.pickIfZeroOrOne(10, 0).intValue()).setScale(1.2f);
+        TimeUtils.attachLoadingView(watchButton).owner.setPosition(0f, GameConfig.pickIfZeroOrOne(10, 0).intValue()).setScale(1.2f);
 
         rightCircle = offerGroup.addSprite("button_woodCircle").placeAt(120f, 50f);
         // Same chain as the left circle; refreshLabels always resets both texts to "x1".

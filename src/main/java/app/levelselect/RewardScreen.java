@@ -84,7 +84,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         GroupAction treasureClip = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
         // The treasure clip starts after a 0.2 second delay. TreasureRevealTask runs once the
         // chained animation finishes.
-        Node treasureNode = rewardGroup.reset2().setPivot(0.0F, TimeUtils.centerY());
+        Node treasureNode = rewardGroup.reset2().setPosition(0.0F, TimeUtils.centerY());
         treasureNode.addSprite("treasure")
                 .createTween(AnimationState.class)
                 .setClip(treasureClip)
@@ -132,7 +132,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 container.addText("+" + Styles.numberFormat.formatLong(coins))
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
                 ImageNode woodCircle = container.addSprite("button_woodCircle");
-                woodCircle.owner.setPivot(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).createMoveByYAction(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out);
+                woodCircle.owner.setPosition(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).createMoveByYAction(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out);
                 woodCircle.addIcon(boosterIcon).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine).setScaleFactor(0.4F);
                 container.addText("+" + boosterCount)
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
@@ -141,7 +141,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 // Starts transparent, then fades in over 0.5 seconds while it moves
                 // up with a back-out ease.
                 getWatchButton(rewardScreen).owner.setScale(GameRuntime.zoomBase * 0.8F)
-                        .setPivot(0.0F, GameRuntime.zoomBase * -450.0F)
+                        .setPosition(0.0F, GameRuntime.zoomBase * -450.0F)
                         .setAlpha(0.0F);
                 getWatchButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
                 getWatchButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -350.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
@@ -156,7 +156,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                             .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F);
                 }
                 LoadingView loading = TimeUtils.attachLoadingView(getWatchButton(rewardScreen));
-                loading.owner.setPivot(0.0F, 20.0F).setScale(1.7F);
+                loading.owner.setPosition(0.0F, 20.0F).setScale(1.7F);
                 loading.spinner.setVisibility(true);
                 loading.setVisible(true);
 
@@ -168,7 +168,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 // Same entry as the watch button but placed lower (-470 against -350, times
                 // zoomBase).
                 getCoinButton(rewardScreen).owner.setScale(GameRuntime.zoomBase * 0.85F)
-                        .setPivot(0.0F, GameRuntime.zoomBase * -570.0F)
+                        .setPosition(0.0F, GameRuntime.zoomBase * -570.0F)
                         .setAlpha(0.0F);
                 getCoinButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
                 getCoinButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -470.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
@@ -239,7 +239,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 .setLineSpacing(0.9F).setColor(Styles.white)
                 .setPositionXY(GameRuntime.zoomBase * -100.0F, textY);
 
-        rewardGroup.addSprite("button_woodCircle").owner.setPivot(GameRuntime.zoomBase * 100.0F, coinY)
+        rewardGroup.addSprite("button_woodCircle").owner.setPosition(GameRuntime.zoomBase * 100.0F, coinY)
                 .addIcon(boosterIcon).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine)
                 .setScaleFactor(0.4F);
         rewardGroup.addText("+" + boosterCount)

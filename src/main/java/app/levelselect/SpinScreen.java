@@ -95,12 +95,12 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
 
         // The close button goes back to the main menu.
         Node closeSlot = content.findChild("close");
-        closeSlot.setPivot(frame.computeWidth() / 2f - 40f, frame.computeHeight() / 2f - 40f);
+        closeSlot.setPosition(frame.computeWidth() / 2f - 40f, frame.computeHeight() / 2f - 40f);
         closeSlot.addButton("closeButton", module.backAction, this);
 
         // The wheel turns under a fixed pointer at its top.
         wheel = content.findChild("wheel");
-        wheel.setPivot(0f, WHEEL_Y);
+        wheel.setPosition(0f, WHEEL_Y);
         wheel.addSprite("spinWheel");
         labelGroup = wheel.reset2();
         content.addSprite("spinPointer").setY(WHEEL_Y + LABEL_RADIUS + 60f);
@@ -114,12 +114,12 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         }
 
         spinSlot = content.findChild("spin");
-        spinSlot.setPivot(0f, -330f);
+        spinSlot.setPosition(0f, -330f);
         spinSlot.addButton("button_long_green", module.spinAction, this);
         spinSlot.addLocalizedText(GameRuntime.localizedStrings.spin).setColor(GameState.white);
 
         skipSlot = content.findChild("skip");
-        skipSlot.setPivot(0f, -330f);
+        skipSlot.setPosition(0f, -330f);
         skipSlot.addButton("button_long_blue", module.skipWaitAction, this);
         skipSlot.addSprite("icon_face_watch").setX(-150f);
         skipSlot.addLocalizedText(GameRuntime.localizedStrings.watch).setColor(GameState.white);
@@ -209,20 +209,20 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         rewardGroup.addSprite("coins").setPositionXY(-100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).setRotation(0.4f);
         rewardGroup.addText("+" + GameState.formatter.formatLong(coins)).setPosition(-100f * GameRuntime.zoomBase, 70f * GameRuntime.computeZoomPower(0.8f)).setColor(GameState.white);
         if (count > 0) {
-            rewardGroup.addSprite("button_woodCircle").owner.setPivot(100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).addSprite(name).setRotation(0.6f);
+            rewardGroup.addSprite("button_woodCircle").owner.setPosition(100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).addSprite(name).setRotation(0.6f);
             rewardGroup.addText("+" + count).setPosition(100f * GameRuntime.zoomBase, 70f * GameRuntime.computeZoomPower(0.8f)).setColor(GameState.white);
         }
 
         if (offerAd) {
             Node watchSlot = rewardGroup.findChild("watch");
-            watchSlot.setPivot(0f, -350f * GameRuntime.zoomBase);
+            watchSlot.setPosition(0f, -350f * GameRuntime.zoomBase);
             watchSlot.setScale(0.8f * GameRuntime.zoomBase);
             watchSlot.addButton("button_long_blue", module.doubleRewardAction, this);
             watchSlot.addSprite("icon_face_watch").setX(-150f);
             watchSlot.addLocalizedText(GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier)).setColor(GameState.white);
         }
         Node collectSlot = rewardGroup.findChild("collect");
-        collectSlot.setPivot(0f, -470f * GameRuntime.zoomBase);
+        collectSlot.setPosition(0f, -470f * GameRuntime.zoomBase);
         collectSlot.setScale(0.85f * GameRuntime.zoomBase);
         collectSlot.addButton("button_long_green", module.collectAction, this);
         collectSlot.addLocalizedText(GameRuntime.localizedStrings.collect).setColor(GameState.white);

@@ -224,13 +224,13 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     public void buildLayout() {
         // The placeholder texts "Level 2-2" and "0/12" are replaced by showPage or setLevelInfo.
         if (GameConfig.isVariantZero() || GameConfig.isVariantOne()) {
-            this.root.addButton(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), this.module.backAction, this).owner.setCenterOffset(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setRotation(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
-            this.coinLabel = this.root.addSprite("info_coin").owner.setPivot(-180.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addTextWithValue("0").setColor(GameConfig.warmColor).setLineSpacing(0.7f).setX(20.0f);
-            this.levelLabel = this.root.addSprite("info_blank").owner.setPivot(150.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameRuntime.zoomBase).addTextWithValue("Level 2-2").setColor(GameConfig.warmColor).setLineSpacing(0.7f);
+            this.root.addButton(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), this.module.backAction, this).owner.setPositionFromLeftBottom(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setRotation(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
+            this.coinLabel = this.root.addSprite("info_coin").owner.setPosition(-180.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addTextWithValue("0").setColor(GameConfig.warmColor).setLineSpacing(0.7f).setX(20.0f);
+            this.levelLabel = this.root.addSprite("info_blank").owner.setPosition(150.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameRuntime.zoomBase).addTextWithValue("Level 2-2").setColor(GameConfig.warmColor).setLineSpacing(0.7f);
             this.prevButton = this.addNodeNamed("button_miniSquare_organe", this.prevListener, this);
-            this.prevButton.owner.setPivot(-150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue("<").setColor(GameConfig.darkColor);
+            this.prevButton.owner.setPosition(-150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue("<").setColor(GameConfig.darkColor);
             this.nextButton = this.addNodeNamed("button_miniSquare_organe", this.nextListener, this);
-            this.nextButton.owner.setPivot(150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue(">").setColor(GameConfig.darkColor);
+            this.nextButton.owner.setPosition(150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue(">").setColor(GameConfig.darkColor);
             this.pageLabel = this.addLabel("0/12").setPosition(0.0f, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor)).setLineSpacing(0.75f);
         }
         // The track gets the segments in the same order as the constructor's pairs array.
@@ -240,15 +240,15 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             final FluentList<TrackView.SegmentSpec> segments = this.stages.keys();
             this.track = trackView.configure(this, segments, "scrollBg", "mapCloud", "mapCloud2", "cloud", "shine2", GameGlobals.textureCache.trackTexture, "orangeCircleButton", "blueCircleButton", "lockCircleButton");
             this.root.addSprite("bottomCloud").setPositionXY(GameGlobals.leftBound - 100.0f, GameGlobals.bottomBound).alignLeft();
-            this.root.addButton("pinkBackButton", this.module.backAction, this).owner.setCenterOffset(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
+            this.root.addButton("pinkBackButton", this.module.backAction, this).owner.setPositionFromLeftBottom(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
             final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
-            topBar.owner.setPivot(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
+            topBar.owner.setPosition(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
             topBar.alignRight();
             this.levelLabel = topBar.addLabel("123,123,123").offsetBy(-160.0f, 60.0f).setFontScale(0.85f);
             // The panel's y is copied from levelLabel, so levelLabel must be created first.
             final ImageNode whitePanel = topBar.addImage("topBar_whitePanel");
-            whitePanel.owner.setPivot(170.0f, this.levelLabel.position.y);
-            this.coinLabel = whitePanel.addImage("goldCoin").owner.setPivot(-92.98f, 3.0f).addText("234,123").setFontSize(110.0f).translate(-2.0f, 0.0f).setLineSpacing(0.85f);
+            whitePanel.owner.setPosition(170.0f, this.levelLabel.position.y);
+            this.coinLabel = whitePanel.addImage("goldCoin").owner.setPosition(-92.98f, 3.0f).addText("234,123").setFontSize(110.0f).translate(-2.0f, 0.0f).setLineSpacing(0.85f);
         }
     }
 

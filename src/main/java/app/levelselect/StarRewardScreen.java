@@ -85,7 +85,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
         // frame is assigned inside this expression and must exist before the show animation
         // runs.
         this.levelTitle = (this.frame = this.addSprite("frame")).owner.addEmptyText().setY(this.frame.computeHeight() / 2f - 45.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
-        this.frame.owner.addButton("button_small_yellow", this.module.mapAction, this).owner.setScale(0.8f).setCenterOffset(90.0f, 0.0f).addLocalizedText(GameRuntime.localizedStrings.back).setY(15.0f).setColor(GameConfig.darkColor);
+        this.frame.owner.addButton("button_small_yellow", this.module.mapAction, this).owner.setScale(0.8f).setPositionFromLeftBottom(90.0f, 0.0f).addLocalizedText(GameRuntime.localizedStrings.back).setY(15.0f).setColor(GameConfig.darkColor);
     }
 
     public static class LevelStars

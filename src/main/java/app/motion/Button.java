@@ -136,7 +136,7 @@ public class Button extends Component<Button> {
 
     /** Places the button's node x from the left and y below the top edge of its parent. */
     public Button setPosition(float x, float y) {
-        owner.setPosition(x, y);
+        owner.setPositionFromLeftTop(x, y);
         return this;
     }
 
@@ -164,7 +164,7 @@ public class Button extends Component<Button> {
 
     /** Moves the button's node's pivot to x, y. */
     public Button placeAt(float x, float y) {
-        owner.setPivot(x, y);
+        owner.setPosition(x, y);
         return this;
     }
 
@@ -181,7 +181,7 @@ public class Button extends Component<Button> {
 
     /** Places the button's node x from the centre and y above the bottom edge of its parent. */
     public Button placeFromBottom(float x, float y) {
-        owner.setCenter(x, y);
+        owner.setPositionFromBottom(x, y);
         return this;
     }
 
@@ -219,7 +219,7 @@ public class Button extends Component<Button> {
 
     /** Places the button's node x from the centre and y below the top edge of its parent. */
     public Button placeFromTop(float x, float y) {
-        owner.setAnchor(x, y);
+        owner.setPositionFromTop(x, y);
         return this;
     }
 

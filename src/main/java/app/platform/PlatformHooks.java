@@ -58,7 +58,7 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
 
     /** A half-size text button in the column at the screen's bottom-right corner, clear of the board, the boosters and the menu; row 0 at the top. */
     public void addDebugButton(String text, int row, Task task) {
-        root.addTextButton(text, task, null).owner.setPivot(GameGlobals.rightBound - 60.0f, GameGlobals.bottomBound + 140.0f - 30.0f * row).setScale(0.5f);
+        root.addTextButton(text, task, null).owner.setPosition(GameGlobals.rightBound - 60.0f, GameGlobals.bottomBound + 140.0f - 30.0f * row).setScale(0.5f);
     }
 
     /** The screens made later would cover the buttons: they are kept in front, and hidden while the level editor is open. */

@@ -41,7 +41,7 @@ public abstract class BaseRootScene extends GameObject
             // On tablets the axes are swapped: x takes half the design height and y half the
             // design width, and the scene is then rotated by -90 degrees. A 1280x720 design gives
             // (360, 640).
-            setPositionX(GameGlobals.designHeight / 2.0f, GameGlobals.designWidth / 2.0f);
+            setPosition(GameGlobals.designHeight / 2.0f, GameGlobals.designWidth / 2.0f);
             setRotation(-90.0f);
         }
         else

@@ -1209,17 +1209,17 @@ public class GameObject extends Group {
         return parentLink.core.toParentSpaceX(getCenterX());
     }
 
-    public void setPositionScaled(float x, float y) {
+    public void setPositionFromTop(float x, float y) {
         setX(x);
         setYFromRemaining(y);
     }
 
-    public void setPositionFromRemaining(float x, float y) {
+    public void setPositionFromRightTop(float x, float y) {
         setXFromRemaining(x);
         setYFromRemaining(y);
     }
 
-    public void setPositionRemainingRelative(float x, float y) {
+    public void setPositionFromRightBottom(float x, float y) {
         setXFromRemaining(x);
         setRelativeY(y);
     }
@@ -1238,10 +1238,6 @@ public class GameObject extends Group {
 
     public void moveY(float v) {
         setY(getY() + v);
-    }
-
-    public void setPositionX(float x, float y) {
-        setPosition(x, y);
     }
 
     public float xFromFraction(float fraction) {
@@ -1356,23 +1352,23 @@ public class GameObject extends Group {
         setVisible(visible);
     }
 
-    public void setPositionVector(Vector2 oldPos) {
-        setPositionX(oldPos.x, oldPos.y);
+    public void setPositionVector(Vector2 position) {
+        setPosition(position.x, position.y);
     }
 
-    public void setPositionXFromRemaining(float position, float height) {
-        setXFromRemaining(position);
-        setY(height);
+    public void setPositionFromRight(float x, float y) {
+        setXFromRemaining(x);
+        setY(y);
     }
 
-    public void setPositionFromWidthFraction(float position, float height) {
-        setXFromWidthFraction(position);
-        setYValue(height);
+    public void setPositionFromLeft(float x, float y) {
+        setXFromWidthFraction(x);
+        setYValue(y);
     }
 
-    public void setPositionMixed(float position, float height) {
-        setXFromWidthFraction(position);
-        setYFromRemaining(height);
+    public void setPositionFromLeftTop(float x, float y) {
+        setXFromWidthFraction(x);
+        setYFromRemaining(y);
     }
 
 
@@ -1405,7 +1401,7 @@ public class GameObject extends Group {
         return getScaleY();
     }
 
-    public void setLocalPosition(float x, float y) {
+    public void setPositionFromBottom(float x, float y) {
         setX(x);
         setRelativeY(y);
     }
@@ -1414,7 +1410,7 @@ public class GameObject extends Group {
         setYFromHeightFraction(toParentHeightFraction(y));
     }
 
-    public void setAnchorPosition(float x, float y) {
+    public void setPositionFromLeftBottom(float x, float y) {
         setXFromWidthFraction(x);
         setRelativeY(y);
     }

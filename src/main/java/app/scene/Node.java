@@ -272,9 +272,9 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node setPivotXY(float x, float y)
+    public final Node setPosition(float x, float y)
     {
-        core.setPositionX(x, y);
+        core.setPosition(x, y);
         return self();
     }
 
@@ -317,9 +317,9 @@ public class Node implements Locatable<Node>
      * Places the node x right of its parent's left edge and y above its bottom edge (a back button
      * in a corner).
      */
-    public final Node setCenterOffset(float x, float y)
+    public final Node setPositionFromLeftBottom(float x, float y)
     {
-        core.setAnchorPosition(x, y);
+        core.setPositionFromLeftBottom(x, y);
         return self();
     }
 
@@ -331,9 +331,9 @@ public class Node implements Locatable<Node>
     }
 
     @Override
-    public final Node setAnchor(float x, float y)
+    public final Node setPositionFromTop(float x, float y)
     {
-        core.setPositionScaled(x, y);
+        core.setPositionFromTop(x, y);
         return self();
     }
 
@@ -493,16 +493,16 @@ public class Node implements Locatable<Node>
         return core.worldYFromFraction(value);
     }
 
-    public final Node setPosition(float x, float y)
+    public final Node setPositionFromLeftTop(float x, float y)
     {
-        core.setPositionMixed(x, y);
+        core.setPositionFromLeftTop(x, y);
         return self();
     }
 
     /** Places the node x left of the right edge and y below the top edge of its parent. */
-    public final Node setPositionTop(float x, float y)
+    public final Node setPositionFromRightTop(float x, float y)
     {
-        core.setPositionFromRemaining(x, y);
+        core.setPositionFromRightTop(x, y);
         return self();
     }
 
@@ -540,9 +540,9 @@ public class Node implements Locatable<Node>
         return core.createMoveAction(to, duration);
     }
 
-    public final Node setPositionXFromRemaining(float x, float y)
+    public final Node setPositionFromRight(float x, float y)
     {
-        core.setPositionXFromRemaining(x, y);
+        core.setPositionFromRight(x, y);
         return self();
     }
 
@@ -573,12 +573,6 @@ public class Node implements Locatable<Node>
     public final Node setOpacity(float value)
     {
         core.setY(value);
-        return self();
-    }
-
-    public final Node setPivot(float x, float y)
-    {
-        core.setPositionX(x, y);
         return self();
     }
 
@@ -908,9 +902,9 @@ public class Node implements Locatable<Node>
         return core.hasAction(action);
     }
 
-    public final Node setOffset(float x, float y)
+    public final Node setPositionFromLeft(float x, float y)
     {
-        core.setPositionFromWidthFraction(x, y);
+        core.setPositionFromLeft(x, y);
         return self();
     }
 
@@ -946,9 +940,9 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node setCenter(float x, float y)
+    public final Node setPositionFromBottom(float x, float y)
     {
-        core.setLocalPosition(x, y);
+        core.setPositionFromBottom(x, y);
         return self();
     }
 
@@ -1033,15 +1027,10 @@ public class Node implements Locatable<Node>
         return addTextureNodeWithStyle(text, style);
     }
 
-    /** Moves the pivot to x 0, y. */
-    public final Node topAt(float y)
+    /** Places the node at x 0, y in its parent. */
+    public final Node centerAtY(float y)
     {
-        return setPivot(0f, y);
-    }
-
-    public final Node bottomAt(float y)
-    {
-        return setPivot(0f, y);
+        return setPosition(0f, y);
     }
 
     public final Node scale(float scale)
@@ -1058,12 +1047,6 @@ public class Node implements Locatable<Node>
     public final Node setLayerAlpha(float scale)
     {
         return setScale(scale);
-    }
-
-    /** Moves the pivot to x 0, y. */
-    public final Node setOffsetXY(float y)
-    {
-        return setPivot(0f, y);
     }
 
     /** The image called name, on a new child node called name (how the screens put up their frames). */

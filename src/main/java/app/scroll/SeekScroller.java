@@ -124,7 +124,7 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
      * Places the bar's middle x right of its parent's centre and y below the parent's top edge.
      */
     public TScroller placeFromTop(float x, float y) {
-        owner.setAnchor(x, y);
+        owner.setPositionFromTop(x, y);
         return (TScroller) this;
     }
 
@@ -132,7 +132,7 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
      * Places the bar centred across its parent, its middle y below the parent's top edge.
      */
     public TScroller placeFromTop(float y) {
-        owner.setAnchor(0.0F, y);
+        owner.setPositionFromTop(0.0F, y);
         return (TScroller) this;
     }
 

@@ -30,14 +30,14 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
         addButton(pixelSprite, basicModeHandler)
                 .enable()
                 .asImageNode().setSize(200.0f, 60.0f).setColor(Color.DARK_GRAY)
-                .owner.setPivot(80.0f, -40.0f)
+                .owner.setPosition(80.0f, -40.0f)
                 .getValue().createTextNamedWith("Basic", "Basic", GameRuntime.plainFont)
                 .setAlpha(0.7f);
 
         addButton(pixelSprite, customModeHandler)
                 .enable()
                 .asImageNode().setSize(200.0f, 60.0f).setColor(Color.DARK_GRAY)
-                .owner.setPivot(280.0f, -40.0f)
+                .owner.setPosition(280.0f, -40.0f)
                 .getValue().createTextNamedWith("Custom", "Custom", GameRuntime.plainFont)
                 .setAlpha(0.7f);
     }

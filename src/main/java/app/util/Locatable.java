@@ -47,7 +47,7 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     T setLayerDepth(float value);
 
-    T setAnchor(float x, float y);
+    T setPositionFromTop(float x, float y);
 
     T setActive(boolean active);
 

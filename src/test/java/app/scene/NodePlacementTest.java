@@ -61,8 +61,8 @@ public class NodePlacementTest {
         assertEquals(1f, plain.core.getScaleX(), 0f);
         assertEquals(1f, plain.getScale(), 0f);
 
-        Node parent = root.findChild("scaled").setPivot(100, 50).setScale(2);
-        Node group = parent.addGroup().setPivot(10, 5);
+        Node parent = root.findChild("scaled").setPosition(100, 50).setScale(2);
+        Node group = parent.addGroup().setPosition(10, 5);
         assertEquals(1f, group.core.getScaleY(), 0f);
         assertEquals(2f, group.getScale(), 0f);
         Vector2 onStage = group.getPositionIn(root);
@@ -83,7 +83,7 @@ public class NodePlacementTest {
         Node frame = root.findChild("frame");
         frame.core.setSize(600, 560);
         // A slider 50 right of the frame's centre and 180 below its top edge.
-        Node slider = frame.findChild("slider").setAnchor(50, 180);
+        Node slider = frame.findChild("slider").setPositionFromTop(50, 180);
         assertEquals(50f, slider.core.getX(), 1e-4f);
         assertEquals(100f, slider.core.getY(), 1e-4f);
         // A popup's title 35 below the frame's top edge.
@@ -96,7 +96,7 @@ public class NodePlacementTest {
         Node frame = root.findChild("frame");
         frame.core.setSize(600, 560);
         // A Back button 90 right of the frame's left edge, on its bottom edge.
-        Node back = frame.findChild("back").setCenterOffset(90, 0);
+        Node back = frame.findChild("back").setPositionFromLeftBottom(90, 0);
         assertEquals(-210f, back.core.getX(), 1e-4f);
         assertEquals(-280f, back.core.getY(), 1e-4f);
     }

@@ -305,7 +305,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode atY(float y) { return setY(y); }
 
 	/** Places the image's node (with what hangs on it) at x, y in its parent. */
-	public ImageNode placeAt(float x, float y) { owner.setPivot(x, y); return this; }
+	public ImageNode placeAt(float x, float y) { owner.setPosition(x, y); return this; }
 
 	/** Moves the image by x, y from where it is. */
 	public ImageNode nudge(float x, float y) { return translate(x, y); }
@@ -403,7 +403,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public TextNode addCaption(String text, ObjectBinding style) { return owner.addTextWithStyle(text, style); }
 
 	/** Moves the image's node's pivot to x, y (the point its rotation and scale turn around). */
-	public ImageNode setPivot(float x, float y) { owner.setCenterOffset(x, y); return this; }
+	public ImageNode setPivot(float x, float y) { owner.setPositionFromLeftBottom(x, y); return this; }
 
 	public TextNode setLabel(String text) { return addLabel(text); }
 
@@ -547,7 +547,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode setBoundsRect(float x1, float x2, float y1, float y2 ) {
 		// The centre goes to the parent node rather than to position. Math.abs makes the order of
 		// the corners irrelevant: x1 10 and x2 30 give centre 20 and width 20 either way.
-		owner.setPivot( (x1+x2)/2, (y2+y1)/2);
+		owner.setPosition( (x1+x2)/2, (y2+y1)/2);
 		width = Math.abs( x2-x1);
 		height = Math.abs( y1-y2);
 		updateImageRegion();
