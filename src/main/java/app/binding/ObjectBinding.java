@@ -12,9 +12,9 @@ public abstract class ObjectBinding extends LanguageNames.LanguageValue<BitmapFo
         NativeLoader.init();
     }
 
-    public BitmapFont target;
+    public BitmapFont font;
 
-    public ObjectBinding(BitmapFont target) {
-        this.target = target;
+    public ObjectBinding(BitmapFont font) {
+        this.font = font;
     }
 }
