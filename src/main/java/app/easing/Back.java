@@ -14,23 +14,23 @@ public class Back {
     overshoot = 2.0F;
   }
   
-  public static float easeInOut(float paramFloat) {
-    if (paramFloat <= 0.5F) {
-      paramFloat *= 2.0F;
-      return paramFloat * paramFloat * ((1.0F + inOutOvershoot) * paramFloat - inOutOvershoot) / 2.0F;
+  public static float easeInOut(float t) {
+    if (t <= 0.5F) {
+      t *= 2.0F;
+      return t * t * ((1.0F + inOutOvershoot) * t - inOutOvershoot) / 2.0F;
     } 
-    paramFloat = (paramFloat - 1.0F) * 2.0F;
-    return paramFloat * paramFloat * ((inOutOvershoot + 1.0F) * paramFloat + inOutOvershoot) / 2.0F + 1.0F;
+    t = (t - 1.0F) * 2.0F;
+    return t * t * ((inOutOvershoot + 1.0F) * t + inOutOvershoot) / 2.0F + 1.0F;
   }
   
-  public static float easeIn(float paramFloat) {
+  public static float easeIn(float t) {
     // The curve dips below 0 before rising; t = 0.5 gives −0.125.
-    return paramFloat * paramFloat * ((1.0F + overshoot) * paramFloat - overshoot);
+    return t * t * ((1.0F + overshoot) * t - overshoot);
   }
   
-  public static float easeOut(float paramFloat) {
-    paramFloat -= 1.0F;
+  public static float easeOut(float t) {
+    t -= 1.0F;
     // This mirrors easeIn and rises above 1 before settling. t = 0.5 gives 1.125.
-    return paramFloat * paramFloat * ((overshoot + 1.0F) * paramFloat + overshoot) + 1.0F;
+    return t * t * ((overshoot + 1.0F) * t + overshoot) + 1.0F;
   }
 }

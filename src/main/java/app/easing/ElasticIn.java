@@ -20,7 +20,7 @@ public class ElasticIn {
    * The decay 2^(−4t) falls from 1 to 1/16. The sine takes 1 − t, so its phase runs backwards. t =
    * 0 is pinned to 0.
    */
-  public static float easeOut(float paramFloat) {
-    return (paramFloat == 0.0F) ? 0.0F : (1.0F - (float)Math.pow(base, exponentScale * (1.0F - paramFloat - 1.0F)) * MathUtils.sin((1.0F - paramFloat) * frequency));
+  public static float easeOut(float t) {
+    return (t == 0.0F) ? 0.0F : (1.0F - (float)Math.pow(base, exponentScale * (1.0F - t - 1.0F)) * MathUtils.sin((1.0F - t) * frequency));
   }
 }

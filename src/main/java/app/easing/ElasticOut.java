@@ -16,9 +16,9 @@ public class ElasticOut {
     frequency = -15.707964F;
   }
   
-  public static float easeOut(float paramFloat) {
+  public static float easeOut(float t) {
     // This is Elastic.easeOut's curve computed through sinLookup. t = 0 is pinned to 0 because the
     // formula yields 1 there.
-    return (paramFloat == 0.0F) ? 0.0F : (1.0F - (float)Math.pow(base, exponentScale * (1.0F - paramFloat - 1.0F)) * MathUtils.sin(paramFloat * frequency));
+    return (t == 0.0F) ? 0.0F : (1.0F - (float)Math.pow(base, exponentScale * (1.0F - t - 1.0F)) * MathUtils.sin(t * frequency));
   }
 }

@@ -7,28 +7,28 @@ public class Polynomial {
     NativeLoader.init();
   }
   
-  public static float easeInOut(float paramFloat, int paramInt) {
-    paramFloat *= 2.0F;
-    if (paramFloat < 1.0F)
-      return power(paramFloat, paramInt) / 2.0F; 
-    float f = 1.0F;
+  public static float easeInOut(float t, int degree) {
+    t *= 2.0F;
+    if (t < 1.0F)
+      return power(t, degree) / 2.0F; 
+    float sign = 1.0F;
     // Even degrees flip the sign so the second half still rises to 1. Degree 2 at t = 0.75 gives
     // 0.875.
-    if (paramInt % 2 == 0)
-      f = -1.0F; 
-    return (float)(f / 2.0D * (Math.pow((paramFloat - 2.0F), paramInt) + (2.0F * f)));
+    if (degree % 2 == 0)
+      sign = -1.0F; 
+    return (float)(sign / 2.0D * (Math.pow((t - 2.0F), degree) + (2.0F * sign)));
   }
   
-  public static float easeOut(float paramFloat, int paramInt) {
-    float f = 1.0F;
+  public static float easeOut(float t, int degree) {
+    float sign = 1.0F;
     // This uses the same sign rule. Degree 2 at t = 0.5 gives 0.75.
-    if (paramInt % 2 == 0)
-      f = -1.0F; 
-    double d = f;
-    return (float)(d * (Math.pow(paramFloat - 1.0F, paramInt) + d));
+    if (degree % 2 == 0)
+      sign = -1.0F; 
+    double signValue = sign;
+    return (float)(signValue * (Math.pow(t - 1.0F, degree) + signValue));
   }
   
-  public static float power(float paramFloat, int paramInt) {
-    return (float)Math.pow(paramFloat, paramInt);
+  public static float power(float t, int degree) {
+    return (float)Math.pow(t, degree);
   }
 }

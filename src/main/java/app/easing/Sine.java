@@ -10,17 +10,17 @@ public class Sine {
     halfPi = 1.5707964F;
   }
   
-  public static float easeIn(float paramFloat) {
+  public static float easeIn(float t) {
     // This is a shifted sine that rises from 0 at t = 0 to 1 at t = 1.
-    return (float)Math.sin(paramFloat * halfPi - halfPi) + 1.0F;
+    return (float)Math.sin(t * halfPi - halfPi) + 1.0F;
   }
   
-  public static float easeInOut(float paramFloat) {
+  public static float easeInOut(float t) {
     // This is half a cosine wave, giving 0, 0.5 and 1 at t = 0, 0.5 and 1.
-    return (float)(Math.sin(3.141592653589793D * paramFloat - halfPi) + 1.0D) / 2.0F;
+    return (float)(Math.sin(3.141592653589793D * t - halfPi) + 1.0D) / 2.0F;
   }
   
-  public static float easeOut(float paramFloat) {
-    return (float)Math.sin(paramFloat * halfPi);
+  public static float easeOut(float t) {
+    return (float)Math.sin(t * halfPi);
   }
 }

@@ -24,23 +24,23 @@ public class Spring {
     amplitude = 1.0F;
   }
   
-  public static float easeInOut(float paramFloat) {
-    if (paramFloat <= 0.5F) {
-      paramFloat *= 2.0F;
-      return MathUtils.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (paramFloat - 1.0F)) * amplitude / 2.0F;
+  public static float easeInOut(float t) {
+    if (t <= 0.5F) {
+      t *= 2.0F;
+      return MathUtils.sin(t * frequency) * (float)Math.pow(base, exponentScale * (t - 1.0F)) * amplitude / 2.0F;
     } 
-    paramFloat = (1.0F - paramFloat) * 2.0F;
-    return 1.0F - MathUtils.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (paramFloat - 1.0F)) * amplitude / 2.0F;
+    t = (1.0F - t) * 2.0F;
+    return 1.0F - MathUtils.sin(t * frequency) * (float)Math.pow(base, exponentScale * (t - 1.0F)) * amplitude / 2.0F;
   }
   
-  public static float easeIn(float paramFloat) {
+  public static float easeIn(float t) {
     // The input is compared as a double, and from 0.99 on the result is forced to 1.
-    return (paramFloat >= 0.99D) ? 1.0F : (MathUtils.sin(paramFloat * frequency) * (float)Math.pow(base, exponentScale * (paramFloat - 1.0F)) * amplitude);
+    return (t >= 0.99D) ? 1.0F : (MathUtils.sin(t * frequency) * (float)Math.pow(base, exponentScale * (t - 1.0F)) * amplitude);
   }
   
-  public static float easeOut(float paramFloat) {
+  public static float easeOut(float t) {
     // Unlike Elastic.easeOut, the sine here takes 1 − t. t = 0 is pinned to 0, where the formula
     // itself would not give 0.
-    return (paramFloat == 0.0F) ? 0.0F : (1.0F - MathUtils.sin((1.0F - paramFloat) * frequency) * (float)Math.pow(base, exponentScale * (1.0F - paramFloat - 1.0F)) * amplitude);
+    return (t == 0.0F) ? 0.0F : (1.0F - MathUtils.sin((1.0F - t) * frequency) * (float)Math.pow(base, exponentScale * (1.0F - t - 1.0F)) * amplitude);
   }
 }
