@@ -14,7 +14,7 @@ public abstract class ComponentAction<TComponent extends Component> extends Anim
 
     @Override
     public final void setProgress(float progress) {
-        // Progress is ignored unless the component reports pending, and a null component throws
+        // Progress is ignored unless the component is attached, and a null component throws
         // here, so init must run first.
         if(component.isAttached())
             applyProgress(progress);

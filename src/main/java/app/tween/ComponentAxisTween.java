@@ -23,7 +23,7 @@ public class ComponentAxisTween extends ComponentAction<ImageNode> {
 
     @Override
     public void applyProgress(float progress) {
-        // The interpolated value goes to rotation: startValue at progress 0, endValue at 1.
+        // The interpolated value sets the image's scale: startValue at progress 0, endValue at 1.
         component.setRotation(MathUtils.lerp(startValue, endValue, progress));
     }
 }

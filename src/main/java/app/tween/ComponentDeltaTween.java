@@ -7,7 +7,7 @@ import loader.NativeLoader;
 
 public class ComponentDeltaTween extends ComponentAction<ImageNode> {
 
-    public float lastValue,target;
+    public float lastValue,distance;
 
     static {
         NativeLoader.load();
@@ -16,18 +16,18 @@ public class ComponentDeltaTween extends ComponentAction<ImageNode> {
     @Override
     public void applyProgress(float progress) {
         // moves only by the change since the previous step
-        float value = MathUtils.lerp(0,target,progress);
+        float value = MathUtils.lerp(0,distance,progress);
         float delta = value - lastValue;
         component.translate(0,delta);
-        // The deltas add up to lerp(0, target, progress): with target 10, steps at 0.3 then 0.5
+        // The deltas add up to lerp(0, distance, progress): with distance 10, steps at 0.3 then 0.5
         // translate 3, then 2.
         lastValue = value;
     }
 
-    public ComponentDeltaTween init(Node view, ImageNode component, float target) {
+    public ComponentDeltaTween init(Node view, ImageNode component, float distance) {
         this.view = view;
         this.component = component;
-        this.target = target;
+        this.distance = distance;
         // Zeroes lastValue so the first step is measured from 0.
         onStop();
         return this;

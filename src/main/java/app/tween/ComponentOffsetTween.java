@@ -7,7 +7,7 @@ import loader.NativeLoader;
 
 public class ComponentOffsetTween extends ComponentAction<TextNode> {
 
-    public float lastValue,target;
+    public float lastValue,distance;
 
     static {
         NativeLoader.load();
@@ -16,18 +16,18 @@ public class ComponentOffsetTween extends ComponentAction<TextNode> {
     @Override
     public void applyProgress(float progress) {
         // moves only by the change since the previous step
-        float value = MathUtils.lerp(0,target,progress);
+        float value = MathUtils.lerp(0,distance,progress);
         float delta = value - lastValue;
         component.translate(0,delta);
-        // Only the change is applied, so other moves on the text node are kept; with target 8,
+        // Only the change is applied, so other moves on the text node are kept; with distance 8,
         // reaching progress 1 adds 8 in total.
         lastValue = value;
     }
 
-    public ComponentOffsetTween init(Node view, TextNode component, float target) {
+    public ComponentOffsetTween init(Node view, TextNode component, float distance) {
         this.view = view;
         this.component = component;
-        this.target = target;
+        this.distance = distance;
         onStop();
         return this;
     }

@@ -14,11 +14,11 @@ public class ComponentPathTween extends ComponentAction<ImageNode> {
         NativeLoader.load();
     }
 
-    public ComponentPathTween init(Node view, ImageNode component, Vector2 origin, Vector2 target, float bumpX, float bumpY, float bias){
+    public ComponentPathTween init(Node view, ImageNode component, Vector2 origin, Vector2 target, float height, float startAngle, float endAngle){
         this.view = view;
         this.component = component;
         // A new curve is built on every init, so one instance can be reused for another path.
-        curve = BezierCurve.create(origin, target, bumpX, bumpY, bias);
+        curve = BezierCurve.create(origin, target, height, startAngle, endAngle);
         return this;
     }
 

@@ -8,24 +8,24 @@ import loader.NativeLoader;
 
 public class ComponentVectorTween extends ComponentAction<GraphicComponent> {
 
-    public Color startPoint,endPoint;
+    public Color startColor,endColor;
 
     static {
         NativeLoader.load();
     }
 
-    public ComponentVectorTween init(Node view, GraphicComponent component, Color startPoint, Color endPoint) {
+    public ComponentVectorTween init(Node view, GraphicComponent component, Color startColor, Color endColor) {
         this.view = view;
         this.component = component;
         // Both Colors are held by reference, so changing them after init changes what later steps
         // produce.
-        this.startPoint = startPoint;
-        this.endPoint = endPoint;
+        this.startColor = startColor;
+        this.endColor = endColor;
         return this;
     }
 
     @Override
     public void applyProgress(float progress) {
-        component.setColor(ColorUtils.lerp(startPoint, endPoint, progress));
+        component.setColor(ColorUtils.lerp(startColor, endColor, progress));
     }
 }
