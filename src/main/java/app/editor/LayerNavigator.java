@@ -64,11 +64,11 @@ public class LayerNavigator extends Component<LayerNavigator> {
   public void rebuildMenu() {
     
     EditorButton prevButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, prevCallback).build();
-    ((TextNode) (prevButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText("<")).setColor(Palette.transparentPaintColor)).setY(-400);
+    prevButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText("<").setColor(Palette.transparentPaintColor).setY(-400);
     navButtons.add(prevButton);
 
     EditorButton allButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, showAllCallback).build();
-    ((TextNode) allButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(".").setColor(Palette.transparentPaintColor)).setY(-400);
+    allButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(".").setColor(Palette.transparentPaintColor).setY(-400);
     navButtons.add(allButton);
 
     for ( IndexedValue<MapGrid> layer : GameConfig.editor.layers.enumerate() ) {
@@ -76,12 +76,12 @@ public class LayerNavigator extends Component<LayerNavigator> {
       // Each layer button selects its own index through indexSetter.
       EditorButton layerButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, indexSetter.toTask(layer.index)).build();
 
-      ((TextNode) (layerButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(layer.index).setColor(Palette.transparentPaintColor))).setY(-400);
+      layerButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(layer.index).setColor(Palette.transparentPaintColor).setY(-400);
       navButtons.add(layerButton);
     }
     EditorButton nextButton = GameConfig.editor.uiLayer.addTextureButton(GameGlobals.pixelSprite, nextCallback).build();
 
-    ((TextNode) (nextButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(">").setColor(Palette.transparentPaintColor))).setY(-400);
+    nextButton.getLabel().setScale(1.5f).setWidthScale(1.4f).setTextScale(0.5f).setText(">").setColor(Palette.transparentPaintColor).setY(-400);
     navButtons.add(nextButton);
 
     for ( IndexedValue<EditorButton> button : navButtons.enumerate() ) {
