@@ -373,7 +373,7 @@ public class BoardCell extends Component<BoardCell> {
 		getButton().asImageNode().tweenTo(0.0f, 0.5f).removeWhenDone();
 	}
 
-	/** Takes the cell off the screen: its node goes with it (h9, for MapGrid). */
+	/** Takes the cell off the screen: its node goes with it (for MapGrid). */
 	@Override
 	public void destroy() {
 		owner.dispose();
