@@ -9,7 +9,7 @@ import app.component.Component;
 
 public class Layer extends Component<Layer> {
 
-    public FluentList<FluentList<Tile>> columns = new FluentList<FluentList<Tile>>();
+    public FluentList<FluentList<Tile>> rows = new FluentList<FluentList<Tile>>();
 
     static {
         NativeLoader.load();
@@ -19,7 +19,7 @@ public class Layer extends Component<Layer> {
      * In observers, the layer above sits at the next lower index, so index 0 has no layer above.
      */
     public Layer getLayerAbove() {
-        if (isBottomLayer()) 
+        if (isTopLayer()) 
           throw new RuntimeException("Layer0 doesn't have above layer");
         
         return GameConfig.levelController.observers.get(GameConfig.levelController.observers.indexOfValue(this) - 1);
@@ -27,8 +27,8 @@ public class Layer extends Component<Layer> {
         
       public int countItems() {
         int count = 0;
-        for (FluentList<Tile> column :  columns) {
-          for (Tile tile : column) {
+        for (FluentList<Tile> row :  rows) {
+          for (Tile tile : row) {
             count += tile.hasItem() ? 1 : 0;
           }
         }
@@ -38,8 +38,8 @@ public class Layer extends Component<Layer> {
       
       public FluentList<BoardCell> getItems() {
         FluentList<BoardCell> array = new FluentList<BoardCell>();
-        for (FluentList<Tile> column : columns) {
-          for (Tile tile : column) {
+        for (FluentList<Tile> row : rows) {
+          for (Tile tile : row) {
             if (tile.hasItem())
               array.add(tile.item);
           }
@@ -49,15 +49,15 @@ public class Layer extends Component<Layer> {
       }
 
       /**
-       * Finds the highest position within a column that holds an item in any column, as an offset
-       * from the center. Width 5 gives 2.0 for position 4; with no items the result is -3.0.
+       * Finds the highest column that holds an item in any row, as an offset from the center.
+       * Width 5 gives 2.0 for column 4; with no items the result is -3.0.
        */
       public float getMaxColumnOffset() {
         int index = -1;
-        for (int i = columns.first().size() - 1; i >= 0; i--) {
+        for (int i = rows.first().size() - 1; i >= 0; i--) {
           boolean hasItems = false;
-          for (FluentList<Tile> column : columns) {
-            if (column.get(i).hasItem()) {
+          for (FluentList<Tile> row : rows) {
+            if (row.get(i).hasItem()) {
               hasItems = true;
               break;
             }
@@ -69,20 +69,20 @@ public class Layer extends Component<Layer> {
           }
         }
         
-        return index - (cellCount() - 1) / 2.0f;
+        return index - (columnCount() - 1) / 2.0f;
       }
       
       /**
-       * Uses the same centering from the lowest occupied position; width 4 and position 0 give
+       * Uses the same centering from the lowest occupied column; width 4 and column 0 give
        * -1.5.
        */
       public float getMinColumnOffset() {
         int index = -1;
-        for (int i = 0; i < columns.first().size(); i++) {
+        for (int i = 0; i < rows.first().size(); i++) {
           boolean hasItems = false;
           
-          for (FluentList<Tile> column : columns) {
-            if (column.get(i).hasItem()) {
+          for (FluentList<Tile> row : rows) {
+            if (row.get(i).hasItem()) {
               hasItems = true;
               break;
             }
@@ -94,18 +94,18 @@ public class Layer extends Component<Layer> {
           }
         }
         
-        return index - (cellCount() - 1) / 2.0f;
+        return index - (columnCount() - 1) / 2.0f;
       }
 
       /**
-       * Centered by height instead: height 4 and column index 3 give 1.5; with no items the result
+       * Centered by height instead: height 4 and row index 3 give 1.5; with no items the result
        * is -2.5.
        */
       public float getMinRowOffset() {
         int index = -1;
-        for (IndexedValue<FluentList<Tile>> a : columns.enumerate()) {
+        for (IndexedValue<FluentList<Tile>> row : rows.enumerate()) {
           boolean hasItems = false;
-          for (Tile tile : a.value) {
+          for (Tile tile : row.value) {
             if (tile.hasItem()) {
               hasItems = true;
               break;
@@ -113,7 +113,7 @@ public class Layer extends Component<Layer> {
           }
           
           if (hasItems) {
-            index = a.index;
+            index = row.index;
             break;
           }
         }
@@ -124,9 +124,9 @@ public class Layer extends Component<Layer> {
       public float getMaxRowOffset() {
         int index = -1;
         
-        for (IndexedValue<FluentList<Tile>> kv : columns.enumerateReverse()) {
+        for (IndexedValue<FluentList<Tile>> row : rows.enumerateReverse()) {
           boolean hasItems = false;
-          for (Tile tile : kv.value) {
+          for (Tile tile : row.value) {
             if (tile.hasItem()) {
               hasItems = true;
               break;
@@ -134,7 +134,7 @@ public class Layer extends Component<Layer> {
           }
           
           if (hasItems) {
-            index = kv.index;
+            index = row.index;
             break;
           }
         }
@@ -143,18 +143,18 @@ public class Layer extends Component<Layer> {
     }
 
     /**
-     * y selects the column and x the tile within it.
+     * y selects the row and x the tile within it.
      */
     public Tile getTile(int x, int y) {
-        return columns.get(y).get(x);
+        return rows.get(y).get(x);
     }
 
-    public boolean isBottomLayer() {
+    public boolean isTopLayer() {
         return getLayerIndex() == 0;
     }
 
     public boolean isInBounds(int x, int y) {
-        return x >= 0 && x < cellCount()
+        return x >= 0 && x < columnCount()
                 && y >= 0 && y < rowCount();
     }
 
@@ -163,14 +163,14 @@ public class Layer extends Component<Layer> {
     }
 
     /**
-     * Taken from the first column, so all columns are taken to be the same length and a layer
-     * needs at least one column.
+     * Taken from the first row, so all rows are taken to be the same length and a layer
+     * needs at least one row.
      */
-    public int cellCount() {
-      return columns.first().size();
+    public int columnCount() {
+      return rows.first().size();
     }
     
     public int rowCount() {
-      return columns.size();
+      return rows.size();
     }
 }

@@ -37,20 +37,20 @@ public class MergeBoard extends Component<MergeBoard> {
         cells.add(cell);
         pending.add(cell);
         cell.index = -1;
-        dropPendingCells();
+        groupPending();
     }
 
     // Reorders the pending cells so that cells with the same number are grouped together
-    public void dropPendingCells() {
+    public void groupPending() {
         FluentList<Integer> distinct = distinctPendingValues();
         // Take a snapshot before clearing, because pending is refilled while the copy is filtered.
-        FluentList<BoardCell> cells = pending.copy();
+        FluentList<BoardCell> snapshot = pending.copy();
         pending.clear();
 
         // Groups follow the order in which each number first appears in pending; numbers 3, 5, 3
         // become 3, 3, 5.
         for (int value : distinct) {
-            FluentList<BoardCell> sorted =  cells.filter(new Mapper<BoardCell, Boolean>() {
+            FluentList<BoardCell> sorted =  snapshot.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
                 public Boolean apply(BoardCell a) {
                     return a.number == value;

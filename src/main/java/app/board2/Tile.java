@@ -15,7 +15,7 @@ public class Tile extends Component<Tile> {
   
     public BoardCell item;
     public Layer layer;
-    public CellCollection column;
+    public CellCollection row;
 
     static {
         NativeLoader.load();
@@ -26,7 +26,7 @@ public class Tile extends Component<Tile> {
      * Throws on layer index 0, which has no layer above.
      */
     public FluentList<Tuple<Tile, Vector2>> findTilesAbove(Vector2 parentPos) {
-        if (isOnGround())
+        if (isOnTopLayer())
             throw new RuntimeException("Can't get above containers of cell with layer0!");
 
         Layer layerAbove = layer.getLayerAbove();
@@ -60,9 +60,9 @@ public class Tile extends Component<Tile> {
             // Keeps offsets under 1.5. With parentPos (0,0) all four pass. With (1,1) only (-1,-1)
             // passes, giving (0,0); sums like (2,0) and (2,2) are dropped.
             if (pos.length() < 1.5f) {
-                // From here dx and dy hold absolute indices: the row acts as x and the column as y
+                // From here dx and dy hold absolute indices: the column acts as x and the row as y
                 // for getTile.
-                n = new TileNeighbor(getRowIndex() + n.dx, getColumnIndex() + n.dy, pos);
+                n = new TileNeighbor(getColumnIndex() + n.dx, getRowIndex() + n.dy, pos);
 
                 if (layerAbove.isInBounds(n.dx, n.dy)) {
                     nears.add(new Tuple<Tile, Vector2>(layerAbove.getTile(n.dx, n.dy), pos));
@@ -99,10 +99,10 @@ public class Tile extends Component<Tile> {
     public Vector2 getScreenPosition() {
         return  TimeUtils
                 .computePosition(
-                        getRowIndex(), 
-                        GameConfig.levelController.scoreboard.spacing, 
-                        layer.cellCount(), 
                         getColumnIndex(), 
+                        GameConfig.levelController.scoreboard.spacing, 
+                        layer.columnCount(), 
+                        getRowIndex(), 
                         GameConfig.levelController.scoreboard.gridWidth, 
                         layer.rowCount())
                 .add(new Vector2(0, GameConfig.levelController.scoreboard.halfBarWidth + 10))
@@ -120,7 +120,7 @@ public class Tile extends Component<Tile> {
         if (hasItem() && !item.isOnBar())
             return true;
         
-        if (isOnGround())
+        if (isOnTopLayer())
             return false;
 
         FluentList<Tuple<Tile, Vector2>> above = findTilesAbove(parentPos);
@@ -161,13 +161,13 @@ public class Tile extends Component<Tile> {
         return item != null;
     }
 
-    public boolean isOnGround() {
-        return layer.isBottomLayer();
+    public boolean isOnTopLayer() {
+        return layer.isTopLayer();
     }
 
-    public Tile attachTo(Layer layer, CellCollection column, boolean withItem) {
+    public Tile attachTo(Layer layer, CellCollection row, boolean withItem) {
         this.layer = layer;
-        this.column = column;
+        this.row = row;
         // Without withItem the existing item is left as it is.
         if (withItem) {
             item = addComponent(BoardCell.class).attachTo(this);
@@ -190,9 +190,9 @@ public class Tile extends Component<Tile> {
      * Items counted inside a recursive call are not passed back, since the count is an int. The
      * shared checked list does make later branches skip tiles already visited.
      */
-    public boolean checkAccessible(FluentList<Tuple<Tile, Vector2>> checked, int iteamCount,  int stackMax) {
-        if (isOnGround())
-            return iteamCount <= stackMax;
+    public boolean checkAccessible(FluentList<Tuple<Tile, Vector2>> checked, int itemCount,  int stackMax) {
+        if (isOnTopLayer())
+            return itemCount <= stackMax;
 
         Vector2 originPos = findOwnOffset(checked);
         Layer layerAbove = layer.getLayerAbove();
@@ -221,7 +221,7 @@ public class Tile extends Component<Tile> {
             Vector2 pos = n.pos.add(originPos);
 
             if (pos.length() < 1.5f) {
-                n = new TileNeighbor(getRowIndex() + n.dx, getColumnIndex() + n.dy, pos);
+                n = new TileNeighbor(getColumnIndex() + n.dx, getRowIndex() + n.dy, pos);
 
                 if (layerAbove.isInBounds(n.dx, n.dy)) {
                     Tile tile = layerAbove.getTile(n.dx, n.dy);
@@ -232,7 +232,7 @@ public class Tile extends Component<Tile> {
                         // Fails as soon as the count passes stackMax, before any further tiles are
                         // visited.
                         if (upper.first.hasItem())
-                            if (++iteamCount > stackMax)
+                            if (++itemCount > stackMax)
                                 return false;
 
                         nears.add(upper);
@@ -242,12 +242,12 @@ public class Tile extends Component<Tile> {
         }
 
         for (Tuple<Tile, Vector2> next : nears) {
-            if (!next.first.checkAccessible(checked, iteamCount, stackMax))
+            if (!next.first.checkAccessible(checked, itemCount, stackMax))
                 return false;
         }
         
         
-        return iteamCount <= stackMax;
+        return itemCount <= stackMax;
     }
 
     public FluentList<Tile> getConnectedTiles() {
@@ -269,7 +269,7 @@ public class Tile extends Component<Tile> {
      * offset from its first path is kept.
      */
     public void collectConnected(FluentList<Tuple<Tile, Vector2>> checked) {
-        if (isOnGround())
+        if (isOnTopLayer())
             return;
 
         Vector2 originPos = findOwnOffset(checked);
@@ -298,7 +298,7 @@ public class Tile extends Component<Tile> {
         for (TileNeighbor n : near) {
             Vector2 pos = n.upperPoint.add(originPos);
             if (pos.length() < 1.5f) {
-                n = new TileNeighbor(getRowIndex() + n.dx, getColumnIndex() + n.dy, pos);
+                n = new TileNeighbor(getColumnIndex() + n.dx, getRowIndex() + n.dy, pos);
 
                 if (layerAbove.isInBounds(n.dx, n.dy)) {
                     Tile tile = layerAbove.getTile(n.dx, n.dy);
@@ -320,14 +320,14 @@ public class Tile extends Component<Tile> {
     /**
      * Used as x in Layer.getTile and isInBounds.
      */
-    public int getRowIndex() {
-        return column.indexOfValue(this);
+    public int getColumnIndex() {
+        return row.indexOfValue(this);
     }
 
     /**
      * Used as y in Layer.getTile and isInBounds.
      */
-    public int getColumnIndex() {
-        return layer.columns.indexOfValue(column);
+    public int getRowIndex() {
+        return layer.rows.indexOfValue(row);
     }
 }

@@ -89,7 +89,7 @@ public class BoardCell extends Component<BoardCell> {
         if (isOnBar()) {
             throw new RuntimeException("Cannot check available when cell is on bar!");
         }
-        if (this.state.isBottomLayer()) {
+        if (this.state.isTopLayer()) {
             return true;
         }
         for (Tuple tuple : this.board.findTilesAbove(Vector2.DEFAULT)) {

@@ -93,7 +93,7 @@ public class LevelLayout extends Component<LevelLayout>
     {
         int max = 0;
         for (Layer layer : GameConfig.levelController.observers)
-            max = Math.max(max, layer.cellCount() - 1);
+            max = Math.max(max, layer.columnCount() - 1);
         return max;
     }
 

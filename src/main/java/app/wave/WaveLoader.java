@@ -45,14 +45,14 @@ public class WaveLoader extends Component<WaveLoader>
             GameConfig.levelController.observers.add(layer);
             // There is one CellCollection per row of the level layer, stored under the row's
             // index.
-            layer.columns.setSize(levelLayer.rows.size());
+            layer.rows.setSize(levelLayer.rows.size());
 
             // Rows are built last to first. Each row still goes to its own index.
             for (var rowVal : levelLayer.rows.enumerateReverse())
             {
                 var board = new CellCollection();
                 board.setSize(rowVal.value.cols.size());
-                layer.columns.set(rowVal.index, board);
+                layer.rows.set(rowVal.index, board);
 
                 for (var cellVal : rowVal.value.cols.enumerate())
                 {

@@ -152,7 +152,7 @@ public class TileRulesTest {
         board.observers.add(layer);
         for (int y = 0; y < height; y++) {
             CellCollection column = new CellCollection();
-            layer.columns.add(column);
+            layer.rows.add(column);
             for (int x = 0; x < width; x++) {
                 Tile tile = new Tile();
                 column.add(tile);
