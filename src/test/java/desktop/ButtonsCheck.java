@@ -143,7 +143,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
                 && !GameGlobals.feedbackManager.owner.getValue().active, "retry leaves the level for the menu");
         act(() -> old = board);
         play();
-        check(() -> board != old && !old.owner.getValue().hasParent() && board.tracker.cells.isEmpty(),
+        check(() -> board != old && !old.owner.getValue().hasParent() && board.bar.cells.isEmpty(),
                 "Play deals the level again with an empty bar");
         end();
 
@@ -157,13 +157,13 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         });
         check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins - GameConfig.remoteConfig.continuePrice
                 && !GameConfig.gameOver.shown && TimeScaling.scale == 1f, "paying takes the price and closes the dialog");
-        until(() -> board.isRunning() && !board.grid.isBarFull());
+        until(() -> board.isRunning() && !board.game.isBarFull());
         end();
 
         start("game over watch");
         gameOver();
         act(() -> click(GameConfig.gameOver.root, GameConfig.gameOverModule.watchAction));
-        until(() -> !GameConfig.gameOver.shown && board.isRunning() && !board.grid.isBarFull());
+        until(() -> !GameConfig.gameOver.shown && board.isRunning() && !board.game.isBarFull());
         act(() -> {
             // Back to the menu for the gift.
             click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction);
@@ -270,7 +270,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
             if (!failed && !condition.getAsBoolean()) {
                 failed = true;
                 System.out.println("JOB " + job + " FAILED: " + what);
-                System.out.println("  dialog " + GameConfig.gameOver.shown + " menu " + GameConfig.mainMenu.shown + " hud " + GameConfig.levelScreen.shown + " popup " + GameConfig.settingsMenu.shown + " level " + GameGlobals.feedbackManager.owner.getValue().active + " scale " + TimeScaling.scale + " board " + (GameConfig.levelController == null ? "-" : GameConfig.levelController.isRunning() + " bar " + GameConfig.levelController.tracker.cells.size()));
+                System.out.println("  dialog " + GameConfig.gameOver.shown + " menu " + GameConfig.mainMenu.shown + " hud " + GameConfig.levelScreen.shown + " popup " + GameConfig.settingsMenu.shown + " level " + GameGlobals.feedbackManager.owner.getValue().active + " scale " + TimeScaling.scale + " board " + (GameConfig.levelController == null ? "-" : GameConfig.levelController.isRunning() + " bar " + GameConfig.levelController.bar.cells.size()));
             }
             return true;
         });
@@ -292,18 +292,18 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         act(() -> ((SaveState) GameRuntime.analyticsHelper.value).retries.setValue(0));
         steps.add(() -> {
             if (failed || GameConfig.gameOver.shown) return true;
-            if (board.isRunning() && !board.grid.isBarFull()) tapNonTriple(board);
+            if (board.isRunning() && !board.game.isBarFull()) tapNonTriple(board);
             wait = 20;
             return false;
         });
         shot("gameover");
-        check(() -> TimeScaling.scale == 0f && board.grid.isBarFull(), "a full bar freezes the level");
+        check(() -> TimeScaling.scale == 0f && board.game.isBarFull(), "a full bar freezes the level");
     }
 
     public static void tapNonTriple(GameBoard board) {
         Map<Integer, Integer> onBar = new HashMap<>();
-        for (BoardCell cell : board.tracker.cells) onBar.merge(cell.number, 1, Integer::sum);
-        for (BoardCell cell : board.stats.getActiveCells()) {
+        for (BoardCell cell : board.bar.cells) onBar.merge(cell.number, 1, Integer::sum);
+        for (BoardCell cell : board.layout.getActiveCells()) {
             if (!cell.isOnBar() && cell.sprite.color.equals(Colors.NORMAL) && onBar.getOrDefault(cell.number, 0) < 2) {
                 com.badlogic.gdx.scenes.scene2d.Actor image = cell.sprite.graphic;
                 GameCheck.tap(image.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(image.getWidth() / 2, image.getHeight() / 2)));

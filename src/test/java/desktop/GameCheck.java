@@ -44,7 +44,7 @@ public class GameCheck extends TryDesktop.BehindCheckApplication {
             Actor play = firstImage(GameConfig.mainMenu.playButton.owner.getValue());
             tap(play.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(play.getWidth() / 2, play.getHeight() / 2)));
         }
-        if (boardFrame < 0 && board != null && board.stats.getActiveCells().size() > 0) {
+        if (boardFrame < 0 && board != null && board.layout.getActiveCells().size() > 0) {
             boardFrame = frame;
         }
         // Let the tiles fly in, then one tap every 40 frames.
@@ -52,13 +52,13 @@ public class GameCheck extends TryDesktop.BehindCheckApplication {
             if (taps < 3) {
                 if (taps == 0) {
                     MenuCheck.screenshot("board.png");
-                    activeBefore = board.stats.getActiveCells().size();
+                    activeBefore = board.layout.getActiveCells().size();
                 }
                 if (taps == 2) MenuCheck.screenshot("bar.png");
                 tapFreeTile(board);
             } else {
-                int onBar = board.tracker.cells.size();
-                int active = board.stats.getActiveCells().size();
+                int onBar = board.bar.cells.size();
+                int active = board.layout.getActiveCells().size();
                 System.out.println("after 3 taps: bar " + onBar + ", tiles " + activeBefore + " -> " + active);
                 if (onBar == 0 && active == activeBefore - 3) {
                     System.out.println("TRIPLE_POPPED");
@@ -77,7 +77,7 @@ public class GameCheck extends TryDesktop.BehindCheckApplication {
     /** Taps a free tile of a picture that has three free tiles (the same picture each time). */
     public void tapFreeTile(GameBoard board) {
         Map<Integer, List<BoardCell>> free = new HashMap<>();
-        for (BoardCell cell : board.stats.getActiveCells()) {
+        for (BoardCell cell : board.layout.getActiveCells()) {
             if (!cell.isOnBar() && cell.sprite.color.equals(Colors.NORMAL)) {
                 free.computeIfAbsent(cell.number, k -> new ArrayList<>()).add(cell);
             }

@@ -37,14 +37,14 @@ public class LevelWonCheck extends ButtonsCheck {
         until(MenuCheck::menuShown);
         start("level won");
         play();
-        check(() -> board.currentIndex == 0, "Play opens level 1");
+        check(() -> board.currentLevel == 0, "Play opens level 1");
         steps.add(() -> {
             if (failed || GameConfig.levelComplete.shown) return true;
             if (GameConfig.gameOver.shown) {
                 System.out.println("JOB " + job + " FAILED: the level was lost");
                 return failed = true;
             }
-            if (board.stats.getActiveCells().size() > 0) {
+            if (board.layout.getActiveCells().size() > 0) {
                 stars = board.getStars();
                 tapBest(board);
             }
@@ -64,7 +64,7 @@ public class LevelWonCheck extends ButtonsCheck {
         check(() -> save().coins.getValue() == coins + GameConfig.remoteConfig.freeCoins, "a tap on the Free badge collects its coins");
         act(() -> click(GameConfig.levelComplete.root, GameConfig.levelCompleteModule.nextLevelAction));
         until(() -> GameConfig.levelController != board && GameConfig.levelController.isRunning());
-        check(() -> GameConfig.levelController.currentIndex == 1 && !GameConfig.levelComplete.shown, "Next opens level 2");
+        check(() -> GameConfig.levelController.currentLevel == 1 && !GameConfig.levelComplete.shown, "Next opens level 2");
         act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
         act(() -> click(GameConfig.settingsMenu.pauseButtons, GameConfig.settingsMenu.module.homeAction));
         act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.startAction));
@@ -75,25 +75,25 @@ public class LevelWonCheck extends ButtonsCheck {
         check(() -> GameConfig.levelController == board && GameConfig.stageSelect.shown, "a tap on the locked level 3 opens nothing");
         act(() -> tapLevel(0));
         until(() -> GameConfig.levelController != null && GameConfig.levelController != board && GameConfig.levelController.isRunning());
-        check(() -> GameConfig.levelController.currentIndex == 0, "a tap on the finished level 1 opens it");
+        check(() -> GameConfig.levelController.currentLevel == 0, "a tap on the finished level 1 opens it");
         act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
         act(() -> click(GameConfig.settingsMenu.pauseButtons, GameConfig.settingsMenu.module.homeAction));
         act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.startAction));
         wait(60);
         act(() -> { board = GameConfig.levelController; tapLevel(1); });
         until(() -> GameConfig.levelController != null && GameConfig.levelController != board && GameConfig.levelController.isRunning());
-        check(() -> GameConfig.levelController.currentIndex == 1, "a tap on the next level 2 opens it");
+        check(() -> GameConfig.levelController.currentLevel == 1, "a tap on the next level 2 opens it");
         end();
     }
 
     /** Taps a free tile: one of a picture the bar holds most of, then of the picture most often free. */
     public static void tapBest(GameBoard board) {
         Map<Integer, Integer> count = new HashMap<>();
-        for (BoardCell cell : board.tracker.cells) count.merge(cell.number, 10, Integer::sum);
-        for (BoardCell cell : board.stats.getActiveCells())
+        for (BoardCell cell : board.bar.cells) count.merge(cell.number, 10, Integer::sum);
+        for (BoardCell cell : board.layout.getActiveCells())
             if (!cell.isOnBar() && cell.sprite.color.equals(Colors.NORMAL)) count.merge(cell.number, 1, Integer::sum);
         BoardCell pick = null;
-        for (BoardCell cell : board.stats.getActiveCells())
+        for (BoardCell cell : board.layout.getActiveCells())
             if (!cell.isOnBar() && cell.sprite.color.equals(Colors.NORMAL) && (pick == null || count.get(cell.number) > count.get(pick.number)))
                 pick = cell;
         if (pick == null) return;

@@ -16,7 +16,7 @@ public class MergeBoard extends Component<MergeBoard> {
     public FluentList<BoardCell> pending = new FluentList<>();
 
     public ImageNode  barShadow;
-    public ImageNode bar;
+    public ImageNode barImage;
 
     static {
         NativeLoader.load();
@@ -25,8 +25,8 @@ public class MergeBoard extends Component<MergeBoard> {
     @Override
     public void onCreate() {
         Node effRoot = GameConfig.levelController.getOverlay();
-        barShadow = effRoot.addImage("barShadow").setRotation(GameConfig.levelController.scoreboard.unitScale);
-        bar = barShadow.owner.addImage("bar").setRotation(GameConfig.levelController.scoreboard.unitScale).setVisibility(false);
+        barShadow = effRoot.addImage("barShadow").setRotation(GameConfig.levelController.bubbleLevel.unitScale);
+        barImage = barShadow.owner.addImage("bar").setRotation(GameConfig.levelController.bubbleLevel.unitScale).setVisibility(false);
     }
 
     /**
@@ -36,7 +36,7 @@ public class MergeBoard extends Component<MergeBoard> {
     public void addCell(BoardCell cell) {
         cells.add(cell);
         pending.add(cell);
-        cell.index = -1;
+        cell.slot = -1;
         groupPending();
     }
 

@@ -100,15 +100,15 @@ public class Tile extends Component<Tile> {
         return  TimeUtils
                 .computePosition(
                         getColumnIndex(), 
-                        GameConfig.levelController.scoreboard.spacing, 
+                        GameConfig.levelController.bubbleLevel.spacing, 
                         layer.columnCount(), 
                         getRowIndex(), 
-                        GameConfig.levelController.scoreboard.gridWidth, 
+                        GameConfig.levelController.bubbleLevel.gridWidth, 
                         layer.rowCount())
-                .add(new Vector2(0, GameConfig.levelController.scoreboard.halfBarWidth + 10))
+                .add(new Vector2(0, GameConfig.levelController.bubbleLevel.halfBarWidth + 10))
                 .scale(new Vector2(
-                        GameConfig.levelController.stats.getCellWidth(), 
-                        GameConfig.levelController.stats.getCellHeight()
+                        GameConfig.levelController.layout.getCellWidth(), 
+                        GameConfig.levelController.layout.getCellHeight()
                 ));
     }
 

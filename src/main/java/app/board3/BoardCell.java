@@ -28,46 +28,46 @@ public class BoardCell extends Component<BoardCell> {
      * Orders cells by layer index, lowest first. Equal layers compare as 0, so their order depends
      * on the sort.
      */
-    public static Ordering<BoardCell> COMPARE_BY_INDEX = new Ordering<BoardCell>() {
+    public static Ordering<BoardCell> COMPARE_BY_LAYER = new Ordering<BoardCell>() {
         @Override
         public int compare(BoardCell boardCell, BoardCell boardCell2) {
-            if (boardCell.state.getLayerIndex() < boardCell2.state.getLayerIndex()) {
+            if (boardCell.layer.getLayerIndex() < boardCell2.layer.getLayerIndex()) {
                 return -1;
             }
-            if (boardCell.state.getLayerIndex() > boardCell2.state.getLayerIndex()) {
+            if (boardCell.layer.getLayerIndex() > boardCell2.layer.getLayerIndex()) {
                 return 1;
             }
             return 0;
         }
     };
     /**
-     * Orders cells by how many tiles are connected to their board tile, fewest first.
+     * Orders cells by how many tiles are connected to their tile, fewest first.
      */
-    public static Ordering<BoardCell> COMPARE_BY_POSITION = new Ordering<BoardCell>() {
+    public static Ordering<BoardCell> COMPARE_BY_TILES_ABOVE = new Ordering<BoardCell>() {
         @Override
         public int compare(BoardCell boardCell, BoardCell boardCell2) {
-            if (boardCell.board.getConnectedTiles().size() < boardCell2.board.getConnectedTiles().size()) {
+            if (boardCell.tile.getConnectedTiles().size() < boardCell2.tile.getConnectedTiles().size()) {
                 return -1;
             }
-            if (boardCell.board.getConnectedTiles().size() > boardCell2.board.getConnectedTiles().size()) {
+            if (boardCell.tile.getConnectedTiles().size() > boardCell2.tile.getConnectedTiles().size()) {
                 return 1;
             }
             return 0;
         }
     };
-    public Tile board;
-    public boolean flagged;
+    public Tile tile;
+    public boolean selected;
     /**
      * The hint's highlight effect that select started, ended by deselect.
      */
     public TimedAction highlight;
     /**
-     * A tap on this cell's sprite is sent to the grid controller of the current GameBoard.
+     * A tap on this cell's sprite is sent to the game of the current GameBoard.
      */
-    public Task gestureListener = new Task() {
+    public Task tapTask = new Task() {
         @Override
         public void execute() {
-            GameConfig.levelController.grid.onCellTapped(BoardCell.this);
+            GameConfig.levelController.game.onCellTapped(BoardCell.this);
         }
 
         @Override
@@ -75,24 +75,24 @@ public class BoardCell extends Component<BoardCell> {
             return RunnableFactory.toRunnable(this);
         }
     };
-    public int index = -1;
+    public int slot = -1;
     public int number;
     public ImageNode sprite;
-    public Layer state;
-    public TouchHandler view;
+    public Layer layer;
+    public TouchHandler touchHandler;
 
     /**
-     * Must not be called while the cell is on the bar, or it throws. Bottom-layer cells are always
+     * Must not be called while the cell is on the bar, or it throws. Top-layer cells are always
      * available. Any other cell is unavailable as soon as one tile above covers it.
      */
     public boolean isAvailable() {
         if (isOnBar()) {
             throw new RuntimeException("Cannot check available when cell is on bar!");
         }
-        if (this.state.isTopLayer()) {
+        if (this.layer.isTopLayer()) {
             return true;
         }
-        for (Tuple tuple : this.board.findTilesAbove(Vector2.DEFAULT)) {
+        for (Tuple tuple : this.tile.findTilesAbove(Vector2.DEFAULT)) {
             if (((Tile) tuple.first).isCoveredAt((Vector2) tuple.second)) {
                 return false;
             }
@@ -102,43 +102,43 @@ public class BoardCell extends Component<BoardCell> {
 
     /**
      * Returns the connected cell with the lowest layer index. This is the first element after
-     * sorting with COMPARE_BY_INDEX.
+     * sorting with COMPARE_BY_LAYER.
      */
     public BoardCell pickLowest() {
-        return (BoardCell) LevelLayout.cellsOf(this.board.getConnectedTiles()).sort(COMPARE_BY_INDEX).first();
+        return LevelLayout.cellsOf(this.tile.getConnectedTiles()).sort(COMPARE_BY_LAYER).first();
     }
 
     /**
-     * Must run before select, setNumber or the hint methods, because they use sprite and view. The
-     * theme name is used only in variant two.
+     * Must run before select, setNumber or the hint methods, because they use sprite and
+     * touchHandler. The theme name is used only in variant two.
      */
     public BoardCell attachTo(Tile tile) {
-        this.board = tile;
-        this.state = tile.layer;
-        ImageNode findSpriteNode = GameConfig.levelController.getOverlay().addImage(GameConfig.tileCatalog.randomPath(GameConfig.isVariantTwo() ? GameConfig.levelController.levelInfo.iconKey : ""));
-        this.sprite = findSpriteNode;
-        this.view = TouchHandler.attach(findSpriteNode, this.gestureListener, null);
-        this.view.dropAnimation = GameConfig.levelController.scoreboard.dropAnimation;
-        this.view.popAnimation = GameConfig.levelController.scoreboard.popAnimation;
+        this.tile = tile;
+        this.layer = tile.layer;
+        ImageNode image = GameConfig.levelController.getOverlay().addImage(GameConfig.tileCatalog.randomPath(GameConfig.isVariantTwo() ? GameConfig.levelController.levelInfo.iconKey : ""));
+        this.sprite = image;
+        this.touchHandler = TouchHandler.attach(image, this.tapTask, null);
+        this.touchHandler.dropAnimation = GameConfig.levelController.bubbleLevel.dropAnimation;
+        this.touchHandler.popAnimation = GameConfig.levelController.bubbleLevel.popAnimation;
         return this;
     }
 
     /**
-     * Does nothing while the cell is on the bar or already flagged. The color changes only from
-     * NORMAL, so BLOCKED or other colors stay. The pulse grows to 1.2 times bottomBar over 0.3s,
+     * Does nothing while the cell is on the bar or already selected. The color changes only from
+     * NORMAL, so BLOCKED or other colors stay. The pulse grows to 1.2 times bubbleSize over 0.3s,
      * then returns over another 0.3s.
      */
     public void select() {
-        if (!isOnBar() && !this.flagged) {
-            this.flagged = true;
+        if (!isOnBar() && !this.selected) {
+            this.selected = true;
             if (Equality.equal(this.sprite.color, Colors.NORMAL)) {
                 this.sprite.setColor(Colors.HIGHLIGHT);
                 this.highlight = this.sprite.createNode(GameGlobals.textureCache.selection);
             }
-            this.sprite.buildSpanTween(GameConfig.levelController.scoreboard.bubbleSize * 1.2f, 0.3f).setListener(Easing.pow2InOut).setCompleteListener(new Task() {
+            this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.bubbleSize * 1.2f, 0.3f).setListener(Easing.pow2InOut).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
-                    BoardCell.this.sprite.buildSpanTween(GameConfig.levelController.scoreboard.bubbleSize, 0.3f).setListener(Easing.pow2Out);
+                    BoardCell.this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.bubbleSize, 0.3f).setListener(Easing.pow2Out);
                 }
 
                 @Override
@@ -154,8 +154,8 @@ public class BoardCell extends Component<BoardCell> {
      * the highlight effect ends.
      */
     public void deselect() {
-        if (this.flagged) {
-            this.flagged = false;
+        if (this.selected) {
+            this.selected = false;
             if (Equality.equal(Colors.HIGHLIGHT, this.sprite.color)) {
                 this.sprite.setColor(Colors.NORMAL);
             }
@@ -166,22 +166,22 @@ public class BoardCell extends Component<BoardCell> {
         }
     }
 
-    public BoardCell setNumber(int i) {
-        this.number = i;
+    public BoardCell setNumber(int number) {
+        this.number = number;
         this.sprite.setImageName(GameConfig.tileCatalog.pathAt(GameConfig.isVariantTwo() ? GameConfig.levelController.levelInfo.iconKey : "", this.number));
         return this;
     }
 
     /**
-     * Overwrites any current color, BLOCKED included, with the flagged or normal color.
+     * Overwrites any current color, BLOCKED included, with the selected or normal color.
      */
     public BoardCell refresh() {
-        this.sprite.setColor(this.flagged ? Colors.HIGHLIGHT : Colors.NORMAL);
+        this.sprite.setColor(this.selected ? Colors.HIGHLIGHT : Colors.NORMAL);
         return this;
     }
 
-    public boolean hasSlot(int i) {
-        return this.board.isAccessibleWithin(i);
+    public boolean isReachableWithin(int maxItems) {
+        return this.tile.isAccessibleWithin(maxItems);
     }
 
     public BoardCell markBlocked() {
@@ -190,19 +190,19 @@ public class BoardCell extends Component<BoardCell> {
     }
 
     public BoardCell showHint() {
-        this.view.startHint();
+        this.touchHandler.startHint();
         return this;
     }
 
     public BoardCell hideHint() {
-        this.view.stopHint();
+        this.touchHandler.stopHint();
         return this;
     }
 
     /**
-     * Membership in the current board's tracker is what defines "on the bar".
+     * Membership in the current board's bar is what defines "on the bar".
      */
     public boolean isOnBar() {
-        return GameConfig.levelController.tracker.containsCell(this);
+        return GameConfig.levelController.bar.containsCell(this);
     }
 }

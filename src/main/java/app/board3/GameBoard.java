@@ -24,18 +24,18 @@ import save.SaveState;
 
 public class GameBoard extends Component<GameBoard> {
     public Node backgroundSprite;
-    public WaveLoader bottomBar;
-    public int currentIndex = -1;
-    public Map2 currentCell;
-    public Game grid;
+    public WaveLoader waveLoader;
+    public int currentLevel = -1;
+    public Map2 currentMap;
+    public Game game;
     public StageSelectScreen.StageInfo levelInfo;
-    public FluentList<Layer> observers = new FluentList<>();
+    public FluentList<Layer> layers = new FluentList<>();
     public Node overlay;
-    public MergeBoard tracker;
-    public BattleController toolbar;
-    public BubbleLevel scoreboard;
-    public LevelLayout stats;
-    public Boosters overlays = new Boosters();
+    public MergeBoard bar;
+    public BattleController battleController;
+    public BubbleLevel bubbleLevel;
+    public LevelLayout layout;
+    public Boosters boosters = new Boosters();
 
     static {
         NativeLoader.init();
@@ -46,42 +46,41 @@ public class GameBoard extends Component<GameBoard> {
         // Set before the modules are created, so code they reach can already find this board
         // through GameConfig.levelController.
         GameConfig.levelController = this;
-        this.bottomBar = addComponent(WaveLoader.class);
-        this.stats = addComponent(LevelLayout.class);
-        this.scoreboard = addComponent(BubbleLevel.class);
-        this.grid = addComponent(Game.class);
-        this.toolbar = addComponent(BattleController.class);
-        ImageNode imageNode = (ImageNode) addImage(GameGlobals.pixelSprite).setBoundsRelative(30.0f, 30.0f, GameRuntime.zoomBase * 150.0f + TimeUtils.widthOffset(), GameRuntime.zoomBase * 140.0f).setVisibility(false);
-        this.backgroundSprite = imageNode.owner;
+        this.waveLoader = addComponent(WaveLoader.class);
+        this.layout = addComponent(LevelLayout.class);
+        this.bubbleLevel = addComponent(BubbleLevel.class);
+        this.game = addComponent(Game.class);
+        this.battleController = addComponent(BattleController.class);
+        this.backgroundSprite = addImage(GameGlobals.pixelSprite).setBoundsRelative(30.0f, 30.0f, GameRuntime.zoomBase * 150.0f + TimeUtils.widthOffset(), GameRuntime.zoomBase * 140.0f).setVisibility(false).owner;
         this.overlay = this.backgroundSprite.reset2();
     }
 
-    public Map2 findCell(int i) {
-        if (GameConfig.levelMaps.maps.isValidIndex(i)) {
-            return GameConfig.levelMaps.maps.get(i);
+    public Map2 findMap(int level) {
+        if (GameConfig.levelMaps.maps.isValidIndex(level)) {
+            return GameConfig.levelMaps.maps.get(level);
         }
         // Indices past the level list are remapped once and the mapping is saved.
-        if (((SaveState) GameRuntime.analyticsHelper.value).levelMap.lacksKey(i)) {
-            ((SaveState) GameRuntime.analyticsHelper.value).levelMap.put(i, RandomUtils.between(100, GameConfig.levelMaps.maps.size() - 1));
+        if (((SaveState) GameRuntime.analyticsHelper.value).levelMap.lacksKey(level)) {
+            ((SaveState) GameRuntime.analyticsHelper.value).levelMap.put(level, RandomUtils.between(100, GameConfig.levelMaps.maps.size() - 1));
             GameRuntime.analyticsHelper.saveDump();
         }
-        return GameConfig.levelMaps.maps.get(((SaveState) GameRuntime.analyticsHelper.value).levelMap.getValue(i).intValue());
+        return GameConfig.levelMaps.maps.get(((SaveState) GameRuntime.analyticsHelper.value).levelMap.getValue(level).intValue());
     }
 
     /**
-     * currentCell must be resolved before loadWave uses it. A new tracker module is created for
-     * every level selected.
+     * currentMap must be resolved before loadWave uses it. A new bar module is created for every
+     * level selected.
      */
-    public void selectLevel(int i) {
-        this.currentIndex = i;
-        this.currentCell = findCell(this.currentIndex);
+    public void selectLevel(int level) {
+        this.currentLevel = level;
+        this.currentMap = findMap(this.currentLevel);
         if (GameConfig.isVariantTwo()) {
-            this.levelInfo = GameConfig.stageSelect.getStageInfo(i);
+            this.levelInfo = GameConfig.stageSelect.getStageInfo(level);
         }
-        this.tracker = addComponent(MergeBoard.class);
-        this.bottomBar.loadWave(this.currentCell);
-        this.bottomBar.spawnGroups(LevelLayout.layoutFor(i));
-        schedule(this.grid.advanceAction, this.scoreboard.reviveHeal());
+        this.bar = addComponent(MergeBoard.class);
+        this.waveLoader.loadWave(this.currentMap);
+        this.waveLoader.spawnGroups(LevelLayout.layoutFor(level));
+        schedule(this.game.advanceAction, this.bubbleLevel.reviveHeal());
     }
 
     public Node getOverlay() {
@@ -92,7 +91,7 @@ public class GameBoard extends Component<GameBoard> {
      * True while the level is played: it has started and has not ended.
      */
     public boolean isRunning() {
-        return this.grid.pendingAction != null && !this.grid.locked;
+        return this.game.pendingAction != null && !this.game.locked;
     }
 
     /**
@@ -100,7 +99,7 @@ public class GameBoard extends Component<GameBoard> {
      * fill (the share of the countdown left) still covers, at least one for a won level.
      */
     public int getStars() {
-        float progress = this.grid.pendingAction != null ? this.grid.pendingAction.getProgress() : 1f;
+        float progress = this.game.pendingAction != null ? this.game.pendingAction.getProgress() : 1f;
         return Math.max(Game.starsAbove(1f - progress), 1);
     }
 }

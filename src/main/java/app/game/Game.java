@@ -44,7 +44,7 @@ public class Game extends GameScreen<Game> {
     public void reset() {
         locked = false;
         pendingAction.resume();
-        GameConfig.levelController.scoreboard.tickBubbles();
+        GameConfig.levelController.bubbleLevel.tickBubbles();
     }
 
     public void respawn() {
@@ -59,7 +59,7 @@ public class Game extends GameScreen<Game> {
     public void onCellTapped(BoardCell cell) {
         if (locked || cell.isOnBar() || !cell.isAvailable())
             return;
-        GameConfig.levelController.toolbar.onBubblePopped(cell);
+        GameConfig.levelController.battleController.onBubblePopped(cell);
     }
 
     public static int getLives(Game game) {
@@ -67,14 +67,14 @@ public class Game extends GameScreen<Game> {
     }
 
     public boolean hasEnemies() {
-        return GameConfig.levelController.stats.getCellCount() > 0;
+        return GameConfig.levelController.layout.getCellCount() > 0;
     }
 
     /**
      * The bar holds as many tiles as it can (7, or 8 with the bought cell): the level is lost.
      */
     public boolean isBarFull() {
-        return GameConfig.levelController.tracker.cells.size() >= WaveSettings.getMaxCells();
+        return GameConfig.levelController.bar.cells.size() >= WaveSettings.getMaxCells();
     }
 
     public void loseLife() {
@@ -110,7 +110,7 @@ public class Game extends GameScreen<Game> {
             boolean isAlive = !isBarFull();
             if (!isAlive) {
                 stop();
-                for (BoardCell cell2 : GameConfig.levelController.stats.getCells()) {
+                for (BoardCell cell2 : GameConfig.levelController.layout.getCells()) {
                     cell2.deselect();
                     cell2.markBlocked();
                 }

@@ -29,17 +29,17 @@ public class BattleController extends Component<BattleController>
      */
     public void onBubblePopped(BoardCell cell)
     {
-        GameConfig.levelController.grid.stop();
+        GameConfig.levelController.game.stop();
         // Mark this bubble as collected
-        GameConfig.levelController.tracker.addCell(cell);
+        GameConfig.levelController.bar.addCell(cell);
         cell.deselect();
-        GameConfig.levelController.scoreboard.refreshColors();
-        GameConfig.levelController.scoreboard.tickBubbles();
+        GameConfig.levelController.bubbleLevel.refreshColors();
+        GameConfig.levelController.bubbleLevel.tickBubbles();
         // Check for a triple
-        if (GameConfig.levelController.tracker.hasTriple())
+        if (GameConfig.levelController.bar.hasTriple())
         {
             endWave();
-            GameConfig.levelController.grid.checker.run();
+            GameConfig.levelController.game.checker.run();
             return;
         }
         nextWave.execute();
@@ -50,21 +50,21 @@ public class BattleController extends Component<BattleController>
         @Override
         public void execute()
         {
-            GameConfig.levelController.grid.tickAction.execute();
+            GameConfig.levelController.game.tickAction.execute();
         }
     };
 
-    /// Remove the given cells from the board and the tracker.
+    /// Remove the given cells from the board and the bar.
     ///
     /// For each cell this clears its tile's item and removes the
-    /// cell from the tracker.
+    /// cell from the bar.
     public void removeBubbles(FluentList<BoardCell> cells)
     {
         for (var cell : cells)
         {
-            // The tile's link to this cell is cleared before the tracker drops it.
-            cell.board.item = null;
-            GameConfig.levelController.tracker.removeCell(cell);
+            // The tile's link to this cell is cleared before the bar drops it.
+            cell.tile.item = null;
+            GameConfig.levelController.bar.removeCell(cell);
         }
     }
 
@@ -75,21 +75,21 @@ public class BattleController extends Component<BattleController>
     public void endWave()
     {
         // Remove the triple from the board
-        var results = GameConfig.levelController.tracker.findTripleGroup();
-        // The cells are dropped from the board and tracker first. popBubbles removes them from the
+        var results = GameConfig.levelController.bar.findTripleGroup();
+        // The cells are dropped from the board and bar first. popBubbles removes them from the
         // pending list only after the animation.
         removeBubbles(results);
         // Pop the removed cells
-        GameConfig.levelController.scoreboard.popBubbles(results);
+        GameConfig.levelController.bubbleLevel.popBubbles(results);
         // Add time to the countdown
-        var countdown = GameConfig.levelController.grid.pendingAction;
+        var countdown = GameConfig.levelController.game.pendingAction;
         var config = GameConfig.remoteConfig;
         // The time added is the sum of the remote config's startX and startY.
         // The last triple adds none: the stars rate the time left when the board empties.
-        if (GameConfig.levelController.grid.hasEnemies())
+        if (GameConfig.levelController.game.hasEnemies())
             countdown.addTime(config.startX + config.startY);
         // The HUD shows the new countdown before the next turn starts.
-        GameConfig.levelController.grid.cleanup();
+        GameConfig.levelController.game.cleanup();
         nextWave.execute();
     }
 
@@ -107,7 +107,7 @@ public class BattleController extends Component<BattleController>
     /// Prepare the grid and give collected bubbles back right away.
     public void startWave()
     {
-        GameConfig.levelController.grid.stop();
+        GameConfig.levelController.game.stop();
         scheduleRewards(0f);
     }
 
@@ -120,7 +120,7 @@ public class BattleController extends Component<BattleController>
     {
         // Example: a limit of 3 with 5 collected returns 3 bubbles, at delay, delay+0.4 and
         // delay+0.8. With none collected, only the next turn is scheduled.
-        int rewards = TimeUtils.min(GameRuntime.readIntStorage(Theme.rewardLimit), GameConfig.levelController.tracker.cells.size());
+        int rewards = TimeUtils.min(GameRuntime.readIntStorage(Theme.rewardLimit), GameConfig.levelController.bar.cells.size());
         // One bubble every 0.4 seconds
         for (var i : TimeUtils.range(rewards))
         {
@@ -132,18 +132,18 @@ public class BattleController extends Component<BattleController>
                 public void execute()
                 {
                     // Take the last collected cell
-                    var lastCard = GameConfig.levelController.tracker.cells.last();
-                    GameConfig.levelController.tracker.cells.removeValue(lastCard);
-                    GameConfig.levelController.tracker.pending.removeValue(lastCard);
+                    var lastCard = GameConfig.levelController.bar.cells.last();
+                    GameConfig.levelController.bar.cells.removeValue(lastCard);
+                    GameConfig.levelController.bar.pending.removeValue(lastCard);
                     // Move it back to its board position
-                    GameConfig.levelController.scoreboard.tintBubble(lastCard);
+                    GameConfig.levelController.bubbleLevel.tintBubble(lastCard);
                     // Move the remaining pending bubbles into place
-                    GameConfig.levelController.scoreboard.refreshColors();
+                    GameConfig.levelController.bubbleLevel.refreshColors();
                 }
             }, time);
         }
         // Start the next turn after all bubbles have been scheduled
-        schedule(GameConfig.levelController.grid.tickAction, delay + rewards * 0.4f);
+        schedule(GameConfig.levelController.game.tickAction, delay + rewards * 0.4f);
     }
 
     /**
@@ -152,11 +152,11 @@ public class BattleController extends Component<BattleController>
      */
     public void linkNeighbours()
     {
-        GameConfig.levelController.grid.stop();
-        GameConfig.levelController.grid.checker.run();
+        GameConfig.levelController.game.stop();
+        GameConfig.levelController.game.checker.run();
         // The states are captured before any cell is changed, so the shuffle reassigns the
         // original layers and tiles. A cell may get its own back.
-        FluentList<BoardCell> cells = GameConfig.levelController.stats.getActiveCells();
+        FluentList<BoardCell> cells = GameConfig.levelController.layout.getActiveCells();
         // Match each cell with a shuffled set of the cells' states
         for (var value : FluentList.zip(cells,
                 cells
@@ -171,15 +171,15 @@ public class BattleController extends Component<BattleController>
                         .shuffle()
                 ))
         {
-            value.first.state = value.second.view;
-            value.first.board = value.second.healthBar;
+            value.first.layer = value.second.view;
+            value.first.tile = value.second.healthBar;
             // The tile now points back to its new cell.
-            value.first.board.item = value.first;
+            value.first.tile.item = value.first;
         }
         // The cells changed layers: draw them in their new layers' order.
-        GameConfig.levelController.stats.updateLayout();
+        GameConfig.levelController.layout.updateLayout();
 
-        GameConfig.levelController.scoreboard.highlightBubbles();
+        GameConfig.levelController.bubbleLevel.highlightBubbles();
         // Begin after half a second.
         schedule(new Task()
                 {
@@ -187,7 +187,7 @@ public class BattleController extends Component<BattleController>
                     public void execute()
                     {
                         // 0.5 s leaves time for the jumps started by highlightBubbles.
-                        GameConfig.levelController.grid.reset();
+                        GameConfig.levelController.game.reset();
                     }
                 }
                 , 0.5f);

@@ -68,8 +68,8 @@ public class Boosters
          */
         public FluentList<BoardCell> findTriple()
         {
-            TripleChecker checker = GameConfig.levelController.grid.checker;
-            FluentList<BoardCell> board = GameConfig.levelController.stats.getActiveCells();
+            TripleChecker checker = GameConfig.levelController.game.checker;
+            FluentList<BoardCell> board = GameConfig.levelController.layout.getActiveCells();
             FluentList<Integer> numbers = new FluentList<>();
             for (BoardCell cell : board)
             {
@@ -82,7 +82,7 @@ public class Boosters
             for (int number : numbers)
             {
                 int onBar = 0;
-                for (BoardCell cell : GameConfig.levelController.tracker.cells)
+                for (BoardCell cell : GameConfig.levelController.bar.cells)
                 {
                     if (cell.number == number)
                         onBar++;
@@ -107,10 +107,10 @@ public class Boosters
                         cover.addUnique(tile);
                 }
                 for (BoardCell cell : take)
-                    cover.removeValue(cell.board);
+                    cover.removeValue(cell.tile);
 
                 int cost = cover.size();
-                if (cost + need <= GameConfig.levelController.tracker.freeCellCount() && (bestCost < 0 || cost < bestCost))
+                if (cost + need <= GameConfig.levelController.bar.freeCellCount() && (bestCost < 0 || cost < bestCost))
                 {
                     best = take;
                     bestCost = cost;
@@ -125,9 +125,9 @@ public class Boosters
     {
         public void use()
         {
-            if (GameConfig.levelController.tracker.cells.isEmpty() || !spend("item_retry"))
+            if (GameConfig.levelController.bar.cells.isEmpty() || !spend("item_retry"))
                 return;
-            GameConfig.levelController.toolbar.startWave();
+            GameConfig.levelController.battleController.startWave();
         }
 
         /**
@@ -142,7 +142,7 @@ public class Boosters
                 GameRuntime.analyticsHelper.saveDump();
             }
             refresh();
-            GameConfig.levelController.toolbar.startWave();
+            GameConfig.levelController.battleController.startWave();
         }
     }
 
@@ -151,9 +151,9 @@ public class Boosters
     {
         public void use()
         {
-            if (GameConfig.levelController.stats.getActiveCells().size() < 2 || !spend("item_shuffle"))
+            if (GameConfig.levelController.layout.getActiveCells().size() < 2 || !spend("item_shuffle"))
                 return;
-            GameConfig.levelController.toolbar.linkNeighbours();
+            GameConfig.levelController.battleController.linkNeighbours();
         }
     }
 }

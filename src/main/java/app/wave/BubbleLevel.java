@@ -84,7 +84,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 try
                 {
                     ((ImageNode) bubble).buildSpanTween(bubbleSize, 0.2f);
-                    GameConfig.levelController.stats.updateLayout();
+                    GameConfig.levelController.layout.updateLayout();
                 }
                 catch (Exception e)
                 {
@@ -101,7 +101,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
     {
         // Bubbles on the bar and available bubbles are treated alike. Every other bubble is marked
         // blocked.
-        for (var bubble : GameConfig.levelController.stats.getCells())
+        for (var bubble : GameConfig.levelController.layout.getCells())
         {
             if (bubble.isOnBar())
             {
@@ -165,8 +165,8 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                     {
                                         // The bubble leaves the pending list before refreshColors
                                         // runs, so the remaining bubbles close the gap.
-                                        GameConfig.levelController.tracker.removePending(bubble);
-                                        bubble.view.hide();
+                                        GameConfig.levelController.bar.removePending(bubble);
+                                        bubble.touchHandler.hide();
                                         bubble.sprite.detach();
                                         bubble.detach();
                                     }
@@ -213,8 +213,8 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                     @Override
                                     public void execute()
                                     {
-                                        GameConfig.levelController.tracker.removePending(bubble);
-                                        bubble.view.hide();
+                                        GameConfig.levelController.bar.removePending(bubble);
+                                        bubble.touchHandler.hide();
                                         bubble.sprite.detach();
                                         bubble.detach();
                                     }
@@ -264,8 +264,8 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                                     @Override
                                                     public void execute()
                                                     {
-                                                        GameConfig.levelController.tracker.removePending(bubble);
-                                                        bubble.view.hide();
+                                                        GameConfig.levelController.bar.removePending(bubble);
+                                                        bubble.touchHandler.hide();
                                                         bubble.sprite.detach();
                                                         bubble.detach();
                                                     }
@@ -298,8 +298,8 @@ public class BubbleLevel extends Component<BubbleLevel> {
     public float getFillRatio()
     {
         // Rows and columns are 0-based, hence the +1.
-        float rows = GameConfig.levelController.stats.getMaxRow() + 1;
-        float totalW = (GameConfig.levelController.stats.getMaxColumn() + 1) * spacing;
+        float rows = GameConfig.levelController.layout.getMaxRow() + 1;
+        float totalW = (GameConfig.levelController.layout.getMaxColumn() + 1) * spacing;
         float totalH = rows * gridWidth;
         float boardW = GameConfig.levelController.backgroundSprite.getSize().x;
         // Example: background 1000x2000, halfBarWidth 100, 8 columns and 10 rows at spacing 85.85.
@@ -319,10 +319,10 @@ public class BubbleLevel extends Component<BubbleLevel> {
 
     public void highlightBubbles()
     {
-        for (var bubble : GameConfig.levelController.stats.getActiveCells())
+        for (var bubble : GameConfig.levelController.layout.getActiveCells())
         {
             bubble.sprite
-                    .buildArcFromPosition(bubble.board.getScreenPosition(), 2f, 1f)
+                    .buildArcFromPosition(bubble.tile.getScreenPosition(), 2f, 1f)
                     .setListener(Easing.pow2In);
         }
     }
@@ -333,14 +333,14 @@ public class BubbleLevel extends Component<BubbleLevel> {
      */
     public void refreshColors()
     {
-        for (var bubble : GameConfig.levelController.tracker.pending)
+        for (var bubble : GameConfig.levelController.bar.pending)
         {
             // index caches the slot from the last refresh, so only bubbles whose slot changed are
             // moved.
-            if (bubble.index != GameConfig.levelController.tracker.pending.indexOf(bubble))
+            if (bubble.slot != GameConfig.levelController.bar.pending.indexOf(bubble))
             {
-                bubble.index = GameConfig.levelController.tracker.pending.indexOf(bubble);
-                var newPos = getPosition(bubble.index);
+                bubble.slot = GameConfig.levelController.bar.pending.indexOf(bubble);
+                var newPos = getPosition(bubble.slot);
                 // The moving bubble is drawn above the others while it slides.
                 bubble.sprite.setTopPriority();
                 bubble.sprite
@@ -369,11 +369,11 @@ public class BubbleLevel extends Component<BubbleLevel> {
         var tertiary = ((SaveState) GameRuntime.analyticsHelper.value).shuffles.getValue().intValue();
         _boldFont.setShuffleCount(tertiary);
 
-        ((ImageNode) GameConfig.levelController.tracker.barShadow.setColorAlpha(0f)).tweenTo(1f, 1f);
+        ((ImageNode) GameConfig.levelController.bar.barShadow.setColorAlpha(0f)).tweenTo(1f, 1f);
         _boldFont.updateStars(0);
         _boldFont.setProgress(1f);
 
-        for (var layerVal : GameConfig.levelController.observers.enumerate())
+        for (var layerVal : GameConfig.levelController.layers.enumerate())
         {
             for (var bubble : layerVal.value.getItems())
             {
@@ -381,7 +381,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 bubble.sprite
                         .translateBy(Vector2.ofLength(500f))
                         .buildMoveTo(
-                                bubble.board.getScreenPosition(),
+                                bubble.tile.getScreenPosition(),
                                 0.7f + RandomUtils.nextFloat() * 0.4f)
                         .setListener(Easing.linear);
             }
@@ -393,7 +393,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
 
     public void updateCount()
     {
-        GameConfig.levelScreen.updateStars(GameConfig.levelController.stats.getRemainingCount());
+        GameConfig.levelScreen.updateStars(GameConfig.levelController.layout.getRemainingCount());
     }
 
     public Vector2 getPosition(int index)
@@ -401,7 +401,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
         // Slot x grows by one spacing per index. Slot 0 is at startX, and y follows the bar.
         return new Vector2(
                 spacing * index + startX,
-                GameConfig.levelController.tracker.bar.position.y
+                GameConfig.levelController.bar.barImage.position.y
         );
     }
 
@@ -409,7 +409,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
     {
         // Same move as refreshColors, but to the cell's board tile instead of a bar slot.
         bubble.sprite
-                .buildMoveTo(bubble.board.getScreenPosition(), 0.4f)
+                .buildMoveTo(bubble.tile.getScreenPosition(), 0.4f)
                 .setListener(Easing.pow2InOut);
     }
 }

@@ -46,7 +46,7 @@ public class LevelLayout extends Component<LevelLayout>
     public FluentList<BoardCell> getCells()
     {
         FluentList<BoardCell> cells = new FluentList<>();
-        for (Layer layer : GameConfig.levelController.observers)
+        for (Layer layer : GameConfig.levelController.layers)
             cells.addAll(layer.getItems());
         return cells;
     }
@@ -81,7 +81,7 @@ public class LevelLayout extends Component<LevelLayout>
     public int getMaxRow()
     {
         int max = 0;
-        for (Layer layer : GameConfig.levelController.observers)
+        for (Layer layer : GameConfig.levelController.layers)
             max = Math.max(max, layer.rowCount() - 1);
         return max;
     }
@@ -92,7 +92,7 @@ public class LevelLayout extends Component<LevelLayout>
     public int getMaxColumn()
     {
         int max = 0;
-        for (Layer layer : GameConfig.levelController.observers)
+        for (Layer layer : GameConfig.levelController.layers)
             max = Math.max(max, layer.columnCount() - 1);
         return max;
     }
@@ -126,15 +126,15 @@ public class LevelLayout extends Component<LevelLayout>
      */
     public void updateLayout()
     {
-        for (int i = GameConfig.levelController.observers.size() - 1; i >= 0; i--)
+        for (int i = GameConfig.levelController.layers.size() - 1; i >= 0; i--)
         {
-            for (BoardCell cell : GameConfig.levelController.observers.get(i).getItems())
+            for (BoardCell cell : GameConfig.levelController.layers.get(i).getItems())
             {
                 if (!cell.isOnBar())
                     cell.sprite.setTopPriority();
             }
         }
-        for (BoardCell cell : GameConfig.levelController.tracker.pending)
+        for (BoardCell cell : GameConfig.levelController.bar.pending)
             cell.sprite.setTopPriority();
     }
 }

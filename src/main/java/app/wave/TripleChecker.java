@@ -18,7 +18,7 @@ public class TripleChecker
      */
     public int evaluate()
     {
-        FluentList<BoardCell> cells = GameConfig.levelController.stats.getActiveCells();
+        FluentList<BoardCell> cells = GameConfig.levelController.layout.getActiveCells();
         FluentList<Integer> numbers = new FluentList<>();
         for (BoardCell cell : cells)
         {
@@ -60,7 +60,7 @@ public class TripleChecker
         }
         // A tile of the triple itself may lie over another one; it is taken anyway.
         for (int i = 0; i < 3; i++)
-            cover.removeValue(same.get(i).board);
+            cover.removeValue(same.get(i).tile);
         return cover.size();
     }
 
@@ -69,8 +69,8 @@ public class TripleChecker
      */
     public FluentList<Tile> coverOf(BoardCell cell)
     {
-        FluentList<Tile> above = cell.board.getAllAbove();
-        above.removeValue(cell.board);
+        FluentList<Tile> above = cell.tile.getAllAbove();
+        above.removeValue(cell.tile);
         return above;
     }
 
@@ -79,7 +79,7 @@ public class TripleChecker
      */
     public void run()
     {
-        for (BoardCell cell : GameConfig.levelController.stats.getCells())
+        for (BoardCell cell : GameConfig.levelController.layout.getCells())
             cell.deselect();
     }
 }

@@ -18,7 +18,7 @@ public class UnitState
         this.battleController = battleController;
         // The fields keep the cell's layer and tile from construction time. Later reassignment on
         // the cell does not change them.
-        this.view = bubble.state;
-        this.healthBar = bubble.board;
+        this.view = bubble.layer;
+        this.healthBar = bubble.tile;
     }
 }

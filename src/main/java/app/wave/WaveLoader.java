@@ -42,7 +42,7 @@ public class WaveLoader extends Component<WaveLoader>
                     .getOverlay()
                     .findComponentByName("layer", Layer.class);
 
-            GameConfig.levelController.observers.add(layer);
+            GameConfig.levelController.layers.add(layer);
             // There is one CellCollection per row of the level layer, stored under the row's
             // index.
             layer.rows.setSize(levelLayer.rows.size());
@@ -65,28 +65,28 @@ public class WaveLoader extends Component<WaveLoader>
                     board.set(cellVal.index, cell);
                     // Board tiles are drawn at bubbleSize, the size a tile returns to after a tap.
                     if (cell.hasItem())
-                        cell.item.sprite.setScale(GameConfig.levelController.scoreboard.bubbleSize);
+                        cell.item.sprite.setScale(GameConfig.levelController.bubbleLevel.bubbleSize);
                 }
             }
         }
 
         // The layout runs after every layer is filled and before the overlay is scaled by
         // getFillRatio, which reads the grid's rows and columns.
-        GameConfig.levelController.stats.prepareLayout();
-        GameConfig.levelController.stats.updateLayout();
-        GameConfig.levelController.getOverlay().setScale(GameConfig.levelController.scoreboard.getFillRatio());
+        GameConfig.levelController.layout.prepareLayout();
+        GameConfig.levelController.layout.updateLayout();
+        GameConfig.levelController.getOverlay().setScale(GameConfig.levelController.bubbleLevel.getFillRatio());
 
         // The bar sits at halfBarWidth in background-local Y, converted into overlay coordinates.
-        GameConfig.levelController.tracker.bar
+        GameConfig.levelController.bar.barImage
                 .setY(GameConfig.levelController.backgroundSprite.findPointWithTarget(
-                        new Vector2(0f, GameConfig.levelController.backgroundSprite.getSize().y * -0.5f + GameConfig.levelController.scoreboard.halfBarWidth),
+                        new Vector2(0f, GameConfig.levelController.backgroundSprite.getSize().y * -0.5f + GameConfig.levelController.bubbleLevel.halfBarWidth),
                         GameConfig.levelController.getOverlay()
                 ).y
                 );
 
         // The shadow follows the bar, so it must be placed after it.
-        GameConfig.levelController.tracker.barShadow.setY(
-                GameConfig.levelController.tracker.bar.position.y);
+        GameConfig.levelController.bar.barShadow.setY(
+                GameConfig.levelController.bar.barImage.position.y);
 
         var horizontal = WaveSettings.getCountStyle() == GameRuntime.readIntSetting(Theme.countStyle);
         if (horizontal)
@@ -97,9 +97,9 @@ public class WaveLoader extends Component<WaveLoader>
         else
         {
             ((Button) GameConfig.levelScreen.eighthButton.setVisible(true)).owner
-                    .setScale(GameConfig.levelController.scoreboard.bubbleSize * GameConfig.levelController.getOverlay().getScale())
+                    .setScale(GameConfig.levelController.bubbleLevel.bubbleSize * GameConfig.levelController.getOverlay().getScale())
                     .setLocation(GameConfig.levelController.getOverlay().findPointWithTarget(
-                            GameConfig.levelController.scoreboard.getPosition(7),
+                            GameConfig.levelController.bubbleLevel.getPosition(7),
                             GameConfig.levelScreen.root
                     ));
         }
@@ -117,7 +117,7 @@ public class WaveLoader extends Component<WaveLoader>
         {
             // This uses integer division. For example, 20 cells give 6 groups and the last 2 cells
             // get no new number.
-            int bubbleCount = GameConfig.levelController.stats.getCellCount()
+            int bubbleCount = GameConfig.levelController.layout.getCellCount()
                     / 3;
             this.spawnCount = bubbleCount;
             var numbers = GameConfig.tileCatalog
@@ -137,7 +137,7 @@ public class WaveLoader extends Component<WaveLoader>
                 }
             }
         }
-        while (GameConfig.levelController.grid.checker.evaluate() > 4);
+        while (GameConfig.levelController.game.checker.evaluate() > 4);
     }
 
     /**
@@ -151,7 +151,7 @@ public class WaveLoader extends Component<WaveLoader>
         var groups = new FluentList<FluentList<BoardCell>>();
         var group = new FluentList<BoardCell>();
 
-        for (var bubble : GameConfig.levelController.stats.getCells().shuffle())
+        for (var bubble : GameConfig.levelController.layout.getCells().shuffle())
         {
             group.add(bubble);
             // Example: 10 cells give 3 groups. The tenth cell is dropped.

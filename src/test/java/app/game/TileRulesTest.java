@@ -140,16 +140,16 @@ public class TileRulesTest {
     @Before
     public void emptyBoard() {
         board = new GameBoard();
-        board.tracker = new MergeBoard();
-        board.stats = new LevelLayout();
-        board.grid = new Game();
+        board.bar = new MergeBoard();
+        board.layout = new LevelLayout();
+        board.game = new Game();
         GameConfig.levelController = board;
     }
 
     /** Adds a layer below the others, width x height tiles, each holding a cell. */
     private Layer addLayer(int width, int height) {
         Layer layer = new Layer();
-        board.observers.add(layer);
+        board.layers.add(layer);
         for (int y = 0; y < height; y++) {
             CellCollection column = new CellCollection();
             layer.rows.add(column);
@@ -158,8 +158,8 @@ public class TileRulesTest {
                 column.add(tile);
                 tile.attachTo(layer, column, false);
                 PlainCell cell = new PlainCell();
-                cell.board = tile;
-                cell.state = layer;
+                cell.tile = tile;
+                cell.layer = layer;
                 tile.item = cell;
             }
         }
@@ -186,7 +186,7 @@ public class TileRulesTest {
         assertFalse(cellAt(below, 1, 1).isAvailable());
 
         // The covering tile goes to the bar: the four below it are free.
-        board.tracker.addCell(cellAt(top, 0, 0));
+        board.bar.addCell(cellAt(top, 0, 0));
         assertTrue(cellAt(below, 0, 0).isAvailable());
         assertTrue(cellAt(below, 1, 1).isAvailable());
     }
@@ -197,7 +197,7 @@ public class TileRulesTest {
         Layer middle = addLayer(2, 2);
         Layer bottom = addLayer(3, 3);
 
-        board.tracker.addCell(cellAt(middle, 0, 0));
+        board.bar.addCell(cellAt(middle, 0, 0));
         // (1,1) of the bottom layer lies under all four middle tiles; three still cover it.
         assertFalse(cellAt(bottom, 1, 1).isAvailable());
         // (0,0) lies only under middle (0,0), now on the bar.
@@ -213,43 +213,43 @@ public class TileRulesTest {
         cellAt(layer, 2, 0).number = 5;
         cellAt(layer, 3, 0).number = 5;
 
-        board.tracker.addCell(cellAt(layer, 0, 0));
-        board.tracker.addCell(cellAt(layer, 1, 0));
-        board.tracker.addCell(cellAt(layer, 2, 0));
-        assertFalse(board.tracker.hasTriple());
+        board.bar.addCell(cellAt(layer, 0, 0));
+        board.bar.addCell(cellAt(layer, 1, 0));
+        board.bar.addCell(cellAt(layer, 2, 0));
+        assertFalse(board.bar.hasTriple());
         // Alike tiles sit together on the bar.
-        assertEquals(5, board.tracker.pending.get(1).number);
+        assertEquals(5, board.bar.pending.get(1).number);
 
-        board.tracker.addCell(cellAt(layer, 3, 0));
-        assertTrue(board.tracker.hasTriple());
-        FluentList<BoardCell> triple = board.tracker.findTripleGroup();
+        board.bar.addCell(cellAt(layer, 3, 0));
+        assertTrue(board.bar.hasTriple());
+        FluentList<BoardCell> triple = board.bar.findTripleGroup();
         assertEquals(3, triple.size());
 
         new BattleController().removeBubbles(triple);
-        assertEquals(1, board.tracker.cells.size());
-        assertEquals(1, board.stats.getCellCount());
+        assertEquals(1, board.bar.cells.size());
+        assertEquals(1, board.layout.getCellCount());
     }
 
     @Test
     public void aFullBarLosesTheLevel() {
-        Game game = board.grid;
+        Game game = board.game;
         for (int i = 0; i < 6; i++) {
-            board.tracker.addCell(cellNumbered(i % 3 == 0 ? 1 : i + 10));
+            board.bar.addCell(cellNumbered(i % 3 == 0 ? 1 : i + 10));
         }
         assertFalse(game.isBarFull());
-        board.tracker.addCell(cellNumbered(99));
+        board.bar.addCell(cellNumbered(99));
         assertTrue(game.isBarFull());
     }
 
     @Test
     public void anEmptyBoardWinsTheLevel() {
         Layer layer = addLayer(3, 1);
-        Game game = board.grid;
+        Game game = board.game;
         assertTrue(game.hasEnemies());
 
-        FluentList<BoardCell> all = board.stats.getCells();
+        FluentList<BoardCell> all = board.layout.getCells();
         for (BoardCell cell : all) {
-            board.tracker.addCell(cell);
+            board.bar.addCell(cell);
         }
         // On the bar but not popped yet: the level goes on.
         assertTrue(game.hasEnemies());
@@ -262,8 +262,8 @@ public class TileRulesTest {
     @Test
     public void starsLightWithATripleGoAsTheCountdownRunsDownAndTheLastTripleAddsNone() throws Exception {
         Game game = new Unscheduled();
-        board.grid = game;
-        board.scoreboard = (BubbleLevel) allocate(StillBubbles.class);
+        board.game = game;
+        board.bubbleLevel = (BubbleLevel) allocate(StillBubbles.class);
         GameConfig.levelCompleteModule = new LevelCompleteScreen();
         HudShown hud = new HudShown();
         GameConfig.levelScreen = hud;
@@ -295,7 +295,7 @@ public class TileRulesTest {
     private void popTriple(Layer layer, int x) {
         for (int i = x; i < x + 3; i++) {
             cellAt(layer, i, 0).number = x;
-            board.tracker.addCell(cellAt(layer, i, 0));
+            board.bar.addCell(cellAt(layer, i, 0));
         }
         BattleController controller = new BattleController() {
             @Override
@@ -303,7 +303,7 @@ public class TileRulesTest {
                 return null;
             }
         };
-        board.toolbar = controller;
+        board.battleController = controller;
         controller.endWave();
     }
 
@@ -312,9 +312,9 @@ public class TileRulesTest {
         Layer layer = addLayer(3, 1);
         for (int x = 0; x < 3; x++) {
             cellAt(layer, x, 0).number = x;
-            board.tracker.addCell(cellAt(layer, x, 0));
+            board.bar.addCell(cellAt(layer, x, 0));
         }
-        board.scoreboard = (BubbleLevel) allocate(StillBubbles.class);
+        board.bubbleLevel = (BubbleLevel) allocate(StillBubbles.class);
         FluentList<Task> scheduled = new FluentList<>();
         BattleController controller = new BattleController() {
             @Override
@@ -328,7 +328,7 @@ public class TileRulesTest {
         // One tile back, then the next turn.
         assertEquals(2, scheduled.size());
         scheduled.first().execute();
-        assertEquals(2, board.tracker.cells.size());
+        assertEquals(2, board.bar.cells.size());
         assertFalse(cellAt(layer, 2, 0).isOnBar());
         assertTrue(cellAt(layer, 1, 0).isOnBar());
     }
@@ -353,7 +353,7 @@ public class TileRulesTest {
         };
 
         // No hint left: the popup offers it for its price.
-        assertFalse(board.overlays.spend("item_search"));
+        assertFalse(board.boosters.spend("item_search"));
         int price = shop.iconCost("item_search");
         assertEquals(price, popup.offered.price);
 
@@ -361,7 +361,7 @@ public class TileRulesTest {
         assertEquals(250 - price, save.coins.getValue().intValue());
         assertEquals(popup.offered.buyCount, save.searches.getValue().intValue());
         // Now one is there to use.
-        assertTrue(board.overlays.spend("item_search"));
+        assertTrue(board.boosters.spend("item_search"));
         assertEquals(popup.offered.buyCount - 1, save.searches.getValue().intValue());
         assertEquals(popup.offered.buyCount - 1, hud.searches);
     }
@@ -375,7 +375,7 @@ public class TileRulesTest {
         new WaveLoader().spawnGroups(LevelLayout.layoutFor(0));
 
         int[] counts = new int[6];
-        for (BoardCell cell : board.stats.getCells()) {
+        for (BoardCell cell : board.layout.getCells()) {
             counts[cell.number]++;
         }
         int total = 0;

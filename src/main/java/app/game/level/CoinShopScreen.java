@@ -22,7 +22,7 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
       public void execute() {
         // At or past the threshold level, the panel offers two options built from the coin balance
         // and the price. Below it, a single option shows the threshold.
-        if (GameConfig.levelController.currentIndex >= WaveConfig.threshold) {
+        if (GameConfig.levelController.currentLevel >= WaveConfig.threshold) {
           CoinShopScreen.this.screen.show().selectDualOption(GameRuntime.analyticsHelper.value.coins.getValue().intValue(), GameRuntime.readIntSetting(Theme.cellUnlockPrice));
         } else {
           CoinShopScreen.this.screen.show().selectSingleOption(WaveConfig.threshold);

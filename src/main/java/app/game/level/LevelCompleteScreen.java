@@ -47,7 +47,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         GameConfig.levelScreen.hide();
         LevelCompleteScreen.this.screen.show();
         GameRuntime.resetZoomLevel();
-        int level = GameConfig.levelController.currentIndex;
+        int level = GameConfig.levelController.currentLevel;
         LevelCompleteScreen.setLevelIndex(LevelCompleteScreen.this, level);
         // The level's stars serve as the score, the high-score entry and the chest counter step.
         int stars = GameConfig.levelController.getStars();

@@ -67,19 +67,19 @@ public class LevelSelectScreen extends ScreenModule<LevelSelectScreen,LevelScree
     public app.callbacks.Task findAction = new app.callbacks.Task(){@Override public void execute(){
         // Does nothing when no level is loaded or it is not running.
         if (!(app.config.GameConfig.levelController == null) && app.config.GameConfig.levelController.isRunning()) {
-            app.config.GameConfig.levelController.overlays.find.use();
+            app.config.GameConfig.levelController.boosters.find.use();
         }
     }};
 
     public app.callbacks.Task undoAction = new app.callbacks.Task(){@Override public void execute(){
         if (!(app.config.GameConfig.levelController == null) && app.config.GameConfig.levelController.isRunning()) {
-            app.config.GameConfig.levelController.overlays.undo.use();
+            app.config.GameConfig.levelController.boosters.undo.use();
         }
     }};
 
     public app.callbacks.Task shuffleAction = new app.callbacks.Task(){@Override public void execute(){
         if (!(app.config.GameConfig.levelController == null) && app.config.GameConfig.levelController.isRunning()) {
-            app.config.GameConfig.levelController.overlays.shuffle.use();
+            app.config.GameConfig.levelController.boosters.shuffle.use();
         }
     }};
 
