@@ -89,7 +89,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
 
    public static Node buildCatTitleShifted(Node root, LocalizedString title) {
       // This is the same cat title, placed 35 below the top edge of root.
-      return buildCatTitle(root, title).setOriginOffset(35.0F);
+      return buildCatTitle(root, title).setYFromTop(35.0F);
    }
 
    @Override

@@ -1211,17 +1211,17 @@ public class GameObject extends Group {
 
     public void setPositionFromTop(float x, float y) {
         setX(x);
-        setYFromRemaining(y);
+        setYFromTop(y);
     }
 
     public void setPositionFromRightTop(float x, float y) {
-        setXFromRemaining(x);
-        setYFromRemaining(y);
+        setXFromRight(x);
+        setYFromTop(y);
     }
 
     public void setPositionFromRightBottom(float x, float y) {
-        setXFromRemaining(x);
-        setRelativeY(y);
+        setXFromRight(x);
+        setYFromBottom(y);
     }
 
     public void translate(Vector2 pos) {
@@ -1241,17 +1241,14 @@ public class GameObject extends Group {
     }
 
     public float xFromFraction(float fraction) {
-        float f = (getParentSize().x * MathUtils.lerp(-0.5f, 0.5f, fraction)) + getParentScale().x;
-        return f;
+        return (getParentSize().x * MathUtils.lerp(-0.5f, 0.5f, fraction)) + getParentScale().x;
     }
 
-    public float worldXFromFraction(float x) {
-        float anchor =
-                (getSize().x * MathUtils.lerp(-0.5f, 0.5f, x)) + getScaleVector().x;
-        return anchor;
+    public float localXFromFraction(float fraction) {
+        return (getSize().x * MathUtils.lerp(-0.5f, 0.5f, fraction)) + getScaleVector().x;
     }
 
-    public void setXFromWidthFraction(float x){
+    public void setXFromLeft(float x){
         setXFromFraction(toParentWidthFraction(x));
     }
 
@@ -1267,17 +1264,16 @@ public class GameObject extends Group {
         setX(xFromFraction(x));
     }
 
-    public void setXFromRemaining(float distance){
+    public void setXFromRight(float distance){
         setXFromFraction(toParentWidthRemaining(distance));
     }
 
-    public void setYFromRemaining(float distance){
-        setYFromHeightFraction(toParentHeightRemaining(distance));
+    public void setYFromTop(float distance){
+        setYFromFraction(toParentHeightRemaining(distance));
     }
 
-    public void setYFromHeightFraction(float height) {
-        float position = yFromHeightFraction(height);
-        setY(position);
+    public void setYFromFraction(float fraction) {
+        setY(yFromFraction(fraction));
     }
 
     /**
@@ -1291,28 +1287,28 @@ public class GameObject extends Group {
         return (getSize().y - y) / getSize().y;
     }
 
-    public float yFromHeightFraction(float height) {
-        return (getParentSize().y * MathUtils.lerp(-0.5f, 0.5f, height)) + getParentScale().y;
+    public float yFromFraction(float fraction) {
+        return (getParentSize().y * MathUtils.lerp(-0.5f, 0.5f, fraction)) + getParentScale().y;
     }
 
-    public float yFromHeight(float y) {
-        return yFromHeightFraction(toParentHeightFraction(y));
+    public float yFromBottom(float y) {
+        return yFromFraction(toParentHeightFraction(y));
     }
 
-    public float yFromRemaining(float y) {
-        return yFromHeightFraction(toParentHeightRemaining(y));
+    public float yFromTop(float y) {
+        return yFromFraction(toParentHeightRemaining(y));
     }
 
-    public float worldYFromFraction(float y) {
-        return (getSize().y * MathUtils.lerp(-0.5f, 0.5f, y)) + getScaleVector().y;
+    public float localYFromFraction(float fraction) {
+        return (getSize().y * MathUtils.lerp(-0.5f, 0.5f, fraction)) + getScaleVector().y;
     }
 
-    public float worldYFromHeight(float y) {
-        return worldYFromFraction(toHeightFraction(y));
+    public float localYFromBottom(float y) {
+        return localYFromFraction(toHeightFraction(y));
     }
 
-    public float worldYFromRemaining(float y) {
-        return worldYFromFraction(toRemainingHeightFraction(y));
+    public float localYFromTop(float y) {
+        return localYFromFraction(toRemainingHeightFraction(y));
     }
 
     /**
@@ -1339,7 +1335,7 @@ public class GameObject extends Group {
         return (getParentSize().x-val)/getParentSize().x;
     }
 
-    public float xFromWidthFraction(float x) {
+    public float xFromLeft(float x) {
         return xFromFraction(toParentWidthFraction(x));
     }
 
@@ -1357,18 +1353,18 @@ public class GameObject extends Group {
     }
 
     public void setPositionFromRight(float x, float y) {
-        setXFromRemaining(x);
+        setXFromRight(x);
         setY(y);
     }
 
     public void setPositionFromLeft(float x, float y) {
-        setXFromWidthFraction(x);
+        setXFromLeft(x);
         setYValue(y);
     }
 
     public void setPositionFromLeftTop(float x, float y) {
-        setXFromWidthFraction(x);
-        setYFromRemaining(y);
+        setXFromLeft(x);
+        setYFromTop(y);
     }
 
 
@@ -1403,16 +1399,16 @@ public class GameObject extends Group {
 
     public void setPositionFromBottom(float x, float y) {
         setX(x);
-        setRelativeY(y);
+        setYFromBottom(y);
     }
 
-    public void setRelativeY(float y) {
-        setYFromHeightFraction(toParentHeightFraction(y));
+    public void setYFromBottom(float y) {
+        setYFromFraction(toParentHeightFraction(y));
     }
 
     public void setPositionFromLeftBottom(float x, float y) {
-        setXFromWidthFraction(x);
-        setRelativeY(y);
+        setXFromLeft(x);
+        setYFromBottom(y);
     }
 
     /**

@@ -278,9 +278,9 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node setOffsetZ(float value)
+    public final Node setYFromBottom(float value)
     {
-        core.setRelativeY(value);
+        core.setYFromBottom(value);
         return self();
     }
 
@@ -295,9 +295,9 @@ public class Node implements Locatable<Node>
         return core.createMoveByYAction(dy, duration);
     }
 
-    public final Node setXFromRemaining(float value)
+    public final Node setXFromRight(float value)
     {
-        core.setXFromRemaining(value);
+        core.setXFromRight(value);
         return self();
     }
 
@@ -398,7 +398,7 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final float scaleValueZ(float value)
+    public final float toRemainingWidthFraction(float value)
     {
         return core.toRemainingWidthFraction(value);
     }
@@ -483,14 +483,14 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final float getAlphaScaled(float value)
+    public final float localXFromFraction(float value)
     {
-        return core.worldXFromFraction(value);
+        return core.localXFromFraction(value);
     }
 
-    public final float getScaleFactor(float value)
+    public final float localYFromFraction(float value)
     {
-        return core.worldYFromFraction(value);
+        return core.localYFromFraction(value);
     }
 
     public final Node setPositionFromLeftTop(float x, float y)
@@ -506,7 +506,7 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final float scaleValueX(float value)
+    public final float toHeightFraction(float value)
     {
         return core.toHeightFraction(value);
     }
@@ -610,7 +610,7 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final float scaleValueY(float value)
+    public final float toWidthFraction(float value)
     {
         return core.toWidthFraction(value);
     }
@@ -625,9 +625,9 @@ public class Node implements Locatable<Node>
         return core.getScaleVector();
     }
 
-    public final float getOffsetX(float value)
+    public final float localYFromTop(float value)
     {
-        return core.worldYFromRemaining(value);
+        return core.localYFromTop(value);
     }
 
     public final Vector2 findPointWithTarget(Vector2 point, Locatable<?> target)
@@ -640,9 +640,9 @@ public class Node implements Locatable<Node>
         return core.createImageFromSprite(action);
     }
 
-    public final float getOffsetY(float value)
+    public final float yFromTop(float value)
     {
-        return core.yFromRemaining(value);
+        return core.yFromTop(value);
     }
 
     public final void flushLayout()
@@ -650,7 +650,7 @@ public class Node implements Locatable<Node>
         core.printTreePlain();
     }
 
-    public final float getPivotX(float value)
+    public final float toRemainingHeightFraction(float value)
     {
         return core.toRemainingHeightFraction(value);
     }
@@ -747,9 +747,9 @@ public class Node implements Locatable<Node>
         return core.getY();
     }
 
-    public final float getRotationScaled(float value)
+    public final float xFromLeft(float value)
     {
-        return core.xFromWidthFraction(value);
+        return core.xFromLeft(value);
     }
 
     public final float getX()
@@ -787,9 +787,9 @@ public class Node implements Locatable<Node>
         return core.getChildCount();
     }
 
-    public final float getPivotY(float value)
+    public final float localYFromBottom(float value)
     {
-        return core.worldYFromHeight(value);
+        return core.localYFromBottom(value);
     }
 
     public final int getHeightInt()
@@ -797,9 +797,9 @@ public class Node implements Locatable<Node>
         return core.getSiblingIndex();
     }
 
-    public final float getPivotZ(float value)
+    public final float yFromFraction(float value)
     {
-        return core.yFromHeightFraction(value);
+        return core.yFromFraction(value);
     }
 
     public final String getName()
@@ -818,9 +818,9 @@ public class Node implements Locatable<Node>
         return core.createButton(graphic, task, name);
     }
 
-    public final Node setHeight(float value)
+    public final Node setXFromLeft(float value)
     {
-        core.setXFromWidthFraction(value);
+        core.setXFromLeft(value);
         return self();
     }
 
@@ -947,9 +947,9 @@ public class Node implements Locatable<Node>
     }
 
     @Override
-    public final Node setOriginOffset(float value)
+    public final Node setYFromTop(float value)
     {
-        core.setYFromRemaining(value);
+        core.setYFromTop(value);
         return self();
     }
 

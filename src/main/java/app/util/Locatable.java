@@ -55,7 +55,7 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     T setScale(float scale);
 
-    T setOriginOffset(float value);
+    T setYFromTop(float value);
 
     T setLocation(Vector2 v);
 

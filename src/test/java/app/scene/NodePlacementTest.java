@@ -87,7 +87,7 @@ public class NodePlacementTest {
         assertEquals(50f, slider.core.getX(), 1e-4f);
         assertEquals(100f, slider.core.getY(), 1e-4f);
         // A popup's title 35 below the frame's top edge.
-        Node title = frame.findChild("title").setOriginOffset(35);
+        Node title = frame.findChild("title").setYFromTop(35);
         assertEquals(245f, title.core.getY(), 1e-4f);
     }
 

@@ -74,7 +74,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		}
 
 		public float resolve(Node parent) {
-			return parent.getParentNode().getScaleFactor(parent.getParentNode().scaleValueX(value)); }
+			return parent.getParentNode().localYFromFraction(parent.getParentNode().toHeightFraction(value)); }
 	}
 
 	public static final class HeightRef extends RelativeRef<HeightRef> {
@@ -83,7 +83,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		}
 
 		public float resolve(Node parent) {
-			return parent.getParentNode().getScaleFactor(parent.getParentNode().getPivotX(value));
+			return parent.getParentNode().localYFromFraction(parent.getParentNode().toRemainingHeightFraction(value));
 		}
 	}
 
@@ -93,8 +93,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		}
 
 		public float resolve(Node parent) {
-			return parent.getParentNode().getAlphaScaled(
-					parent.getParentNode().scaleValueZ(value)); }
+			return parent.getParentNode().localXFromFraction(
+					parent.getParentNode().toRemainingWidthFraction(value)); }
 	}
 
 	public static final class LeftRef extends PointRef<LeftRef> {
@@ -103,8 +103,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		}
 
 		public float resolve(Node parent) {
-			return parent.getParentNode().getAlphaScaled(
-					parent.getParentNode().scaleValueY(value)); }
+			return parent.getParentNode().localXFromFraction(
+					parent.getParentNode().toWidthFraction(value)); }
 	}
 
 	public abstract static class RelativeRef<T extends RelativeRef> extends Ref<T> {
@@ -272,10 +272,10 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	public ImageNode setBoundsFraction(float left, float right, float top, float bottom ) {
-		left = owner.getParentNode().getAlphaScaled( left);
-		right = owner.getParentNode().getAlphaScaled( right);
-		top = owner.getParentNode().getScaleFactor( top);
-		bottom = owner.getParentNode().getScaleFactor( bottom);
+		left = owner.getParentNode().localXFromFraction( left);
+		right = owner.getParentNode().localXFromFraction( right);
+		top = owner.getParentNode().localYFromFraction( top);
+		bottom = owner.getParentNode().localYFromFraction( bottom);
 		return setBoundsRect(left,right,bottom, top);
 	}
 
@@ -339,7 +339,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public Node createGroup() { return owner.reset2().setSizeVector(owner.getSize()); }
 
 	/** Places the image x right of the left edge and y below the top edge of its node's parent. */
-	public ImageNode setLocation(float x, float y) { return setPositionXY(owner.getRotationScaled(x), owner.getOffsetY(y)); }
+	public ImageNode setLocation(float x, float y) { return setPositionXY(owner.xFromLeft(x), owner.yFromTop(y)); }
 
 	/** Scales the picture and the pictures centred on it (addCenteredImage); resize scales the picture alone. */
 	public ImageNode setScale(float scale) { centredScale = scale; return setRotation(scale); }
@@ -446,7 +446,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 
 	public ImageNode setSpanFraction(float x0, float y0 ) {
-		return setSpanWidth( owner.getParentNode().getAlphaScaled(x0)/owner.getScaleX(), owner.getParentNode().getAlphaScaled(y0)/owner.getScaleX(), false);
+		return setSpanWidth( owner.getParentNode().localXFromFraction(x0)/owner.getScaleX(), owner.getParentNode().localXFromFraction(y0)/owner.getScaleX(), false);
 	}
 
 
