@@ -67,7 +67,7 @@ public class LevelWonCheck extends ButtonsCheck {
         check(() -> GameConfig.levelController.currentLevel == 1 && !GameConfig.levelComplete.shown, "Next opens level 2");
         act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
         act(() -> click(GameConfig.settingsMenu.pauseButtons, GameConfig.settingsMenu.module.homeAction));
-        act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.startAction));
+        act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.showStagesAction));
         wait(60);
         act(() -> MenuCheck.screenshot("stages.png"));
         act(() -> { board = GameConfig.levelController; tapLevel(2); });
@@ -78,7 +78,7 @@ public class LevelWonCheck extends ButtonsCheck {
         check(() -> GameConfig.levelController.currentLevel == 0, "a tap on the finished level 1 opens it");
         act(() -> click(GameConfig.levelScreen.root, GameConfig.levelModule.pauseAction));
         act(() -> click(GameConfig.settingsMenu.pauseButtons, GameConfig.settingsMenu.module.homeAction));
-        act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.startAction));
+        act(() -> click(GameConfig.mainMenu.root, GameConfig.stageSelectModule.showStagesAction));
         wait(60);
         act(() -> { board = GameConfig.levelController; tapLevel(1); });
         until(() -> GameConfig.levelController != null && GameConfig.levelController != board && GameConfig.levelController.isRunning());

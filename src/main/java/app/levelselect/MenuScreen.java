@@ -124,14 +124,14 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		// The level/stage button opens the stage selector.
 		if (isNotVariantTwo()) {
-			mascot = StageSelectScreen.createLevelButton(root, GameConfig.stageSelectModule.startAction, this, getCurrentSection(), sumSectionStars(getCurrentSection()))
+			mascot = StageSelectScreen.createLevelButton(root, GameConfig.stageSelectModule.showStagesAction, this, getCurrentSection(), sumSectionStars(getCurrentSection()))
 				.setY(-100 * zoom)
 			;
 		}
 		else {
 			// The node name comes from the stage select's icon for getLevelsCompleted(), so the asset
 			// shown follows that count.
-			mascot = root.addButton(stageSelect.getStageInfo(getLevelsCompleted()).iconName, GameConfig.stageSelectModule.startAction, this)
+			mascot = root.addButton(stageSelect.getStageInfo(getLevelsCompleted()).iconName, GameConfig.stageSelectModule.showStagesAction, this)
 				.placeAt(0, 50 * zoom)
 				.setScale(zoom * .8f)
 			;

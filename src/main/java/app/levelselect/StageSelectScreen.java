@@ -183,7 +183,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             final boolean unlocked = indexedValue.value.present;
             // The listener is bound to the list position. Locked entries get no listener or owner
             // and show a count of 0.
-            final Button button = createLevelButton(this.pageGroup, unlocked ? this.module.levelListener.toTask(Integer.valueOf(indexedValue.index)) : null, unlocked ? this : null, indexedValue.index, unlocked ? indexedValue.value.value : 0);
+            final Button button = createLevelButton(this.pageGroup, unlocked ? this.module.stageAction.toTask(Integer.valueOf(indexedValue.index)) : null, unlocked ? this : null, indexedValue.index, unlocked ? indexedValue.value.value : 0);
             if (!indexedValue.value.present) {
                 button.imageNamed("button_rect_yellow").setColor(UiStyle.lockedColor).setColorAlpha(0.5f);
             }

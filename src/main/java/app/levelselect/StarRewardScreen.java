@@ -56,7 +56,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
         for (final IndexedValue<LevelStars> indexedValue : list.enumerate()) {
             // The listener is bound to levelIndex, not to the list position that sets the grid
             // cell, so gaps in the list do not shift which level opens.
-            final Button button = this.starList.addButton("button_miniSquare_organe", indexedValue.value.unlocked ? this.module.levelSelectListener.toTask(Integer.valueOf(indexedValue.value.levelIndex)) : null, indexedValue.value.unlocked ? this : null);
+            final Button button = this.starList.addButton("button_miniSquare_organe", indexedValue.value.unlocked ? this.module.levelAction.toTask(Integer.valueOf(indexedValue.value.levelIndex)) : null, indexedValue.value.unlocked ? this : null);
             button.addText(indexedValue.value.levelIndex + 1).setLabelOffset(15.0f).setColor(GameConfig.darkColor);
             button.owner.setLocation(TimeUtils.gridPosition(indexedValue.index, 90.0f, -90.0f, 5, 20).add(Vector2.ofY(25.0f))).setScale(0.7f);
             // starCount picks the image by name, so it must match an existing "3-star-" image.
@@ -85,7 +85,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
         // frame is assigned inside this expression and must exist before the show animation
         // runs.
         this.levelTitle = (this.frame = this.addSprite("frame")).owner.addEmptyText().setY(this.frame.computeHeight() / 2f - 45.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
-        this.frame.owner.addButton("button_small_yellow", this.module.mapAction, this).owner.setScale(0.8f).setPositionFromLeftBottom(90.0f, 0.0f).addLocalizedText(GameRuntime.localizedStrings.back).setY(15.0f).setColor(GameConfig.darkColor);
+        this.frame.owner.addButton("button_small_yellow", this.module.backAction, this).owner.setScale(0.8f).setPositionFromLeftBottom(90.0f, 0.0f).addLocalizedText(GameRuntime.localizedStrings.back).setY(15.0f).setColor(GameConfig.darkColor);
     }
 
     public static class LevelStars

@@ -76,7 +76,7 @@ public class TrackView extends Component<TrackView> {
 			glow.owner.createAlphaSequence(0.0f, 0.8f, 0.0f).setAllDurations(0.8f);
 			n.addImage(this.iconName).setColorAlpha(0.7f);
 
-			TextNode titleNode = n.addButton(this.currentButtonName, GameConfig.levelListModule.levelSelectListener.toTask(index), this.screen).owner
+			TextNode titleNode = n.addButton(this.currentButtonName, GameConfig.levelListModule.levelAction.toTask(index), this.screen).owner
 					.addLabelText("" + (index + 1), GameConfig.orangeNumFont).setLineSpacing(0.6F);
 			AnimationState animation = titleNode.getOrAddComponent(AnimationState.class);
 			animation.setClip(GameConstants.curves.zoomBounce).setWeight(1.2f).useGlobalTimeScale().restart();
@@ -87,7 +87,7 @@ public class TrackView extends Component<TrackView> {
 			return parentNode.owner.addSprite(this.lockedName).owner;
 		}
 		Node n = parentNode.owner.findChild("object");
-		n.addButton(this.doneButtonName, GameConfig.levelListModule.levelSelectListener.toTask(index), this.screen).owner
+		n.addButton(this.doneButtonName, GameConfig.levelListModule.levelAction.toTask(index), this.screen).owner
 				.addLabelText("" + (index + 1), GameConfig.blueNumFont).setLineSpacing(0.6F);
 		return n;
 	}

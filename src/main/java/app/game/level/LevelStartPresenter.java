@@ -13,16 +13,15 @@ import option.Maybe;
 
 public class LevelStartPresenter extends ScreenModule<LevelStartPresenter, StageSelectScreen> {
 
-    public Task startAction = new Task() {
+    public Task showStagesAction = new Task() {
         @Override
         public void execute() {
             screen.show();
 
-            // Variants zero and one show the reward pages for the stage code. All other variants
-            // show level info and coins instead.
+            // Variants zero and one show the stages up to the shown level count. All other
+            // variants show level info and coins instead.
             if (GameConfig.isVariantZero() || GameConfig.isVariantOne()) {
-                int src = getStageCode();
-                showRewards(src);
+                showStages(getShownLevelCount());
                 return;
             }
 
@@ -37,45 +36,45 @@ public class LevelStartPresenter extends ScreenModule<LevelStartPresenter, Stage
         }
     };
 
-    public final Action<Integer> levelListener = new Action<Integer>() {
+    public final Action<Integer> stageAction = new Action<Integer>() {
         @Override
-        public void accept(Integer mapId) {
-            GameConfig.levelListModule.action.accept(mapId);
+        public void accept(Integer stage) {
+            GameConfig.levelListModule.action.accept(stage);
         }
     };
 
-    public void showRewards(int lightingStars) {
-        int pageCount;
-        int count;
+    public void showStages(int levelCount) {
+        int stageCount;
+        int levelsCompleted;
 
-        FluentList<Maybe<Integer>> pageRewards = new FluentList<>();
-        int columnCount = GameConfig.sectionSize;
+        FluentList<Maybe<Integer>> stageStars = new FluentList<>();
+        int sectionSize = GameConfig.sectionSize;
 
-        // Rounds up to whole pages. A stage code of 2025 with columnCount 10 gives 202 + 1 = 203
-        // pages. columnCount must not be zero.
-        pageCount = lightingStars / columnCount + (lightingStars % columnCount > 0 ? 1 : 0);
-        count = GameConfig.getLevelsCompleted();
-        for (int mapId : TimeUtils.range(pageCount)) {
-            // A page gets its star icon once the total count reaches that section's start.
-            // Otherwise it gets an empty icon.
-            if (count >= GameConfig.getSectionStart(mapId)) {
-                pageRewards.add(Maybe.of(GameConfig.sumSectionStars(mapId)));
+        // Rounds up to whole stages. A level count of 2025 with sectionSize 20 gives 101 + 1 = 102
+        // stages. sectionSize must not be zero.
+        stageCount = levelCount / sectionSize + (levelCount % sectionSize > 0 ? 1 : 0);
+        levelsCompleted = GameConfig.getLevelsCompleted();
+        for (int stage : TimeUtils.range(stageCount)) {
+            // A stage gets its stars once the completed levels reach that section's start.
+            // Otherwise it gets none.
+            if (levelsCompleted >= GameConfig.getSectionStart(stage)) {
+                stageStars.add(Maybe.of(GameConfig.sumSectionStars(stage)));
                 continue;
             }
-            pageRewards.add(Maybe.none());
+            stageStars.add(Maybe.none());
         }
 
-        screen.showPage(pageRewards, GameRuntime.analyticsHelper.value.coins.getValue());
+        screen.showPage(stageStars, GameRuntime.analyticsHelper.value.coins.getValue());
     }
 
-    public int getStageCode() {
-        // For example, a total count of 25 gives 2025.
+    public int getShownLevelCount() {
+        // For example, 25 completed levels give 2025.
         return GameConfig.getLevelsCompleted() + 2000;
     }
 
     @Override
     public void open(Object value) {
-        startAction.execute();
+        showStagesAction.execute();
     }
 
     static {

@@ -18,7 +18,7 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
     }};
 
     public app.callbacks.Task stageSelectAction = new app.callbacks.Task(){@Override public void execute(){
-        app.config.GameConfig.stageSelectModule.startAction.execute();
+        app.config.GameConfig.stageSelectModule.showStagesAction.execute();
     }};
 
     public app.callbacks.Task settingsAction = new app.callbacks.Task(){@Override public void execute(){

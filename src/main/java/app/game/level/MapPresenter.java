@@ -12,29 +12,29 @@ import game.TimeUtils;
 
 public class MapPresenter extends ScreenModule<MapPresenter, StarRewardScreen> {
 
-    public final Action<Integer> mapSelectListener = new Action<Integer>() {
+    public final Action<Integer> showStageAction = new Action<Integer>() {
         @Override
-        public void accept(Integer mapId) {
-            int count = GameConfig.stageSelectModule.getStageCode();
-            FluentList<StarRewardScreen.LevelStars> mapEntries = buildMapEntries(count, mapId);
-            screen.showStars(mapEntries, mapId);
+        public void accept(Integer stage) {
+            int levelCount = GameConfig.stageSelectModule.getShownLevelCount();
+            FluentList<StarRewardScreen.LevelStars> levelEntries = buildLevelEntries(levelCount, stage);
+            screen.showStars(levelEntries, stage);
             screen.show();
         }
     };
 
-    public FluentList<StarRewardScreen.LevelStars> buildMapEntries(int count, int mapId) {
+    public FluentList<StarRewardScreen.LevelStars> buildLevelEntries(int levelCount, int stage) {
         boolean unlocked;
-        int starNumber;
+        int levelStars;
 
-        FluentList<StarRewardScreen.LevelStars> stars = new FluentList<>();
-        // Walks the section from its start through its end, inclusive, but never reaches count.
-        for (int index = GameConfig.getSectionStart(mapId);index < count && index <= GameConfig.getSectionEnd(mapId);index++) {
-            int starSize = GameRuntime.analyticsHelper.value.values.size();
+        FluentList<StarRewardScreen.LevelStars> levels = new FluentList<>();
+        // Walks the section from its start through its end, inclusive, but never reaches levelCount.
+        for (int index = GameConfig.getSectionStart(stage);index < levelCount && index <= GameConfig.getSectionEnd(stage);index++) {
+            int starCount = GameRuntime.analyticsHelper.value.values.size();
             // Levels past the recorded star list show 0 stars.
-            if (index < starSize) {
-                starNumber = GameRuntime.analyticsHelper.value.values.get(index);
+            if (index < starCount) {
+                levelStars = GameRuntime.analyticsHelper.value.values.get(index);
             } else {
-                starNumber = 0;
+                levelStars = 0;
             }
             // Uses <= so the level just after the last recorded one stays playable. With 5 entries
             // (0 to 4), index 5 is unlocked and index 6 is locked.
@@ -43,35 +43,35 @@ public class MapPresenter extends ScreenModule<MapPresenter, StarRewardScreen> {
             } else {
                 unlocked = false;
             }
-            stars.add(new StarRewardScreen.LevelStars(index, starNumber, unlocked));
+            levels.add(new StarRewardScreen.LevelStars(index, levelStars, unlocked));
         }
-        return stars;
+        return levels;
     }
 
-    public final Task mapAction = new Task() {
+    public final Task backAction = new Task() {
         @Override
         public void execute() {
             GameConfig.stageSelectModule.action.execute();
         }
     };
 
-    public final Action<Integer> levelSelectListener = new Action<Integer>() {
+    public final Action<Integer> levelAction = new Action<Integer>() {
         @Override
-        public void accept(Integer mapId) {
-            // Ids above the total count are logged and ignored. An id equal to the total is let
+        public void accept(Integer level) {
+            // Levels above the completed count are logged and ignored. A level equal to it is let
             // through.
-            if (mapId > GameConfig.getLevelsCompleted()) {
-                TimeUtils.logError("Error mapId: " + mapId + ", ILevel(): " + GameConfig.getLevelsCompleted());
+            if (level > GameConfig.getLevelsCompleted()) {
+                TimeUtils.logError("Error mapId: " + level + ", ILevel(): " + GameConfig.getLevelsCompleted());
                 return;
             }
 
-            GameConfig.levelModule.levelSelectedAction.accept(mapId);
+            GameConfig.levelModule.levelSelectedAction.accept(level);
         }
     };
 
     @Override
     public void open(Object value) {
-        mapSelectListener.accept((Integer) value);
+        showStageAction.accept((Integer) value);
     }
 
     static {
