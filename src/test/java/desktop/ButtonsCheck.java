@@ -109,7 +109,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         act(() -> GameConfig.mainMenu.spinButton.click());
         wait(60);
         shot("spin");
-        check(() -> GameConfig.spinWheel.labelGroup.getScale() > 0 && GameConfig.spinWheel.labelGroup.core.getChildCount() == SpinScreen.SLOT_COUNT,
+        check(() -> GameConfig.spinWheel.labelGroup.getWorldScaleX() > 0 && GameConfig.spinWheel.labelGroup.core.getChildCount() == SpinScreen.SLOT_COUNT,
                 "the wheel opened again holds its labels");
         act(() -> click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.backAction));
         end();

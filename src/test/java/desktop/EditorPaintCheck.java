@@ -57,7 +57,7 @@ public class EditorPaintCheck extends TryDesktop.BehindCheckApplication {
             target = selected.rows.get(selected.rowCount() / 2).get(selected.columnCount() / 2);
             math.Vector2 at = target.owner.getPositionIn(GameGlobals.mainScene);
             for (BoardCell cell : editor.getAllCells()) {
-                if (cell.grid != selected && cell.owner.getPositionIn(GameGlobals.mainScene).distance(at) < target.owner.getScaleX() * 80f) {
+                if (cell.grid != selected && cell.owner.getPositionIn(GameGlobals.mainScene).distance(at) < target.owner.getWorldScaleX() * 80f) {
                     others.add(cell);
                 }
             }

@@ -102,7 +102,7 @@ public class BoardCell extends Component<BoardCell> {
 			// Applies only to cells that take touches (those of the selected layer) whose state
 			// differs from the stroke value and whose centre lies within 80 times scale of the
 			// pointer.
-			if (GameConfig.editor.touching && GameConfig.editor.painting && GameConfig.editor.strokeValue != (this.state == 1) && Vector2.subtract(owner.getPositionIn(GameGlobals.mainScene), TimeUtils.getPointerPosition()).distance(Vector2.ZERO) < owner.getScaleX() * 80.0f) {
+			if (GameConfig.editor.touching && GameConfig.editor.painting && GameConfig.editor.strokeValue != (this.state == 1) && Vector2.subtract(owner.getPositionIn(GameGlobals.mainScene), TimeUtils.getPointerPosition()).distance(Vector2.ZERO) < owner.getWorldScaleX() * 80.0f) {
 				applyStroke();
 				paintMirrors();
 			}

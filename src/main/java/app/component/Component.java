@@ -208,9 +208,8 @@ public class Component<T extends Component<T>> {
         return owner.core.getChildCount();
     }
 
-    // Position and scale are read and written on the owner's actor: Node's own getX/getScaleX
-    // forwarders answer other questions. A scroll panel measures its offsets in the content's own
-    // units, through the scale.
+    // Position and scale are read and written on the owner's actor. A scroll panel measures its
+    // offsets in the content's own units, through the scale.
     public float getX() {
         return owner.core.getX();
     }

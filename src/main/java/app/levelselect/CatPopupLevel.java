@@ -48,7 +48,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       catTitle.addSprite("popUpLevel_grass").setPositionXY(-117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F);
       catTitle.addSprite("popUpLevel_grass").setPositionXY(117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F).setSkew(-1.0F);
       ImageNode bow = catTitle.addSprite("popUpLevel_bow");
-      Node cat = catTitle.findChild("cat").setOpacity(GameConfig.baseScale * 106.0F);
+      Node cat = catTitle.findChild("cat").setY(GameConfig.baseScale * 106.0F);
       ImageNode catSprite = cat.addSprite("popUpLevel_cat");
       // blinking: switches between the open and closed cat frames
       TimedText[] blinkFrames = new TimedText[] {

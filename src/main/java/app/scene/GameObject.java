@@ -946,7 +946,7 @@ public class GameObject extends Group {
      */
     public void setParentTo(Locatable<?> targetGroup) {
         Vector2 oldPos = getPositionInTarget(targetGroup);
-        Vector2 oldScale = getParentCenter().divide(targetGroup.getScale());
+        Vector2 oldScale = getParentCenter().divide(targetGroup.getWorldScaleX());
         if(this.parentLink!=null)this.parentLink.replaceChild(world);
         parentLink=targetGroup.asNode();
         parentLink.addChild(world);

@@ -324,7 +324,7 @@ public class Node implements Locatable<Node>
     }
 
     @Override
-    public final Node setLayerDepth(float value)
+    public final Node setY(float value)
     {
         core.setYValue(value);
         return self();
@@ -570,12 +570,6 @@ public class Node implements Locatable<Node>
         return core.getPosition();
     }
 
-    public final Node setOpacity(float value)
-    {
-        core.setY(value);
-        return self();
-    }
-
     public final <TComponent extends Component<TComponent>> TComponent getComponent(Class<TComponent> type)
     {
         return core.getComponent(type);
@@ -660,12 +654,6 @@ public class Node implements Locatable<Node>
         return core.hasComponent(component);
     }
 
-    public final Node setDelay(float value)
-    {
-        core.setXValue(value);
-        return self();
-    }
-
     public final TextNode addTextureNodeWithStyle(LocalizedString text, ObjectBinding binding)
     {
         return core.createTextChild(text, binding);
@@ -713,23 +701,18 @@ public class Node implements Locatable<Node>
         return core.detachChild(child);
     }
 
-    public final float getScaleX()
+    @Override
+    public final float getWorldScaleX()
     {
         return core.getNormalizedCenterX();
     }
 
-    @Override
-    public final float getScale()
-    {
-        return getScaleX();
-    }
-
-    public final float getScaleY()
+    public final float getX()
     {
         return core.getX();
     }
 
-    public final float getRotation()
+    public final float getWidth()
     {
         return core.getWidth();
     }
@@ -742,7 +725,7 @@ public class Node implements Locatable<Node>
         return (SequenceCountdown) core.buildScaleSequence(scales);
     }
 
-    public final float getOpacity()
+    public final float getY()
     {
         return core.getY();
     }
@@ -752,7 +735,7 @@ public class Node implements Locatable<Node>
         return core.xFromLeft(value);
     }
 
-    public final float getX()
+    public final float getRotation()
     {
         return core.getRotation();
     }
@@ -762,7 +745,7 @@ public class Node implements Locatable<Node>
         return (SequenceCountdown) core.buildMoveBySequence(offsets);
     }
 
-    public final float getY()
+    public final float getScaleX()
     {
         return core.getCenterX();
     }
@@ -772,7 +755,7 @@ public class Node implements Locatable<Node>
         return (SequenceCountdown) core.buildAlphaSequence(alphas);
     }
 
-    public final float getWidth()
+    public final float getScaleY()
     {
         return core.getCenterY();
     }
@@ -782,7 +765,7 @@ public class Node implements Locatable<Node>
         return core.getHeight();
     }
 
-    public final int getWidthInt()
+    public final int getChildCount()
     {
         return core.getChildCount();
     }
@@ -792,7 +775,7 @@ public class Node implements Locatable<Node>
         return core.localYFromBottom(value);
     }
 
-    public final int getHeightInt()
+    public final int getSiblingIndex()
     {
         return core.getSiblingIndex();
     }

@@ -39,13 +39,13 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
     Vector2 getParentCenter();
 
     /** The scale the node is drawn at on the stage (1 where no scale was set on it or above it). */
-    float getScale();
+    float getWorldScaleX();
 
     Vector2 getPositionIn(Locatable<?> target);
 
     Node findChild(String name);
 
-    T setLayerDepth(float value);
+    T setY(float value);
 
     T setPositionFromTop(float x, float y);
 

@@ -97,7 +97,7 @@ public class WaveLoader extends Component<WaveLoader>
         else
         {
             ((Button) GameConfig.levelScreen.eighthButton.setVisible(true)).owner
-                    .setScale(GameConfig.levelController.bubbleLevel.bubbleSize * GameConfig.levelController.getOverlay().getScale())
+                    .setScale(GameConfig.levelController.bubbleLevel.bubbleSize * GameConfig.levelController.getOverlay().getWorldScaleX())
                     .setLocation(GameConfig.levelController.getOverlay().findPointWithTarget(
                             GameConfig.levelController.bubbleLevel.getPosition(7),
                             GameConfig.levelScreen.root

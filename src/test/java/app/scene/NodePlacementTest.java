@@ -59,12 +59,12 @@ public class NodePlacementTest {
     public void aGroupTakesItsParentsSpace() {
         Node plain = root.findChild("plain").addGroup();
         assertEquals(1f, plain.core.getScaleX(), 0f);
-        assertEquals(1f, plain.getScale(), 0f);
+        assertEquals(1f, plain.getWorldScaleX(), 0f);
 
         Node parent = root.findChild("scaled").setPosition(100, 50).setScale(2);
         Node group = parent.addGroup().setPosition(10, 5);
         assertEquals(1f, group.core.getScaleY(), 0f);
-        assertEquals(2f, group.getScale(), 0f);
+        assertEquals(2f, group.getWorldScaleX(), 0f);
         Vector2 onStage = group.getPositionIn(root);
         assertEquals(120f, onStage.x, 1e-4f);
         assertEquals(60f, onStage.y, 1e-4f);

@@ -277,7 +277,7 @@ public class TimedAction extends Component<TimedAction> {
      * For example, a scaleFactor of 0.5 with an owner scale of 2 gives 1.
      */
     public final float computeScale() {
-        return scaleFactor * owner.getScaleX();
+        return scaleFactor * owner.getWorldScaleX();
     }
 
 
@@ -301,8 +301,8 @@ public class TimedAction extends Component<TimedAction> {
         }
         // The final position is owner, plus anchor, plus targetOffset.
         sprite.setPosition(
-                owner.getX() + anchorOffset.x + targetOffset.x,
-                owner.getY() + anchorOffset.y + targetOffset.y
+                owner.getRotation() + anchorOffset.x + targetOffset.x,
+                owner.getScaleX() + anchorOffset.y + targetOffset.y
         );
     }
 }

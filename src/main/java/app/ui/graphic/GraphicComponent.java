@@ -178,8 +178,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     }
 
     public TGraphicComponent alignByFactor(float factor) {
-        float graphicWidth = graphic.getHeight() * Math.abs(owner.getWidth()) / 2;
-        owner.setOpacity(owner.getOpacity() + graphicWidth * (1 - 2 * factor));
+        float graphicWidth = graphic.getHeight() * Math.abs(owner.getScaleY()) / 2;
+        owner.setY(owner.getY() + graphicWidth * (1 - 2 * factor));
         return (TGraphicComponent) this;
     }
 

@@ -313,7 +313,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode scale(float scale) { return setRotation(scale); }
 
 	/** Places the image's node distance below the top edge of the image on the parent node. */
-	public ImageNode fromTop(float distance) { owner.setLayerDepth(owner.getParentNode().getFirstImage().computeHeight() / 2f - distance); return this; }
+	public ImageNode fromTop(float distance) { owner.setY(owner.getParentNode().getFirstImage().computeHeight() / 2f - distance); return this; }
 
 	/** Sets the colour's alpha: a see-through copy drawn as a shadow. */
 	public ImageNode withShadow(float alpha) { return setColorAlpha(alpha); }
@@ -417,7 +417,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode setOriginY(float y) { return setY(y); }
 
 	/** Places the image's node (with what hangs on it) distance below the top screen edge. */
-	public ImageNode setTopOffset(float distance) { owner.setLayerDepth(game.GameGlobals.topBound - distance); return this; }
+	public ImageNode setTopOffset(float distance) { owner.setY(game.GameGlobals.topBound - distance); return this; }
 
 	/** Turns the image's node to degrees (setRotation scales the image). */
 	public ImageNode setAngle(float degrees) { owner.setDepth(degrees); return this; }
@@ -446,7 +446,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 
 	public ImageNode setSpanFraction(float x0, float y0 ) {
-		return setSpanWidth( owner.getParentNode().localXFromFraction(x0)/owner.getScaleX(), owner.getParentNode().localXFromFraction(y0)/owner.getScaleX(), false);
+		return setSpanWidth( owner.getParentNode().localXFromFraction(x0)/owner.getWorldScaleX(), owner.getParentNode().localXFromFraction(y0)/owner.getWorldScaleX(), false);
 	}
 
 
