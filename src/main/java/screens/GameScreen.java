@@ -18,12 +18,12 @@ public abstract class GameScreen<T extends GameScreen<T>> extends Component<T> {
 
     @Override
     public void onUpdate() {
-        cleanup();
+        onFrame();
     }
 
     /**
      * Runs each frame while the module's node is active.
      */
-    public void cleanup() {
+    public void onFrame() {
     }
 }

@@ -80,7 +80,7 @@ public class GameBoard extends Component<GameBoard> {
         this.bar = addComponent(MergeBoard.class);
         this.waveLoader.loadWave(this.currentMap);
         this.waveLoader.spawnGroups(LevelLayout.layoutFor(level));
-        schedule(this.game.advanceAction, this.bubbleLevel.reviveHeal());
+        schedule(this.game.startAction, this.bubbleLevel.reviveHeal());
     }
 
     public Node getOverlay() {
@@ -91,7 +91,7 @@ public class GameBoard extends Component<GameBoard> {
      * True while the level is played: it has started and has not ended.
      */
     public boolean isRunning() {
-        return this.game.pendingAction != null && !this.game.locked;
+        return this.game.countdown != null && !this.game.locked;
     }
 
     /**
@@ -99,7 +99,7 @@ public class GameBoard extends Component<GameBoard> {
      * fill (the share of the countdown left) still covers, at least one for a won level.
      */
     public int getStars() {
-        float progress = this.game.pendingAction != null ? this.game.pendingAction.getProgress() : 1f;
+        float progress = this.game.countdown != null ? this.game.countdown.getProgress() : 1f;
         return Math.max(Game.starsAbove(1f - progress), 1);
     }
 }

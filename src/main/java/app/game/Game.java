@@ -27,27 +27,27 @@ public class Game extends GameScreen<Game> {
     public int lives = 3;
 
     /**
-     * Null until advanceAction runs. stop and reset use it without a null check, but cleanup does
+     * Null until startAction runs. pause and resume use it without a null check, but onFrame does
      * check.
      */
-    public Countdown pendingAction;
+    public Countdown countdown;
 
 
-    public void stop() {
+    public void pause() {
         locked = true;
-        pendingAction.pause();
+        countdown.pause();
     }
 
     /**
      * Unlocks the board and resumes the countdown; the tiles show again which are free.
      */
-    public void reset() {
+    public void resume() {
         locked = false;
-        pendingAction.resume();
+        countdown.resume();
         GameConfig.levelController.bubbleLevel.tickBubbles();
     }
 
-    public void respawn() {
+    public void unlock() {
 
         locked = false;
     }
@@ -66,7 +66,7 @@ public class Game extends GameScreen<Game> {
         return game.lives;
     }
 
-    public boolean hasEnemies() {
+    public boolean hasTilesLeft() {
         return GameConfig.levelController.layout.getCellCount() > 0;
     }
 
@@ -81,12 +81,12 @@ public class Game extends GameScreen<Game> {
         lives--;
     }
 
-    public Task advanceAction = new Task() {
+    public Task startAction = new Task() {
         public void execute() {
             // The level countdown, as long as the time one cleared triple adds and empty at the
             // start: each triple fills it again, and the HUD bar shows how far it has run down.
             // The first tick runs immediately.
-            pendingAction = createCountdown(GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY)
+            countdown = createCountdown(GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY)
 
                     .setTime(0.0f).setInfinite().enableAnimator();
 
@@ -100,19 +100,18 @@ public class Game extends GameScreen<Game> {
      */
     public Task tickAction = new Task() {
         public void execute() {
-            if (!hasEnemies()) {
-                stop();
+            if (!hasTilesLeft()) {
+                pause();
                 schedule(GameConfig.levelCompleteModule.completeLevelAction, 1.0f);
                 return;
             }
             // Play continues while the bar has room. With 7 cells, the 7th tile without a triple
             // ends it.
-            boolean isAlive = !isBarFull();
-            if (!isAlive) {
-                stop();
-                for (BoardCell cell2 : GameConfig.levelController.layout.getCells()) {
-                    cell2.deselect();
-                    cell2.markBlocked();
+            if (isBarFull()) {
+                pause();
+                for (BoardCell cell : GameConfig.levelController.layout.getCells()) {
+                    cell.deselect();
+                    cell.markBlocked();
                 }
 
                 GameRuntime.submitScores();
@@ -120,16 +119,16 @@ public class Game extends GameScreen<Game> {
                 return;
             }
 
-            reset();
+            resume();
         }
     };
 
     @Override
-    public void cleanup() {
+    public void onFrame() {
         // Only a started countdown has progress to show.
-        if (pendingAction != null) {
-            GameConfig.levelScreen.setProgress(pendingAction.getProgress());
-            GameConfig.levelScreen.updateStars(starsAbove(1f - pendingAction.getProgress()));
+        if (countdown != null) {
+            GameConfig.levelScreen.setProgress(countdown.getProgress());
+            GameConfig.levelScreen.updateStars(starsAbove(1f - countdown.getProgress()));
         }
     }
 

@@ -29,7 +29,7 @@ public class BattleController extends Component<BattleController>
      */
     public void onBubblePopped(BoardCell cell)
     {
-        GameConfig.levelController.game.stop();
+        GameConfig.levelController.game.pause();
         // Mark this bubble as collected
         GameConfig.levelController.bar.addCell(cell);
         cell.deselect();
@@ -82,14 +82,14 @@ public class BattleController extends Component<BattleController>
         // Pop the removed cells
         GameConfig.levelController.bubbleLevel.popBubbles(results);
         // Add time to the countdown
-        var countdown = GameConfig.levelController.game.pendingAction;
+        var countdown = GameConfig.levelController.game.countdown;
         var config = GameConfig.remoteConfig;
         // The time added is the sum of the remote config's startX and startY.
         // The last triple adds none: the stars rate the time left when the board empties.
-        if (GameConfig.levelController.game.hasEnemies())
+        if (GameConfig.levelController.game.hasTilesLeft())
             countdown.addTime(config.startX + config.startY);
         // The HUD shows the new countdown before the next turn starts.
-        GameConfig.levelController.game.cleanup();
+        GameConfig.levelController.game.onFrame();
         nextWave.execute();
     }
 
@@ -107,7 +107,7 @@ public class BattleController extends Component<BattleController>
     /// Prepare the grid and give collected bubbles back right away.
     public void startWave()
     {
-        GameConfig.levelController.game.stop();
+        GameConfig.levelController.game.pause();
         scheduleRewards(0f);
     }
 
@@ -152,7 +152,7 @@ public class BattleController extends Component<BattleController>
      */
     public void linkNeighbours()
     {
-        GameConfig.levelController.game.stop();
+        GameConfig.levelController.game.pause();
         GameConfig.levelController.game.checker.run();
         // The states are captured before any cell is changed, so the shuffle reassigns the
         // original layers and tiles. A cell may get its own back.
@@ -187,7 +187,7 @@ public class BattleController extends Component<BattleController>
                     public void execute()
                     {
                         // 0.5 s leaves time for the jumps started by highlightBubbles.
-                        GameConfig.levelController.game.reset();
+                        GameConfig.levelController.game.resume();
                     }
                 }
                 , 0.5f);

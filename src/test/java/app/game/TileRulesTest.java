@@ -245,17 +245,17 @@ public class TileRulesTest {
     public void anEmptyBoardWinsTheLevel() {
         Layer layer = addLayer(3, 1);
         Game game = board.game;
-        assertTrue(game.hasEnemies());
+        assertTrue(game.hasTilesLeft());
 
         FluentList<BoardCell> all = board.layout.getCells();
         for (BoardCell cell : all) {
             board.bar.addCell(cell);
         }
         // On the bar but not popped yet: the level goes on.
-        assertTrue(game.hasEnemies());
+        assertTrue(game.hasTilesLeft());
 
         new BattleController().removeBubbles(all);
-        assertFalse(game.hasEnemies());
+        assertFalse(game.hasTilesLeft());
         assertEquals(0, layer.countItems());
     }
 
@@ -267,27 +267,27 @@ public class TileRulesTest {
         GameConfig.levelCompleteModule = new LevelCompleteScreen();
         HudShown hud = new HudShown();
         GameConfig.levelScreen = hud;
-        // The level's countdown, as Game.advanceAction starts it: one triple's time, empty.
-        game.pendingAction = new Countdown();
-        game.pendingAction.totalTime = GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY;
-        game.pendingAction.setTime(0f).setInfinite();
-        game.cleanup();
+        // The level's countdown, as Game.startAction starts it: one triple's time, empty.
+        game.countdown = new Countdown();
+        game.countdown.totalTime = GameConfig.remoteConfig.startX + GameConfig.remoteConfig.startY;
+        game.countdown.setTime(0f).setInfinite();
+        game.onFrame();
         assertEquals(0, hud.stars);
 
         Layer layer = addLayer(6, 1);
         popTriple(layer, 0);
-        game.cleanup();
+        game.onFrame();
         assertEquals(3, hud.stars);
         assertEquals(3, board.getStars());
 
         // A third of the time gone: the bar has run below the last star's mark.
-        game.pendingAction.subtractTime(game.pendingAction.totalTime / 3f);
-        game.cleanup();
+        game.countdown.subtractTime(game.countdown.totalTime / 3f);
+        game.onFrame();
         assertEquals(2, hud.stars);
 
         // The last triple empties the board: it adds no time, so the level is rated two stars.
         popTriple(layer, 3);
-        assertFalse(game.hasEnemies());
+        assertFalse(game.hasTilesLeft());
         assertEquals(2, board.getStars());
     }
 

@@ -37,7 +37,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
 
     @Override
     public void onRefresh() {
-        // Outside bonus mode, once the wait has passed, the last-spin time is dropped. The screen
+        // While no reward is pending, once the wait has passed, the last-spin time is dropped. The screen
         // then shows the ready state with no countdown.
         if (!screen.rewardPending && canSpin()) {
             GameRuntime.gameState.value.lastSpinTime = null;
