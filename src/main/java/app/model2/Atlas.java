@@ -15,7 +15,7 @@ public class Atlas {
     static {
     	NativeLoader.load();
     	
-    	// Stores maps under "maps", with each map in the compact layerNamesSchema form, so every
+    	// Stores maps under "maps", with each map in the compactSchema form, so every
     	// row is written as one string.
     	mapsSchema = new SerializerBase<Atlas>(Atlas.class) {
 			
@@ -24,7 +24,7 @@ public class Atlas {
 				
 				target.add(new ObjectAccessor<Atlas, FluentList<Map2>>("maps",
 						
-						TimeUtils.listOf(Map2.layerNamesSchema)) {
+						TimeUtils.listOf(Map2.compactSchema)) {
 
 					@Override
 					public FluentList<Map2> get(Atlas target) {

@@ -52,13 +52,13 @@ public class Layer {
 					public FluentList<String> get(Layer target) {
 						// Builds a new list on every read, so edits to the returned list never
 						// reach rows.
-						FluentList<String> tmp = new FluentList<>();
+						FluentList<String> strings = new FluentList<>();
 
 						for (Row row : target.rows) {
-							tmp.add(TimeUtils.joinInts(row.cols));
+							strings.add(TimeUtils.joinInts(row.cols));
 						}
 
-						return tmp;
+						return strings;
 					}
 
 					@Override
@@ -66,9 +66,9 @@ public class Layer {
 						// Appends to the existing rows rather than replacing them, so rows already
 						// present stay. This relies on the constructor having created rows.
 						for (String entry : value) {
-							Row r = new Row();
-							target.rows.add(r);
-							r.cols = TimeUtils.parseInts(entry);
+							Row row = new Row();
+							target.rows.add(row);
+							row.cols = TimeUtils.parseInts(entry);
 						}
 					}
 				});
@@ -77,13 +77,13 @@ public class Layer {
 	}
 
 	/**
-	 * Adds up row widths, which are sums of cell values rather than counts of cells.
+	 * Adds up the rows' tile counts, which are sums of cell values rather than counts of cells.
 	 */
-	public int cellCount() {
+	public int tileCount() {
 		int count = 0;
 
 		for (Row row : rows) {
-			count += row.width();
+			count += row.tileCount();
 		}
 
 		return count;

@@ -11,9 +11,9 @@ import serializers.SerializerBase;
 public class Map2 {
     public static SerializerBase<Map2> layersSchema;
 
-    public static SerializerBase<Map2> layerNamesSchema;
+    public static SerializerBase<Map2> compactSchema;
 
-    public static Ordering<Map2> cellCountComparator;
+    public static Ordering<Map2> tileCountComparator;
 
     static {
         NativeLoader.load();
@@ -43,7 +43,7 @@ public class Map2 {
 
         // Compact form under "l", with each row as one string. Both schemas bind the same layers
         // field, so either one can read or write a Map2.
-        layerNamesSchema = new SerializerBase<Map2>(Map2.class) {
+        compactSchema = new SerializerBase<Map2>(Map2.class) {
 
             @Override
             public void declareListeners(FluentList<FieldListener<Map2>> target) {
@@ -65,16 +65,16 @@ public class Map2 {
             }
         };
 
-        // Orders maps by ascending cellCount. Comparing with explicit branches avoids overflow
-        // from subtracting. Each comparison can recompute cellCount up to four times, and each
+        // Orders maps by ascending tileCount. Comparing with explicit branches avoids overflow
+        // from subtracting. Each comparison can recompute tileCount up to four times, and each
         // computation walks every layer and row.
-        cellCountComparator = new Ordering<Map2>() {
+        tileCountComparator = new Ordering<Map2>() {
 
             @Override
             public int compare(Map2 item1, Map2 item2) {
-                if (item1.cellCount() > item2.cellCount()) {
+                if (item1.tileCount() > item2.tileCount()) {
                     return 1;
-                } else if (item1.cellCount() < item2.cellCount()) {
+                } else if (item1.tileCount() < item2.tileCount()) {
                     return -1;
                 }
 
@@ -84,13 +84,13 @@ public class Map2 {
     }
 
     /**
-     * Total of all layer cell counts. It is a plain int sum, so large maps can overflow silently.
+     * Total of all layer tile counts. It is a plain int sum, so large maps can overflow silently.
      */
-    public int cellCount() {
+    public int tileCount() {
         int count = 0;
 
         for (Layer layer : layers) {
-            count += layer.cellCount();
+            count += layer.tileCount();
         }
 
         return count;

@@ -41,11 +41,11 @@ public class Row {
 	 * Adds cell values rather than counting cells, so cols [2, 3] gives 5. A null cell throws when
 	 * it is unboxed, and the int sum can overflow.
 	 */
-	public int width() {
-		int width = 0;
+	public int tileCount() {
+		int count = 0;
 		for(Integer cell : cols)
-			width += cell;
-		return width;
+			count += cell;
+		return count;
 	}
 	public FluentList<Integer> cols;
 

@@ -17,7 +17,7 @@ public class AtlasTest {
         Map2 map = atlas.maps.first();
         assertEquals(2, map.layers.size());
         assertEquals(3, map.layers.get(1).rows.size());
-        assertEquals(7, map.cellCount());
+        assertEquals(7, map.tileCount());
     }
 
     @Test
@@ -26,7 +26,7 @@ public class AtlasTest {
         Atlas atlas = Atlas.mapsSchema.readFromPath(json);
 
         Atlas again = Atlas.mapsSchema.readFromPath(Atlas.mapsSchema.toJson(atlas));
-        assertEquals(3, again.maps.first().cellCount());
+        assertEquals(3, again.maps.first().tileCount());
         assertEquals(2, again.maps.first().layers.get(1).rows.size());
     }
 }
