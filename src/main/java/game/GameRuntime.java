@@ -175,7 +175,7 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static final void playSound(String name) {
-		Sound sound = Assets.findAudio(name);
+		Sound sound = Assets.findSound(name);
 		if (sound != null) {
 			sound.play(GameRuntime.gameState.value.effectsVolume);
 		}
@@ -398,11 +398,11 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static TextureRegion loadSprite(String name) {
-		return Assets.loadAtlas(name);
+		return Assets.loadSprite(name);
 	}
 
 	public static TextureRegion findSprite(String name) {
-		return Assets.loadSpriteSheet(name);
+		return Assets.findSprite(name);
 	}
 
 	/**
@@ -467,11 +467,11 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static BitmapFont loadFont(String name) {
-		return Assets.loadTexture(name);
+		return Assets.loadFont(name);
 	}
 
 	public static BitmapFont loadFontVariant(String name,String variant) {
-		return Assets.loadTextureRegion(name,variant);
+		return Assets.loadFontVariant(name,variant);
 	}
 
 	public static final void showMessage(String message) {
@@ -559,7 +559,7 @@ public abstract class GameRuntime extends TimeUtils {
 	}
 
 	public static ParticleEffect loadParticleEffect(String name) {
-		return Assets.loadSoundEffect(name);
+		return Assets.loadParticleEffect(name);
 	}
 
 	public static final boolean getBoolOrDefault(String key,boolean defaultValue) {

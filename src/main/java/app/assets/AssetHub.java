@@ -26,15 +26,15 @@ public class AssetHub {
     }
 
     public void beginLoad() {
-        AssetManager m = getManager();
-        if (Gdx.files.internal(Assets.ATLAS).exists()) m.load(Assets.ATLAS, TextureAtlas.class);
+        AssetManager assetManager = getManager();
+        if (Gdx.files.internal(Assets.ATLAS).exists()) assetManager.load(Assets.ATLAS, TextureAtlas.class);
         FileHandle sounds = Gdx.files.internal(Assets.SOUND_DIR);
         if (sounds.isDirectory()) {
             for (FileHandle file : sounds.list()) {
-                if (Assets.isSoundFile(file.name())) m.load(file.path(), Sound.class);
+                if (Assets.isSoundFile(file.name())) assetManager.load(file.path(), Sound.class);
             }
         }
-        SmoothLoader.manager = m;
+        SmoothLoader.manager = assetManager;
         GameGlobals.loadingScreen.loadZalriRex();
     }
 }

@@ -52,7 +52,7 @@ public class Assets {
     /**
      * The sprite called name, or null when there is none (callers use this to test for a sprite).
      */
-    public static TextureRegion loadSpriteSheet(String name) {
+    public static TextureRegion findSprite(String name) {
         TextureRegion region = regions.get(name);
         if (region != null) return region;
         TextureAtlas atlas = getAtlas();
@@ -69,8 +69,8 @@ public class Assets {
      * The sprite called name. A missing sprite is reported and shown as a blank white square, so
      * the screen still works.
      */
-    public static TextureRegion loadAtlas(String name) {
-        TextureRegion region = loadSpriteSheet(name);
+    public static TextureRegion loadSprite(String name) {
+        TextureRegion region = findSprite(name);
         if (region != null) return region;
         TimeUtils.logError("missing sprite: " + name);
         return getBlank();
@@ -106,7 +106,7 @@ public class Assets {
     /**
      * The font called name. A missing font is reported and replaced by libGDX's built-in font.
      */
-    public static BitmapFont loadTexture(String name) {
+    public static BitmapFont loadFont(String name) {
         BitmapFont font = fonts.get(name);
         if (font != null) return font;
         FileHandle file = Gdx.files.internal(FONT_DIR + name + ".fnt");
@@ -123,14 +123,14 @@ public class Assets {
      * A variant of a font, stored as its own font file: name followed by variant (for example
      * "_stroke").
      */
-    public static BitmapFont loadTextureRegion(String name, String variant) {
-        return loadTexture(name + variant);
+    public static BitmapFont loadFontVariant(String name, String variant) {
+        return loadFont(name + variant);
     }
 
     /**
      * The sound called name, or null when there is none.
      */
-    public static Sound findAudio(String name) {
+    public static Sound findSound(String name) {
         Sound sound = sounds.get(name);
         if (sound != null) return sound;
         AssetManager manager = AssetHub.loader.manager;
@@ -152,7 +152,7 @@ public class Assets {
     /**
      * The particle effect called name, loaded once; players copy it (SpriteAnimation).
      */
-    public static ParticleEffect loadSoundEffect(String name) {
+    public static ParticleEffect loadParticleEffect(String name) {
         ParticleEffect effect = effects.get(name);
         if (effect != null) return effect;
         effect = new ParticleEffect();

@@ -56,13 +56,13 @@ public class NamedAssetsTest {
 
     @Test
     public void theSoundsTheCallSitesPlayAreFound() {
-        // GameRuntime.playSound(name) plays Assets.findAudio(name); these are the names
+        // GameRuntime.playSound(name) plays Assets.findSound(name); these are the names
         // its callers pass (a triple's pop, the spin, a win...).
         for (String name : new String[] {"Star Collect", "Coins 3", "Game Over 56", "bubble", "greenfly",
                 "zapsplat_cartoon_pop_002_46048 (2)", "Revive heal 4", "treasureCute", "Special & Powerup (6)",
                 "Special & Powerup (13)", "Special & Powerup (41)", "Special & Powerup (50)", "winSound",
                 "Firework (1)", "spin"}) {
-            assertNotNull(name, Assets.findAudio(name));
+            assertNotNull(name, Assets.findSound(name));
         }
     }
 
@@ -77,7 +77,7 @@ public class NamedAssetsTest {
         for (int level = 0; level < levels; level++) {
             String key = map.getStageInfo(level).iconKey;
             for (int i = 0; i < tiles.entries.size(); i++) {
-                assertNotNull(tiles.pathAt(key, i), Assets.loadSpriteSheet(tiles.pathAt(key, i)));
+                assertNotNull(tiles.pathAt(key, i), Assets.findSprite(tiles.pathAt(key, i)));
             }
         }
     }
@@ -85,8 +85,8 @@ public class NamedAssetsTest {
     @Test
     public void removedTilesAreReadAgain() {
         ColorCatalog tiles = new ColorCatalog("0_");
-        TextureRegion kept = Assets.loadSpriteSheet(tiles.pathAt("0_", 0));
+        TextureRegion kept = Assets.findSprite(tiles.pathAt("0_", 0));
         tiles.unloadSprites("0_");
-        assertNotSame(kept, Assets.loadSpriteSheet(tiles.pathAt("0_", 0)));
+        assertNotSame(kept, Assets.findSprite(tiles.pathAt("0_", 0)));
     }
 }
