@@ -62,7 +62,7 @@ public class SaveState {
                 public void set(SaveState s, FluentList<Integer> v) { s.values = v; }
             });
             fields.add(new ObjectAccessor<SaveState, PairMap<Integer, Integer>>("levelMap",
-                    PairMap.createRecord(PairMap.intColumn, PairMap.intColumn)) {
+                    PairMap.createSchema(PairMap.intColumn, PairMap.intColumn)) {
                 public PairMap<Integer, Integer> get(SaveState s) { return s.levelMap; }
                 public void set(SaveState s, PairMap<Integer, Integer> v) { s.levelMap = v; }
             });

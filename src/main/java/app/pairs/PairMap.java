@@ -34,14 +34,15 @@ public class PairMap<K, V> extends GameConfig implements Iterable<Pair<K, V>> {
 
     /**
      * Builds a serializer for PairMap whose "pairs" field is a list of Pair records. Each new
-     * record starts as a Pair of k and v, and the two listeners then fill its fields.
+     * record starts as a Pair of defaultKey and defaultValue, and the two listeners then fill its
+     * fields.
      */
-    public static SerializerBase createPairRecord(Object k, Object v, ObjectAccessor<Pair, Object> keyListener, ObjectAccessor<Pair, Object> valueListener) {
+    public static SerializerBase createSchema(Object defaultKey, Object defaultValue, ObjectAccessor<Pair, Object> keyListener, ObjectAccessor<Pair, Object> valueListener) {
         Class<PairMap> recordType = PairMap.class;
 
         Factory supplier = new Factory<Pair>() {
             public Pair create() {
-                return new Pair<>(k, v);
+                return new Pair<>(defaultKey, defaultValue);
             }
         };
         SerializerBase<Pair> pairRecord = new SerializerBase<Pair>(supplier) {
@@ -240,8 +241,7 @@ public class PairMap<K, V> extends GameConfig implements Iterable<Pair<K, V>> {
      * equals is called on them. A null argument matches nothing.
      */
     public Pair<K, V> findPair(K key) {
-        for (Object obj : (FluentList) pairs) {
-            Pair pair = (Pair) obj;
+        for (Pair<K, V> pair : pairs) {
             if (pair.key.equals(key))
                 return pair;
         }
@@ -288,18 +288,17 @@ public class PairMap<K, V> extends GameConfig implements Iterable<Pair<K, V>> {
 
     /**
      * Pairs the key column's "k" accessor with the value column's "v" accessor. For example,
-     * createRecord(intColumn, stringColumn) writes k as Integer and v as String, with defaults 0
+     * createSchema(intColumn, stringColumn) writes k as Integer and v as String, with defaults 0
      * and null.
      */
-    public static <K, V> SerializerBase<PairMap<K, V>> createRecord(Column<K> keyColumn, Column<V> valueColumn) {
-        return createPairRecord(keyColumn.defaultValue, valueColumn.defaultValue, keyColumn.reader, valueColumn.writer);
+    public static <K, V> SerializerBase<PairMap<K, V>> createSchema(Column<K> keyColumn, Column<V> valueColumn) {
+        return createSchema(keyColumn.defaultValue, valueColumn.defaultValue, keyColumn.keyAccessor, valueColumn.valueAccessor);
     }
 
     public boolean containsKey(final K key) {
 
         // Same scan as findPair, with the same non-null rule for stored keys.
-        for (Object obj : (FluentList) pairs) {
-            Pair pair = (Pair) obj;
+        for (Pair<K, V> pair : pairs) {
             if (pair.key.equals(key))
                 return true;
         }
@@ -342,7 +341,7 @@ public class PairMap<K, V> extends GameConfig implements Iterable<Pair<K, V>> {
 
 
     /**
-     * Fields are widened to Object so any column can be passed to createPairRecord without
+     * Fields are widened to Object so any column can be passed to createSchema without
      * generics.
      */
     public static class Column<T> {
@@ -351,13 +350,13 @@ public class PairMap<K, V> extends GameConfig implements Iterable<Pair<K, V>> {
         }
 
         public Object defaultValue;
-        public ObjectAccessor<Pair, Object> reader;
-        public ObjectAccessor<Pair, Object> writer;
+        public ObjectAccessor<Pair, Object> keyAccessor;
+        public ObjectAccessor<Pair, Object> valueAccessor;
 
-        public Column(T k, ObjectAccessor<Pair, T> readerFunction, ObjectAccessor<Pair, T> writerFunction) {
-            this.defaultValue = k;
-            this.reader = (ObjectAccessor) readerFunction;
-            this.writer = (ObjectAccessor) writerFunction;
+        public Column(T defaultValue, ObjectAccessor<Pair, T> keyAccessor, ObjectAccessor<Pair, T> valueAccessor) {
+            this.defaultValue = defaultValue;
+            this.keyAccessor = (ObjectAccessor) keyAccessor;
+            this.valueAccessor = (ObjectAccessor) valueAccessor;
         }
     }
 }

@@ -22,8 +22,8 @@ public class PairMapTest {
     public void aRecordSchemaRoundTripsTheTypedPairs() {
         PairMap<Integer, String> map = new PairMap<>();
         map.put(4, "four").put(9, null);
-        String json = PairMap.createRecord(PairMap.intColumn, PairMap.stringColumn).toJson(map);
-        PairMap<Integer, String> back = PairMap.createRecord(PairMap.intColumn, PairMap.stringColumn)
+        String json = PairMap.createSchema(PairMap.intColumn, PairMap.stringColumn).toJson(map);
+        PairMap<Integer, String> back = PairMap.createSchema(PairMap.intColumn, PairMap.stringColumn)
                 .readNullable(new com.badlogic.gdx.utils.JsonReader().parse(json));
         assertEquals("four", back.findPair(4).value);
         assertTrue(back.containsKey(9));
