@@ -15,7 +15,7 @@ public enum LoadState {
         NativeLoader.load();
     }
 
-    public Color ToDebugColor() {
+    public Color toDebugColor() {
         switch (this) {
             case loaded:
                 return GameColors.LOADED_COLOR;
