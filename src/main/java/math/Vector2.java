@@ -11,9 +11,6 @@ public class Vector2 {
 
     public static final Vector2 ZERO = new Vector2(0f, 0f);
 
-    /** The default offset: no offset. */
-    public static final Vector2 DEFAULT = new Vector2(0f, 0f);
-
     public float x;
     public float y;
 
@@ -73,10 +70,6 @@ public class Vector2 {
 
     /** Both components divided by value. */
     public Vector2 divide(float value) {
-        return div(value);
-    }
-
-    public Vector2 div(float value) {
         return new Vector2(x / value, y / value);
     }
 

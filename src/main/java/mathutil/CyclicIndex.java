@@ -12,7 +12,7 @@ public final class CyclicIndex {
      * The index after index in a list of size entries; the last one wraps to 0. For example, 2 of 3
      * gives 0.
      */
-    public static int wrap(int index, int size) {
+    public static int next(int index, int size) {
         return (index + 1) % size;
     }
 }

@@ -92,7 +92,7 @@ public class BoardCell extends Component<BoardCell> {
         if (this.layer.isTopLayer()) {
             return true;
         }
-        for (Tuple tuple : this.tile.findTilesAbove(Vector2.DEFAULT)) {
+        for (Tuple tuple : this.tile.findTilesAbove(Vector2.ZERO)) {
             if (((Tile) tuple.first).isCoveredAt((Vector2) tuple.second)) {
                 return false;
             }

@@ -70,7 +70,7 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
 
    public final void advance() {
       this.startCurrent();
-      this.currentIndex = CyclicIndex.wrap(this.currentIndex, this.countdowns.size());
+      this.currentIndex = CyclicIndex.next(this.currentIndex, this.countdowns.size());
       this.totalTime = (Float)this.durations.get(this.currentIndex);
       this.setTime((Float)this.durations.get(this.currentIndex));
       // A pass ends when the index comes back to 0. Only a non-looping sequence counts passes

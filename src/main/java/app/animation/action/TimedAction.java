@@ -35,8 +35,8 @@ public class TimedAction extends Component<TimedAction> {
     public float scale = 1.0f;
     public boolean looping = true;
     public Vector2 origin = null;
-    public Vector2 anchorOffset = Vector2.DEFAULT;
-    public Vector2 targetOffset = Vector2.DEFAULT;
+    public Vector2 anchorOffset = Vector2.ZERO;
+    public Vector2 targetOffset = Vector2.ZERO;
     public float scaleFactor = 1.0f;
     public float lastScale;
 
