@@ -11,12 +11,12 @@ public class NumberFormatter {
     public NumberFormatter() {
     }
 
-    public String formatLong(long j) {
-        return Numbers.format(j);
+    public String formatLong(long value) {
+        return Numbers.format(value);
     }
 
-    public String formatDouble(double d) {
+    public String formatDouble(double value) {
         // The cast truncates toward zero, so 2.9 formats as 2 and -2.9 as -2.
-        return formatLong((long) d);
+        return formatLong((long) value);
     }
 }
