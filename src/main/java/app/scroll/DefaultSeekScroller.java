@@ -3,7 +3,6 @@ package app.scroll;
 import loader.NativeLoader;
 import app.holder.FieldHolder;
 import app.scene.Node;
-import app.settings.GameSettings;
 import app.ui.graphic.ImageNode;
 import game.GameRuntime;
 
@@ -28,10 +27,9 @@ public class DefaultSeekScroller extends SeekScroller<DefaultSeekScroller> {
     }
 
     /**
-     * Shows the stored effects volume. The cast requires the runtime settings to be a
-     * GameSettings.
+     * Shows the stored effects volume.
      */
     public void resetProgress() {
-        this.setProgress(((GameSettings) GameRuntime.gameState.value).effectsVolume);
+        this.setProgress(GameRuntime.gameState.value.effectsVolume);
     }
 }

@@ -315,10 +315,10 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
     public final ZalriRexLoader loadZalriRex()
     {
         // The first callback is onFrameLoaded. update() later swaps it for onLoadComplete.
-        zalriRexLoader = ((ZalriRexLoader) addChild(
+        zalriRexLoader = addChild(
                 "ZalriRexLoader",
                 ZalriRexLoader.class
-                )).setCallback(onFrameLoaded)
+                ).setCallback(onFrameLoaded)
                 .start();
         return zalriRexLoader;
     }
