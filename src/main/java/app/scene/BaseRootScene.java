@@ -76,16 +76,16 @@ public abstract class BaseRootScene extends GameObject
     public Vector2 getPosition() { return Vector2.ZERO; }
 
     @Override
-    public Vector2 getParentCenter() { return new Vector2(1.0f, 1.0f); }
+    public Vector2 getWorldScale() { return new Vector2(1.0f, 1.0f); }
 
     @Override
-    public Vector2 toParentSpace(Vector2 stageScreen) { return stageScreen; }
+    public Vector2 scaleToWorld(Vector2 point) { return point; }
 
     @Override
-    public float getNormalizedCenterX() { return 1.0f; }
+    public float getWorldScaleX() { return 1.0f; }
 
     @Override
-    public float toParentSpaceX(float scale) { return scale; }
+    public float scaleToWorldX(float scale) { return scale; }
 
     @Override
     public boolean isActiveInHierarchy() { return true; }

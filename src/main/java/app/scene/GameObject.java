@@ -81,8 +81,8 @@ public class GameObject extends Group {
         return new Vector2(getX(), getY());
     }
 
-    public Vector2 getCenter() {
-        return new Vector2(getCenterX(), getCenterY());
+    public Vector2 getScaleXY() {
+        return new Vector2(getScaleX(), getScaleY());
     }
 
 
@@ -143,15 +143,15 @@ public class GameObject extends Group {
 
     /**
      * Components draw twice: once with false before the actors and children, and once with true
-     * after them. The argument passed is getDeltaTime() scaled by parentAlpha.
+     * after them. The argument passed is getAlpha() scaled by parentAlpha.
      */
     public final void drawComponents(Batch batch, float parentAlpha) {
         int i;
         for (i = 0; i < components.items.size(); i++)
-            components.items.get(i).drawComponent(batch, getDeltaTime() * parentAlpha, false);
+            components.items.get(i).drawComponent(batch, getAlpha() * parentAlpha, false);
         super.draw(batch, parentAlpha);
         for (i = 0; i < components.items.size(); i++)
-            components.items.get(i).drawComponent(batch, getDeltaTime() * parentAlpha, true);
+            components.items.get(i).drawComponent(batch, getAlpha() * parentAlpha, true);
     }
 
     // Draws the visible children, skipping those outside the culling area when one is set.
@@ -621,7 +621,7 @@ public class GameObject extends Group {
     }
 
     /** The node's own alpha: components draw with it (drawComponents) and alpha tweens start from it. */
-    public float getDeltaTime() {
+    public float getAlpha() {
         return getColor().a;
     }
 
@@ -816,11 +816,11 @@ public class GameObject extends Group {
     }
 
     public Countdown createAlphaAction(float to, float duration) {
-        return createAlphaAction(getDeltaTime(), to, duration);
+        return createAlphaAction(getAlpha(), to, duration);
     }
 
     public Countdown createScaleAction(float to, float duration) {
-        return createScaleAction(getCenterX(), to, duration);
+        return createScaleAction(getScaleX(), to, duration);
     }
 
     public Countdown createMoveAction(Vector2 to, float duration) {
@@ -840,7 +840,7 @@ public class GameObject extends Group {
     }
 
     public Countdown createScaleAction(float to) {
-        return createScaleAction(getCenterX(), to, 0.5f);
+        return createScaleAction(getScaleX(), to, 0.5f);
     }
 
     public Countdown createMoveByAction(Vector2 offset, float duration) {
@@ -946,7 +946,7 @@ public class GameObject extends Group {
      */
     public void setParentTo(Locatable<?> targetGroup) {
         Vector2 oldPos = getPositionInTarget(targetGroup);
-        Vector2 oldScale = getParentCenter().divide(targetGroup.getWorldScaleX());
+        Vector2 oldScale = getWorldScale().divide(targetGroup.getWorldScaleX());
         if(this.parentLink!=null)this.parentLink.replaceChild(world);
         parentLink=targetGroup.asNode();
         parentLink.addChild(world);
@@ -1046,7 +1046,7 @@ public class GameObject extends Group {
     }
 
     public Vector2 getScaleVector() {
-        return scale != null ? scale.add(getCenter()) : unitScale.add(getCenter());
+        return scale != null ? scale.add(getScaleXY()) : unitScale.add(getScaleXY());
     }
 
     /**
@@ -1179,8 +1179,8 @@ public class GameObject extends Group {
         return clipHeight;
     }
 
-    public Vector2 getParentCenter() {
-        return parentLink.core.toParentSpace(getCenter());
+    public Vector2 getWorldScale() {
+        return parentLink.core.scaleToWorld(getScaleXY());
     }
 
     /**
@@ -1191,10 +1191,10 @@ public class GameObject extends Group {
         return parentLink.getValue().scale;
     }
 
-    public float toParentSpaceX(float x){ return parentLink.core.toParentSpaceX(x * getCenterX()); }
+    public float scaleToWorldX(float x){ return parentLink.core.scaleToWorldX(x * getScaleX()); }
 
-    public Vector2 toParentSpace(Vector2 point) {
-        return parentLink.core.toParentSpace(point.scale(getCenter()));
+    public Vector2 scaleToWorld(Vector2 point) {
+        return parentLink.core.scaleToWorld(point.scale(getScaleXY()));
     }
 
     public float getPositionX() {
@@ -1205,8 +1205,8 @@ public class GameObject extends Group {
         return getY();
     }
 
-    public float getNormalizedCenterX(){
-        return parentLink.core.toParentSpaceX(getCenterX());
+    public float getWorldScaleX(){
+        return parentLink.core.scaleToWorldX(getScaleX());
     }
 
     public void setPositionFromTop(float x, float y) {
@@ -1388,14 +1388,6 @@ public class GameObject extends Group {
 
     public float getAngle(){ return getRotation();}
 
-    public float getCenterX(){
-        return getScaleX();
-    }
-
-
-    public float getCenterY() {
-        return getScaleY();
-    }
 
     public void setPositionFromBottom(float x, float y) {
         setX(x);

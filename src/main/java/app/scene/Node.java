@@ -560,9 +560,9 @@ public class Node implements Locatable<Node>
         return core.createButton(name, task, screen);
     }
 
-    public final Vector2 getCenter()
+    public final Vector2 getScaleXY()
     {
-        return core.getCenter();
+        return core.getScaleXY();
     }
 
     public final Vector2 getPosition()
@@ -704,7 +704,7 @@ public class Node implements Locatable<Node>
     @Override
     public final float getWorldScaleX()
     {
-        return core.getNormalizedCenterX();
+        return core.getWorldScaleX();
     }
 
     public final float getX()
@@ -747,7 +747,7 @@ public class Node implements Locatable<Node>
 
     public final float getScaleX()
     {
-        return core.getCenterX();
+        return core.getScaleX();
     }
 
     public final SequenceCountdown createAlphaSequence(float... alphas)
@@ -757,7 +757,7 @@ public class Node implements Locatable<Node>
 
     public final float getScaleY()
     {
-        return core.getCenterY();
+        return core.getScaleY();
     }
 
     public final float getHeight()
@@ -912,9 +912,9 @@ public class Node implements Locatable<Node>
     }
 
     @Override
-    public final Vector2 getParentCenter()
+    public final Vector2 getWorldScale()
     {
-        return core.getParentCenter();
+        return core.getWorldScale();
     }
 
     @Override

@@ -36,7 +36,7 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     Vector2 getSize();
 
-    Vector2 getParentCenter();
+    Vector2 getWorldScale();
 
     /** The scale the node is drawn at on the stage (1 where no scale was set on it or above it). */
     float getWorldScaleX();
