@@ -8,23 +8,23 @@ import scene.AnimatedView;
 public class PathAction extends AnimatedView {
     static { loader.NativeLoader.load(); }
 
-    public Vector2 startPoint;
+    public Vector2 offset;
     public Vector2 previousPoint;
 
     @Override
     public void setProgress(float progress) {
-        // The point runs from the origin toward startPoint. With startPoint (10, 20), progress 0.5
+        // The point runs from the origin toward offset. With offset (10, 20), progress 0.5
         // gives (5, 10).
-        final Vector2 point = new Vector2(MathUtils.lerp(0.0F, this.startPoint.x, progress),
-                MathUtils.lerp(0.0F, this.startPoint.y, progress));
+        final Vector2 point = new Vector2(MathUtils.lerp(0.0F, this.offset.x, progress),
+                MathUtils.lerp(0.0F, this.offset.y, progress));
         // Applies only the change since the previous step.
         this.view.setOrigin(Vector2.subtract(point, previousPoint));
         previousPoint = point;
     }
 
-    public PathAction setup(Node view, Vector2 startPoint) {
+    public PathAction setup(Node view, Vector2 offset) {
         this.view = view;
-        this.startPoint = startPoint;
+        this.offset = offset;
         reset();
         return this;
     }

@@ -224,8 +224,8 @@ public class AnimationState extends Component<AnimationState> {
         return this;
     }
 
-    public AnimationState setWeight(float w) {
-        weight = w;
+    public AnimationState setWeight(float weight) {
+        this.weight = weight;
         return this;
     }
 

@@ -184,9 +184,7 @@ public class KeyValueMap<K, V> extends GameConfig implements Iterable<KeyValue<K
       StringBuilder sb = new StringBuilder();
       for (KeyValue<K, V> e : this)
       {
-         K k = e.key;
-         V v = e.value;
-         String s = TimeUtils.safeString(k + ":" + v);
+         String s = TimeUtils.safeString(e.key + ":" + e.value);
          sb.append((TimeUtils.matches(s, "null") ? ColorCode.NULL_COLOR : ColorCode.VALUE_COLOR).wrap(s) + ",");
       }
       return sb.toString();
