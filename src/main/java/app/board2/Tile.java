@@ -103,9 +103,9 @@ public class Tile extends Component<Tile> {
                         GameConfig.levelController.bubbleLevel.spacing, 
                         layer.columnCount(), 
                         getRowIndex(), 
-                        GameConfig.levelController.bubbleLevel.gridWidth, 
+                        GameConfig.levelController.bubbleLevel.rowHeight, 
                         layer.rowCount())
-                .add(new Vector2(0, GameConfig.levelController.bubbleLevel.halfBarWidth + 10))
+                .add(new Vector2(0, GameConfig.levelController.bubbleLevel.halfBarHeight + 10))
                 .scale(new Vector2(
                         GameConfig.levelController.layout.getCellWidth(), 
                         GameConfig.levelController.layout.getCellHeight()

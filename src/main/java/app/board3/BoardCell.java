@@ -125,7 +125,7 @@ public class BoardCell extends Component<BoardCell> {
 
     /**
      * Does nothing while the cell is on the bar or already selected. The color changes only from
-     * NORMAL, so BLOCKED or other colors stay. The pulse grows to 1.2 times bubbleSize over 0.3s,
+     * NORMAL, so BLOCKED or other colors stay. The pulse grows to 1.2 times tileScale over 0.3s,
      * then returns over another 0.3s.
      */
     public void select() {
@@ -135,10 +135,10 @@ public class BoardCell extends Component<BoardCell> {
                 this.sprite.setColor(Colors.HIGHLIGHT);
                 this.highlight = this.sprite.createNode(GameGlobals.textureCache.selection);
             }
-            this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.bubbleSize * 1.2f, 0.3f).setListener(Easing.pow2InOut).setCompleteListener(new Task() {
+            this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.tileScale * 1.2f, 0.3f).setListener(Easing.pow2InOut).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
-                    BoardCell.this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.bubbleSize, 0.3f).setListener(Easing.pow2Out);
+                    BoardCell.this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.tileScale, 0.3f).setListener(Easing.pow2Out);
                 }
 
                 @Override

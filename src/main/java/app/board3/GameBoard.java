@@ -80,7 +80,7 @@ public class GameBoard extends Component<GameBoard> {
         this.bar = addComponent(MergeBoard.class);
         this.waveLoader.loadWave(this.currentMap);
         this.waveLoader.spawnGroups(LevelLayout.layoutFor(level));
-        schedule(this.game.startAction, this.bubbleLevel.reviveHeal());
+        schedule(this.game.startAction, this.bubbleLevel.flyIn());
     }
 
     public Node getOverlay() {

@@ -44,7 +44,7 @@ public class Game extends GameScreen<Game> {
     public void resume() {
         locked = false;
         countdown.resume();
-        GameConfig.levelController.bubbleLevel.tickBubbles();
+        GameConfig.levelController.bubbleLevel.refreshTiles();
     }
 
     public void unlock() {
@@ -59,7 +59,7 @@ public class Game extends GameScreen<Game> {
     public void onCellTapped(BoardCell cell) {
         if (locked || cell.isOnBar() || !cell.isAvailable())
             return;
-        GameConfig.levelController.battleController.onBubblePopped(cell);
+        GameConfig.levelController.battleController.onTileTaken(cell);
     }
 
     public static int getLives(Game game) {

@@ -12,8 +12,8 @@ import game.GameRuntime;
 import game.TimeUtils;
 
 /**
- * Controls the core game cycle: collecting popped bubbles, removing
- * triples, giving collected bubbles back and starting the next turn.
+ * Controls the core game cycle: taking tapped tiles to the bar, removing
+ * triples, giving tiles on the bar back and starting the next turn.
  */
 public class BattleController extends Component<BattleController>
 {
@@ -23,29 +23,29 @@ public class BattleController extends Component<BattleController>
     }
 
     /**
-     * Called when a bubble is popped from the board. Collects it;
-     * ends the wave when a triple has been collected, otherwise
+     * Called when a tile is tapped on the board. Takes it to the bar;
+     * clears the triple when one has been collected, otherwise
      * starts the next turn.
      */
-    public void onBubblePopped(BoardCell cell)
+    public void onTileTaken(BoardCell cell)
     {
         GameConfig.levelController.game.pause();
-        // Mark this bubble as collected
+        // Take this tile to the bar
         GameConfig.levelController.bar.addCell(cell);
         cell.deselect();
-        GameConfig.levelController.bubbleLevel.refreshColors();
-        GameConfig.levelController.bubbleLevel.tickBubbles();
+        GameConfig.levelController.bubbleLevel.refreshBarSlots();
+        GameConfig.levelController.bubbleLevel.refreshTiles();
         // Check for a triple
         if (GameConfig.levelController.bar.hasTriple())
         {
-            endWave();
+            clearTriple();
             GameConfig.levelController.game.checker.run();
             return;
         }
-        nextWave.execute();
+        nextTurn.execute();
     }
 
-    public Task nextWave = new Task()
+    public Task nextTurn = new Task()
     {
         @Override
         public void execute()
@@ -58,7 +58,7 @@ public class BattleController extends Component<BattleController>
     ///
     /// For each cell this clears its tile's item and removes the
     /// cell from the bar.
-    public void removeBubbles(FluentList<BoardCell> cells)
+    public void removeTiles(FluentList<BoardCell> cells)
     {
         for (var cell : cells)
         {
@@ -72,15 +72,15 @@ public class BattleController extends Component<BattleController>
      * Takes the collected triple off the board, pops it, adds time
      * to the countdown, shows the countdown on the HUD and starts the next turn.
      */
-    public void endWave()
+    public void clearTriple()
     {
         // Remove the triple from the board
         var results = GameConfig.levelController.bar.findTripleGroup();
-        // The cells are dropped from the board and bar first. popBubbles removes them from the
+        // The cells are dropped from the board and bar first. popTiles removes them from the
         // pending list only after the animation.
-        removeBubbles(results);
+        removeTiles(results);
         // Pop the removed cells
-        GameConfig.levelController.bubbleLevel.popBubbles(results);
+        GameConfig.levelController.bubbleLevel.popTiles(results);
         // Add time to the countdown
         var countdown = GameConfig.levelController.game.countdown;
         var config = GameConfig.remoteConfig;
@@ -90,39 +90,39 @@ public class BattleController extends Component<BattleController>
             countdown.addTime(config.startX + config.startY);
         // The HUD shows the new countdown before the next turn starts.
         GameConfig.levelController.game.onFrame();
-        nextWave.execute();
+        nextTurn.execute();
     }
 
     /**
-     * Runs the restart action and gives collected bubbles back
+     * Runs the restart action and gives the tiles on the bar back
      * after half a second.
      */
-    public void restartWave()
+    public void restart()
     {
-        // The restart action runs first. The bubbles follow 0.5 s later.
+        // The restart action runs first. The tiles follow 0.5 s later.
         GameConfig.levelModule.restartAction.execute();
-        scheduleRewards(0.5f);
+        scheduleUndo(0.5f);
     }
 
-    /// Prepare the grid and give collected bubbles back right away.
-    public void startWave()
+    /// Prepare the grid and give the tiles on the bar back right away.
+    public void undo()
     {
         GameConfig.levelController.game.pause();
-        scheduleRewards(0f);
+        scheduleUndo(0f);
     }
 
     /**
-     * Gives collected bubbles back to the board one by one, then
+     * Gives the tiles on the bar back to the board one by one, then
      * starts the next turn.
-     * @param delay seconds before the first bubble moves
+     * @param delay seconds before the first tile moves
      */
-    public void scheduleRewards(float delay)
+    public void scheduleUndo(float delay)
     {
-        // Example: a limit of 3 with 5 collected returns 3 bubbles, at delay, delay+0.4 and
-        // delay+0.8. With none collected, only the next turn is scheduled.
-        int rewards = TimeUtils.min(GameRuntime.readIntStorage(Theme.rewardLimit), GameConfig.levelController.bar.cells.size());
-        // One bubble every 0.4 seconds
-        for (var i : TimeUtils.range(rewards))
+        // Example: a limit of 3 with 5 on the bar returns 3 tiles, at delay, delay+0.4 and
+        // delay+0.8. With none on the bar, only the next turn is scheduled.
+        int count = TimeUtils.min(GameRuntime.readIntStorage(Theme.rewardLimit), GameConfig.levelController.bar.cells.size());
+        // One tile every 0.4 seconds
+        for (var i : TimeUtils.range(count))
         {
             // Calculate move start time
             float time = delay + i * 0.4f;
@@ -131,26 +131,26 @@ public class BattleController extends Component<BattleController>
                 @Override
                 public void execute()
                 {
-                    // Take the last collected cell
-                    var lastCard = GameConfig.levelController.bar.cells.last();
-                    GameConfig.levelController.bar.cells.removeValue(lastCard);
-                    GameConfig.levelController.bar.pending.removeValue(lastCard);
+                    // Take the last cell on the bar
+                    var lastCell = GameConfig.levelController.bar.cells.last();
+                    GameConfig.levelController.bar.cells.removeValue(lastCell);
+                    GameConfig.levelController.bar.pending.removeValue(lastCell);
                     // Move it back to its board position
-                    GameConfig.levelController.bubbleLevel.tintBubble(lastCard);
-                    // Move the remaining pending bubbles into place
-                    GameConfig.levelController.bubbleLevel.refreshColors();
+                    GameConfig.levelController.bubbleLevel.moveBack(lastCell);
+                    // Move the remaining pending tiles into place
+                    GameConfig.levelController.bubbleLevel.refreshBarSlots();
                 }
             }, time);
         }
-        // Start the next turn after all bubbles have been scheduled
-        schedule(GameConfig.levelController.game.tickAction, delay + rewards * 0.4f);
+        // Start the next turn after all tiles have been scheduled
+        schedule(GameConfig.levelController.game.tickAction, delay + count * 0.4f);
     }
 
     /**
      * Gives every active cell the layer and tile of a randomly
      * chosen active cell, then begins play after half a second.
      */
-    public void linkNeighbours()
+    public void shuffle()
     {
         GameConfig.levelController.game.pause();
         GameConfig.levelController.game.checker.run();
@@ -163,30 +163,30 @@ public class BattleController extends Component<BattleController>
                         .map(new Mapper<BoardCell, UnitState>()
                         {
                             @Override
-                            public UnitState apply(BoardCell card)
+                            public UnitState apply(BoardCell cell)
                             {
-                                return new UnitState(BattleController.this, card);
+                                return new UnitState(BattleController.this, cell);
                             }
                         })
                         .shuffle()
                 ))
         {
-            value.first.layer = value.second.view;
-            value.first.tile = value.second.healthBar;
+            value.first.layer = value.second.layer;
+            value.first.tile = value.second.tile;
             // The tile now points back to its new cell.
             value.first.tile.item = value.first;
         }
         // The cells changed layers: draw them in their new layers' order.
         GameConfig.levelController.layout.updateLayout();
 
-        GameConfig.levelController.bubbleLevel.highlightBubbles();
+        GameConfig.levelController.bubbleLevel.jumpTiles();
         // Begin after half a second.
         schedule(new Task()
                 {
                     @Override
                     public void execute()
                     {
-                        // 0.5 s leaves time for the jumps started by highlightBubbles.
+                        // 0.5 s leaves time for the jumps started by jumpTiles.
                         GameConfig.levelController.game.resume();
                     }
                 }

@@ -127,7 +127,7 @@ public class Boosters
         {
             if (GameConfig.levelController.bar.cells.isEmpty() || !spend("item_retry"))
                 return;
-            GameConfig.levelController.battleController.startWave();
+            GameConfig.levelController.battleController.undo();
         }
 
         /**
@@ -142,7 +142,7 @@ public class Boosters
                 GameRuntime.analyticsHelper.saveDump();
             }
             refresh();
-            GameConfig.levelController.battleController.startWave();
+            GameConfig.levelController.battleController.undo();
         }
     }
 
@@ -153,7 +153,7 @@ public class Boosters
         {
             if (GameConfig.levelController.layout.getActiveCells().size() < 2 || !spend("item_shuffle"))
                 return;
-            GameConfig.levelController.battleController.linkNeighbours();
+            GameConfig.levelController.battleController.shuffle();
         }
     }
 }

@@ -9,7 +9,6 @@ import app.config.GameConfig;
 import util.RandomUtils;
 import math.Vector2;
 import app.component.Component;
-import save.SaveState;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
 import easing.Easing;
@@ -18,7 +17,7 @@ import game.GameRuntime;
 import game.TimeUtils;
 
 /**
- * Lays out the bubble grid and the bar, and animates bubbles as they
+ * Lays out the cell grid and the bar, and animates cells as they
  * are collected, popped and moved back to the board.
  */
 public class BubbleLevel extends Component<BubbleLevel> {
@@ -28,47 +27,47 @@ public class BubbleLevel extends Component<BubbleLevel> {
         NativeLoader.init();
     }
 
-    /** Scale factor for bubble sprites in the grid. */
-    public float bubbleSize;
+    /** Scale factor for cell sprites in the grid. */
+    public float tileScale;
 
-    /** Distance between two bubble positions on the bar. */
+    /** Distance between two cell positions on the bar. */
     public float spacing;
     public float unitScale;
-    public float barOffset;
-    public float startX;
     public float halfBarWidth;
-    public float gridWidth;
+    public float startX;
+    public float halfBarHeight;
+    public float rowHeight;
 
     public BubbleLevel()
     {
-        // Example for zoomBase 1: bubbleSize is 0.85, spacing and gridWidth are both 85.85, and
+        // Example for zoomBase 1: tileScale is 0.85, spacing and rowHeight are both 85.85, and
         // unitScale is 0.9435.
-        float viewScale = GameRuntime.zoomBase;
-        bubbleSize = viewScale * 0.85f;
-        spacing = bubbleSize * 101f;
-        gridWidth = 101f * bubbleSize;
-        unitScale = bubbleSize * 1.11f;
-        float halfW = GameRuntime.loadSprite("bar").getRegionHeight() / 2f;
+        float zoom = GameRuntime.zoomBase;
+        tileScale = zoom * 0.85f;
+        spacing = tileScale * 101f;
+        rowHeight = 101f * tileScale;
+        unitScale = tileScale * 1.11f;
+        float halfHeight = GameRuntime.loadSprite("bar").getRegionHeight() / 2f;
         // Half the bar atlas height, in scaled units. getFillRatio and WaveLoader use this value.
-        halfBarWidth = halfW * unitScale;
-        var worldH = GameRuntime.loadSprite("bar").getRegionWidth();
-        float halfH = worldH / 2f;
-        barOffset = halfH * unitScale;
-        // The first bar slot: half a spacing in from a point 24 scaled units past -barOffset.
-        // getPosition counts from here.
-        startX = -barOffset + unitScale * 24f + spacing / 2f;
+        halfBarHeight = halfHeight * unitScale;
+        var width = GameRuntime.loadSprite("bar").getRegionWidth();
+        float halfWidth = width / 2f;
+        halfBarWidth = halfWidth * unitScale;
+        // The first bar slot: half a spacing in from a point 24 scaled units past -halfBarWidth.
+        // getSlotPosition counts from here.
+        startX = -halfBarWidth + unitScale * 24f + spacing / 2f;
 
         popAnimation = new Action<GraphicComponent>()
         {
             @Override
-            public void accept(GraphicComponent bubble)
+            public void accept(GraphicComponent cell)
             {
                 // Any exception here, including from the cast, is caught and ignored, so the steps
                 // after it are skipped.
                 try
                 {
-                    ((ImageNode) bubble).buildSpanTween(bubbleSize * 1.1f, 0.2f);
-                    bubble.setTopPriority();
+                    ((ImageNode) cell).buildSpanTween(tileScale * 1.1f, 0.2f);
+                    cell.setTopPriority();
                 }
                 catch (Exception e)
                 {
@@ -79,11 +78,11 @@ public class BubbleLevel extends Component<BubbleLevel> {
         dropAnimation = new Action<GraphicComponent>()
         {
             @Override
-            public void accept(GraphicComponent bubble)
+            public void accept(GraphicComponent cell)
             {
                 try
                 {
-                    ((ImageNode) bubble).buildSpanTween(bubbleSize, 0.2f);
+                    ((ImageNode) cell).buildSpanTween(tileScale, 0.2f);
                     GameConfig.levelController.layout.updateLayout();
                 }
                 catch (Exception e)
@@ -94,26 +93,26 @@ public class BubbleLevel extends Component<BubbleLevel> {
     }
 
     /**
-     * Refreshes bubbles that are on the bar or available and marks
+     * Refreshes cells that are on the bar or available and marks
      * the others as blocked.
      */
-    public void tickBubbles()
+    public void refreshTiles()
     {
-        // Bubbles on the bar and available bubbles are treated alike. Every other bubble is marked
+        // Cells on the bar and available cells are treated alike. Every other cell is marked
         // blocked.
-        for (var bubble : GameConfig.levelController.layout.getCells())
+        for (var cell : GameConfig.levelController.layout.getCells())
         {
-            if (bubble.isOnBar())
+            if (cell.isOnBar())
             {
-                bubble.refresh();
+                cell.refresh();
             }
-            else if (bubble.isAvailable())
+            else if (cell.isAvailable())
             {
-                bubble.refresh();
+                cell.refresh();
             }
             else
             {
-                bubble.markBlocked();
+                cell.markBlocked();
             }
         }
     }
@@ -124,20 +123,20 @@ public class BubbleLevel extends Component<BubbleLevel> {
     /**
      * Plays one of three randomly chosen pop animations on the cells
      * (20%, 30% and 50% of the time), removes each cell when its
-     * animation ends and then refreshes the pending bubbles.
+     * animation ends and then refreshes the pending cells.
      *
      * @param cells the cells to pop
      */
-    public void popBubbles(FluentList<BoardCell> cells)
+    public void popTiles(FluentList<BoardCell> cells)
     {
         // popRoll below 0.2 takes the first branch, 0.2 to 0.5 the second, and the rest the third.
         float popRoll = RandomUtils.nextFloat();
         if (popRoll < 0.2f)
         {
             // Apply the effect now, then shrink and fade out.
-            for (var bubble : cells)
+            for (var cell : cells)
             {
-                bubble.sprite.attachEffect(GameGlobals.textureCache.bubbleEffect)
+                cell.sprite.attachEffect(GameGlobals.textureCache.bubbleEffect)
                         .setDuration(0.8f);
             }
             // All three branches wait 0.3 s before animating. Only this branch attaches its effect
@@ -149,13 +148,13 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 {
                     GameRuntime.playSound("bubble");
 
-                    for (var bubble : cells)
+                    for (var cell : cells)
                     {
-                        bubble.sprite
-                                .buildSpanTween(bubbleSize * 0.6f, 0.8f)
+                        cell.sprite
+                                .buildSpanTween(tileScale * 0.6f, 0.8f)
                                 .setListener(Easing.sineOut);
 
-                        ((GraphicComponent.TweenAction) bubble.sprite
+                        ((GraphicComponent.TweenAction) cell.sprite
                                 .tweenTo(0f, 0.8f)
                                 .setListener(Easing.pow3Out))
                                 .setCompleteListener(new Task()
@@ -163,12 +162,12 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                     @Override
                                     public void execute()
                                     {
-                                        // The bubble leaves the pending list before refreshColors
-                                        // runs, so the remaining bubbles close the gap.
-                                        GameConfig.levelController.bar.removePending(bubble);
-                                        bubble.touchHandler.hide();
-                                        bubble.sprite.detach();
-                                        bubble.detach();
+                                        // The cell leaves the pending list before refreshBarSlots
+                                        // runs, so the remaining cells close the gap.
+                                        GameConfig.levelController.bar.removePending(cell);
+                                        cell.touchHandler.hide();
+                                        cell.sprite.detach();
+                                        cell.detach();
                                     }
                                 });
                     }
@@ -180,7 +179,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                         @Override
                         public void execute()
                         {
-                            refreshColors();
+                            refreshBarSlots();
                         }
                     }, 0.85f);
                 }
@@ -195,17 +194,17 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 public void execute()
                 {
                     GameRuntime.playSound("greenfly");
-                    for (var bubble : cells)
+                    for (var cell : cells)
                     {
-                        bubble.sprite
+                        cell.sprite
                                 .attachEffect(GameGlobals.textureCache.greenflyEffect)
                                 .setDuration(0.5f);
 
-                        bubble.sprite
-                                .buildSpanTween(bubbleSize * 1.3f, 0.5f)
+                        cell.sprite
+                                .buildSpanTween(tileScale * 1.3f, 0.5f)
                                 .setListener(Easing.linear);
 
-                        ((GraphicComponent.TweenAction) bubble.sprite
+                        ((GraphicComponent.TweenAction) cell.sprite
                                 .tweenTo(0f, 0.5f)
                                 .setListener(Easing.sineOut))
                                 .setCompleteListener(new Task()
@@ -213,10 +212,10 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                     @Override
                                     public void execute()
                                     {
-                                        GameConfig.levelController.bar.removePending(bubble);
-                                        bubble.touchHandler.hide();
-                                        bubble.sprite.detach();
-                                        bubble.detach();
+                                        GameConfig.levelController.bar.removePending(cell);
+                                        cell.touchHandler.hide();
+                                        cell.sprite.detach();
+                                        cell.detach();
                                     }
                                 });
                     }
@@ -227,7 +226,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                         @Override
                         public void execute()
                         {
-                            refreshColors();
+                            refreshBarSlots();
                         }
                     }, 0.6f);
                 }
@@ -243,20 +242,20 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 {
                     GameRuntime.playSound("zapsplat_cartoon_pop_002_46048 (2)");
 
-                    for (var bubble : cells)
+                    for (var cell : cells)
                     {
-                        bubble.sprite
+                        cell.sprite
                                 .attachEffect(GameGlobals.textureCache.popEffect)
                                 .setDuration(0.7f);
 
-                        bubble.sprite
-                                .buildSpanTween(bubbleSize * 1.1f, 0.15f)
+                        cell.sprite
+                                .buildSpanTween(tileScale * 1.1f, 0.15f)
                                 .setCompleteListener(new Task()
                                 {
                                     @Override
                                     public void execute()
                                     {
-                                        ((GraphicComponent.TweenAction) bubble.sprite
+                                        ((GraphicComponent.TweenAction) cell.sprite
                                                 .buildSpanTween(0f, 0.2f)
                                                 .setListener(Easing.pow3Out))
                                                 .setCompleteListener(new Task()
@@ -264,10 +263,10 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                                     @Override
                                                     public void execute()
                                                     {
-                                                        GameConfig.levelController.bar.removePending(bubble);
-                                                        bubble.touchHandler.hide();
-                                                        bubble.sprite.detach();
-                                                        bubble.detach();
+                                                        GameConfig.levelController.bar.removePending(cell);
+                                                        cell.touchHandler.hide();
+                                                        cell.sprite.detach();
+                                                        cell.detach();
                                                     }
                                                 });
                                     }
@@ -280,7 +279,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                         @Override
                         public void execute()
                         {
-                            refreshColors();
+                            refreshBarSlots();
                         }
                     }, 0.4f);
                 }
@@ -300,12 +299,12 @@ public class BubbleLevel extends Component<BubbleLevel> {
         // Rows and columns are 0-based, hence the +1.
         float rows = GameConfig.levelController.layout.getMaxRow() + 1;
         float totalW = (GameConfig.levelController.layout.getMaxColumn() + 1) * spacing;
-        float totalH = rows * gridWidth;
+        float totalH = rows * rowHeight;
         float boardW = GameConfig.levelController.backgroundSprite.getSize().x;
-        // Example: background 1000x2000, halfBarWidth 100, 8 columns and 10 rows at spacing 85.85.
+        // Example: background 1000x2000, halfBarHeight 100, 8 columns and 10 rows at spacing 85.85.
         // Width gives 1.456, capped to 1. Height gives 1750/858.5 = 2.04, capped to 1. The result
         // is 0.9.
-        float boardH = GameConfig.levelController.backgroundSprite.getSize().y - halfBarWidth * 2f - 50f;
+        float boardH = GameConfig.levelController.backgroundSprite.getSize().y - halfBarHeight * 2f - 50f;
 
         float fill = boardW / totalW;
         fill = TimeUtils.min(fill, 1f);
@@ -317,33 +316,33 @@ public class BubbleLevel extends Component<BubbleLevel> {
         return fill;
     }
 
-    public void highlightBubbles()
+    public void jumpTiles()
     {
-        for (var bubble : GameConfig.levelController.layout.getActiveCells())
+        for (var cell : GameConfig.levelController.layout.getActiveCells())
         {
-            bubble.sprite
-                    .buildArcFromPosition(bubble.tile.getScreenPosition(), 2f, 1f)
+            cell.sprite
+                    .buildArcFromPosition(cell.tile.getScreenPosition(), 2f, 1f)
                     .setListener(Easing.pow2In);
         }
     }
 
     /**
-     * Moves each pending bubble whose place in the pending list has
+     * Moves each pending cell whose place in the pending list has
      * changed to its new position on the bar.
      */
-    public void refreshColors()
+    public void refreshBarSlots()
     {
-        for (var bubble : GameConfig.levelController.bar.pending)
+        for (var cell : GameConfig.levelController.bar.pending)
         {
-            // index caches the slot from the last refresh, so only bubbles whose slot changed are
+            // index caches the slot from the last refresh, so only cells whose slot changed are
             // moved.
-            if (bubble.slot != GameConfig.levelController.bar.pending.indexOf(bubble))
+            if (cell.slot != GameConfig.levelController.bar.pending.indexOf(cell))
             {
-                bubble.slot = GameConfig.levelController.bar.pending.indexOf(bubble);
-                var newPos = getPosition(bubble.slot);
-                // The moving bubble is drawn above the others while it slides.
-                bubble.sprite.setTopPriority();
-                bubble.sprite
+                cell.slot = GameConfig.levelController.bar.pending.indexOf(cell);
+                var newPos = getSlotPosition(cell.slot);
+                // The moving cell is drawn above the others while it slides.
+                cell.sprite.setTopPriority();
+                cell.sprite
                         .buildMoveTo(newPos, 0.4f)
                         .setListener(Easing.pow2InOut);
             }
@@ -356,32 +355,29 @@ public class BubbleLevel extends Component<BubbleLevel> {
      *
      * @return 1.1
      */
-    public float reviveHeal()
+    public float flyIn()
     {
         GameRuntime.playSound("Revive heal 4");
 
-        var _boldFont = GameConfig.levelScreen;
+        var hud = GameConfig.levelScreen;
         // The HUD counters are restored from the saved counts in the analytics state.
-        var primary = ((SaveState) GameRuntime.analyticsHelper.value).searches.getValue().intValue();
-        _boldFont.setSearchCount(primary);
-        var secondary = ((SaveState) GameRuntime.analyticsHelper.value).retries.getValue().intValue();
-        _boldFont.setRetryCount(secondary);
-        var tertiary = ((SaveState) GameRuntime.analyticsHelper.value).shuffles.getValue().intValue();
-        _boldFont.setShuffleCount(tertiary);
+        hud.setSearchCount(GameRuntime.analyticsHelper.value.searches.getValue().intValue());
+        hud.setRetryCount(GameRuntime.analyticsHelper.value.retries.getValue().intValue());
+        hud.setShuffleCount(GameRuntime.analyticsHelper.value.shuffles.getValue().intValue());
 
         ((ImageNode) GameConfig.levelController.bar.barShadow.setColorAlpha(0f)).tweenTo(1f, 1f);
-        _boldFont.updateStars(0);
-        _boldFont.setProgress(1f);
+        hud.updateStars(0);
+        hud.setProgress(1f);
 
-        for (var layerVal : GameConfig.levelController.layers.enumerate())
+        for (var layer : GameConfig.levelController.layers.enumerate())
         {
-            for (var bubble : layerVal.value.getItems())
+            for (var cell : layer.value.getItems())
             {
                 // Each item jumps 500 units away and flies back over 0.7 to 1.1 s.
-                bubble.sprite
+                cell.sprite
                         .translateBy(Vector2.ofLength(500f))
                         .buildMoveTo(
-                                bubble.tile.getScreenPosition(),
+                                cell.tile.getScreenPosition(),
                                 0.7f + RandomUtils.nextFloat() * 0.4f)
                         .setListener(Easing.linear);
             }
@@ -396,7 +392,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
         GameConfig.levelScreen.updateStars(GameConfig.levelController.layout.getRemainingCount());
     }
 
-    public Vector2 getPosition(int index)
+    public Vector2 getSlotPosition(int index)
     {
         // Slot x grows by one spacing per index. Slot 0 is at startX, and y follows the bar.
         return new Vector2(
@@ -405,11 +401,11 @@ public class BubbleLevel extends Component<BubbleLevel> {
         );
     }
 
-    public void tintBubble(BoardCell bubble)
+    public void moveBack(BoardCell cell)
     {
-        // Same move as refreshColors, but to the cell's board tile instead of a bar slot.
-        bubble.sprite
-                .buildMoveTo(bubble.tile.getScreenPosition(), 0.4f)
+        // Same move as refreshBarSlots, but to the cell's board tile instead of a bar slot.
+        cell.sprite
+                .buildMoveTo(cell.tile.getScreenPosition(), 0.4f)
                 .setListener(Easing.pow2InOut);
     }
 }

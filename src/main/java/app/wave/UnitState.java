@@ -9,16 +9,16 @@ import app.board3.BoardCell;
  */
 public class UnitState
 {
-    public Layer view;
-    public Tile healthBar;
+    public Layer layer;
+    public Tile tile;
     public final BattleController battleController;
 
-    public UnitState(BattleController battleController, BoardCell bubble)
+    public UnitState(BattleController battleController, BoardCell cell)
     {
         this.battleController = battleController;
         // The fields keep the cell's layer and tile from construction time. Later reassignment on
         // the cell does not change them.
-        this.view = bubble.layer;
-        this.healthBar = bubble.tile;
+        this.layer = cell.layer;
+        this.tile = cell.tile;
     }
 }

@@ -63,9 +63,9 @@ public class WaveLoader extends Component<WaveLoader>
                                     cellVal.value == 1);
 
                     board.set(cellVal.index, cell);
-                    // Board tiles are drawn at bubbleSize, the size a tile returns to after a tap.
+                    // Board tiles are drawn at tileScale, the size a tile returns to after a tap.
                     if (cell.hasItem())
-                        cell.item.sprite.setScale(GameConfig.levelController.bubbleLevel.bubbleSize);
+                        cell.item.sprite.setScale(GameConfig.levelController.bubbleLevel.tileScale);
                 }
             }
         }
@@ -76,10 +76,10 @@ public class WaveLoader extends Component<WaveLoader>
         GameConfig.levelController.layout.updateLayout();
         GameConfig.levelController.getOverlay().setScale(GameConfig.levelController.bubbleLevel.getFillRatio());
 
-        // The bar sits at halfBarWidth in background-local Y, converted into overlay coordinates.
+        // The bar sits at halfBarHeight in background-local Y, converted into overlay coordinates.
         GameConfig.levelController.bar.barImage
                 .setY(GameConfig.levelController.backgroundSprite.findPointWithTarget(
-                        new Vector2(0f, GameConfig.levelController.backgroundSprite.getSize().y * -0.5f + GameConfig.levelController.bubbleLevel.halfBarWidth),
+                        new Vector2(0f, GameConfig.levelController.backgroundSprite.getSize().y * -0.5f + GameConfig.levelController.bubbleLevel.halfBarHeight),
                         GameConfig.levelController.getOverlay()
                 ).y
                 );
@@ -97,9 +97,9 @@ public class WaveLoader extends Component<WaveLoader>
         else
         {
             ((Button) GameConfig.levelScreen.eighthButton.setVisible(true)).owner
-                    .setScale(GameConfig.levelController.bubbleLevel.bubbleSize * GameConfig.levelController.getOverlay().getWorldScaleX())
+                    .setScale(GameConfig.levelController.bubbleLevel.tileScale * GameConfig.levelController.getOverlay().getWorldScaleX())
                     .setLocation(GameConfig.levelController.getOverlay().findPointWithTarget(
-                            GameConfig.levelController.bubbleLevel.getPosition(7),
+                            GameConfig.levelController.bubbleLevel.getSlotPosition(7),
                             GameConfig.levelScreen.root
                     ));
         }

@@ -83,19 +83,19 @@ public class TileRulesTest {
     /** The bar's animations, left out (the cells here have no sprites). */
     static class StillBubbles extends BubbleLevel {
         @Override
-        public void tintBubble(BoardCell bubble) {
+        public void moveBack(BoardCell cell) {
         }
 
         @Override
-        public void refreshColors() {
+        public void refreshBarSlots() {
         }
 
         @Override
-        public void popBubbles(FluentList<BoardCell> cells) {
+        public void popTiles(FluentList<BoardCell> cells) {
         }
 
         @Override
-        public void tickBubbles() {
+        public void refreshTiles() {
         }
     }
 
@@ -225,7 +225,7 @@ public class TileRulesTest {
         FluentList<BoardCell> triple = board.bar.findTripleGroup();
         assertEquals(3, triple.size());
 
-        new BattleController().removeBubbles(triple);
+        new BattleController().removeTiles(triple);
         assertEquals(1, board.bar.cells.size());
         assertEquals(1, board.layout.getCellCount());
     }
@@ -254,7 +254,7 @@ public class TileRulesTest {
         // On the bar but not popped yet: the level goes on.
         assertTrue(game.hasTilesLeft());
 
-        new BattleController().removeBubbles(all);
+        new BattleController().removeTiles(all);
         assertFalse(game.hasTilesLeft());
         assertEquals(0, layer.countItems());
     }
@@ -291,7 +291,7 @@ public class TileRulesTest {
         assertEquals(2, board.getStars());
     }
 
-    /** Three cells of the layer, from x on, go to the bar and pop as BattleController.endWave pops them. */
+    /** Three cells of the layer, from x on, go to the bar and pop as BattleController.clearTriple pops them. */
     private void popTriple(Layer layer, int x) {
         for (int i = x; i < x + 3; i++) {
             cellAt(layer, i, 0).number = x;
@@ -304,7 +304,7 @@ public class TileRulesTest {
             }
         };
         board.battleController = controller;
-        controller.endWave();
+        controller.clearTriple();
     }
 
     @Test
@@ -324,7 +324,7 @@ public class TileRulesTest {
             }
         };
 
-        controller.scheduleRewards(0f);
+        controller.scheduleUndo(0f);
         // One tile back, then the next turn.
         assertEquals(2, scheduled.size());
         scheduled.first().execute();

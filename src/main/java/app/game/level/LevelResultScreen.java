@@ -47,7 +47,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
                 app.config.GameConfig.levelScreen.setRetryCount(game.GameRuntime.analyticsHelper.value.retries.getValue());
                 game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_WATCH_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentLevel));
                 app.config.GameConfig.levelModule.action.execute();
-                app.config.GameConfig.levelController.battleController.startWave();
+                app.config.GameConfig.levelController.battleController.undo();
             }
         }
     });
@@ -62,7 +62,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
             game.GameRuntime.analyticsHelper.saveDump();
             game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_CONTINUE_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentLevel));
             app.config.GameConfig.levelModule.action.execute();
-            app.config.GameConfig.levelController.battleController.startWave();
+            app.config.GameConfig.levelController.battleController.undo();
         } else {
             screen.showNotEnoughCoins();
         }
