@@ -18,7 +18,7 @@ public class PathAction extends AnimatedView {
         final Vector2 point = new Vector2(MathUtils.lerp(0.0F, this.offset.x, progress),
                 MathUtils.lerp(0.0F, this.offset.y, progress));
         // Applies only the change since the previous step.
-        this.view.setOrigin(Vector2.subtract(point, previousPoint));
+        this.view.translate(Vector2.subtract(point, previousPoint));
         previousPoint = point;
     }
 

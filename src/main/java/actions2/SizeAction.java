@@ -21,6 +21,6 @@ public class SizeAction extends AnimatedView {
     public void setProgress(float progress) {
         // Depends only on the current progress and the two stored ends, so stepping backwards or
         // repeating a step is harmless.
-        this.view.setDepth(MathUtils.lerp(startValue, endValue, progress));
+        this.view.setRotation(MathUtils.lerp(startValue, endValue, progress));
     }
 }

@@ -40,7 +40,7 @@ public class DebugOverlay extends Node {
         @Override
         public void update() {
             // Layers added after the overlay would cover it: keep it in front.
-            owner.attachToParent();
+            owner.sendToFront();
             ((DebugOverlay) owner).text.setText(describe(TimeUtils.debugValues));
         }
     }

@@ -35,7 +35,7 @@ public class EditorLabel extends TextNode {
 
     /** The horizontal scale of the button alone. */
     public EditorLabel setWidthScale(float scale) {
-        owner.setWidthScale(scale);
+        owner.setScaleX(scale);
         return this;
     }
 

@@ -36,7 +36,7 @@ public class EditorLayer extends Component<EditorLayer> {
     /** Puts the layer at (x, y) in its parent and gives it (and its backing) the size. */
     public EditorLayer setBounds(float x, float y, float width, float height) {
         bounds.set(x, y, width, height);
-        owner.setPosition(x, y).setSize(width, height);
+        owner.setPosition(x, y).setSizeValues(width, height);
         if (background != null) background.setSize(width, height);
         return this;
     }

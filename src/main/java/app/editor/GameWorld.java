@@ -227,7 +227,7 @@ public class GameWorld extends Component<GameWorld> {
 
     public void raiseLayers() {
         for (MapGrid grid : layers.copy().reverse()) {
-            grid.owner.attachToParent();
+            grid.owner.sendToFront();
         }
     }
 

@@ -167,7 +167,7 @@ public class MapGrid extends Component<MapGrid> {
     // rows are brought to the front from the last one to the first
     for ( FluentList<BoardCell> row : rows.copy().reverse() ) {
       for ( BoardCell cell : row ) {
-        cell.owner.attachToParent();
+        cell.owner.sendToFront();
       }
     }
   }

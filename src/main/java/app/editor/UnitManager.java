@@ -54,7 +54,7 @@ public class UnitManager extends Component<UnitManager> {
     }
 
     public void removeCell(BoardCell cell) {
-        cell.owner.setOriginAware(cell.grid.owner);
+        cell.owner.setParent(cell.grid.owner);
         cell.inTray = false;
         cells.removeValue(cell);
         positions.removeKey(cell);
@@ -64,7 +64,7 @@ public class UnitManager extends Component<UnitManager> {
         positions.put(cell, new Point(cell.getColumnIndex(), cell.getRowIndex()));
         cells.add(cell);
         cell.inTray = true;
-        cell.owner.setOriginAware(owner);
+        cell.owner.setParent(owner);
         GameRuntime.endSession();
         refresh();
     }
@@ -101,7 +101,7 @@ public class UnitManager extends Component<UnitManager> {
             indexed.value.owner.createMoveAction(
                     new Vector2(TimeUtils.listPosition(indexed.index, 80.0F, slots), 0.0F)
                     , 0.5F);
-            indexed.value.owner.attachToParent();
+            indexed.value.owner.sendToFront();
         }
     }
 }

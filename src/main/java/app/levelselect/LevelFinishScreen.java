@@ -281,7 +281,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         freeBadge.addSprite("icon_face_watch").setRotation(0.17f).setPositionXY(-18.0f, -28.0f).setColor(GameStyles.baseColor).setColorAlpha(0.4f);
         freeBadge.addSprite("icon_face_watch").setRotation(0.15f).setPositionXY(-18.0f, -28.0f);
         TimeUtils.attachLoadingView(freeCoinsButton);
-        freeCoinsButton.addImage(GameGlobals.textureCache.shine).setRotation(0.3f).owner.detachFromParent();
+        freeCoinsButton.addImage(GameGlobals.textureCache.shine).setRotation(0.3f).owner.sendToBack();
         final ImageNode loadingFrame = root.addSprite("loading_bar");
         loadingFrame.owner.setPosition(-25.0f * GameRuntime.zoomBase, -160.0f * GameRuntime.zoomBase).setScale(1.1f * GameRuntime.zoomBase);
         loadingBar = loadingFrame.addImage("loading_bar2");
@@ -430,7 +430,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             // The chest clip (scale, opacity and sprite tracks) plays while the chest fades in;
             // the panel contents follow once the fade has finished.
             final GroupAction treasureAnimation = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
-            final Node panel = currentEffectGroup.addGroup().placeAt(TimeUtils.screenCenter());
+            final Node panel = currentEffectGroup.addGroup().setLocation(TimeUtils.screenCenter());
             final ImageNode treasure = panel.addSprite("treasure");
             treasure.owner.getComponentOrNull(AnimationState.class).setClip(treasureAnimation).restart().setTimeScale(0.2f);
             treasure.tweenToScaled(0.0f, 1.0f, 0.2f).setCompleteListener(new TreasureSpawnAction(this, panel)).flush();

@@ -161,7 +161,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         labelGroup = wheel.findChild("labels");
         for (int i = 0; i < values.size(); i++) {
             Node slot = labelGroup.findChild("slot");
-            slot.setRotation(i * SLOT_ANGLE);
+            slot.rotate(i * SLOT_ANGLE);
             slot.addText(GameState.formatter.formatLong(values.get(i))).setY(LABEL_RADIUS).setColor(GameConfig.darkColor);
             if (counts.get(i) > 0) {
                 slot.addSprite(names.get(i)).setY(LABEL_RADIUS - 60f).setRotation(0.5f);
@@ -252,7 +252,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             spinElapsed += Gdx.graphics == null ? 0f : Gdx.graphics.getDeltaTime();
             float progress = Math.min(1f, spinElapsed / SPIN_TIME);
             float angle = spinStartAngle + (spinEndAngle - spinStartAngle) * Easing.pow3Out.apply(progress);
-            wheel.setRotation(-(angle - wheelAngle));
+            wheel.rotate(-(angle - wheelAngle));
             wheelAngle = angle;
             if (progress >= 1f) {
                 spinning = false;

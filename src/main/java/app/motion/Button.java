@@ -241,7 +241,7 @@ public class Button extends Component<Button> {
 
     /** Makes the button's node width wide (its frame for what is placed on it); the picture keeps its size. */
     public Button setWidth(float width) {
-        owner.setSize(width, owner.getSize().y);
+        owner.setSizeValues(width, owner.getSize().y);
         return this;
     }
 }

@@ -43,7 +43,7 @@ public class DecayingMover extends app.component.Component<DecayingMover> {
 		spinSpeed *= factor;
 		// Rotation is set to this frame's step, spinSpeed times dt. At zero spinSpeed the early
 		// return leaves the rotation as it was.
-		owner.setRotation(spinSpeed * TimeUtils.getDelta(timeScaleMode));
+		owner.rotate(spinSpeed * TimeUtils.getDelta(timeScaleMode));
 	}
 
 	public void update() {
@@ -67,7 +67,7 @@ public class DecayingMover extends app.component.Component<DecayingMover> {
 		}
 		// The offset is velocity times dt times baseSpeed, so dt 0.02 with baseSpeed 100
 		// multiplies velocity by 2. A zero velocity returns early and leaves the origin unchanged.
-		owner.setOrigin(Vector2.scale(velocity, TimeUtils.getDelta(timeScaleMode) * baseSpeed));
+		owner.translate(Vector2.scale(velocity, TimeUtils.getDelta(timeScaleMode) * baseSpeed));
 	}
 
 	public DecayingMover useOverrideTimeScale() {

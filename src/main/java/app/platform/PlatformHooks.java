@@ -64,7 +64,7 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
     /** The screens made later would cover the buttons: they are kept in front, and hidden while the level editor is open. */
     @Override
     public void flush() {
-        root.attachToParent();
+        root.sendToFront();
         root.setVisible(GameConfig.editor == null || !GameConfig.editor.isAttached());
     }
 }

@@ -41,7 +41,7 @@ public abstract class GameLayerSetup extends GameConfig {
         new BackgroundLoader();
         GameGlobals.bgLayer = GameGlobals.mainScene.findChild("bgLayer");
         // playBgLayer starts with a width scale of zero.
-        GameGlobals.playBgLayer = GameGlobals.mainScene.findChild("playBgLayer").setWidthScale(0.0f);
+        GameGlobals.playBgLayer = GameGlobals.mainScene.findChild("playBgLayer").setScaleX(0.0f);
         // feedbackManager is the GameController's SceneHost, and the score tracker is created from
         // it.
         GameGlobals.scoreTracker = (GameGlobals.feedbackManager = GameGlobals.mainScene.findChild("GameController").getComponentOrNull(FeedbackManager.class))

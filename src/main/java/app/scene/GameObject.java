@@ -394,7 +394,7 @@ public class GameObject extends Group {
     public Node createChild() {
         Node result = new Node("gameObject", world);
         addChildNode(result);
-        result.setOriginAware(world);
+        result.setParent(world);
         return result;
     }
 
@@ -982,7 +982,7 @@ public class GameObject extends Group {
 
 
     /**
-     * The node's own size follows its actor's: Node.setScaleXY/setSizeVector (an image's node
+     * The node's own size follows its actor's: Node.setSize/setSizeVector (an image's node
      * taking the image's size) give the node the size that getSize reports.
      */
     @Override

@@ -202,7 +202,7 @@ public class Node implements Locatable<Node>
     /**
      * Scales the node's width only; 0 folds it away.
      */
-    public final Node setWidthScale(float scaleX)
+    public final Node setScaleX(float scaleX)
     {
         core.setScaleXValue(scaleX);
         return self();
@@ -284,12 +284,6 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node setSizeDelta(Vector2 delta)
-    {
-        core.setPositionVector(delta);
-        return self();
-    }
-
     public final Countdown createMoveByYAction(float dy, float duration)
     {
         return core.createMoveByYAction(dy, duration);
@@ -301,13 +295,13 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node setRotation(float angle)
+    public final Node rotate(float angle)
     {
         core.rotate(angle);
         return self();
     }
 
-    public final Node setAnchorXY(float x, float y)
+    public final Node setOrigin(float x, float y)
     {
         core.setOrigin(x, y);
         return this;
@@ -356,7 +350,7 @@ public class Node implements Locatable<Node>
         return core.createTextButton(name, name, GameConfig.pickTextStyle(), task, null);
     }
 
-    public final Node setOriginListener(Locatable<?> target)
+    public final Node setSizeFrom(Locatable<?> target)
     {
         core.setSizeFromRef(target);
         return this;
@@ -392,7 +386,7 @@ public class Node implements Locatable<Node>
         return core.createAlphaAction(from, to, duration);
     }
 
-    public final Node attachToParent()
+    public final Node sendToFront()
     {
         core.sendToFront();
         return self();
@@ -419,7 +413,7 @@ public class Node implements Locatable<Node>
         return core.getLastChild();
     }
 
-    public final Node detachFromParent()
+    public final Node sendToBack()
     {
         core.sendToBack();
         return self();
@@ -511,13 +505,13 @@ public class Node implements Locatable<Node>
         return core.toHeightFraction(value);
     }
 
-    public final Node setSize(float width, float height)
+    public final Node setSizeValues(float width, float height)
     {
         core.setSizeValues(width, height);
         return self();
     }
 
-    public final Node setOriginAware(Locatable<?> target)
+    public final Node setParent(Locatable<?> target)
     {
         core.setParentTo(target);
         return self();
@@ -529,7 +523,7 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node setDepth(float rotation)
+    public final Node setRotation(float rotation)
     {
         core.setRotation(rotation);
         return self();
@@ -546,7 +540,7 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node setScaleXY(float x, float y)
+    public final Node setSize(float x, float y)
     {
         core.setSize(x, y);
         return this;
@@ -598,7 +592,7 @@ public class Node implements Locatable<Node>
         return this;
     }
 
-    public final Node setScaleY(float scaleY)
+    public final Node moveX(float scaleY)
     {
         core.moveX(scaleY);
         return self();
@@ -849,7 +843,7 @@ public class Node implements Locatable<Node>
         return core.createButtonWith(name, image, task, screen);
     }
 
-    public final Node setPivot2(float value)
+    public final Node moveY(float value)
     {
         core.moveY(value);
         return self();
@@ -952,13 +946,13 @@ public class Node implements Locatable<Node>
     }
 
     @Override
-    public final Node setLocation(Vector2 v)
+    public final Node setLocation(Vector2 position)
     {
-        core.setPositionVector(v);
+        core.setPositionVector(position);
         return self();
     }
 
-    public final Node setOrigin(Vector2 origin)
+    public final Node translate(Vector2 origin)
     {
         core.translate(origin);
         return self();
@@ -1036,11 +1030,6 @@ public class Node implements Locatable<Node>
     public final ImageNode findChildByName(String name)
     {
         return addSprite(name);
-    }
-
-    public final Node placeAt(Vector2 position)
-    {
-        return setLocation(position);
     }
 
     /** The image called name, on a new child node called name (effects placed by texture name). */

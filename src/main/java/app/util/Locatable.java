@@ -57,7 +57,7 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     T setYFromTop(float value);
 
-    T setLocation(Vector2 v);
+    T setLocation(Vector2 position);
 
     TimedAction addEffect(String name);
 

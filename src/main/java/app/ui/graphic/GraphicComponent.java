@@ -165,8 +165,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         if (getGraphic() != this) {
             return;
         }
-        owner.setScaleXY(graphic.getWidth(), graphic.getHeight());
-        owner.setAnchorXY(graphic.getX(1), graphic.getY(1));
+        owner.setSize(graphic.getWidth(), graphic.getHeight());
+        owner.setOrigin(graphic.getX(1), graphic.getY(1));
     }
 
     public TGraphicComponent alignLeft() {

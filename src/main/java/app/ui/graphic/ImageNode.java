@@ -395,7 +395,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	/** Draws the image's node behind its siblings. */
-	public ImageNode toBack() { owner.detachFromParent(); return this; }
+	public ImageNode toBack() { owner.sendToBack(); return this; }
 
 	public ImageNode setScaleText(float scale) { return setRotation(scale); }
 
@@ -420,7 +420,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode setTopOffset(float distance) { owner.setY(game.GameGlobals.topBound - distance); return this; }
 
 	/** Turns the image's node to degrees (setRotation scales the image). */
-	public ImageNode setAngle(float degrees) { owner.setDepth(degrees); return this; }
+	public ImageNode setAngle(float degrees) { owner.setRotation(degrees); return this; }
 
 	/** The x on this image at fraction (0 = left edge, 1 = right edge), from its centre. */
 	public float stepX(float fraction) { return (fraction - 0.5f) * computeWidth(); }
