@@ -15,12 +15,12 @@ public abstract class JsonCodec<T> {
   /**
    * A null value produces a nullValue node, which still carries the name when one is given.
    */
-  public JsonValue createJsonValue(String paramString, T paramT) {
+  public JsonValue createJsonValue(String name, T value) {
     JsonValue jsonValue = new JsonValue(this.valueType);
-    if (paramString != null)
-      jsonValue.setName(paramString); 
-    if (paramT != null) {
-      writeValue(jsonValue, paramT);
+    if (name != null)
+      jsonValue.setName(name); 
+    if (value != null) {
+      writeValue(jsonValue, value);
     } else {
       jsonValue.setType(JsonValue.ValueType.nullValue);
     } 
@@ -31,37 +31,37 @@ public abstract class JsonCodec<T> {
    * Values are compared by reference, so equal but distinct objects count as changed. When a
    * change is found, the first value is the one written.
    */
-  public final void writeIfChanged(JsonValue paramJsonValue, String paramString, T paramT1, T paramT2) {
-    if (isChanged(paramT1, paramT2))
-      paramJsonValue.addChild(createJsonValue(paramString, paramT1)); 
+  public final void writeIfChanged(JsonValue parent, String name, T value, T previous) {
+    if (isChanged(value, previous))
+      parent.addChild(createJsonValue(name, value)); 
   }
   
-  public JsonCodec(JsonValue.ValueType paramValueType) {
-    this.valueType = paramValueType;
+  public JsonCodec(JsonValue.ValueType valueType) {
+    this.valueType = valueType;
   }
   
-  public boolean isChanged(T paramT1, T paramT2) {
-    boolean bool;
-    if (paramT1 != paramT2) {
-      bool = true;
+  public boolean isChanged(T value, T previous) {
+    boolean changed;
+    if (value != previous) {
+      changed = true;
     } else {
-      bool = false;
+      changed = false;
     } 
-    return bool;
+    return changed;
   }
   
-  public abstract T readValue(JsonValue paramJsonValue);
+  public abstract T readValue(JsonValue json);
   
-  public abstract void writeValue(JsonValue paramJsonValue, T paramT);
+  public abstract void writeValue(JsonValue json, T value);
   
   /**
    * A null value serializes as a bare JSON null.
    */
-  public String toJson(T paramT) {
-    return toJsonValue(paramT).toJson(JsonWriter.OutputType.json);
+  public String toJson(T value) {
+    return toJsonValue(value).toJson(JsonWriter.OutputType.json);
   }
   
-  public JsonValue toJsonValue(T paramT) {
-    return createJsonValue(null, paramT);
+  public JsonValue toJsonValue(T value) {
+    return createJsonValue(null, value);
   }
 }

@@ -13,13 +13,13 @@ public abstract class NullableJsonCodec<T> extends JsonCodec<T> {
   /**
    * A missing key gives the default. A key that holds JSON null gives null, not the default.
    */
-  public final T readOrDefault(JsonValue paramJsonValue, String paramString, T paramT) {
-    paramJsonValue = paramJsonValue.get(paramString);
-    return (paramJsonValue != null) ? readNullable(paramJsonValue) : paramT;
+  public final T readOrDefault(JsonValue json, String key, T defaultValue) {
+    json = json.get(key);
+    return (json != null) ? readNullable(json) : defaultValue;
   }
   
-  public NullableJsonCodec(JsonValue.ValueType paramValueType) {
-    super(paramValueType);
+  public NullableJsonCodec(JsonValue.ValueType valueType) {
+    super(valueType);
   }
   
   public final T readFromPath(String paramString) {
