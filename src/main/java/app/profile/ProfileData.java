@@ -23,57 +23,57 @@ public class ProfileData extends GameConfig {
      */
     public static final SerializerBase<ProfileData> PROFILE_SERIALIZER = new SerializerBase<ProfileData>(ProfileData.class) {
         @Override
-        public void declareListeners(FluentList<FieldListener<ProfileData>> fluentList) {
-            fluentList.add(new ValueAccessor<ProfileData>("a") {
+        public void declareListeners(FluentList<FieldListener<ProfileData>> listeners) {
+            listeners.add(new ValueAccessor<ProfileData>("a") {
                 @Override
                 public String get(ProfileData profileData) {
-                    return profileData.first;
+                    return profileData.bannerId;
                 }
 
                 @Override
-                public void set(ProfileData profileData, String str) {
-                    profileData.first = str;
+                public void set(ProfileData profileData, String value) {
+                    profileData.bannerId = value;
                 }
             });
-            fluentList.add(new ValueAccessor<ProfileData>("b") {
+            listeners.add(new ValueAccessor<ProfileData>("b") {
                 @Override
                 public String get(ProfileData profileData) {
-                    return profileData.second;
+                    return profileData.interstitialId;
                 }
 
                 @Override
-                public void set(ProfileData profileData, String str) {
-                    profileData.second = str;
+                public void set(ProfileData profileData, String value) {
+                    profileData.interstitialId = value;
                 }
             });
-            fluentList.add(new ValueAccessor<ProfileData>("c") {
+            listeners.add(new ValueAccessor<ProfileData>("c") {
                 @Override
                 public String get(ProfileData profileData) {
-                    return profileData.third;
+                    return profileData.rewardedId;
                 }
 
                 @Override
-                public void set(ProfileData profileData, String str) {
-                    profileData.third = str;
+                public void set(ProfileData profileData, String value) {
+                    profileData.rewardedId = value;
                 }
             });
-            fluentList.add(new ValueAccessor<ProfileData>("d") {
+            listeners.add(new ValueAccessor<ProfileData>("d") {
                 @Override
                 public String get(ProfileData profileData) {
                     return profileData.fourth;
                 }
 
                 @Override
-                public void set(ProfileData profileData, String str) {
-                    profileData.fourth = str;
+                public void set(ProfileData profileData, String value) {
+                    profileData.fourth = value;
                 }
             });
         }
     };
-    public String first;
+    public String bannerId;
     public String fourth;
-    public String second;
-    public String third;
+    public String interstitialId;
+    public String rewardedId;
 
     /**
      * A profile that loads and parses configures ServiceConfig from its first three fields, and
@@ -82,22 +82,22 @@ public class ProfileData extends GameConfig {
      */
     public static final void applyProfile() {
         ProfileData profileData;
-        FileHandle openDataFile = GameRuntime.loadSoundFile(TimeUtils.decode("{eu2/qspqfsujft", -1));
-        if (openDataFile.exists()) {
+        FileHandle file = GameRuntime.loadSoundFile(TimeUtils.decode("{eu2/qspqfsujft", -1));
+        if (file.exists()) {
             // The profile file is read through FileCodec and parsed as one string.
-            profileData = PROFILE_SERIALIZER.readFromPath(new String(FileCodec.readBytes(openDataFile, 35)));
+            profileData = PROFILE_SERIALIZER.readFromPath(new String(FileCodec.readBytes(file, 35)));
         } else {
             profileData = null;
         }
         // profileData is null when the file is missing or when parse returned null.
         if (profileData != null) {
-            ServiceConfig.instance.configure(profileData.first, profileData.second, profileData.third);
+            ServiceConfig.instance.configure(profileData.bannerId, profileData.interstitialId, profileData.rewardedId);
             return;
         }
         // These values are used only when no profile was loaded.
-        String first = TimeUtils.decode("^\\(\\kk(kp](.4/+-01+444/-0//*,+..,2.2,-", 5);
-        String second = TimeUtils.decode("_])]ll)lq^)/50,.12,5550.100+1..0/105-3", 4);
-        String third = TimeUtils.decode("`^*^mm*mr_*061-/23-6661/211,30--645...", 3);
-        ServiceConfig.instance.configure(first, second, third);
+        String bannerId = TimeUtils.decode("^\\(\\kk(kp](.4/+-01+444/-0//*,+..,2.2,-", 5);
+        String interstitialId = TimeUtils.decode("_])]ll)lq^)/50,.12,5550.100+1..0/105-3", 4);
+        String rewardedId = TimeUtils.decode("`^*^mm*mr_*061-/23-6661/211,30--645...", 3);
+        ServiceConfig.instance.configure(bannerId, interstitialId, rewardedId);
     }
 }
