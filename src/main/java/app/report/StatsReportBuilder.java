@@ -33,10 +33,10 @@ public abstract class StatsReportBuilder extends GameConfig
                 GameRuntime.readIntStorage(Theme.platformSetting));
     }
 
-    public StatsReportBuilder addFloat(String name, float value, int truncate)
+    public StatsReportBuilder addFloat(String name, float value, int decimals)
     {
         // The truncated value is stored as text, unlike addInt, which stores an IntValue.
-        this.entries.add(new StringValue(name, "" + TimeUtils.truncate(value, truncate)));
+        this.entries.add(new StringValue(name, "" + TimeUtils.truncate(value, decimals)));
         return this;
     }
 
