@@ -68,7 +68,7 @@ public class GameBoard extends Component<GameBoard> {
     }
 
     /**
-     * currentMap must be resolved before loadWave uses it. A new bar module is created for every
+     * currentMap must be resolved before loadMap uses it. A new bar module is created for every
      * level selected.
      */
     public void selectLevel(int level) {
@@ -78,8 +78,8 @@ public class GameBoard extends Component<GameBoard> {
             this.levelInfo = GameConfig.stageSelect.getStageInfo(level);
         }
         this.bar = addComponent(MergeBoard.class);
-        this.waveLoader.loadWave(this.currentMap);
-        this.waveLoader.spawnGroups(LevelLayout.layoutFor(level));
+        this.waveLoader.loadMap(this.currentMap);
+        this.waveLoader.dealPictures(LevelLayout.layoutFor(level));
         schedule(this.game.startAction, this.bubbleLevel.flyIn());
     }
 

@@ -173,7 +173,7 @@ public class Theme {
   public static final ImageComponent closeEvent = colorStyleC0;
   // Remote ints.
   public static final TextComponent cellUnlockPrice = countStyleJ0;
-  public static final TextComponent countStyle = countStyleK0;
+  public static final TextComponent eighthCellHiddenFlag = countStyleK0;
   public static final TextComponent spinCooldown = countStyleL0;
   // The spin wheel's eight slots: coin values, then rates, then booster counts, in the order
   // loadSettings reads them.

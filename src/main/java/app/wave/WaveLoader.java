@@ -10,12 +10,11 @@ import app.config.GameConfig;
 import app.config.Theme;
 import math.Vector2;
 import app.model2.Map2;
-import app.motion.Button;
 import app.component.Component;
 import game.GameRuntime;
 
 /**
- * Loads a {@link Map2} into game layers and hands out bubble numbers
+ * Loads a {@link Map2} into game layers and hands out picture numbers
  * to groups of three cells.
  */
 public class WaveLoader extends Component<WaveLoader>
@@ -25,18 +24,18 @@ public class WaveLoader extends Component<WaveLoader>
         NativeLoader.init();
     }
 
-    public Map2 currentWave;
-    public int spawnCount;
+    public Map2 currentMap;
+    public int groupCount;
 
     /**
-     * Builds one board layer per layer of the wave and fills it with
+     * Builds one board layer per layer of the map and fills it with
      * tiles, then lays the board out and places the bar, its shadow
      * and the counter.
      */
-    public void loadWave(Map2 wave)
+    public void loadMap(Map2 map)
     {
-        this.currentWave = wave;
-        for (var levelLayer : wave.layers)
+        this.currentMap = map;
+        for (var levelLayer : map.layers)
         {
             var layer = GameConfig.levelController
                     .getOverlay()
@@ -50,22 +49,22 @@ public class WaveLoader extends Component<WaveLoader>
             // Rows are built last to first. Each row still goes to its own index.
             for (var rowVal : levelLayer.rows.enumerateReverse())
             {
-                var board = new CellCollection();
-                board.setSize(rowVal.value.cols.size());
-                layer.rows.set(rowVal.index, board);
+                var row = new CellCollection();
+                row.setSize(rowVal.value.cols.size());
+                layer.rows.set(rowVal.index, row);
 
                 for (var cellVal : rowVal.value.cols.enumerate())
                 {
-                    var cell = ((Tile) layer.addChild("tile", Tile.class))
+                    var tile = layer.addChild("tile", Tile.class)
                             .attachTo(
                                     layer,
-                                    board,
+                                    row,
                                     cellVal.value == 1);
 
-                    board.set(cellVal.index, cell);
+                    row.set(cellVal.index, tile);
                     // Board tiles are drawn at tileScale, the size a tile returns to after a tap.
-                    if (cell.hasItem())
-                        cell.item.sprite.setScale(GameConfig.levelController.bubbleLevel.tileScale);
+                    if (tile.hasItem())
+                        tile.item.sprite.setScale(GameConfig.levelController.bubbleLevel.tileScale);
                 }
             }
         }
@@ -88,15 +87,15 @@ public class WaveLoader extends Component<WaveLoader>
         GameConfig.levelController.bar.barShadow.setY(
                 GameConfig.levelController.bar.barImage.position.y);
 
-        var horizontal = WaveSettings.getCountStyle() == GameRuntime.readIntSetting(Theme.countStyle);
-        if (horizontal)
+        var hidden = WaveSettings.getEighthCellFlag() == GameRuntime.readIntSetting(Theme.eighthCellHiddenFlag);
+        if (hidden)
         {
-            // The counter is hidden when the wave's count style matches the stored setting.
+            // The 8th-cell button is hidden when the 8th-cell flag matches the remote setting.
             GameConfig.levelScreen.eighthButton.setVisible(false);
         }
         else
         {
-            ((Button) GameConfig.levelScreen.eighthButton.setVisible(true)).owner
+            GameConfig.levelScreen.eighthButton.setVisible(true).owner
                     .setScale(GameConfig.levelController.bubbleLevel.tileScale * GameConfig.levelController.getOverlay().getWorldScaleX())
                     .setLocation(GameConfig.levelController.getOverlay().findPointWithTarget(
                             GameConfig.levelController.bubbleLevel.getSlotPosition(7),
@@ -109,7 +108,7 @@ public class WaveLoader extends Component<WaveLoader>
      * Gives each group of three cells one of the level's numbers and
      * repeats until the grid's checker reports at most 4.
      */
-    public void spawnGroups(int level)
+    public void dealPictures(int level)
     {
         // Every number is reassigned on each pass. The loop has no cap and repeats until the
         // checker gives 4 or less.
@@ -117,23 +116,23 @@ public class WaveLoader extends Component<WaveLoader>
         {
             // This uses integer division. For example, 20 cells give 6 groups and the last 2 cells
             // get no new number.
-            int bubbleCount = GameConfig.levelController.layout.getCellCount()
+            int groupCount = GameConfig.levelController.layout.getCellCount()
                     / 3;
-            this.spawnCount = bubbleCount;
+            this.groupCount = groupCount;
             var numbers = GameConfig.tileCatalog
                     .pickEntries(level)
-                    .resize(bubbleCount);
+                    .resize(groupCount);
 
-            // groupBubbles shuffles each time, so every pass pairs different cells.
+            // groupCells shuffles each time, so every pass pairs different cells.
             for (var value : FluentList.zip(
-                    groupBubbles(), numbers))
+                    groupCells(), numbers))
             {
                 var group = value.first;
                 int number = value.second;
 
-                for (var bubble : group)
+                for (var cell : group)
                 {
-                    bubble.setNumber(number);
+                    cell.setNumber(number);
                 }
             }
         }
@@ -146,14 +145,14 @@ public class WaveLoader extends Component<WaveLoader>
      *
      * @return fluent list of cell groups, each of size 3
      */
-    public final FluentList<FluentList<BoardCell>> groupBubbles()
+    public final FluentList<FluentList<BoardCell>> groupCells()
     {
         var groups = new FluentList<FluentList<BoardCell>>();
         var group = new FluentList<BoardCell>();
 
-        for (var bubble : GameConfig.levelController.layout.getCells().shuffle())
+        for (var cell : GameConfig.levelController.layout.getCells().shuffle())
         {
-            group.add(bubble);
+            group.add(cell);
             // Example: 10 cells give 3 groups. The tenth cell is dropped.
             if (group.size() == 3)
             {

@@ -1,7 +1,6 @@
 package app.wave;
 
 import game.GameRuntime;
-import save.SaveState;
 
 /**
  * The bar's settings: how many tiles it holds before the level is lost.
@@ -18,9 +17,9 @@ public class WaveSettings
 
     /**
      * 1 when the 8th cell is owned, 0 when not. WaveLoader hides the 8th-cell button when this
-     * equals the remote count style.
+     * equals the remote setting eighthCellHiddenFlag.
      */
-    public static int getCountStyle()
+    public static int getEighthCellFlag()
     {
         return hasEighthCell() ? 1 : 0;
     }
@@ -29,6 +28,6 @@ public class WaveSettings
     {
         return GameRuntime.analyticsHelper != null
                 && GameRuntime.analyticsHelper.value != null
-                && ((SaveState) GameRuntime.analyticsHelper.value).eighthCellBought;
+                && GameRuntime.analyticsHelper.value.eighthCellBought;
     }
 }
