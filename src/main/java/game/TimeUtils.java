@@ -390,7 +390,7 @@ public abstract class TimeUtils {
 	 * and hides once it is (LoadingView.update).
 	 */
 	public static app.ui.LoadingView attachLoadingView(app.motion.Button button) {
-		app.scene.Node node = button.owner.reset2();
+		app.scene.Node node = button.owner.createChild();
 		app.ui.LoadingView view = node.getComponentOrNull(app.ui.LoadingView.class);
 		view.spinner = node.addSprite("loading");
 		return view;

@@ -25,8 +25,8 @@ public class LabelTouchCheck extends TryDesktop.BehindCheckApplication {
     public void render() {
         super.render();
         if (!MenuCheck.menuShown()) return;
-        Node parent = GameConfig.mainMenu.root.findChild("labelProbe");
-        EditorLabel narrow = new EditorLabel(parent.findChild("narrow"), "Go");
+        Node parent = GameConfig.mainMenu.root.createChild("labelProbe");
+        EditorLabel narrow = new EditorLabel(parent.createChild("narrow"), "Go");
         narrow.setTextScale(0.3f);
         narrow.setMinWidth(300f);
         // As EditorLayer.ButtonBuilder makes a button of its label: the label takes the touches.
@@ -35,7 +35,7 @@ public class LabelTouchCheck extends TryDesktop.BehindCheckApplication {
             public void execute() {
             }
         }, narrow);
-        EditorLabel wide = new EditorLabel(parent.findChild("wide"), "Simulation speed");
+        EditorLabel wide = new EditorLabel(parent.createChild("wide"), "Simulation speed");
         wide.setTextScale(0.3f);
         wide.setMinWidth(100f);
         Label n = narrow.graphic, w = wide.graphic;

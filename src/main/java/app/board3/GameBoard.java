@@ -52,7 +52,7 @@ public class GameBoard extends Component<GameBoard> {
         this.game = addComponent(Game.class);
         this.battleController = addComponent(BattleController.class);
         this.backgroundSprite = addImage(GameGlobals.pixelSprite).setBoundsRelative(30.0f, 30.0f, GameRuntime.zoomBase * 150.0f + TimeUtils.widthOffset(), GameRuntime.zoomBase * 140.0f).setVisibility(false).owner;
-        this.overlay = this.backgroundSprite.reset2();
+        this.overlay = this.backgroundSprite.createChild();
     }
 
     public Map2 findMap(int level) {

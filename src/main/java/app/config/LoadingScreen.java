@@ -21,14 +21,14 @@ public class LoadingScreen extends ScreenTransition {
   @Override
   public void buildScene() {
     // The bg bounds are always reset, and leaf is reset only for variant zero.
-    this.owner.findChildByAction(GameRuntime.loadImage("bg")).resetBounds();
+    this.owner.addSprite(GameRuntime.loadImage("bg")).resetBounds();
     if (GameConfig.isVariantZero()) {
-      this.owner.findChildByAction(GameRuntime.loadImage("leaf")).resetBounds();
+      this.owner.addSprite(GameRuntime.loadImage("leaf")).resetBounds();
     }
-    var lp = this.owner.findChild("loadingParent").setScale(GameRuntime.zoomBase);
-    lp.findChildByAction(GameRuntime.loadImage("loading_bar"));
+    var lp = this.owner.createChild("loadingParent").setScale(GameRuntime.zoomBase);
+    lp.addSprite(GameRuntime.loadImage("loading_bar"));
     this.pb =
-        lp.findChildByAction(GameRuntime.loadImage("loading_bar2")).setCropRight(0.0f);
+        lp.addSprite(GameRuntime.loadImage("loading_bar2")).setCropRight(0.0f);
     this.text = lp.addEmptyText().setLineSpacing(0.6f).setColorName("5e3c0b");
     this.loadingAnimation =
         lp

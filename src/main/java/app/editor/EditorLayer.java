@@ -75,7 +75,7 @@ public class EditorLayer extends Component<EditorLayer> {
 
     /** Disposes every child node of the layer (the backing rectangle stays). */
     public EditorLayer clearChildren() {
-        owner.reset();
+        owner.disposeChildren();
         return this;
     }
 
@@ -119,7 +119,7 @@ public class EditorLayer extends Component<EditorLayer> {
 
         public ButtonBuilder(EditorLayer layer, Task task) {
             this.task = task;
-            label = new EditorLabel(layer.owner.findChild("button"), "");
+            label = new EditorLabel(layer.owner.createChild("button"), "");
             button = new EditorButton(label.owner, label, task, label);
         }
 

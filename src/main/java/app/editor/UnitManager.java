@@ -71,7 +71,7 @@ public class UnitManager extends Component<UnitManager> {
 
     /** Takes the cells in the tray off the screen (their nodes are children of the tray's). */
     public void reset() {
-        owner.reset();
+        owner.disposeChildren();
     }
 
     public void refresh() {
@@ -84,7 +84,7 @@ public class UnitManager extends Component<UnitManager> {
         // The tray lies under the grid, as a level's bar under its board: its row sideMargin / 2 over
         // the buttonSize the panel leaves to the play-test buttons at the screen's foot, a point of
         // the editor's node taken into the zoomed panel.
-        owner.setPosition(0, GameConfig.editor.owner.findPointWithTarget(new Vector2(0, GameGlobals.bottomBound + MapScreen.buttonSize + MapScreen.sideMargin / 2), GameConfig.editor.panel.owner).y);
+        owner.setPosition(0, GameConfig.editor.owner.convertPosition(new Vector2(0, GameGlobals.bottomBound + MapScreen.buttonSize + MapScreen.sideMargin / 2), GameConfig.editor.panel.owner).y);
         FluentList<Integer> pictures = getPictures();
         FluentList<BoardCell> original = cells.copy();
         cells.clear();

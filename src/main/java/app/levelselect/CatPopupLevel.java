@@ -42,13 +42,13 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
    public ImageNode rightControllerIcon;
 
    public static Node buildCatTitle(Node root, LocalizedString title) {
-      Node catTitle = root.findChild("catTitle");
+      Node catTitle = root.createChild("catTitle");
       // The two grass sprites mirror each other. The next one sits at +117 instead of -117, scaled
       // by baseScale, and is flipped with scaleX -1.
       catTitle.addSprite("popUpLevel_grass").setPositionXY(-117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F);
       catTitle.addSprite("popUpLevel_grass").setPositionXY(117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F).setSkew(-1.0F);
       ImageNode bow = catTitle.addSprite("popUpLevel_bow");
-      Node cat = catTitle.findChild("cat").setY(GameConfig.baseScale * 106.0F);
+      Node cat = catTitle.createChild("cat").setY(GameConfig.baseScale * 106.0F);
       ImageNode catSprite = cat.addSprite("popUpLevel_cat");
       // blinking: switches between the open and closed cat frames
       TimedText[] blinkFrames = new TimedText[] {

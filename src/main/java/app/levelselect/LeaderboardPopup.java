@@ -80,7 +80,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      * list leaves the friends area blank. Friend ranks always use one fixed colour.
      */
     public LeaderboardPopup fillFriendRanks(FluentList<ScoreEntry> ranks) {
-        this.friendRankList.reset();
+        this.friendRankList.disposeChildren();
         for (IndexedValue<ScoreEntry> rank : ranks.enumerate()) {
             addRankRow(friendRankList, rank, true, TimeUtils.parseColor("ffda6e"));
         }
@@ -91,7 +91,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      * Clears the global list and shows the loading text in it until fillGlobalRanks replaces it.
      */
     public LeaderboardPopup showGlobalLoading() {
-        this.globalRankList.reset();
+        this.globalRankList.disposeChildren();
         this.globalRankList.addStrokedLine(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
         return this;
     }
@@ -100,7 +100,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      * Clears the friends list and shows the loading text in it until fillFriendRanks replaces it.
      */
     public LeaderboardPopup showFriendLoading() {
-        this.friendRankList.reset();
+        this.friendRankList.disposeChildren();
         this.friendRankList.addStrokedLine(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
         return this;
     }
@@ -110,7 +110,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      * colour.
      */
     public LeaderboardPopup fillGlobalRanks(FluentList<ScoreEntry> ranks) {
-        this.globalRankList.reset();
+        this.globalRankList.disposeChildren();
         for (IndexedValue<ScoreEntry> rank : ranks.enumerate()) {
             addRankRow(globalRankList, rank, false, GameConfig.pickIfNotVariantTwo(Styles.labelColor,
                     rank.value.highlighted ? TimeUtils.parseColor("5ee1b0") : Styles.labelColor));

@@ -91,7 +91,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     if (currentEffectGroup != null && currentEffectGroup.isPending()) {
                         currentEffectGroup.dispose();
                     }
-                    currentEffectGroup = bowGroup.addGroup();
+                    currentEffectGroup = bowGroup.createChild();
                     // The click-through backdrop is the only way to dismiss this overlay and
                     // collect coinTotal.
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coinTotal), LevelFinishScreen.this);
@@ -143,11 +143,11 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         if (ribbonGroup != null && ribbonGroup.isPending()) {
             ribbonGroup.dispose();
         }
-        ribbonGroup = root.addGroup();
+        ribbonGroup = root.createChild();
         ImageNode dim = this.ribbonGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f);
         dim.tweenTo(0.8f, 0.2f).flush();
         dim.tweenToScaled(0.8f, 0.0f, 0.5f).startWithDelay(1.5f).flush();
-        bowGroup = ribbonGroup.reset2().setScale(1.0f * GameRuntime.computeZoomPower(0.5f));
+        bowGroup = ribbonGroup.createChild().setScale(1.0f * GameRuntime.computeZoomPower(0.5f));
         bowGroup.addParticle(GameGlobals.textureCache.firework).setAnchorXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(200.0f * GameRuntime.zoomBase, 250.0f * GameRuntime.zoomBase)).setScaleFactor(1.5f);
         bowGroup.addParticle(GameGlobals.textureCache.firework).setAnchorXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(50.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase)).setScaleFactor(1.5f);
         bowGroup.addParticle(GameGlobals.textureCache.firework).setAnchorXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(-150.0f * GameRuntime.zoomBase, -50.0f * GameRuntime.zoomBase)).setScaleFactor(1.5f);
@@ -201,7 +201,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         if (currentEffectGroup != null && currentEffectGroup.isPending()) {
             currentEffectGroup.dispose();
         }
-        currentEffectGroup = bowGroup.addGroup();
+        currentEffectGroup = bowGroup.createChild();
         currentEffectGroup.schedule(new RewardRevealAction(coins, boosterIcon, boosterCount, doubledCoinTotal, coinTotal, doubledCoins, doubledBoosterCount), delay);
     }
     /**
@@ -317,7 +317,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     // This has no null check, so currentEffectGroup must already exist.
                     // scheduleReward creates it before any button that can reach this task.
                     currentEffectGroup.dispose();
-                    currentEffectGroup = bowGroup.addGroup();
+                    currentEffectGroup = bowGroup.createChild();
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton, skipButton, coinTotal), LevelFinishScreen.this);
 
                     currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
@@ -430,7 +430,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             // The chest clip (scale, opacity and sprite tracks) plays while the chest fades in;
             // the panel contents follow once the fade has finished.
             final GroupAction treasureAnimation = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
-            final Node panel = currentEffectGroup.addGroup().setLocation(TimeUtils.screenCenter());
+            final Node panel = currentEffectGroup.createChild().setLocation(TimeUtils.screenCenter());
             final ImageNode treasure = panel.addSprite("treasure");
             treasure.owner.getComponentOrNull(AnimationState.class).setClip(treasureAnimation).restart().setTimeScale(0.2f);
             treasure.tweenToScaled(0.0f, 1.0f, 0.2f).setCompleteListener(new TreasureSpawnAction(this, panel)).flush();

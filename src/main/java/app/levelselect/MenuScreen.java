@@ -208,7 +208,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// two in step.
 			purpleBalloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(61.16667f, purpleX, purpleY, purpleRotation).loop()).restart();
 
-			var pinkBalloon = root.findChild("pin balook");
+			var pinkBalloon = root.createChild("pin balook");
 			pinkBalloon.addSprite("pink_balloon").setPositionXY(baseScale * -9, baseScale * -17).setAngle(-10.001f);
 
 			var pinkRotation = new CurveAnimation(
@@ -352,7 +352,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			shadow.getOrAddComponent(AnimationState.class).setClip(new GroupAction(3.516667f, shadowRotation, shadowScaleY).loop()).restart();
 
-			var yellowTree = root.findChild("yellowTree").setPosition(baseScale * 188, baseScale * 215.9629f);
+			var yellowTree = root.createChild("yellowTree").setPosition(baseScale * 188, baseScale * 215.9629f);
 
 			yellowTree.addSprite("yellowTree").setPositionXY(baseScale * 15, baseScale * -72).setAngle(-20.24f);
 
@@ -365,7 +365,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			yellowTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(9.5f, yellowTreeRotation).loop()).restart();
 
-			var roseTree = root.findChild("roseTree").setPosition(baseScale * 445, baseScale * - 74);
+			var roseTree = root.createChild("roseTree").setPosition(baseScale * 445, baseScale * - 74);
 
 			roseTree.addSprite("roseTree").setPositionXY(baseScale * 41, baseScale * 148).setAngle(-17.19f);
 
@@ -430,7 +430,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			logoSprite.setVisible(!hidden);
 		}
 		{
-			var playParent = root.findChild("playButtonParent").setActive(!hidden);
+			var playParent = root.createChild("playButtonParent").setActive(!hidden);
 
 			// Play starts the current level.
 			var play = playParent.addButton(pickIfVariantTwo("button_menu_play", "button_long_green"), module.playAction, this);

@@ -77,14 +77,14 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // shown at a time.
         if (rewardGroup != null && rewardGroup.isPending())
             rewardGroup.dispose();
-        rewardGroup = root.addGroup();
+        rewardGroup = root.createChild();
         // The overlay starts transparent and fades to 0.85 over 0.2 seconds.
         rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0F).tweenTo(0.85F, 0.2F).flush();
 
         GroupAction treasureClip = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
         // The treasure clip starts after a 0.2 second delay. TreasureRevealTask runs once the
         // chained animation finishes.
-        Node treasureNode = rewardGroup.reset2().setPosition(0.0F, TimeUtils.centerY());
+        Node treasureNode = rewardGroup.createChild().setPosition(0.0F, TimeUtils.centerY());
         treasureNode.addSprite("treasure")
                 .createTween(AnimationState.class)
                 .setClip(treasureClip)
@@ -183,7 +183,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     public RewardScreen showChests(boolean freePick) {
         boolean disabled = !freePick;
         // Rebuilds every chest from scratch, so calling this again never leaves duplicate chests.
-        chestGroup.reset();
+        chestGroup.disposeChildren();
         for (int i = 0; i < module.chestCount(); i++) {
             Node chest;
             // Picked chests always show opened, whatever freePick is.
@@ -204,7 +204,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .owner.getParentNode();
             } else {
                 // The chest bobs inside a group that holds its slot.
-                chest = chestGroup.addGroup();
+                chest = chestGroup.createChild();
                 Node treasure = chest
                         .addButton("treasure", module.pickAction.toTask(i), this)
                         .owner;
@@ -226,7 +226,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // rewardGroup must already exist here. Unlike showTreasureReward, it is removed
         // unconditionally.
         rewardGroup.dispose();
-        rewardGroup = root.addGroup();
+        rewardGroup = root.createChild();
         // Tapping the overlay runs claimListener, which shrinks this group and clears rewardShown.
         rewardGroup.addImageButton(rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85F), claimListener, this);
         float coinY = GameRuntime.computeZoomPower(0.4F) * 70.0F;
@@ -290,7 +290,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
             CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.localizedStrings.dailyGift);
         }
         // The chest group hangs on the frame's node, so the chests pop in and out with it.
-        chestGroup = frame.owner.reset2();
+        chestGroup = frame.owner.createChild();
         // Which close button appears depends on the variant. Each one runs closeAction when
         // clicked.
         if (GameConfig.isZeroOrOne()) {

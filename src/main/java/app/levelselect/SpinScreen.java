@@ -94,15 +94,15 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         Node content = frame.owner;
 
         // The close button goes back to the main menu.
-        Node closeSlot = content.findChild("close");
+        Node closeSlot = content.createChild("close");
         closeSlot.setPosition(frame.computeWidth() / 2f - 40f, frame.computeHeight() / 2f - 40f);
         closeSlot.addButton("closeButton", module.backAction, this);
 
         // The wheel turns under a fixed pointer at its top.
-        wheel = content.findChild("wheel");
+        wheel = content.createChild("wheel");
         wheel.setPosition(0f, WHEEL_Y);
         wheel.addSprite("spinWheel");
-        labelGroup = wheel.reset2();
+        labelGroup = wheel.createChild();
         content.addSprite("spinPointer").setY(WHEEL_Y + LABEL_RADIUS + 60f);
 
         // The title is built after the wheel, so it is drawn over it.
@@ -113,12 +113,12 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             CatPopupLevel.buildCatTitleShifted(content, GameRuntime.localizedStrings.spin);
         }
 
-        spinSlot = content.findChild("spin");
+        spinSlot = content.createChild("spin");
         spinSlot.setPosition(0f, -330f);
         spinSlot.addButton("button_long_green", module.spinAction, this);
         spinSlot.addLocalizedText(GameRuntime.localizedStrings.spin).setColor(GameState.white);
 
-        skipSlot = content.findChild("skip");
+        skipSlot = content.createChild("skip");
         skipSlot.setPosition(0f, -330f);
         skipSlot.addButton("button_long_blue", module.skipWaitAction, this);
         skipSlot.addSprite("icon_face_watch").setX(-150f);
@@ -156,11 +156,12 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         if (labelGroup.isPending()) {
             labelGroup.dispose();
         }
-        // Plain children of the wheel (findChild): reset2 would keep their size on the stage, none
-        // while the frame is closed to scale 0, as it is when the wheel is opened again.
-        labelGroup = wheel.findChild("labels");
+        // Plain children of the wheel (createChild(name)): createChild() would keep their size on
+        // the stage, none while the frame is closed to scale 0, as it is when the wheel is opened
+        // again.
+        labelGroup = wheel.createChild("labels");
         for (int i = 0; i < values.size(); i++) {
-            Node slot = labelGroup.findChild("slot");
+            Node slot = labelGroup.createChild("slot");
             slot.rotate(i * SLOT_ANGLE);
             slot.addText(GameState.formatter.formatLong(values.get(i))).setY(LABEL_RADIUS).setColor(GameConfig.darkColor);
             if (counts.get(i) > 0) {
@@ -201,7 +202,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         if (rewardGroup != null && rewardGroup.isPending()) {
             rewardGroup.dispose();
         }
-        rewardGroup = root.reset2();
+        rewardGroup = root.createChild();
         ImageNode overlay = rewardGroup.addSprite(game.GameGlobals.pixelSprite);
         overlay.setSize(game.GameGlobals.rightBound - game.GameGlobals.leftBound, game.GameGlobals.topBound - game.GameGlobals.bottomBound);
         overlay.setColor(GameState.dialogColor).setColorAlpha(0.85f);
@@ -214,14 +215,14 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         }
 
         if (offerAd) {
-            Node watchSlot = rewardGroup.findChild("watch");
+            Node watchSlot = rewardGroup.createChild("watch");
             watchSlot.setPosition(0f, -350f * GameRuntime.zoomBase);
             watchSlot.setScale(0.8f * GameRuntime.zoomBase);
             watchSlot.addButton("button_long_blue", module.doubleRewardAction, this);
             watchSlot.addSprite("icon_face_watch").setX(-150f);
             watchSlot.addLocalizedText(GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier)).setColor(GameState.white);
         }
-        Node collectSlot = rewardGroup.findChild("collect");
+        Node collectSlot = rewardGroup.createChild("collect");
         collectSlot.setPosition(0f, -470f * GameRuntime.zoomBase);
         collectSlot.setScale(0.85f * GameRuntime.zoomBase);
         collectSlot.addButton("button_long_green", module.collectAction, this);

@@ -177,7 +177,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
         if (this.pageGroup != null && this.pageGroup.isPending()) {
             this.pageGroup.dispose();
         }
-        this.pageGroup = this.root.findChild("parent2").setScale(GameRuntime.zoomBase).setY(-TimeUtils.screenOffset() / 2.0f + GameRuntime.zoomBase * 50.0f);
+        this.pageGroup = this.root.createChild("parent2").setScale(GameRuntime.zoomBase).setY(-TimeUtils.screenOffset() / 2.0f + GameRuntime.zoomBase * 50.0f);
         this.pageButtons.clear();
         for (final IndexedValue<Maybe<Integer>> indexedValue : list.enumerate()) {
             final boolean unlocked = indexedValue.value.present;

@@ -86,7 +86,7 @@ public class DebugMenu extends GameConfig {
         actions.add(bindings.flushLayout.bind(new Task() {
             @Override
             public void execute() {
-                GameGlobals.mainScene.flushLayout();
+                GameGlobals.mainScene.printTreePlain();
             }
         }));
 

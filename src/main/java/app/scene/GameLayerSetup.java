@@ -33,18 +33,18 @@ public abstract class GameLayerSetup extends GameConfig {
             GameGlobals.debugScreen = (PlatformHooks) GameGlobals.mainScene.findComponentByName("Debug", PlatformHooks.class).show().setVisible(true);
             GameGlobals.mainDebugScreen = (MenuScreen) GameGlobals.mainScene.findComponentByName("MainDebug", MenuScreen.class).show().setVisible(true);
         }
-        GameGlobals.effectScreen = GameGlobals.mainScene.findChild("EffectScreen");
+        GameGlobals.effectScreen = GameGlobals.mainScene.createChild("EffectScreen");
         GameGlobals.gameStage = GameGlobals.feedbackManager.createFor(GameStage.class);
     }
 
     public static void createBackgroundLayers() {
         new BackgroundLoader();
-        GameGlobals.bgLayer = GameGlobals.mainScene.findChild("bgLayer");
+        GameGlobals.bgLayer = GameGlobals.mainScene.createChild("bgLayer");
         // playBgLayer starts with a width scale of zero.
-        GameGlobals.playBgLayer = GameGlobals.mainScene.findChild("playBgLayer").setScaleX(0.0f);
+        GameGlobals.playBgLayer = GameGlobals.mainScene.createChild("playBgLayer").setScaleX(0.0f);
         // feedbackManager is the GameController's SceneHost, and the score tracker is created from
         // it.
-        GameGlobals.scoreTracker = (GameGlobals.feedbackManager = GameGlobals.mainScene.findChild("GameController").getComponentOrNull(FeedbackManager.class))
+        GameGlobals.scoreTracker = (GameGlobals.feedbackManager = GameGlobals.mainScene.createChild("GameController").getComponentOrNull(FeedbackManager.class))
                 .createFor(ScoreTracker.class);
     }
 }

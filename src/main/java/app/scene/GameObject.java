@@ -417,9 +417,9 @@ public class GameObject extends Group {
     /**
      * A valid reference is disposed before the child is created; null is allowed.
      */
-    public Node createChildAndPrepareBeginAction(Locatable<?> backAdd) {
-        if (backAdd != null) {
-            if (backAdd.isPending()) backAdd.dispose();
+    public Node createChildReplacing(Locatable<?> previous) {
+        if (previous != null) {
+            if (previous.isPending()) previous.dispose();
         }
         return createChild();
     }
@@ -788,14 +788,12 @@ public class GameObject extends Group {
         return Button.createImageButton(image, task, screen);
     }
 
-    public ImageNode createImageRegion(String buttonValue, TextureRegion value1) {
-        ImageNode image = createNamedChild(buttonValue).core.createImageFromRegion(value1);
-        return image;
+    public ImageNode createImageChild(String name, TextureRegion region) {
+        return createNamedChild(name).core.createImageFromRegion(region);
     }
 
-    public ImageNode createImageFromSprite(FileHandle file) {
-        ImageNode image = createImageRegion(file.nameWithoutExtension(), GameRuntime.loadFromFile(file));
-        return image;
+    public ImageNode createImageFromFile(FileHandle file) {
+        return createImageChild(file.nameWithoutExtension(), GameRuntime.loadFromFile(file));
     }
 
     public ImageNode createDefaultImage() {
@@ -947,7 +945,7 @@ public class GameObject extends Group {
     public void setParentTo(Locatable<?> targetGroup) {
         Vector2 oldPos = getPositionInTarget(targetGroup);
         Vector2 oldScale = getWorldScale().divide(targetGroup.getWorldScaleX());
-        if(this.parentLink!=null)this.parentLink.replaceChild(world);
+        if(this.parentLink!=null)this.parentLink.detachChild(world);
         parentLink=targetGroup.asNode();
         parentLink.addChild(world);
         parentLink.core.addActor(this);
@@ -1105,7 +1103,7 @@ public class GameObject extends Group {
         }
     }
 
-    public void deactivateChildren() {
+    public void disposeChildren() {
         children.reset();
         while (children.hasCurrent()) {
             children.current().dispose();
@@ -1119,7 +1117,7 @@ public class GameObject extends Group {
      */
     public void destroy() {
         remove();
-        deactivateChildren();
+        disposeChildren();
         finishActions();
         finishComponents();
         if (parentLink != null) this.parentLink.core.detachChild(world);

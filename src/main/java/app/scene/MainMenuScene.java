@@ -42,7 +42,7 @@ public class MainMenuScene extends Node
      */
     public Button createLayer(String name, String image, FeedbackManager parent, BaseScreen screen)
     {
-        Node layer = parent.owner.findChild(name);
+        Node layer = parent.owner.createChild(name);
         layer.setActive(false);
         return Button.createButton(layer, image, null, screen);
     }

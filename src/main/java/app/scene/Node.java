@@ -245,7 +245,7 @@ public class Node implements Locatable<Node>
     }
 
     @Override
-    public final Node findChild(String name)
+    public final Node createChild(String name)
     {
         return core.createNamedChild(name);
     }
@@ -356,9 +356,9 @@ public class Node implements Locatable<Node>
         return this;
     }
 
-    public final Node findChildWithFilter(Locatable<?> filter)
+    public final Node createChildReplacing(Locatable<?> filter)
     {
-        return core.createChildAndPrepareBeginAction(filter);
+        return core.createChildReplacing(filter);
     }
 
     @Override
@@ -517,9 +517,9 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node reset()
+    public final Node disposeChildren()
     {
-        core.deactivateChildren();
+        core.disposeChildren();
         return self();
     }
 
@@ -603,7 +603,8 @@ public class Node implements Locatable<Node>
         return core.toWidthFraction(value);
     }
 
-    public final Node reset2()
+    /** A new empty group node under this one. */
+    public final Node createChild()
     {
         return core.createChild();
     }
@@ -618,14 +619,14 @@ public class Node implements Locatable<Node>
         return core.localYFromTop(value);
     }
 
-    public final Vector2 findPointWithTarget(Vector2 point, Locatable<?> target)
+    public final Vector2 convertPosition(Vector2 point, Locatable<?> target)
     {
         return core.convertPosition(point, target);
     }
 
-    public final ImageNode findChildByAction(FileHandle action)
+    public final ImageNode addSprite(FileHandle action)
     {
-        return core.createImageFromSprite(action);
+        return core.createImageFromFile(action);
     }
 
     public final float yFromTop(float value)
@@ -633,7 +634,7 @@ public class Node implements Locatable<Node>
         return core.yFromTop(value);
     }
 
-    public final void flushLayout()
+    public final void printTreePlain()
     {
         core.printTreePlain();
     }
@@ -690,7 +691,7 @@ public class Node implements Locatable<Node>
         return core.createAlphaAction(to, duration);
     }
 
-    public Node replaceChild(Node child)
+    public Node detachChild(Node child)
     {
         return core.detachChild(child);
     }
@@ -998,7 +999,7 @@ public class Node implements Locatable<Node>
         return addSprite(name);
     }
 
-    /** A localized text in the given style, on a new child node (reset() takes it away). */
+    /** A localized text in the given style, on a new child node (disposeChildren() takes it away). */
     public final TextNode addStrokedLine(LocalizedString text, ObjectBinding style)
     {
         return addTextureNodeWithStyle(text, style);
@@ -1013,12 +1014,6 @@ public class Node implements Locatable<Node>
     public final Node scale(float scale)
     {
         return setScale(scale);
-    }
-
-    /** A new empty group node under this one. */
-    public final Node addGroup()
-    {
-        return reset2();
     }
 
     public final Node setLayerAlpha(float scale)

@@ -43,7 +43,7 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     Vector2 getPositionIn(Locatable<?> target);
 
-    Node findChild(String name);
+    Node createChild(String name);
 
     T setY(float value);
 

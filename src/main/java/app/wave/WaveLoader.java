@@ -77,7 +77,7 @@ public class WaveLoader extends Component<WaveLoader>
 
         // The bar sits at halfBarHeight in background-local Y, converted into overlay coordinates.
         GameConfig.levelController.bar.barImage
-                .setY(GameConfig.levelController.backgroundSprite.findPointWithTarget(
+                .setY(GameConfig.levelController.backgroundSprite.convertPosition(
                         new Vector2(0f, GameConfig.levelController.backgroundSprite.getSize().y * -0.5f + GameConfig.levelController.bubbleLevel.halfBarHeight),
                         GameConfig.levelController.getOverlay()
                 ).y
@@ -97,7 +97,7 @@ public class WaveLoader extends Component<WaveLoader>
         {
             GameConfig.levelScreen.eighthButton.setVisible(true).owner
                     .setScale(GameConfig.levelController.bubbleLevel.tileScale * GameConfig.levelController.getOverlay().getWorldScaleX())
-                    .setLocation(GameConfig.levelController.getOverlay().findPointWithTarget(
+                    .setLocation(GameConfig.levelController.getOverlay().convertPosition(
                             GameConfig.levelController.bubbleLevel.getSlotPosition(7),
                             GameConfig.levelScreen.root
                     ));

@@ -68,7 +68,7 @@ public class TrackView extends Component<TrackView> {
 	public final Node buildItemNode(int index, ImageNode parentNode) {
 		int current = this.currentIndex;
 		if(index == current) {
-			Node n = parentNode.owner.findChild("object");
+			Node n = parentNode.owner.createChild("object");
 			n.addSprite(this.glowName).setColorAlpha(0.7F).clearPriority();
 
 			ImageNode glow = n.addSprite(this.glowName).toBack();
@@ -86,7 +86,7 @@ public class TrackView extends Component<TrackView> {
 		if(index > current) {
 			return parentNode.owner.addSprite(this.lockedName).owner;
 		}
-		Node n = parentNode.owner.findChild("object");
+		Node n = parentNode.owner.createChild("object");
 		n.addButton(this.doneButtonName, GameConfig.levelListModule.levelAction.toTask(index), this.screen).owner
 				.addLabelText("" + (index + 1), GameConfig.blueNumFont).setLineSpacing(0.6F);
 		return n;
@@ -218,7 +218,7 @@ public class TrackView extends Component<TrackView> {
 	 * disposed first, so the map opened again holds one set of segments.
 	 */
 	public final Node ensureRoot(Node root) {
-		return owner.findChildWithFilter(root);
+		return owner.createChildReplacing(root);
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class ButtonMembersTest {
         Node root = new Node();
         root.core = new GameObject("root");
         root.core.world = root;
-        return root.findChild(name);
+        return root.createChild(name);
     }
 
     @Test

@@ -57,12 +57,12 @@ public class NodePlacementTest {
 
     @Test
     public void aGroupTakesItsParentsSpace() {
-        Node plain = root.findChild("plain").addGroup();
+        Node plain = root.createChild("plain").createChild();
         assertEquals(1f, plain.core.getScaleX(), 0f);
         assertEquals(1f, plain.getWorldScaleX(), 0f);
 
-        Node parent = root.findChild("scaled").setPosition(100, 50).setScale(2);
-        Node group = parent.addGroup().setPosition(10, 5);
+        Node parent = root.createChild("scaled").setPosition(100, 50).setScale(2);
+        Node group = parent.createChild().setPosition(10, 5);
         assertEquals(1f, group.core.getScaleY(), 0f);
         assertEquals(2f, group.getWorldScaleX(), 0f);
         Vector2 onStage = group.getPositionIn(root);
@@ -72,7 +72,7 @@ public class NodePlacementTest {
 
     @Test
     public void aScrolledPanelCountsInItsContentsUnits() {
-        Node content = root.findChild("content").setScale(2);
+        Node content = root.createChild("content").setScale(2);
         ScrollPanel panel = content.getComponentOrNull(ScrollPanel.class).setupVertical(null, -200, 200, 0);
         panel.setY(-300);
         assertEquals(-150f, panel.getRelativePosition(), 1e-4f);
@@ -80,30 +80,30 @@ public class NodePlacementTest {
 
     @Test
     public void aChildPlacedFromItsParentsTopAndCentreLandsThere() {
-        Node frame = root.findChild("frame");
+        Node frame = root.createChild("frame");
         frame.core.setSize(600, 560);
         // A slider 50 right of the frame's centre and 180 below its top edge.
-        Node slider = frame.findChild("slider").setPositionFromTop(50, 180);
+        Node slider = frame.createChild("slider").setPositionFromTop(50, 180);
         assertEquals(50f, slider.core.getX(), 1e-4f);
         assertEquals(100f, slider.core.getY(), 1e-4f);
         // A popup's title 35 below the frame's top edge.
-        Node title = frame.findChild("title").setYFromTop(35);
+        Node title = frame.createChild("title").setYFromTop(35);
         assertEquals(245f, title.core.getY(), 1e-4f);
     }
 
     @Test
     public void aChildAnchoredAtItsParentsBottomLeftLandsThere() {
-        Node frame = root.findChild("frame");
+        Node frame = root.createChild("frame");
         frame.core.setSize(600, 560);
         // A Back button 90 right of the frame's left edge, on its bottom edge.
-        Node back = frame.findChild("back").setPositionFromLeftBottom(90, 0);
+        Node back = frame.createChild("back").setPositionFromLeftBottom(90, 0);
         assertEquals(-210f, back.core.getX(), 1e-4f);
         assertEquals(-280f, back.core.getY(), 1e-4f);
     }
 
     @Test
     public void aSliderDraggedToItsEndGivesOne() {
-        Node frame = root.findChild("slider");
+        Node frame = root.createChild("slider");
         frame.core.setSize(200, 40);
         DefaultSeekScroller slider = frame.getComponentOrNull(DefaultSeekScroller.class);
         Input input = Gdx.input;

@@ -322,7 +322,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public TextNode addStrokedString(LocalizedString text, ObjectBinding style) { return owner.addLocalizedTextWithStyle(text, style); }
 
 	/** A new empty group node under the image's node. */
-	public Node addGroup() { return owner.reset2(); }
+	public Node addGroup() { return owner.createChild(); }
 
 	public ImageNode alignX(float factor) { return alignByFactor(factor); }
 
@@ -336,7 +336,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public float getRotationScaled(float y) { return y - computeHeight() / 2f; }
 
 	/** A child node of the image's node, its size, at its centre: the group's children are placed within the image. */
-	public Node createGroup() { return owner.reset2().setSizeVector(owner.getSize()); }
+	public Node createGroup() { return owner.createChild().setSizeVector(owner.getSize()); }
 
 	/** Places the image x right of the left edge and y below the top edge of its node's parent. */
 	public ImageNode setLocation(float x, float y) { return setPositionXY(owner.xFromLeft(x), owner.yFromTop(y)); }

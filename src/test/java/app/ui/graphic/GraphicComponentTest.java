@@ -33,7 +33,7 @@ public class GraphicComponentTest {
         Node root = new Node();
         root.core = new GameObject("root");
         root.core.world = root;
-        Node node = root.findChild("gone");
+        Node node = root.createChild("gone");
         ButtonMembersTest.Plain plain = new ButtonMembersTest.Plain(node);
         node.destroy();
         plain.detach();
