@@ -14,10 +14,10 @@ public abstract class Easings {
     /**
      * A null easing returns v unchanged, so callers may pass none.
      */
-    public static float interpolate(float v, Easing interpolator) {
-        if (interpolator == null) {
+    public static float interpolate(float v, Easing easing) {
+        if (easing == null) {
             return v;
         }
-        return interpolator.apply(v);
+        return easing.apply(v);
     }
 }
