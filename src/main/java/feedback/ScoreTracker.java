@@ -13,10 +13,10 @@ public class ScoreTracker extends Component<ScoreTracker> {
     @Override
     public void onCreate() {
         controller = owner.getParentNode().getComponent(FeedbackManager.class);
-        setVisible(false);
+        setActive(false);
     }
 
     public void start() {
-        setVisible(true);
+        setActive(true);
     }
 }

@@ -128,8 +128,8 @@ public class Component<T extends Component<T>> {
         owner = null;
     }
 
-    public T setVisible(boolean visible) {
-        owner.setActive(visible);
+    public T setActive(boolean active) {
+        owner.setActive(active);
         return self();
     }
 

@@ -116,7 +116,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
       }
 
       if (this.removeOnEnd) {
-         this.setVisible(false);
+         this.setActive(false);
       }
 
       if (this.completeListener != null) {

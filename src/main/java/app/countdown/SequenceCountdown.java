@@ -90,7 +90,7 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
             }
 
             if (this.removeOnEnd) {
-               this.setVisible(false);
+               this.setActive(false);
             }
          }
       }

@@ -29,7 +29,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 
 	public void createButtons() {
 		// The layer starts hidden, and RenderController.play makes it visible.
-		GameConfig.editor.buttonLayer = GameConfig.editor.newLayer().setVisible(false);
+		GameConfig.editor.buttonLayer = GameConfig.editor.newLayer().setActive(false);
 		// The buttons sit 100 apart along the same line.
 		GameConfig.editor.buttonLayer.addButton(GameConfig.editor.gameActions.refreshAction)
 			.withFrame()

@@ -215,8 +215,8 @@ public class GameWorld extends Component<GameWorld> {
         layerNavigator.refreshMenu();
         layerNavigator.indexSetter.accept(0);
         renderController.playing = false;
-        uiLayer.setVisible(true);
-        buttonLayer.setVisible(false);
+        uiLayer.setActive(true);
+        buttonLayer.setActive(false);
     }
 
     public void refreshLayers() {

@@ -27,10 +27,10 @@ public class RenderController extends Component<RenderController> {
 		// Pictures are dealt before placement starts, because placement groups cells by picture.
 		GameConfig.editor.buttonPanel.dealPictures();
 
-		GameConfig.editor.uiLayer.setVisible(false);
+		GameConfig.editor.uiLayer.setActive(false);
 
-		GameConfig.editor.buttonLayer.setVisible(true);
-		GameConfig.editor.buttonLayer.setVisible(true);
+		GameConfig.editor.buttonLayer.setActive(true);
+		GameConfig.editor.buttonLayer.setActive(true);
 
 		GameConfig.editor.placementController.startPlay(autoPlay, delay);
 	}

@@ -118,8 +118,8 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
     * The two icons are always opposite: true shows the left one and hides the right one.
     */
    public void setControllerIconsVisible(boolean visible) {
-      this.leftControllerIcon.setVisible(visible);
-      this.rightControllerIcon.setVisible(!visible);
+      this.leftControllerIcon.setActive(visible);
+      this.rightControllerIcon.setActive(!visible);
    }
 
    public void showPauseButtons() {
@@ -195,7 +195,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             .setLocation(90.0F, 180.0F)
          .setColor(GameConfig.darkColor)
          .setScale(1.0F)
-         .setVisible(GameConfig.isVariantTwo());
+         .setActive(GameConfig.isVariantTwo());
       if (GameConfig.isVariantTwo()) {
          this.musicSlider = GameRuntime.createMusicSlider(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
             .placeFromTop(50.0F, 180.0F)
@@ -219,7 +219,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             .setLocation(90.0F, soundY)
          .setColor(GameConfig.darkColor)
          .setScale(1.0F)
-         .setVisible(GameConfig.isVariantTwo());
+         .setActive(GameConfig.isVariantTwo());
       if (GameConfig.isVariantTwo()) {
          this.soundSlider = GameRuntime.createSoundSlider(this.settingFrame.owner, "loading_bar", "loading_bar2", "musicButton", this, null)
             .placeFromTop(50.0F, soundY)

@@ -75,8 +75,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                 skipButton.disable();
                 // The next button fades in from alpha 0 because it was hidden when the reward was
                 // scheduled.
-                nextButton.setVisible(true).setAlpha(0.0f).fadeTo(1.0f, 0.5f);
-                backButton.setVisible(true);
+                nextButton.setActive(true).setAlpha(0.0f).fadeTo(1.0f, 0.5f);
+                backButton.setActive(true);
                 freeCoinsButton.setEnabled(true);
                 animateCoins(coinTotal, false);
                 GameRuntime.playSound("Coins 3");
@@ -185,8 +185,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         // While the reward runs, navigation and free coins are locked. Only coinsCollectCallback
         // or the non-effect branch of createCoinsCollectAction turn them back on.
         if (enableRewardScheduling) {
-            nextButton.setVisible(false);
-            backButton.setVisible(false);
+            nextButton.setActive(false);
+            backButton.setActive(false);
             freeCoinsButton.setEnabled(false);
             // the reward shows up once every star animation is over
             final float rewardDelay = stars * 0.2f + 1.12f + 0.08f + 0.8f + 0.2f;
@@ -330,8 +330,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     fadeOutAndRemove(currentEffectGroup, 0.5f);
                     adButton.disable();
                     skipButton.disable();
-                    nextButton.setVisible(true).setAlpha(0.0f).fadeTo(1.0f, 0.5f);
-                    backButton.setVisible(true);
+                    nextButton.setActive(true).setAlpha(0.0f).fadeTo(1.0f, 0.5f);
+                    backButton.setActive(true);
                     freeCoinsButton.setEnabled(true);
                     animateCoins(coinTotal, false);
                     GameRuntime.playSound("Coins 3");
@@ -484,7 +484,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             final LoadingView loadingView = TimeUtils.attachLoadingView(adButton);
             loadingView.owner.setPosition(0.0f, 20.0f).setScale(1.7f);
             loadingView.spinner.setVisibility(false);
-            loadingView.setVisible(true);
+            loadingView.setActive(true);
 
             final Button skipButton = parent.panel.addTextButton(GameRuntime.localizedStrings.skip, null, LevelFinishScreen.this);
             skipButton.owner.setScale(0.85f * GameRuntime.zoomBase).setPosition(0.0f, -570.0f * GameRuntime.zoomBase).setAlpha(0.0f);

@@ -96,12 +96,12 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
     }
 
     public LevelScreen setAllVisible(boolean visible) {
-        this.progressBar.setVisible(visible);
-        this.pauseButton.setVisible(visible);
-        this.levelText.setVisible(visible);
-        this.searchLabel.setVisible(visible);
-        this.retryLabel.setVisible(visible);
-        this.shuffleLabel.setVisible(visible);
+        this.progressBar.setActive(visible);
+        this.pauseButton.setActive(visible);
+        this.levelText.setActive(visible);
+        this.searchLabel.setActive(visible);
+        this.retryLabel.setActive(visible);
+        this.shuffleLabel.setActive(visible);
         return this;
     }
 
@@ -209,7 +209,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         this.levelText = this.root.addPlaceholderText().setLineSpacing(GameRuntime.zoomBase).setY(yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
         Objects.requireNonNull(resources);
         // Stays hidden until something shows it, and setAllVisible does not touch it or the stars.
-        Button eighth = addNodeNamed("eighth", this.module.cellUnlockAction, this).setVisible(false);
+        Button eighth = addNodeNamed("eighth", this.module.cellUnlockAction, this).setActive(false);
         this.eighthButton = eighth;
         Objects.requireNonNull(resources);
         eighth.addIcon("icon_face_eighth").setDimensions(-5.0f, 10.0f).setScale(0.7f);

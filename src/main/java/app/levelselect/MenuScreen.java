@@ -88,7 +88,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		treasureButton = root.addButton("treasure", GameConfig.dailyGiftModule.openAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(100, 70) * zoom))
 			.setScale(zoom * .35f)
-			.setVisible(!hidden)
+			.setActive(!hidden)
 		;
 
 		// Only the ring of a flagged button bobs, from -10 to +10 over 0.3 s, repeating until the
@@ -103,7 +103,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		spinButton = root.addButton("spinIcon", module.spinAction, this)
 			.setPosition(80, topInset() + (pickIfNotVariantTwo(200, 170) * zoom))
 			.setScale(zoom * .35f)
-			.setVisible(!hidden)
+			.setActive(!hidden)
 		;
 
 		if (pulseSpin) spinButton.addImage(GameGlobals.textureCache.ringTexture).owner
@@ -141,7 +141,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// Loops between the two offsets at double speed with quadIn easing, then applies
 			// hidden. The variant-two mascot is the only one whose visibility is set here.
 			mascot.owner.createMoveAction(Vector2.ofX(30 * zoom), Vector2.ofY(30 * zoom), .25f).setListener(Easing.pow2In).repeat();
-			mascot.setVisible(!hidden);
+			mascot.setActive(!hidden);
 		}
 	}
 
@@ -408,7 +408,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				.setY(-2)
 				.setLineSpacing(.75f)
 			;
-			panel.setVisible(!hidden);
+			panel.setActive(!hidden);
 		}
 
 		if (isVariantOne()) {
@@ -427,7 +427,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// The shake clip is weighted 0.85 * zoom for variants zero and one and 0.75 * zoom
 			// otherwise, and runs at half speed.
 			logo = logoAnimation.setClip(curves.shake).setWeight(zoom * (isVariantOne() || isVariantZero() ? 0.85f : 0.75f)).setTimeScale(0.5f);
-			logoSprite.setVisible(!hidden);
+			logoSprite.setActive(!hidden);
 		}
 		{
 			var playParent = root.createChild("playButtonParent").setActive(!hidden);
@@ -458,7 +458,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			var rate = root.addButton("button_woodCircle", module.ratePromptAction, this).setScale(zoom * 0.85f)
 				.placeAt(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
 			rate.addImage("star-on").setRotation(.5f);
-			rate.setVisible(!hidden);
+			rate.setActive(!hidden);
 		}
 
 		{
@@ -466,8 +466,8 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			setting.owner.setScale(zoom * 0.85f)
 				.setPosition(pickIfVariantTwo(120, 150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
 			setting.addIcon("icon_face_setting")
-				.setVisible(!hidden);
-			setting.setVisible(!hidden);
+				.setActive(!hidden);
+			setting.setActive(!hidden);
 		}
 
 		{
@@ -490,7 +490,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 	 * this method rather than to hidden.
 	 */
 	public void setLeaderboardVisible (boolean visible) {
-		leaderboardButton.setVisible(visible);
+		leaderboardButton.setActive(visible);
 	}
 
 	@Override

@@ -114,8 +114,8 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
      */
     public PriceOptionPanel selectSingleOption(int level) {
         messageLabel.setText(GameRuntime.localizedStrings.unlockLevelMessage.select(level));
-        messageGroup.setVisible(true);
-        offerGroup.setVisible(false);
+        messageGroup.setActive(true);
+        offerGroup.setActive(false);
 
         return this;
     }
@@ -125,8 +125,8 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
      * widened from int for formatDouble.
      */
     public PriceOptionPanel selectDualOption(int coins, int price) {
-        messageGroup.setVisible(false);
-        offerGroup.setVisible(true);
+        messageGroup.setActive(false);
+        offerGroup.setActive(true);
 
 
         offerLabel.setText(GameRuntime.localizedStrings.unlockCellMessage.select(GameState.formatter.formatDouble(price)));

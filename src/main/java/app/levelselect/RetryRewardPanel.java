@@ -155,8 +155,8 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
      */
     public RetryRewardPanel selectRetryOption(int coins) {
 
-        offerGroup.setVisible(true);
-        undoGroup.setVisible(false);
+        offerGroup.setActive(true);
+        undoGroup.setActive(false);
 
         setCoinAmount(coins);
 
@@ -165,8 +165,8 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
     public RetryRewardPanel selectDefaultOption() {
 
-        undoGroup.setVisible(true);
-        offerGroup.setVisible(false);
+        undoGroup.setActive(true);
+        offerGroup.setActive(false);
 
         return this;
     }

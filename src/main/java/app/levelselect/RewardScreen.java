@@ -158,7 +158,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 LoadingView loading = TimeUtils.attachLoadingView(getWatchButton(rewardScreen));
                 loading.owner.setPosition(0.0F, 20.0F).setScale(1.7F);
                 loading.spinner.setVisibility(true);
-                loading.setVisible(true);
+                loading.setActive(true);
 
                 setCoinButton(rewardScreen, container
                         .addTextButton(GameRuntime.localizedStrings.collect, null, rewardScreen)

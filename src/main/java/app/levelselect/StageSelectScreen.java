@@ -205,7 +205,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     public final void refreshPage() {
         final Iterator<Button> iterator = this.pageButtons.iterator();
         while (iterator.hasNext()) {
-            iterator.next().setVisible(false);
+            iterator.next().setActive(false);
         }
         // The range is inclusive of sectionEnd and stops at the list size, so a short last page
         // works. The grid cell is relative to the page start, so each page starts laying out from
@@ -214,8 +214,8 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             this.pageButtons.get(i).owner.setLocation(TimeUtils.gridPosition(i - TimeUtils.sectionStart(this.pageIndex, this.getPageSize()), 200.0f, -150.0f, 3, this.getPageSize())).setActive(true);
         }
         // These navigation buttons are what keeps pageIndex within 0 to pageCount - 1.
-        this.nextButton.setVisible(this.pageIndex < this.pageCount - 1);
-        this.prevButton.setVisible(this.pageIndex > 0);
+        this.nextButton.setActive(this.pageIndex < this.pageCount - 1);
+        this.prevButton.setActive(this.pageIndex > 0);
         // pageIndex is zero-based, so the label shows it plus one.
         this.pageLabel.setText(this.pageIndex + 1 + "/" + this.pageCount);
     }

@@ -30,8 +30,8 @@ public abstract class GameLayerSetup extends GameConfig {
         GameGlobals.scoreTracker.start();
         // The debug screens are found and shown only in debug builds.
         if (TimeUtils.isDebug()) {
-            GameGlobals.debugScreen = (PlatformHooks) GameGlobals.mainScene.findComponentByName("Debug", PlatformHooks.class).show().setVisible(true);
-            GameGlobals.mainDebugScreen = (MenuScreen) GameGlobals.mainScene.findComponentByName("MainDebug", MenuScreen.class).show().setVisible(true);
+            GameGlobals.debugScreen = (PlatformHooks) GameGlobals.mainScene.findComponentByName("Debug", PlatformHooks.class).show().setActive(true);
+            GameGlobals.mainDebugScreen = (MenuScreen) GameGlobals.mainScene.findComponentByName("MainDebug", MenuScreen.class).show().setActive(true);
         }
         GameGlobals.effectScreen = GameGlobals.mainScene.createChild("EffectScreen");
         GameGlobals.gameStage = GameGlobals.feedbackManager.createFor(GameStage.class);

@@ -30,7 +30,7 @@ public class LoadingView extends Component<LoadingView> {
 	public void update() {
 		// Hidden once the runtime reports ready, and the spinner goes fully transparent; until
 		// then the spinner shows at half alpha.
-		setVisible(!GameRuntime.isReady());
+		setActive(!GameRuntime.isReady());
 		this.spinner.setColorAlpha(GameRuntime.isReady() ? 0.0f : 0.5f);
 	}
 

@@ -17,11 +17,11 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
         // Mode 0 shows the basic panel and mode 1 the custom panel; any other value hides both.
         BasicUiPanel basicUi = (BasicUiPanel) addChild("BasicUI", BasicUiPanel.class);
         GameGlobals.basicPanel = basicUi
-                .setVisible(((ModeSetting) GameRuntime.leaderboard.value).mode == 0);
+                .setActive(((ModeSetting) GameRuntime.leaderboard.value).mode == 0);
 
         DebugTable customUi = (DebugTable) addChild("CustomUI", DebugTable.class);
         GameGlobals.customPanel = customUi
-                .setVisible(((ModeSetting) GameRuntime.leaderboard.value).mode == 1);
+                .setActive(((ModeSetting) GameRuntime.leaderboard.value).mode == 1);
 
         String pixelSprite = GameGlobals.pixelSprite;
 
@@ -61,8 +61,8 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
             // same panel.
             leaderboard2.value.mode = 0;
             leaderboard2.saveDump();
-            GameGlobals.basicPanel.setVisible(true);
-            GameGlobals.customPanel.setVisible(false);
+            GameGlobals.basicPanel.setActive(true);
+            GameGlobals.customPanel.setActive(false);
         }
     };
 
@@ -72,8 +72,8 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
             StateDumper<ModeSetting> leaderboard2 = GameRuntime.leaderboard;
             leaderboard2.value.mode = 1;
             leaderboard2.saveDump();
-            GameGlobals.customPanel.setVisible(true);
-            GameGlobals.basicPanel.setVisible(false);
+            GameGlobals.customPanel.setActive(true);
+            GameGlobals.basicPanel.setActive(false);
         }
     };
 }

@@ -91,11 +91,11 @@ public class WaveLoader extends Component<WaveLoader>
         if (hidden)
         {
             // The 8th-cell button is hidden when the 8th-cell flag matches the remote setting.
-            GameConfig.levelScreen.eighthButton.setVisible(false);
+            GameConfig.levelScreen.eighthButton.setActive(false);
         }
         else
         {
-            GameConfig.levelScreen.eighthButton.setVisible(true).owner
+            GameConfig.levelScreen.eighthButton.setActive(true).owner
                     .setScale(GameConfig.levelController.bubbleLevel.tileScale * GameConfig.levelController.getOverlay().getWorldScaleX())
                     .setLocation(GameConfig.levelController.getOverlay().convertPosition(
                             GameConfig.levelController.bubbleLevel.getSlotPosition(7),

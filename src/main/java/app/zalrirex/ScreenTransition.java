@@ -90,7 +90,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
     public final void onStart()
     {
         // Flag the loading screen, then build this scene.
-        setVisible(true);
+        setActive(true);
         // The loading screen is flagged active before buildScene runs, so the subclass sees it as
         // active while building.
         buildScene();

@@ -196,9 +196,9 @@ public class TrackView extends Component<TrackView> {
 	public void setup(int currentLevel, int currentIndex) {
 		this.currentIndex = currentIndex;
 		this.root = this.ensureRoot(this.root);
-		this.cloudFillNode = this.root.addSprite(GameGlobals.pixelSprite).fitFrame().setHeight(3000.0F).setVisible(false);
-		this.cloudNode = this.root.addSprite(this.cloudName).fitFrame().setVisible(false);
-		this.upperCloudNode = this.root.addSprite(this.upperCloudName).fitFrame().setVisible(false);
+		this.cloudFillNode = this.root.addSprite(GameGlobals.pixelSprite).fitFrame().setHeight(3000.0F).setActive(false);
+		this.cloudNode = this.root.addSprite(this.cloudName).fitFrame().setActive(false);
+		this.upperCloudNode = this.root.addSprite(this.upperCloudName).fitFrame().setActive(false);
 		Placement placement = this.locate(currentLevel);
 		this.bottomSegment = this.createSegment(placement.spec, this.root, placement.offset);
 		this.topSegment = this.createSegment(this.specs.nextAfter(placement.spec), this.root,
@@ -260,9 +260,9 @@ public class TrackView extends Component<TrackView> {
 		// the one before. They stay hidden until the anchor item exists.
 		Node anchor = this.itemAt(this.currentIndex + this.visibleCount());
 		if (anchor != null) {
-			((ImageNode) this.cloudNode.setY(anchor.getPositionIn(this.root).y).setVisible(true)).setTopPriority();
-			((ImageNode) this.upperCloudNode.setY(this.cloudNode.getY() + this.cloudNode.getRawHeight() / 2.0F).alignLeft().setVisible(true)).setTopPriority();
-			((ImageNode) this.cloudFillNode.setY(this.upperCloudNode.getY() + this.upperCloudNode.getRawHeight() / 2.0F).alignLeft().setVisible(true)).setTopPriority();
+			((ImageNode) this.cloudNode.setY(anchor.getPositionIn(this.root).y).setActive(true)).setTopPriority();
+			((ImageNode) this.upperCloudNode.setY(this.cloudNode.getY() + this.cloudNode.getRawHeight() / 2.0F).alignLeft().setActive(true)).setTopPriority();
+			((ImageNode) this.cloudFillNode.setY(this.upperCloudNode.getY() + this.upperCloudNode.getRawHeight() / 2.0F).alignLeft().setActive(true)).setTopPriority();
 		}
 	}
 

@@ -62,7 +62,7 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
           GameRuntime.analyticsHelper.saveDump();
           GameRuntime.playSound("Coins 3");
           GameConfig.levelModule.action.execute();
-          GameConfig.levelScreen.eighthButton.setVisible(false);
+          GameConfig.levelScreen.eighthButton.setActive(false);
           GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.cellUnlockedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
         } 
       }

@@ -346,10 +346,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public ImageNode setLayerAlpha(float scale) { return setRotation(scale); }
 
-	/** Shows or hides the image's node (with everything on it). */
-	public ImageNode setActive(boolean active) { return setVisible(active); }
-
-	public ImageNode withVisibility(boolean visible) { return setVisible(visible); }
+	public ImageNode withVisibility(boolean visible) { return setActive(visible); }
 
 	public ImageNode setOffsetX(float x) { return setX(x); }
 
