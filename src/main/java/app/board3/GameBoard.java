@@ -79,7 +79,7 @@ public class GameBoard extends Component<GameBoard> {
         }
         this.bar = addComponent(MergeBoard.class);
         this.waveLoader.loadMap(this.currentMap);
-        this.waveLoader.dealPictures(LevelLayout.layoutFor(level));
+        this.waveLoader.dealPictures(LevelLayout.pictureCountFor(level));
         schedule(this.game.startAction, this.bubbleLevel.flyIn());
     }
 

@@ -39,7 +39,7 @@ public class BattleController extends Component<BattleController>
         if (GameConfig.levelController.bar.hasTriple())
         {
             clearTriple();
-            GameConfig.levelController.game.checker.run();
+            GameConfig.levelController.game.checker.clearHints();
             return;
         }
         nextTurn.execute();
@@ -153,7 +153,7 @@ public class BattleController extends Component<BattleController>
     public void shuffle()
     {
         GameConfig.levelController.game.pause();
-        GameConfig.levelController.game.checker.run();
+        GameConfig.levelController.game.checker.clearHints();
         // The states are captured before any cell is changed, so the shuffle reassigns the
         // original layers and tiles. A cell may get its own back.
         FluentList<BoardCell> cells = GameConfig.levelController.layout.getActiveCells();

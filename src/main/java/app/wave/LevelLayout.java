@@ -21,7 +21,7 @@ public class LevelLayout extends Component<LevelLayout>
      * How many different pictures a level deals: five at first, one more every 20 levels, up to
      * the ten colours of the catalog.
      */
-    public static int layoutFor(int level)
+    public static int pictureCountFor(int level)
     {
         return Math.min(5 + level / 20, 10);
     }

@@ -7,8 +7,8 @@ import app.config.GameConfig;
 
 /**
  * Looks at the tiles on the board by picture. evaluate() tells how deep the easiest triple lies:
- * the number of tiles that must be taken away before three tiles of one picture are free. run()
- * clears the hint highlights.
+ * the number of tiles that must be taken away before three tiles of one picture are free.
+ * clearHints() takes the hint highlights off.
  */
 public class TripleChecker
 {
@@ -77,7 +77,7 @@ public class TripleChecker
     /**
      * Takes the hint highlight off every tile.
      */
-    public void run()
+    public void clearHints()
     {
         for (BoardCell cell : GameConfig.levelController.layout.getCells())
             cell.deselect();

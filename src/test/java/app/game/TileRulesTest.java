@@ -372,7 +372,7 @@ public class TileRulesTest {
         addLayer(5, 3);
         GameConfig.tileCatalog = catalogOf(6);
 
-        new WaveLoader().dealPictures(LevelLayout.layoutFor(0));
+        new WaveLoader().dealPictures(LevelLayout.pictureCountFor(0));
 
         int[] counts = new int[6];
         for (BoardCell cell : board.layout.getCells()) {
