@@ -196,7 +196,7 @@ public class GameConfig extends GameRuntime
     public static final IntOptionsBuilder createLevelOptions()
     {
         IntOptionsBuilder options = new IntOptionsBuilder();
-        options.setFirst(getLevelsCompleted());
+        options.setLevel(getLevelsCompleted());
         return options;
     }
 
@@ -236,9 +236,9 @@ public class GameConfig extends GameRuntime
         // comes through here, and later calls use the cached platformInfo.
         if (platformInfo == null)
         {
-            platformInfo = SaveSlot.registry.readFromPath(FileDecoder.read(openFileHandle("unique/8id/myGame.properties"), 25));
+            platformInfo = SaveSlot.schema.readFromPath(FileDecoder.read(openFileHandle("unique/8id/myGame.properties"), 25));
         }
-        return platformInfo.slot;
+        return platformInfo.platformId;
     }
 
     /**

@@ -10,16 +10,16 @@ public class IntOptionsBuilder extends StatsReportBuilder {
   }
 
   /**
-   * Both setters return this for chaining. This one adds under campaignKey as text, and setSecond
+   * Both setters return this for chaining. This one adds under campaignKey as text, and setValue
    * adds under valueKey as an int.
    */
-  public IntOptionsBuilder setFirst(int v){
-    this.addIntText(GameConfig.campaignKey, v);
+  public IntOptionsBuilder setLevel(int level){
+    this.addIntText(GameConfig.campaignKey, level);
     return this;
   }
 
-  public IntOptionsBuilder setSecond(int v){
-    this.addInt(GameConfig.valueKey, v);
+  public IntOptionsBuilder setValue(int value){
+    this.addInt(GameConfig.valueKey, value);
     return this;
   }
 }

@@ -11,8 +11,8 @@ import loader.NativeLoader;
 public class LoadingScreen extends ScreenTransition {
 
   public AnimationState loadingAnimation;
-  public ImageNode pb;
-  public TextNode text;
+  public ImageNode progressBar;
+  public TextNode percentLabel;
 
   static {
     NativeLoader.load();
@@ -25,13 +25,13 @@ public class LoadingScreen extends ScreenTransition {
     if (GameConfig.isVariantZero()) {
       this.owner.addSprite(GameRuntime.loadImage("leaf")).resetBounds();
     }
-    var lp = this.owner.createChild("loadingParent").setScale(GameRuntime.zoomBase);
-    lp.addSprite(GameRuntime.loadImage("loading_bar"));
-    this.pb =
-        lp.addSprite(GameRuntime.loadImage("loading_bar2")).setCropRight(0.0f);
-    this.text = lp.addEmptyText().setLineSpacing(0.6f).setColorName("5e3c0b");
+    var loadingParent = this.owner.createChild("loadingParent").setScale(GameRuntime.zoomBase);
+    loadingParent.addSprite(GameRuntime.loadImage("loading_bar"));
+    this.progressBar =
+        loadingParent.addSprite(GameRuntime.loadImage("loading_bar2")).setCropRight(0.0f);
+    this.percentLabel = loadingParent.addEmptyText().setLineSpacing(0.6f).setColorName("5e3c0b");
     this.loadingAnimation =
-        lp
+        loadingParent
             .getComponentOrNull(AnimationState.class)
             .setClip(Log.clips.loading)
             .setWeight(GameRuntime.zoomBase)
@@ -47,15 +47,15 @@ public class LoadingScreen extends ScreenTransition {
   public void updateVisuals(float progress, int pct) {
     // progress is the crop fraction, expected in 0..1. Below 0.5 the text uses the first colour
     // pair, otherwise the second.
-    this.pb.setCropRight(progress);
+    this.progressBar.setCropRight(progress);
     // The leading "" makes this string concatenation; pct + '%' alone would add the char code to
     // the int. For example, 42 shows "42%".
-    this.text.setText("" + pct + '%');
+    this.percentLabel.setText("" + pct + '%');
     if (progress < 0.5f) {
-      this.text.setColor(
+      this.percentLabel.setColor(
           GameConfig.pickIfVariantTwo(GameConfig.mintColor, GameConfig.warmColor));
     } else {
-      this.text.setColor(
+      this.percentLabel.setColor(
           GameConfig.pickIfVariantTwo(GameConfig.coolColor, GameConfig.darkColor));
     }
   }

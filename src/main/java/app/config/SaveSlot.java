@@ -13,9 +13,9 @@ public class SaveSlot {
   }
 
   /**
-   * Serializes slot under the JSON field name "myGame".
+   * Serializes platformId under the JSON field name "myGame".
    */
-  public static SerializerBase<SaveSlot> registry = new SerializerBase<SaveSlot>(SaveSlot.class) {
+  public static SerializerBase<SaveSlot> schema = new SerializerBase<SaveSlot>(SaveSlot.class) {
 
     @Override
     public void declareListeners(FluentList<FieldListener<SaveSlot>> listeners) {
@@ -23,13 +23,13 @@ public class SaveSlot {
 
         @Override
         public Integer get(SaveSlot obj) {
-          return obj.slot;
+          return obj.platformId;
         }
 
         @Override
         public void set(SaveSlot obj, Integer s) {
           // Unboxing a null Integer here throws NullPointerException.
-          obj.slot = s;
+          obj.platformId = s;
         }
       });
     }
@@ -37,5 +37,5 @@ public class SaveSlot {
   /**
    * Stays -1 until set.
    */
-  public int slot = -1;
+  public int platformId = -1;
 }

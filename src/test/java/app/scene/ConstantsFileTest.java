@@ -24,7 +24,7 @@ public class ConstantsFileTest {
 
     @Test
     public void variantFileNamesABuildVariant() {
-        int slot = SaveSlot.registry.readFromPath(FileDecoder.read(Gdx.files.internal("unique/8id/myGame.properties"), 25)).slot;
+        int slot = SaveSlot.schema.readFromPath(FileDecoder.read(Gdx.files.internal("unique/8id/myGame.properties"), 25)).platformId;
         assertTrue(slot >= 0 && slot <= 2);
     }
 }

@@ -90,7 +90,7 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
                 for (int i : TimeUtils.range(iconAmount(selectedIcon))) {
                     iconCounter(selectedIcon).increment();
                 }
-                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_USE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentLevel));
+                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_USE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setLevel(app.config.GameConfig.levelController.currentLevel));
                 // Saved before the flight, so the shown count is already persisted.
                 game.GameRuntime.analyticsHelper.saveDump();
                 screen.flyLeftItems(selectedIcon, iconCounter(selectedIcon).getValue());
@@ -118,7 +118,7 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
             }
             game.GameRuntime.analyticsHelper.value.coins.subtract(selectedPrice);
             game.GameRuntime.analyticsHelper.saveDump();
-            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_STORE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentLevel));
+            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_STORE_BUTTON) + iconLabel(selectedIcon), new app.config.IntOptionsBuilder().setLevel(app.config.GameConfig.levelController.currentLevel));
             screen.flyRightItems(selectedIcon, iconCounter(selectedIcon).getValue());
             closeAction.execute();
         } else {

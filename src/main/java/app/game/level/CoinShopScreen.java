@@ -63,7 +63,7 @@ public class CoinShopScreen extends ScreenModule<CoinShopScreen, PriceOptionPane
           GameRuntime.playSound("Coins 3");
           GameConfig.levelModule.action.execute();
           GameConfig.levelScreen.eighthButton.setActive(false);
-          GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.cellUnlockedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
+          GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.cellUnlockedEvent), (new IntOptionsBuilder()).setLevel(GameConfig.getLevelsCompleted()));
         } 
       }
       

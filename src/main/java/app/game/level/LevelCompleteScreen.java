@@ -94,7 +94,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
         int doubledCoins = LevelCompleteScreen.getChestCoins(LevelCompleteScreen.this) * GameConfig.remoteConfig.rewardMultiplier;
         int doubledBoosterCount = LevelCompleteScreen.getChestBoosterCount(LevelCompleteScreen.this) * GameConfig.remoteConfig.rewardMultiplier;
         // The event carries the level index and the drawn score.
-        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.levelCompleteEvent), (new IntOptionsBuilder()).setFirst(level).setSecond(stars));
+        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.levelCompleteEvent), (new IntOptionsBuilder()).setLevel(level).setValue(stars));
         if (GameConfig.leaderboardEnabled) {
           PlatformHolder.services.submitScore(GameConfig.leaderboardId, GameConfig.getLevelsCompleted());
           // The player's rank is fetched only when showRank is set. When signed out, the rank text
@@ -133,7 +133,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
                   // applied at level end.
                   GameConfig.boosterModule.iconCounter(LevelCompleteScreen.getChestBooster(LevelCompleteScreen.this)).add(LevelCompleteScreen.getChestBoosterCount(LevelCompleteScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
                   GameRuntime.analyticsHelper.saveDump();
-                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.chestDoubledEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
+                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.chestDoubledEvent), (new IntOptionsBuilder()).setLevel(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
                   action.accept(Boolean.valueOf(success));
                   GameRuntime.playSound("Star Collect");
                 } 
@@ -156,7 +156,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
       @Override
       public void accept(Task then) {
         // The event is reported before the passed task runs.
-        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.rewardSkippedEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
+        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.rewardSkippedEvent), (new IntOptionsBuilder()).setLevel(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
         then.execute();
       }
       
@@ -246,7 +246,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
                 if (success) {
                   GameRuntime.analyticsHelper.value.coins.add(GameConfig.remoteConfig.freeCoins);
                   GameRuntime.analyticsHelper.saveDump();
-                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.freeCoinsEvent), (new IntOptionsBuilder()).setFirst(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
+                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.freeCoinsEvent), (new IntOptionsBuilder()).setLevel(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
                   action.accept(Boolean.valueOf(success), GameRuntime.analyticsHelper.value.coins.getValue(), GameConfig.remoteConfig.freeCoins);
                   GameRuntime.playSound("Star Collect");
                   GameGlobals.feedbackManager.refreshScene();

@@ -12,7 +12,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
      */
     public app.callbacks.Task gameOverAction = new app.callbacks.Task(){@Override public void execute(){
         timing.TimeScaling.scale = 0.0f;
-        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.gameOverEvent), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentLevel));
+        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.gameOverEvent), new app.config.IntOptionsBuilder().setLevel(app.config.GameConfig.levelController.currentLevel));
         game.GameRuntime.playSound("Game Over 56");
         // With at least one undo left the default option is shown; at zero the undo offer is
         // shown, priced against the current coin balance.
@@ -25,7 +25,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
 
     public app.callbacks.Task menuAction = new app.callbacks.Task(){@Override public void execute(){
         game.GameRuntime.showPendingAd();
-        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RESTART_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentLevel));
+        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RESTART_BUTTON), new app.config.IntOptionsBuilder().setLevel(app.config.GameConfig.levelController.currentLevel));
         app.config.GameConfig.mainMenuModule.action.execute();
     }};
 
@@ -33,7 +33,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
         app.config.GameConfig.levelModule.resumeAction.execute();
         app.config.GameConfig.levelController.boosters.undo.restore();
         app.config.GameConfig.levelController.boosters.refresh();
-        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_UNDO_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentLevel));
+        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_UNDO_BUTTON), new app.config.IntOptionsBuilder().setLevel(app.config.GameConfig.levelController.currentLevel));
     }};
 
     public app.callbacks.Task watchAction = new app.callbacks.Task(){@Override public void execute(){
@@ -45,7 +45,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
                 // Adds one less than undoAmount, so an undoAmount of 3 raises the count by 2.
                 game.GameRuntime.analyticsHelper.value.retries.add(app.config.GameConfig.remoteConfig.undoAmount - 1);
                 app.config.GameConfig.levelScreen.setRetryCount(game.GameRuntime.analyticsHelper.value.retries.getValue());
-                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_WATCH_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentLevel));
+                game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_WATCH_BUTTON), new app.config.IntOptionsBuilder().setLevel(app.config.GameConfig.levelController.currentLevel));
                 app.config.GameConfig.levelModule.action.execute();
                 app.config.GameConfig.levelController.battleController.undo();
             }
@@ -60,7 +60,7 @@ public class LevelResultScreen extends ScreenModule<LevelResultScreen,RetryRewar
         if (game.GameRuntime.analyticsHelper.value.coins.getValue().compareTo(app.config.GameConfig.remoteConfig.continuePrice) >= 0) {
             game.GameRuntime.analyticsHelper.value.coins.subtract(app.config.GameConfig.remoteConfig.continuePrice);
             game.GameRuntime.analyticsHelper.saveDump();
-            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_CONTINUE_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.levelController.currentLevel));
+            game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_CONTINUE_BUTTON), new app.config.IntOptionsBuilder().setLevel(app.config.GameConfig.levelController.currentLevel));
             app.config.GameConfig.levelModule.action.execute();
             app.config.GameConfig.levelController.battleController.undo();
         } else {

@@ -27,7 +27,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
       public void execute() {
         // Claiming only reports the event with the total count and lets the screen finish. No
         // coins change here.
-        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.giftClaimedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
+        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.giftClaimedEvent), (new IntOptionsBuilder()).setLevel(GameConfig.getLevelsCompleted()));
         LevelRewardScreen.this.screen.finishClaim();
       }
       
@@ -51,7 +51,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
                   GameConfig.boosterModule.iconCounter(LevelRewardScreen.getGiftBooster(LevelRewardScreen.this)).add(LevelRewardScreen.getGiftBoosterCount(LevelRewardScreen.this) * (GameConfig.remoteConfig.rewardMultiplier - 1));
                   // The change is saved before it is reported or shown.
                   GameRuntime.analyticsHelper.saveDump();
-                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
+                  GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), (new IntOptionsBuilder()).setLevel(GameConfig.getLevelsCompleted()));
                   LevelRewardScreen.this.screen.showCoinsReward(LevelRewardScreen.getGiftCoins(LevelRewardScreen.this) * GameConfig.remoteConfig.rewardMultiplier, LevelRewardScreen.getGiftBooster(LevelRewardScreen.this), LevelRewardScreen.getGiftBoosterCount(LevelRewardScreen.this) * GameConfig.remoteConfig.rewardMultiplier);
                 } 
               }
@@ -107,12 +107,12 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
   
   @Override
   public void onWatched() {
-    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.giftWatchedEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
+    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.giftWatchedEvent), (new IntOptionsBuilder()).setLevel(GameConfig.getLevelsCompleted()));
   }
   
   @Override
   public void onFreePick() {
-    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.giftFreePickEvent), (new IntOptionsBuilder()).setFirst(GameConfig.getLevelsCompleted()));
+    GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.giftFreePickEvent), (new IntOptionsBuilder()).setLevel(GameConfig.getLevelsCompleted()));
   }
   
   // Static accessors used by the inner callbacks.

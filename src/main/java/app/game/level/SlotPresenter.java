@@ -98,7 +98,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
                 wonBoosterCount = slotCounts.get(slot);
 
                 screen.startSpin(slot, slotValues.get(slot), slotNames.get(slot), slotCounts.get(slot));
-                GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.spinEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
+                GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.spinEvent), new IntOptionsBuilder().setLevel(GameConfig.getLevelsCompleted()));
 
                 GameRuntime.analyticsHelper.value.coins.add(wonCoins);
                 if (wonBoosterCount > 0) {
@@ -126,7 +126,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
                         screen.applyState(true, null);
                         GameRuntime.gameState.saveDump();
 
-                        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.skipWaitEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
+                        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.skipWaitEvent), new IntOptionsBuilder().setLevel(GameConfig.getLevelsCompleted()));
                         GameRuntime.playSound("Star Collect");
                     }
                 }
@@ -144,7 +144,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public Task collectAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.closeEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
+            GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.closeEvent), new IntOptionsBuilder().setLevel(GameConfig.getLevelsCompleted()));
             screen.finishSpin();
         }
     };
@@ -164,7 +164,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
                             GameConfig.boosterModule.iconCounter(wonBooster).add(wonBoosterCount * (GameConfig.remoteConfig.rewardMultiplier - 1));
                         }
                         GameRuntime.analyticsHelper.saveDump();
-                        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), new IntOptionsBuilder().setFirst(GameConfig.getLevelsCompleted()));
+                        GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.doubleRewardEvent), new IntOptionsBuilder().setLevel(GameConfig.getLevelsCompleted()));
                         screen.showReward(wonCoins * GameConfig.remoteConfig.rewardMultiplier, wonBooster, wonBoosterCount * GameConfig.remoteConfig.rewardMultiplier);
                     }
                 }

@@ -14,7 +14,7 @@ public class StoreScreen extends ScreenModule<StoreScreen,LeaderboardPopup> {
     public app.callbacks.Task pendingAction = null;
 
     public app.callbacks.Action<Task> showRanksAction = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
-        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RANK_BUTTON), new app.config.IntOptionsBuilder().setFirst(app.config.GameConfig.getLevelsCompleted()));
+        game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RANK_BUTTON), new app.config.IntOptionsBuilder().setLevel(app.config.GameConfig.getLevelsCompleted()));
         // When signed in, this keeps the callback, shows the popup with both lists loading, then
         // requests both lists with their row limits. Signed out, it only shows the services' own
         // leaderboard and leaves pendingAction unchanged.
