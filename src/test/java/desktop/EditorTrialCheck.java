@@ -43,15 +43,15 @@ public class EditorTrialCheck extends TryDesktop.BehindCheckApplication {
             tile = editor.cellUpdater.getUnlockedCells().first();
             click(tile);
         } else if (step == 3 && time > 1.5f) {
-            placed = editor.unitManager.cells.size() == 1 && tile.inTray;
+            placed = editor.tray.cells.size() == 1 && tile.inTray;
             click(tile);
         } else if (step == 4 && time > 1.5f) {
             boolean under = true;
             for (BoardCell cell : editor.getOnCells()) {
                 under &= cell.inTray || y(cell, 0f) > y(tile, 1f);
             }
-            boolean ok = placed && editor.unitManager.cells.size() == 1 && tile.inTray && under;
-            System.out.println((ok ? "EDITOR_TRIAL_OK" : "EDITOR_TRIAL_WRONG") + " first tap placed " + placed + " tray " + editor.unitManager.cells.size() + " under the board " + under);
+            boolean ok = placed && editor.tray.cells.size() == 1 && tile.inTray && under;
+            System.out.println((ok ? "EDITOR_TRIAL_OK" : "EDITOR_TRIAL_WRONG") + " first tap placed " + placed + " tray " + editor.tray.cells.size() + " under the board " + under);
             Gdx.app.exit();
         } else {
             return;

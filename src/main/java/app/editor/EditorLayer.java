@@ -11,7 +11,7 @@ import game.GameGlobals;
 
 /**
  * One layer of the level editor's screen, on a node of its own: the grid panel and its parts
- * (GameWorld.panel, gridLayer, unitPanel) and the button layers (uiLayer, buttonLayer). A group
+ * (GameWorld.panel, gridLayer, trayPanel) and the button layers (uiLayer, buttonLayer). A group
  * made by addGroup() has a plain backing rectangle, which setColor, setAlpha and setTouchable
  * act on; a layer made by addLayer() has none. Buttons are made through ButtonBuilder.
  */

@@ -75,7 +75,7 @@ public class GameActions extends Component<GameActions> {
             for (MapGrid view : GameConfig.editor.layers) view.addColumnLeft();
             GameConfig.editor.layoutLayers();
             GameConfig.editor.refreshLayers();
-            GameConfig.editor.unitManager.refresh();
+            GameConfig.editor.tray.refresh();
         }
     };
 
@@ -88,7 +88,7 @@ public class GameActions extends Component<GameActions> {
                 for (MapGrid view : GameConfig.editor.layers) view.removeColumnLeft();
                 GameConfig.editor.layoutLayers();
                 GameConfig.editor.refreshLayers();
-                GameConfig.editor.unitManager.refresh();
+                GameConfig.editor.tray.refresh();
             }
         }
     };
@@ -98,7 +98,7 @@ public class GameActions extends Component<GameActions> {
             for (MapGrid view : GameConfig.editor.layers) view.addColumnRight();
             GameConfig.editor.layoutLayers();
             GameConfig.editor.refreshLayers();
-            GameConfig.editor.unitManager.refresh();
+            GameConfig.editor.tray.refresh();
         }
     };
 
@@ -109,7 +109,7 @@ public class GameActions extends Component<GameActions> {
                 for (MapGrid view : GameConfig.editor.layers) view.removeColumnRight();
                 GameConfig.editor.layoutLayers();
                 GameConfig.editor.refreshLayers();
-                GameConfig.editor.unitManager.refresh();
+                GameConfig.editor.tray.refresh();
             }
         }
     };
@@ -120,7 +120,7 @@ public class GameActions extends Component<GameActions> {
             for (MapGrid view : GameConfig.editor.layers) view.addRowBottom();
             GameConfig.editor.layoutLayers();
             GameConfig.editor.refreshLayers();
-            GameConfig.editor.unitManager.refresh();
+            GameConfig.editor.tray.refresh();
         }
     };
 
@@ -131,7 +131,7 @@ public class GameActions extends Component<GameActions> {
                 for (MapGrid view : GameConfig.editor.layers) view.removeRowTop();
                 GameConfig.editor.layoutLayers();
                 GameConfig.editor.refreshLayers();
-                GameConfig.editor.unitManager.refresh();
+                GameConfig.editor.tray.refresh();
             }
         }
     };
@@ -142,7 +142,7 @@ public class GameActions extends Component<GameActions> {
             for (MapGrid view : GameConfig.editor.layers) view.addRowTop();
             GameConfig.editor.layoutLayers();
             GameConfig.editor.refreshLayers();
-            GameConfig.editor.unitManager.refresh();
+            GameConfig.editor.tray.refresh();
         }
     };
     public Task removeRowBottomAction = new Task() {
@@ -152,7 +152,7 @@ public class GameActions extends Component<GameActions> {
                 for (MapGrid view : GameConfig.editor.layers) view.removeRowBottom();
                 GameConfig.editor.layoutLayers();
                 GameConfig.editor.refreshLayers();
-                GameConfig.editor.unitManager.refresh();
+                GameConfig.editor.tray.refresh();
             }
         }
     };

@@ -298,12 +298,12 @@ public class GameWorld extends Component<GameWorld> {
     public boolean hintShown;
     public boolean soundOn;
 
-    // The editor's layers: the grid panel (gridLayer holds the layers' cells, unitPanel the
+    // The editor's layers: the grid panel (gridLayer holds the layers' cells, trayPanel the
     // simulated tray), the editing buttons (uiLayer) and the simulation buttons (buttonLayer),
     // all under root, the layer on the editor's own node.
-    public EditorLayer root, panel, gridLayer, unitPanel, uiLayer, buttonLayer;
-    // The simulated tray, on unitPanel (PlacementController.tray is the same one).
-    public UnitManager unitManager;
+    public EditorLayer root, panel, gridLayer, trayPanel, uiLayer, buttonLayer;
+    // The simulated tray, on trayPanel (PlacementController.tray is the same one).
+    public UnitManager tray;
     // The value a paint stroke gives the cells it passes (set by the stroke's first cell).
     public boolean strokeValue;
     // Symmetric painting: Ver, Hor, Xeo, bi2, bi4, bi8 (bi2/bi4/bi8 exclude each other).

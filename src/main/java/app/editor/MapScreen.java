@@ -41,27 +41,27 @@ public class MapScreen extends Component<MapScreen> {
 
   /**
    * Builds the editor panel and all its controls. It must run before refreshView, which reads
-   * the unitManager and the gridLayer set up here.
+   * the tray and the gridLayer set up here.
    */
   public void buildInterface() {
 
-    // panel is created first because gridLayer and unitPanel are added to it, and unitPanel reads
+    // panel is created first because gridLayer and trayPanel are added to it, and trayPanel reads
     // its width. The panel itself takes no touches.
     GameConfig.editor.panel = GameConfig.editor.addGroup().setBounds(halfWidth, halfHeight, panelWidth, buttonSize).setColor(Palette.innerPaintColor).setTouchable(false);
     // The grid layer starts invisible, with height sideMargin + 20, which is 120 with the default
     // sizes. Its width and position are left at 0 here.
     GameConfig.editor.gridLayer = GameConfig.editor.panel.addGroup().setBounds(0, 0, 0, sideMargin + 20).setColor(Palette.outerPaintColor).setAlpha(0).addLayer();
-    // unitPanel is narrower than the panel by sideMargin: a panel width of 140 gives 40.
-    GameConfig.editor.unitPanel = GameConfig.editor.panel.addGroup().setBounds(0, 0, GameConfig.editor.panel.getBounds().width - sideMargin, 0).setColor(Palette.borderPaintColor).setAlpha(0);
+    // trayPanel is narrower than the panel by sideMargin: a panel width of 140 gives 40.
+    GameConfig.editor.trayPanel = GameConfig.editor.panel.addGroup().setBounds(0, 0, GameConfig.editor.panel.getBounds().width - sideMargin, 0).setColor(Palette.borderPaintColor).setAlpha(0);
     GameConfig.editor.uiLayer = GameConfig.editor.addLayer();
     // The panel's alpha is set only after its children have been added.
     GameConfig.editor.panel.setAlpha(0.2f);
-    GameConfig.editor.unitPanel.setAlpha(0);
+    GameConfig.editor.trayPanel.setAlpha(0);
 
-    // refreshView reaches the unit manager, so it is attached to unitPanel here, before any map
+    // refreshView reaches the tray, so it is attached to trayPanel here, before any map
     // is loaded.
-    GameConfig.editor.unitManager = GameConfig.editor.unitPanel.attach(UnitManager.class);
-    GameConfig.editor.placementController.tray = GameConfig.editor.unitManager;
+    GameConfig.editor.tray = GameConfig.editor.trayPanel.attach(UnitManager.class);
+    GameConfig.editor.placementController.tray = GameConfig.editor.tray;
 
     // The offset adds the top inset so the back button stays below it. Pressing it runs
     // backAction.
@@ -123,18 +123,18 @@ public class MapScreen extends Component<MapScreen> {
   };
 
   /**
-   * Drops every grid and unit before rebuilding, so grids from the previous map are not left in
-   * layers or on screen.
+   * Drops every grid and tray cell before rebuilding, so grids from the previous map are not left
+   * in layers or on screen.
    */
   public void refreshView() {
     GameConfig.editor.gridLayer.clearChildren();
     GameConfig.editor.layers.clear();
 
-    // The manager's nodes, its cell list and its positions are all cleared, so no cell from the
+    // The tray's nodes, its cell list and its positions are all cleared, so no cell from the
     // old map survives.
-    GameConfig.editor.unitManager.reset();
-    GameConfig.editor.unitManager.cells.clear();
-    GameConfig.editor.unitManager.positions.clear();
+    GameConfig.editor.tray.reset();
+    GameConfig.editor.tray.cells.clear();
+    GameConfig.editor.tray.positions.clear();
 
     Countdown countdown = GameConfig.editor.placementController.pendingTask;
     // A countdown that is already destroyed is left alone, so it is never destroyed twice.

@@ -22,7 +22,7 @@ public class RenderController extends Component<RenderController> {
 
 	public final void play(boolean autoPlay, float delay) {
 		playing = true;
-		GameConfig.editor.unitManager.getPictures();
+		GameConfig.editor.tray.getPictures();
 
 		// Pictures are dealt before placement starts, because placement groups cells by picture.
 		GameConfig.editor.buttonPanel.dealPictures();
