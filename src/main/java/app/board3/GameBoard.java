@@ -60,11 +60,11 @@ public class GameBoard extends Component<GameBoard> {
             return GameConfig.levelMaps.maps.get(level);
         }
         // Indices past the level list are remapped once and the mapping is saved.
-        if (((SaveState) GameRuntime.analyticsHelper.value).levelMap.lacksKey(level)) {
-            ((SaveState) GameRuntime.analyticsHelper.value).levelMap.put(level, RandomUtils.between(100, GameConfig.levelMaps.maps.size() - 1));
+        if (GameRuntime.analyticsHelper.value.levelMap.lacksKey(level)) {
+            GameRuntime.analyticsHelper.value.levelMap.put(level, RandomUtils.between(100, GameConfig.levelMaps.maps.size() - 1));
             GameRuntime.analyticsHelper.saveDump();
         }
-        return GameConfig.levelMaps.maps.get(((SaveState) GameRuntime.analyticsHelper.value).levelMap.getValue(level).intValue());
+        return GameConfig.levelMaps.maps.get(GameRuntime.analyticsHelper.value.levelMap.getValue(level).intValue());
     }
 
     /**

@@ -54,7 +54,7 @@ public class PlacementController extends Component<PlacementController> {
 			GameConfig.editor.cellUpdater.refreshCells();
 			// The chain stops once the tray holds seven cells, whether or not unlocked cells
 			// remain.
-			if (tray.cells.size() < 7) scheduleNext();
+			if (tray.cells.size() < tray.slots) scheduleNext();
 			else TimeUtils.log("GAME OVER");
 		}
 	};
