@@ -233,8 +233,8 @@ public class GameWorld extends Component<GameWorld> {
 
     public void layoutLayers() {
         // Layers are raised from the last to the first, so layer 0, the top one, is drawn in front.
-        for (MapGrid mapGrid : layers.copy().reverse()) {
-            mapGrid.layoutCells();
+        for (MapGrid grid : layers.copy().reverse()) {
+            grid.layoutCells();
         }
 
         // Shrink the view so the last layer fits into 5.8 x 7.5 units.
@@ -253,7 +253,7 @@ public class GameWorld extends Component<GameWorld> {
         GameConfig.levelMaps.maps.set(mapCounter.getMapIndex(), buildMap());
         String data = Atlas.mapsSchema.toJson(GameConfig.levelMaps);
         if (TimeUtils.differ(lastSaved, data)) {
-            FileHandle file = GameRuntime.openExternalFile("zdt4.properties");
+            FileHandle file = GameRuntime.openExternalFile(Atlas.FILE_NAME);
             GameRuntime.writeDebugFile(file, data);
             lastSaved = data;
             TimeUtils.log("saving");

@@ -116,7 +116,7 @@ public class EditorSolverTest {
         Atlas loaded;
         try {
             // As GameWorld.saveMaps writes, and as the game loads its levels.
-            GameRuntime.writeDebugFile(GameRuntime.openExternalFile("zdt4.properties"), Atlas.mapsSchema.toJson(atlas));
+            GameRuntime.writeDebugFile(GameRuntime.openExternalFile(Atlas.FILE_NAME), Atlas.mapsSchema.toJson(atlas));
             loaded = Atlas.load();
         } finally {
             Gdx.files = files;
