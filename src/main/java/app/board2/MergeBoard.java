@@ -24,8 +24,7 @@ public class MergeBoard extends Component<MergeBoard> {
 
     @Override
     public void onCreate() {
-        Node effRoot = GameConfig.levelController.getOverlay();
-        barShadow = effRoot.addImage("barShadow").setRotation(GameConfig.levelController.bubbleLevel.unitScale);
+        barShadow = GameConfig.levelController.getOverlay().addImage("barShadow").setRotation(GameConfig.levelController.bubbleLevel.unitScale);
         barImage = barShadow.owner.addImage("bar").setRotation(GameConfig.levelController.bubbleLevel.unitScale).setVisibility(false);
     }
 
