@@ -159,8 +159,7 @@ public class BoardCell extends Component<BoardCell> {
 		}
 		Iterator<BoardCell> it = getCellsAbove().iterator();
 		while (it.hasNext()) {
-			BoardCell n = it.next();
-			if (n.isChained()) {
+			if (it.next().isChained()) {
 				return false;
 			}
 		}
@@ -180,8 +179,7 @@ public class BoardCell extends Component<BoardCell> {
 		}
 		Iterator<BoardCell> it = getCellsAbove().iterator();
 		while (it.hasNext()) {
-			BoardCell n = it.next();
-			if (n.isChained()) {
+			if (it.next().isChained()) {
 				return true;
 			}
 		}
@@ -265,8 +263,7 @@ public class BoardCell extends Component<BoardCell> {
 		if (!this.grid.isTopLayer()) {
 			Iterator<BoardCell> it = getOnCellsAbove().iterator();
 			while (it.hasNext()) {
-				BoardCell n = it.next();
-				count += n.countChain();
+				count += it.next().countChain();
 			}
 		}
 		return count;
@@ -283,8 +280,7 @@ public class BoardCell extends Component<BoardCell> {
 		}
 		Iterator<BoardCell> it = getOnCellsAbove().iterator();
 		while (it.hasNext()) {
-			BoardCell n = it.next();
-			n.collectChain(list);
+			it.next().collectChain(list);
 		}
 	}
 

@@ -84,8 +84,7 @@ public class Tile extends Component<Tile> {
      * item, and then their own connected tiles are collected too.
      */
     public final void collectAbove(FluentList<Tile> tiles) {
-        FluentList<Tile> connected = getConnectedTiles();
-        for (Tile tt : connected) {
+        for (Tile tt : getConnectedTiles()) {
             if (tt == this)
                 tiles.addUnique(tt);
             
@@ -123,8 +122,7 @@ public class Tile extends Component<Tile> {
         if (isOnTopLayer())
             return false;
 
-        FluentList<Tuple<Tile, Vector2>> above = findTilesAbove(parentPos);
-        for (Tuple<Tile, Vector2> upper : above) {
+        for (Tuple<Tile, Vector2> upper : findTilesAbove(parentPos)) {
             if (upper.first.isCoveredAt(upper.second))
                 return true;
         }
@@ -176,14 +174,12 @@ public class Tile extends Component<Tile> {
         return this;
     }
 
-    public boolean isAccessibleWithin(int above) {
+    public boolean isAccessibleWithin(int maxItems) {
         FluentList<Tuple<Tile, Vector2>> stack = new FluentList<Tuple<Tile, Vector2>>();
-        Tuple<Tile, Vector2> origin = new Tuple<Tile, Vector2>(this, Vector2.ZERO);
-        stack.add(origin);
+        stack.add(new Tuple<Tile, Vector2>(this, Vector2.ZERO));
 
         // Starts at 1, counting this tile as one whether or not it holds an item.
-        int itemCount = 1;
-        return checkAccessible(stack,  itemCount,  above);
+        return checkAccessible(stack,  1,  maxItems);
     }
 
     /**
@@ -252,8 +248,7 @@ public class Tile extends Component<Tile> {
 
     public FluentList<Tile> getConnectedTiles() {
         FluentList<Tuple<Tile, Vector2>> tiles = new FluentList<Tuple<Tile, Vector2>>();
-        Tuple<Tile, Vector2> origin = new Tuple<Tile, Vector2>(this, Vector2.ZERO);
-        tiles.add(origin);
+        tiles.add(new Tuple<Tile, Vector2>(this, Vector2.ZERO));
         collectConnected(tiles);
         
         return tiles.map(new Mapper<Tuple<Tile, Vector2>, Tile>() {

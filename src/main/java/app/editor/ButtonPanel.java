@@ -16,8 +16,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 
 	public void dealPictures() {
 		// There is one picture per full triple: a total of 10 gives 3 pictures.
-		int tripleCount = GameConfig.editor.getTotalCount() / 3;
-		FluentList<Integer> pictures = GameConfig.tileCatalog.pickEntries(5).resize(tripleCount);
+		FluentList<Integer> pictures = GameConfig.tileCatalog.pickEntries(5).resize(GameConfig.editor.getTotalCount() / 3);
 		// Each triple's three cells get the same picture. The shuffle in splitIntoTriples makes the
 		// grouping differ on every call.
 		for (Pair<FluentList<BoardCell>, Integer> pair : FluentList.zip(splitIntoTriples(), pictures)) {
@@ -76,8 +75,7 @@ public class ButtonPanel extends Component<ButtonPanel> {
 	public final FluentList<FluentList<BoardCell>> splitIntoTriples() {
 		FluentList<FluentList<BoardCell>> triples = new FluentList<>();
 		FluentList<BoardCell> triple = new FluentList<>();
-		FluentList<BoardCell> cells = GameConfig.editor.getOnCells().shuffle();
-		for (BoardCell cell : cells) {
+		for (BoardCell cell : GameConfig.editor.getOnCells().shuffle()) {
 			triple.add(cell);
 			if (triple.size() == 3) {
 				triples.add(triple);

@@ -58,8 +58,7 @@ public class CellGroups extends Component<CellGroups> {
 
     public final FluentList<Integer> collectPictures() {
         FluentList<Integer> pictures = new FluentList<>();
-        FluentList<BoardCell> all = getTrayAndFreeCells();
-        for (BoardCell cell : all) {
+        for (BoardCell cell : getTrayAndFreeCells()) {
             // Keeps each picture once, in first-seen order.
             if (pictures.notContains(cell.picture)) pictures.add(cell.picture);
         }
@@ -92,7 +91,6 @@ public class CellGroups extends Component<CellGroups> {
     }
 
     public final BoardCell getPivot() {
-        BoardCell cell = getBestCell();
-        return cell.findRoot();
+        return getBestCell().findRoot();
     }
 }

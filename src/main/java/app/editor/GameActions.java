@@ -177,8 +177,7 @@ public class GameActions extends Component<GameActions> {
                 public void accept(String text) {
                     // Text that is not an integer leaves the selection unchanged.
                     try {
-                        int i = Integer.parseInt(text);
-                        GameConfig.editor.trySelectMap(i);
+                        GameConfig.editor.trySelectMap(Integer.parseInt(text));
                     } catch (Exception ignored) {
 
                     }
@@ -216,8 +215,7 @@ public class GameActions extends Component<GameActions> {
         public void execute() {
             // Every chained cell is toggled, then the layers are refreshed and the maps saved before
             // the check label is redrawn.
-            FluentList<BoardCell> chained = getChainedCells(GameActions.this);
-            for (BoardCell cell : chained) cell.toggle();
+            for (BoardCell cell : getChainedCells(GameActions.this)) cell.toggle();
             GameConfig.editor.refreshLayers();
             GameConfig.editor.saveMaps();
             GameConfig.editor.gameActions.checkAction.execute();

@@ -253,8 +253,7 @@ public class GameWorld extends Component<GameWorld> {
         GameConfig.levelMaps.maps.set(mapCounter.getMapIndex(), buildMap());
         String data = Atlas.mapsSchema.toJson(GameConfig.levelMaps);
         if (TimeUtils.differ(lastSaved, data)) {
-            FileHandle file = GameRuntime.openExternalFile(Atlas.FILE_NAME);
-            GameRuntime.writeDebugFile(file, data);
+            GameRuntime.writeDebugFile(GameRuntime.openExternalFile(Atlas.FILE_NAME), data);
             lastSaved = data;
             TimeUtils.log("saving");
         }

@@ -16,8 +16,7 @@ public class NotificationStore extends GameConfig {
 	public void removeExpired() {
 		CalendarTime now = new CalendarTime();
 		// Iterates a copy so removing entries does not disturb the loop.
-		FluentList<HistoryEntry> all = this.notifications.copy();
-		for (HistoryEntry entry : all) {
+		for (HistoryEntry entry : this.notifications.copy()) {
 			// Entries with a null time throw here; entries timed exactly now are kept.
 			if (entry.time.isBefore(now)) {
 				this.notifications.removeValue(entry);
