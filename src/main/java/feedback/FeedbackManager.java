@@ -17,14 +17,14 @@ public class FeedbackManager extends BaseScene {
      * A new child node named after type, carrying a new component of that type.
      */
     public <T extends Component<T>> T createFor(Class<T> type) {
-        return owner.findComponentOrNull(type);
+        return owner.addChildWithComponent(type);
     }
 
     /**
      * A new child node called name, carrying a new component of type.
      */
     public <T extends Component<T>> T create(String name, Class<T> type) {
-        return owner.findComponentByName(name, type);
+        return owner.addChildWithComponent(name, type);
     }
 
     /**

@@ -391,7 +391,7 @@ public abstract class TimeUtils {
 	 */
 	public static app.ui.LoadingView attachLoadingView(app.motion.Button button) {
 		app.scene.Node node = button.owner.createChild();
-		app.ui.LoadingView view = node.getComponentOrNull(app.ui.LoadingView.class);
+		app.ui.LoadingView view = node.addComponent(app.ui.LoadingView.class);
 		view.spinner = node.addSprite("loading");
 		return view;
 	}

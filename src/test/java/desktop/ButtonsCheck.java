@@ -59,7 +59,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         check(() -> !GameConfig.settingsMenu.shown && GameConfig.mainMenu.shown, "its close goes back to the menu");
         act(() -> {
             // A second menu built with hidden set, and taken off again within the frame.
-            MenuScreen menu = GameGlobals.mainScene.findComponentByName("HiddenMenu", MenuScreen.class);
+            MenuScreen menu = GameGlobals.mainScene.addChildWithComponent("HiddenMenu", MenuScreen.class);
             menu.attachModule(MainMenuScreen.class);
             menu.hidden = true;
             menu.build();

@@ -116,7 +116,7 @@ public class Component<T extends Component<T>> {
      * Takes this component off its owner's list. Returns whether it was listed.
      */
     public boolean remove() {
-        return owner.containsComponent(this);
+        return owner.removeComponent(this);
     }
 
     /**
@@ -176,21 +176,21 @@ public class Component<T extends Component<T>> {
      */
     public <TComponent extends Component<TComponent>> TComponent getOrAddComponent(Class<TComponent> type) {
         TComponent component = owner.getComponent(type);
-        return component != null ? component : owner.getComponentOrNull(type);
+        return component != null ? component : owner.addComponent(type);
     }
 
     /**
      * Adds a new component of the given type to the owner and returns it.
      */
     public <TComponent extends Component<TComponent>> TComponent addComponent(Class<TComponent> type) {
-        return owner.getComponentOrNull(type);
+        return owner.addComponent(type);
     }
 
     /**
      * Creates a child node called name that carries a new component of the given type.
      */
     public <TComponent extends Component<TComponent>> TComponent addChild(String name, Class<TComponent> type) {
-        return owner.findComponentByName(name, type);
+        return owner.addChildWithComponent(name, type);
     }
 
     public ImageNode addImage(String name) {

@@ -32,7 +32,7 @@ public class LoadingScreen extends ScreenTransition {
     this.percentLabel = loadingParent.addEmptyText().setLineSpacing(0.6f).setColorName("5e3c0b");
     this.loadingAnimation =
         loadingParent
-            .getComponentOrNull(AnimationState.class)
+            .addComponent(AnimationState.class)
             .setClip(Log.clips.loading)
             .setWeight(GameRuntime.zoomBase)
             .useGlobalTimeScale();

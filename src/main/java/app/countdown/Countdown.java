@@ -89,7 +89,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
       // calls to starto throw.
       if (this.owner.isPending()) {
          this.onDestroy();
-         this.owner.containsAction(this);
+         this.owner.removeAction(this);
          if (this.removeOnFinish) {
             this.owner.destroy();
          }
@@ -155,7 +155,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
    public void destroyImmediately() {
       this.destroyed = true;
       this.onDestroy();
-      this.owner.containsAction(this);
+      this.owner.removeAction(this);
       if (this.removeOnFinish) {
          this.owner.destroy();
       }

@@ -24,7 +24,7 @@ public class DebugOverlay extends Node {
         GameGlobals.mainScene.addChild(this);
         core.setPosition(GameGlobals.leftBound + MARGIN, GameGlobals.topBound - MARGIN);
         text = addEmptyText().setFontWeight(Align.topLeft);
-        getComponentOrNull(Refresh.class);
+        addComponent(Refresh.class);
     }
 
     public static String describe(Map<String, Object> values) {

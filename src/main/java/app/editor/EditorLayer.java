@@ -23,14 +23,14 @@ public class EditorLayer extends Component<EditorLayer> {
 
     /** A child group, with a backing rectangle. */
     public EditorLayer addGroup() {
-        EditorLayer group = owner.findComponentByName("group", EditorLayer.class);
+        EditorLayer group = owner.addChildWithComponent("group", EditorLayer.class);
         group.background = group.owner.addImage(GameGlobals.pixelSprite);
         return group;
     }
 
     /** A child layer, without a backing rectangle. */
     public EditorLayer addLayer() {
-        return owner.findComponentByName("layer", EditorLayer.class);
+        return owner.addChildWithComponent("layer", EditorLayer.class);
     }
 
     /** Puts the layer at (x, y) in its parent and gives it (and its backing) the size. */
@@ -65,12 +65,12 @@ public class EditorLayer extends Component<EditorLayer> {
 
     /** Adds a component of the given type to this layer's node. */
     public <C extends Component<C>> C attach(Class<C> type) {
-        return owner.getComponentOrNull(type);
+        return owner.addComponent(type);
     }
 
     /** A new child node of this layer, carrying a new component of the given type. */
     public <C extends Component<C>> C spawn(Class<C> type) {
-        return owner.findComponentOrNull(type);
+        return owner.addChildWithComponent(type);
     }
 
     /** Disposes every child node of the layer (the backing rectangle stays). */

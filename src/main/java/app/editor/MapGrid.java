@@ -104,7 +104,7 @@ public class MapGrid extends Component<MapGrid> {
    * row, with the given state. Only the selected layer's cells take touches.
    */
   public BoardCell createCell( FluentList<BoardCell> row, int state ) {
-    BoardCell cell = owner.getParentNode().findComponentOrNull( BoardCell.class ).init( this, row, state );
+    BoardCell cell = owner.getParentNode().addChildWithComponent( BoardCell.class ).init( this, row, state );
     if ( !GameConfig.editor.layerNavigator.isCurrent( this ) ) cell.disableTouch();
     return cell;
   }

@@ -82,7 +82,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       GroupAction sway = new GroupAction(2.916667F, swayTracks).loop();
       // The cat node must already carry an AnimationState, because a null from getComponentOrNull
       // fails at setClip.
-      cat.getComponentOrNull(AnimationState.class).setClip(sway).useGlobalTimeScale().restart();
+      cat.addComponent(AnimationState.class).setClip(sway).useGlobalTimeScale().restart();
       bow.owner.addLocalizedText(title).setLineSpacing(0.7F);
       return catTitle;
    }

@@ -92,7 +92,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      */
     public LeaderboardPopup showGlobalLoading() {
         this.globalRankList.disposeChildren();
-        this.globalRankList.addStrokedLine(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
+        this.globalRankList.addLocalizedTextChild(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
         return this;
     }
 
@@ -101,7 +101,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      */
     public LeaderboardPopup showFriendLoading() {
         this.friendRankList.disposeChildren();
-        this.friendRankList.addStrokedLine(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
+        this.friendRankList.addLocalizedTextChild(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
         return this;
     }
 
@@ -142,7 +142,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         this.backdrop = addBackdrop();
         // animateIn and animateOut scale the frame's node, with what hangs on it, between 0 and
         // zoomBase.
-        this.frame = root.findChildByName("frame_leaderboard").atY(TimeUtils.centerY());
+        this.frame = root.addSprite("frame_leaderboard").atY(TimeUtils.centerY());
 
         // Variant 2
         if (GameConfig.isVariantTwo()) {
@@ -153,8 +153,8 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         }
 
         // Column header bar. Its texts use rowScale so they match the rows beneath.
-        frame.addGroup().centerAtY(GameConfig.pickIfVariantTwo(205, 140)).scale(0.9f)
-                .addIcon("button_longer_blue").alignX(0f)
+        frame.addGroup().centerAtY(GameConfig.pickIfVariantTwo(205, 140)).setScale(0.9f)
+                .addSprite("button_longer_blue").alignX(0f)
                 .addStrokedString(GameRuntime.localizedStrings.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
                 .setColor(Styles.white).withShadow(0.3f)
                 .addStrokedString(GameRuntime.localizedStrings.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)

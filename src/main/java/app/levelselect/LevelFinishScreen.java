@@ -432,7 +432,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             final GroupAction treasureAnimation = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
             final Node panel = currentEffectGroup.createChild().setLocation(TimeUtils.screenCenter());
             final ImageNode treasure = panel.addSprite("treasure");
-            treasure.owner.getComponentOrNull(AnimationState.class).setClip(treasureAnimation).restart().setTimeScale(0.2f);
+            treasure.owner.addComponent(AnimationState.class).setClip(treasureAnimation).restart().setTimeScale(0.2f);
             treasure.tweenToScaled(0.0f, 1.0f, 0.2f).setCompleteListener(new TreasureSpawnAction(this, panel)).flush();
         }
     }

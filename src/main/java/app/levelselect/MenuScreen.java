@@ -264,7 +264,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(71.38333f, -138, -13.82814f, -13.82814f)
 			).setExecutor((animState, remaining) -> animState.setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), remaining)));
 
-			pinkBalloon.getComponentOrNull(AnimationState.class).setClip(new GroupAction(71.383330f, pinkRotation, pinkX, pinkY).loop()).restart();
+			pinkBalloon.addComponent(AnimationState.class).setClip(new GroupAction(71.383330f, pinkRotation, pinkX, pinkY).loop()).restart();
 
 			var blueBalloon = root.addSprite("blue_balloon").setPositionXY(baseScale * -15, baseScale * -44);
 
@@ -363,7 +363,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(9.5f, 0.06852722f, -0.8797987f, -0.8797987f)
 			).setExecutor((animState, remaining) -> animState.setRotation(remaining));
 
-			yellowTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(9.5f, yellowTreeRotation).loop()).restart();
+			yellowTree.addComponent(AnimationState.class).setClip(new GroupAction(9.5f, yellowTreeRotation).loop()).restart();
 
 			var roseTree = root.createChild("roseTree").setPosition(baseScale * 445, baseScale * - 74);
 
@@ -381,7 +381,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				new TimedColor(12.5f, 1, 0,0)
 			).setExecutor((animState, remaining) -> animState.setScaleY(remaining));
 
-			roseTree.getComponentOrNull(AnimationState.class).setClip(new GroupAction(12.5f, roseTreeRotation, roseTreeScaleY).loop()).restart();
+			roseTree.addComponent(AnimationState.class).setClip(new GroupAction(12.5f, roseTreeRotation, roseTreeScaleY).loop()).restart();
 
 		}
 
@@ -390,7 +390,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		if (isVariantZero() || isVariantOne()) {
 			coinLabel = root.addSprite("info_coin").owner
 				.setPositionFromRightTop(140, topInset() + 100 * zoom)
-				.setLayerAlpha(zoom * .8f)
+				.setScale(zoom * .8f)
 				.addText("0")
 				.setColor(isVariantZero() || isVariantOne() ? warmColor : GameConstants.defaultCoinColor)
 				.setLineSpacing(isVariantOne() || isVariantZero() ? .7f : .9f)
@@ -445,7 +445,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			// playButton is assigned only here. Until buildLayout runs it stays null, which is why
 			// onOpen checks it.
-			(playButton = playParent.getComponentOrNull(AnimationState.class).setTransitions(transitions)
+			(playButton = playParent.addComponent(AnimationState.class).setTransitions(transitions)
 				.setWeight(zoom * ((isVariantOne() || isVariantZero() ? 1 : 0.75f))))
 				.play(curves.hop);
 

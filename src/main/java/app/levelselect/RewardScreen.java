@@ -240,7 +240,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 .setPositionXY(GameRuntime.zoomBase * -100.0F, textY);
 
         rewardGroup.addSprite("button_woodCircle").owner.setPosition(GameRuntime.zoomBase * 100.0F, coinY)
-                .addIcon(boosterIcon).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine)
+                .addSprite(boosterIcon).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine)
                 .setScaleFactor(0.4F);
         rewardGroup.addText("+" + boosterCount)
                 .setLineSpacing(0.9F).setColor(Styles.white)

@@ -51,7 +51,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     public void buildLayout() {
         this.backdrop = addBackdrop();
         // The frame name is chosen by pickIfVariantTwo between "frame" and "frame_setting".
-        this.frame = root.findChildByName(GameConfig.pickIfVariantTwo("frame", "frame_setting")).atY(TimeUtils.centerY());
+        this.frame = root.addSprite(GameConfig.pickIfVariantTwo("frame", "frame_setting")).atY(TimeUtils.centerY());
 
         // Variant 0 & 1
         if (GameConfig.isNotVariantTwo()) {

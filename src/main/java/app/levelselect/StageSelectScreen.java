@@ -236,7 +236,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
         // The track gets the segments in the same order as the constructor's pairs array.
         if (GameConfig.isVariantTwo()) {
             this.root.addSprite("scrollBg").setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound);
-            final TrackView trackView = this.root.findComponentOrNull(TrackView.class);
+            final TrackView trackView = this.root.addChildWithComponent(TrackView.class);
             final FluentList<TrackView.SegmentSpec> segments = this.stages.keys();
             this.track = trackView.configure(this, segments, "scrollBg", "mapCloud", "mapCloud2", "cloud", "shine2", GameGlobals.textureCache.trackTexture, "orangeCircleButton", "blueCircleButton", "lockCircleButton");
             this.root.addSprite("bottomCloud").setPositionXY(GameGlobals.leftBound - 100.0f, GameGlobals.bottomBound).alignLeft();

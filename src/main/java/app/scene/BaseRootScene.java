@@ -59,7 +59,7 @@ public abstract class BaseRootScene extends GameObject
         disposeTree();
         stepPhysicsTree();
         pauseChildren();
-        finishUpdate();
+        startComponents();
         updateActions();
         updateComponents();
         release();

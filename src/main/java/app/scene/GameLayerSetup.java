@@ -30,8 +30,8 @@ public abstract class GameLayerSetup extends GameConfig {
         GameGlobals.scoreTracker.start();
         // The debug screens are found and shown only in debug builds.
         if (TimeUtils.isDebug()) {
-            GameGlobals.debugScreen = (PlatformHooks) GameGlobals.mainScene.findComponentByName("Debug", PlatformHooks.class).show().setActive(true);
-            GameGlobals.mainDebugScreen = (MenuScreen) GameGlobals.mainScene.findComponentByName("MainDebug", MenuScreen.class).show().setActive(true);
+            GameGlobals.debugScreen = (PlatformHooks) GameGlobals.mainScene.addChildWithComponent("Debug", PlatformHooks.class).show().setActive(true);
+            GameGlobals.mainDebugScreen = (MenuScreen) GameGlobals.mainScene.addChildWithComponent("MainDebug", MenuScreen.class).show().setActive(true);
         }
         GameGlobals.effectScreen = GameGlobals.mainScene.createChild("EffectScreen");
         GameGlobals.gameStage = GameGlobals.feedbackManager.createFor(GameStage.class);
@@ -44,7 +44,7 @@ public abstract class GameLayerSetup extends GameConfig {
         GameGlobals.playBgLayer = GameGlobals.mainScene.createChild("playBgLayer").setScaleX(0.0f);
         // feedbackManager is the GameController's SceneHost, and the score tracker is created from
         // it.
-        GameGlobals.scoreTracker = (GameGlobals.feedbackManager = GameGlobals.mainScene.createChild("GameController").getComponentOrNull(FeedbackManager.class))
+        GameGlobals.scoreTracker = (GameGlobals.feedbackManager = GameGlobals.mainScene.createChild("GameController").addComponent(FeedbackManager.class))
                 .createFor(ScoreTracker.class);
     }
 }

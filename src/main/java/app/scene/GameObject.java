@@ -424,7 +424,7 @@ public class GameObject extends Group {
         return createChild();
     }
 
-    public <TComponent extends Component> TComponent addNamedComponent(Class<TComponent> componentType) {
+    public <TComponent extends Component> TComponent addChildWithComponent(Class<TComponent> componentType) {
         return createNamedChild(componentType.getName()).core.addComponent(componentType);
     }
 
@@ -434,8 +434,8 @@ public class GameObject extends Group {
         return result;
     }
 
-    public <TComponent extends Component> TComponent addNamedComponentWith(String text, Class<TComponent> clazz) {
-        return createNamedChild(text).core.addComponent(clazz);
+    public <TComponent extends Component> TComponent addChildWithComponent(String name, Class<TComponent> componentType) {
+        return createNamedChild(name).core.addComponent(componentType);
     }
 
     /**
@@ -580,7 +580,7 @@ public class GameObject extends Group {
         }
     }
 
-    public void finishUpdate() {
+    public void startComponents() {
         if (active) {
             components.reset();
             while (components.hasCurrent()) {
@@ -589,7 +589,7 @@ public class GameObject extends Group {
             }
             children.reset();
             while(children.hasCurrent()) {
-                children.current().core.finishUpdate();
+                children.current().core.startComponents();
                 children.advance();
             }
         }
@@ -649,17 +649,11 @@ public class GameObject extends Group {
         return children.items.get(i);
     }
 
-    /**
-     * This removes phase from the actions list and returns CursorList.remove's result.
-     */
-    public boolean hasAction(Countdown phase) {
-        return actions.remove(phase);
+    public boolean removeAction(Countdown action) {
+        return actions.remove(action);
     }
 
-    /**
-     * This removes component from the list and returns CursorList.remove's result.
-     */
-    public boolean hasComponent(Component component){
+    public boolean removeComponent(Component component){
         return components.remove(component);
     }
 

@@ -31,7 +31,7 @@ public class MainMenuScene extends Node
     public void loadAssets()
     {
         // Looks up the "Loading" component first, then starts loading.
-        GameGlobals.loadingScreen = findComponentByName("Loading", LoadingScreen.class);
+        GameGlobals.loadingScreen = addChildWithComponent("Loading", LoadingScreen.class);
         AssetHub.loader.beginLoad();
     }
 

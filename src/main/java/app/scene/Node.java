@@ -644,17 +644,20 @@ public class Node implements Locatable<Node>
         return core.toRemainingHeightFraction(value);
     }
 
-    public boolean containsComponent(Component component)
+    public boolean removeComponent(Component component)
     {
-        return core.hasComponent(component);
+        return core.removeComponent(component);
     }
 
-    public final TextNode addTextureNodeWithStyle(LocalizedString text, ObjectBinding binding)
+    /**
+     * A localized text in the given style, on a new child node (disposeChildren() takes it away).
+     */
+    public final TextNode addLocalizedTextChild(LocalizedString text, ObjectBinding binding)
     {
         return core.createTextChild(text, binding);
     }
 
-    public final TextNode addTextureNode(LocalizedString text)
+    public final TextNode addLocalizedTextChild(LocalizedString text)
     {
         return core.createTextChild(text, GameConfig.pickTextStyle());
     }
@@ -875,9 +878,9 @@ public class Node implements Locatable<Node>
         core.texts.removeValue(text);
     }
 
-    public boolean containsAction(Countdown action)
+    public boolean removeAction(Countdown action)
     {
-        return core.hasAction(action);
+        return core.removeAction(action);
     }
 
     public final Node setPositionFromLeft(float x, float y)
@@ -931,19 +934,19 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final <TComponent extends Component<TComponent>> TComponent findComponentOrNull(Class<TComponent> type)
+    public final <TComponent extends Component<TComponent>> TComponent addChildWithComponent(Class<TComponent> type)
     {
-        return core.addNamedComponent(type);
+        return core.addChildWithComponent(type);
     }
 
-    public final <TComponent extends Component<TComponent>> TComponent getComponentOrNull(Class<TComponent> type)
+    public final <TComponent extends Component<TComponent>> TComponent addComponent(Class<TComponent> type)
     {
         return core.addComponent(type);
     }
 
-    public final <TComponent extends Component<TComponent>> TComponent findComponentByName(String name, Class<TComponent> type)
+    public final <TComponent extends Component<TComponent>> TComponent addChildWithComponent(String name, Class<TComponent> type)
     {
-        return core.addNamedComponentWith(name, type);
+        return core.addChildWithComponent(name, type);
     }
 
     @Override
@@ -993,43 +996,9 @@ public class Node implements Locatable<Node>
 
     // Builder shorthands the screens chain (app/levelselect).
 
-    /** Another image (on a child node named after it). */
-    public final ImageNode addIcon(String name)
-    {
-        return addSprite(name);
-    }
-
-    /** A localized text in the given style, on a new child node (disposeChildren() takes it away). */
-    public final TextNode addStrokedLine(LocalizedString text, ObjectBinding style)
-    {
-        return addTextureNodeWithStyle(text, style);
-    }
-
     /** Places the node at x 0, y in its parent. */
     public final Node centerAtY(float y)
     {
         return setPosition(0f, y);
-    }
-
-    public final Node scale(float scale)
-    {
-        return setScale(scale);
-    }
-
-    public final Node setLayerAlpha(float scale)
-    {
-        return setScale(scale);
-    }
-
-    /** The image called name, on a new child node called name (how the screens put up their frames). */
-    public final ImageNode findChildByName(String name)
-    {
-        return addSprite(name);
-    }
-
-    /** The image called name, on a new child node called name (effects placed by texture name). */
-    public final ImageNode findTextByName(String name)
-    {
-        return addSprite(name);
     }
 }

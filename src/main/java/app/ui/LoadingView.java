@@ -18,7 +18,7 @@ public class LoadingView extends Component<LoadingView> {
 	public static float transitionTime = BaseScreen.transitionDuration;
 
 	public static LoadingView create(Button screen) {
-		LoadingView view = screen.owner.findComponentOrNull(LoadingView.class);
+		LoadingView view = screen.owner.addChildWithComponent(LoadingView.class);
 		view.addImage("loading").setRotation(0.35f).actions().rotateBy(-180.0f).repeatForever();
 		// The spinner copies the background sprite's texture and rotation, so it overlays the
 		// background exactly.

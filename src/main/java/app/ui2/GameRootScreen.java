@@ -21,6 +21,6 @@ public class GameRootScreen extends Node {
     }
 
     public void initGameReference() {
-        GameGlobals.testMenu = getComponentOrNull(MainMenuScreen.class);
+        GameGlobals.testMenu = addComponent(MainMenuScreen.class);
     }
 }

@@ -39,7 +39,7 @@ public class WaveLoader extends Component<WaveLoader>
         {
             var layer = GameConfig.levelController
                     .getOverlay()
-                    .findComponentByName("layer", Layer.class);
+                    .addChildWithComponent("layer", Layer.class);
 
             GameConfig.levelController.layers.add(layer);
             // There is one CellCollection per row of the level layer, stored under the row's

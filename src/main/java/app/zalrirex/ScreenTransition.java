@@ -220,38 +220,38 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
     {
         Node layer = GameGlobals.mainScene;
 
-        GameConfig.levelScreen = layer.findComponentByName("LevelScreen", LevelScreen.class);
+        GameConfig.levelScreen = layer.addChildWithComponent("LevelScreen", LevelScreen.class);
         GameConfig.levelModule = GameConfig.levelScreen.attachModule(LevelSelectScreen.class);
-        GameConfig.mainMenu = layer.findComponentByName("MenuScreen", MenuScreen.class);
+        GameConfig.mainMenu = layer.addChildWithComponent("MenuScreen", MenuScreen.class);
         GameConfig.mainMenuModule = GameConfig.mainMenu.attachModule(MainMenuScreen.class);
-        GameConfig.stageSelect = layer.findComponentByName("StageSelectScreen", StageSelectScreen.class);
+        GameConfig.stageSelect = layer.addChildWithComponent("StageSelectScreen", StageSelectScreen.class);
         GameConfig.stageSelectModule = GameConfig.stageSelect.attachModule(LevelStartPresenter.class);
-        GameConfig.levelList = layer.findComponentByName("StarRewardScreen", StarRewardScreen.class);
+        GameConfig.levelList = layer.addChildWithComponent("StarRewardScreen", StarRewardScreen.class);
         GameConfig.levelListModule = GameConfig.levelList.attachModule(MapPresenter.class);
 
-        GameConfig.levelComplete = layer.findComponentByName("LevelFinishScreen", LevelFinishScreen.class);
+        GameConfig.levelComplete = layer.addChildWithComponent("LevelFinishScreen", LevelFinishScreen.class);
         GameConfig.levelCompleteModule = GameConfig.levelComplete.attachModule(LevelCompleteScreen.class);
-        GameConfig.gameOver = layer.findComponentByName("RetryRewardPanel", RetryRewardPanel.class);
+        GameConfig.gameOver = layer.addChildWithComponent("RetryRewardPanel", RetryRewardPanel.class);
         GameConfig.gameOverModule = GameConfig.gameOver.attachModule(LevelResultScreen.class);
-        GameConfig.boosterPopup = layer.findComponentByName("ItemPopup", ItemPopup.class);
+        GameConfig.boosterPopup = layer.addChildWithComponent("ItemPopup", ItemPopup.class);
         GameConfig.boosterModule = GameConfig.boosterPopup.attachModule(BoosterScreen.class);
-        GameConfig.cellUnlock = layer.findComponentByName("PriceOptionPanel", PriceOptionPanel.class);
+        GameConfig.cellUnlock = layer.addChildWithComponent("PriceOptionPanel", PriceOptionPanel.class);
         GameConfig.cellUnlockModule = GameConfig.cellUnlock.attachModule(CoinShopScreen.class);
-        GameConfig.dailyGift = layer.findComponentByName("RewardScreen", RewardScreen.class);
+        GameConfig.dailyGift = layer.addChildWithComponent("RewardScreen", RewardScreen.class);
         GameConfig.dailyGiftModule = GameConfig.dailyGift.attachModule(LevelRewardScreen.class);
-        GameConfig.spinWheel = layer.findComponentByName("SpinScreen", SpinScreen.class);
+        GameConfig.spinWheel = layer.addChildWithComponent("SpinScreen", SpinScreen.class);
         GameConfig.spinWheelModule = GameConfig.spinWheel.attachModule(SlotPresenter.class);
-        GameConfig.settingsMenu = layer.findComponentByName("CatPopupLevel", CatPopupLevel.class);
+        GameConfig.settingsMenu = layer.addChildWithComponent("CatPopupLevel", CatPopupLevel.class);
         GameConfig.settingsMenuModule = GameConfig.settingsMenu.attachModule(ModeTogglePresenter.class);
-        GameConfig.languagePopup = layer.findComponentByName("SettingsPopup", SettingsPopup.class);
+        GameConfig.languagePopup = layer.addChildWithComponent("SettingsPopup", SettingsPopup.class);
         GameConfig.languageModule = GameConfig.languagePopup.attachModule(OptionsScreen.class);
-        GameConfig.leaderboardPopup = layer.findComponentByName("LeaderboardPopup", LeaderboardPopup.class);
+        GameConfig.leaderboardPopup = layer.addChildWithComponent("LeaderboardPopup", LeaderboardPopup.class);
         GameConfig.leaderboardModule = GameConfig.leaderboardPopup.attachModule(StoreScreen.class);
-        GameConfig.exitDialog = layer.findComponentByName("ActionButtonPanel", ActionButtonPanel.class);
+        GameConfig.exitDialog = layer.addChildWithComponent("ActionButtonPanel", ActionButtonPanel.class);
         GameConfig.exitDialogModule = GameConfig.exitDialog.attachModule(PauseScreen.class);
-        GameConfig.rateDialog = layer.findComponentByName("SlidePanel", SlidePanel.class);
+        GameConfig.rateDialog = layer.addChildWithComponent("SlidePanel", SlidePanel.class);
         GameConfig.rateDialogModule = GameConfig.rateDialog.attachModule(PauseScreen2.class);
-        GameConfig.updatePrompt = layer.findComponentByName("InfoScreen", InfoScreen.class);
+        GameConfig.updatePrompt = layer.addChildWithComponent("InfoScreen", InfoScreen.class);
         GameConfig.updatePromptModule = GameConfig.updatePrompt.attachModule(ConfirmPresenter.class);
 
         // Every slot is set now, so each view can be built, and filled by its presenter before it

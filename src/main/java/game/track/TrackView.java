@@ -132,7 +132,7 @@ public class TrackView extends Component<TrackView> {
 
 		for (IndexedValue<Vector2> position : spec.positions.enumerate()) {
 			Node itemNode = this.buildItemNode(position.index + startIndex, segment.node).setLocation(position.value);
-			AnimationState animation = itemNode.getComponentOrNull(AnimationState.class);
+			AnimationState animation = itemNode.addComponent(AnimationState.class);
 			// A random delay of 0 to 0.3 staggers the appear animation across items.
 			animation.setClip(GameConstants.curves.zoomIn).useGlobalTimeScale().setDelay(RandomUtils.between(0.0f, 0.3f)).restart();
 			segment.items.add(itemNode);
@@ -204,7 +204,7 @@ public class TrackView extends Component<TrackView> {
 		this.topSegment = this.createSegment(this.specs.nextAfter(placement.spec), this.root,
 				placement.offset + placement.spec.positions.size());
 		this.placeAbove(this.topSegment, this.bottomSegment);
-		this.scroller = this.root.getComponentOrNull(ScrollPanel.class)
+		this.scroller = this.root.addComponent(ScrollPanel.class)
 				.setupVertical(this.screen, GameGlobals.bottomBound + 120.0F,
 						GameGlobals.topBound - TimeUtils.topInset() - 120.0F, 0.0F)
 				.stopMotion();

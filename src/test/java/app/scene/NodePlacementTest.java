@@ -73,7 +73,7 @@ public class NodePlacementTest {
     @Test
     public void aScrolledPanelCountsInItsContentsUnits() {
         Node content = root.createChild("content").setScale(2);
-        ScrollPanel panel = content.getComponentOrNull(ScrollPanel.class).setupVertical(null, -200, 200, 0);
+        ScrollPanel panel = content.addComponent(ScrollPanel.class).setupVertical(null, -200, 200, 0);
         panel.setY(-300);
         assertEquals(-150f, panel.getRelativePosition(), 1e-4f);
     }
@@ -105,7 +105,7 @@ public class NodePlacementTest {
     public void aSliderDraggedToItsEndGivesOne() {
         Node frame = root.createChild("slider");
         frame.core.setSize(200, 40);
-        DefaultSeekScroller slider = frame.getComponentOrNull(DefaultSeekScroller.class);
+        DefaultSeekScroller slider = frame.addComponent(DefaultSeekScroller.class);
         Input input = Gdx.input;
         try {
             // The pointer at the frame's right end (the frame sits at the origin, with no stage).

@@ -362,7 +362,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode setOffset(Vector2 offset) { return setPosition(offset); }
 
 	/** The component of the given type on the image's node, added when there is none yet. */
-	public <T extends app.component.Component<T>> T createTween(Class<T> type) { return owner.getComponentOrNull(type); }
+	public <T extends app.component.Component<T>> T createTween(Class<T> type) { return owner.addComponent(type); }
 
 	public ImageNode setPositionY(float x, float y) { return setPositionXY(x, y); }
 

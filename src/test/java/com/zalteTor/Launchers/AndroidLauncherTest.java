@@ -86,7 +86,7 @@ public class AndroidLauncherTest {
         StartBehindCheck.initializeBeforeFonts();
         // The game controller as GameLayerSetup.createBackgroundLayers finds it, past the fonts it
         // loads first.
-        GameGlobals.feedbackManager = GameGlobals.mainScene.createChild("GameController").getComponentOrNull(FeedbackManager.class);
+        GameGlobals.feedbackManager = GameGlobals.mainScene.createChild("GameController").addComponent(FeedbackManager.class);
     }
 
     @After
