@@ -4,7 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 
 /**
  * Loads the queued assets a little each frame, so the loading screen keeps drawing while they
- * load. The asset hub hands over its manager when loading begins; the loading screen seeds the
+ * load. The asset hub hands over its manager when loading begins; the loading screen starts the
  * loader once its first frame is up, then asks each frame whether loading is complete.
  */
 public final class SmoothLoader {
@@ -25,7 +25,7 @@ public final class SmoothLoader {
     /**
      * Starts loading from the manager's queue.
      */
-    public static void seed() {
+    public static void start() {
         running = true;
     }
 

@@ -9,7 +9,7 @@ import game.TimeUtils;
 
 public class MenuScreen extends SelfTypedScreen<MenuScreen> {
 
-    public Task resetAction = new Task() {
+    public Task interstitialAction = new Task() {
         @Override
         public void execute() {
             GameRuntime.showPendingAd();
@@ -21,9 +21,9 @@ public class MenuScreen extends SelfTypedScreen<MenuScreen> {
         public void execute() {
             GameRuntime.showRewardedVideo(new AdCallback() {
                 @Override
-                public void onResult(boolean active) {
-                    // Logs every change of the banner's active state.
-                    TimeUtils.log("watch " + active);
+                public void onResult(boolean watched) {
+                    // Logs whether the video was watched to the end.
+                    TimeUtils.log("watch " + watched);
                 }
             });
         }

@@ -50,7 +50,7 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
             if (GameConfig.levelScreen.shown) GameConfig.levelModule.exitAction.execute();
             GameConfig.levelModule.editorAction.execute();
         });
-        addDebugButton("Ad", 1, () -> GameGlobals.mainDebugScreen.resetAction.execute());
+        addDebugButton("Ad", 1, () -> GameGlobals.mainDebugScreen.interstitialAction.execute());
         addDebugButton("Banner", 2, () -> GameGlobals.mainDebugScreen.watchAction.execute());
         addDebugButton("Pause", 3, () -> GameGlobals.mainDebugScreen.pauseAction.execute());
         addDebugButton("Resume", 4, () -> GameGlobals.mainDebugScreen.resumeAction.execute());

@@ -334,7 +334,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
         {
             // The smooth loader is seeded before isRunning is set, so update() only reads progress
             // from a seeded loader.
-            SmoothLoader.seed();
+            SmoothLoader.start();
             isRunning = true;
         }
     };
