@@ -23,7 +23,6 @@ import game.Colors;
 import game.GameGlobals;
 import game.GameRuntime;
 import platform.PlatformHolder;
-import save.SaveState;
 import timing.TimeScaling;
 
 /**
@@ -99,10 +98,10 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         start("spin");
         act(() -> GameConfig.mainMenu.spinButton.click());
         act(() -> {
-            coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
+            coins = GameRuntime.analyticsHelper.value.coins.getValue();
             click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.spinAction);
         });
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.spinWheelModule.wonCoins
+        check(() -> GameRuntime.analyticsHelper.value.coins.getValue() == coins + GameConfig.spinWheelModule.wonCoins
                 && !GameConfig.spinWheelModule.canSpin(), "a spin gives the slot's coins and starts the wait");
         wait(300);
         act(() -> click(GameConfig.spinWheel.root, GameConfig.spinWheelModule.backAction));
@@ -152,10 +151,10 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         gameOver();
         act(() -> {
             coins = 1000;
-            ((SaveState) GameRuntime.analyticsHelper.value).coins.setValue(coins);
+            GameRuntime.analyticsHelper.value.coins.setValue(coins);
             click(GameConfig.gameOver.root, GameConfig.gameOverModule.continueAction);
         });
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins - GameConfig.remoteConfig.continuePrice
+        check(() -> GameRuntime.analyticsHelper.value.coins.getValue() == coins - GameConfig.remoteConfig.continuePrice
                 && !GameConfig.gameOver.shown && TimeScaling.scale == 1f, "paying takes the price and closes the dialog");
         until(() -> board.isRunning() && !board.game.isBarFull());
         end();
@@ -177,18 +176,18 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         check(() -> GameConfig.dailyGift.shown && chests().size() == GameConfig.dailyGiftModule.chestCount(),
                 "the gift shows its chests");
         act(() -> {
-            coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
+            coins = GameRuntime.analyticsHelper.value.coins.getValue();
             chests().get(0).click();
         });
         wait(150);
         shot("chest");
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.dailyGiftModule.giftCoins
+        check(() -> GameRuntime.analyticsHelper.value.coins.getValue() == coins + GameConfig.dailyGiftModule.giftCoins
                 && GameConfig.dailyGift.coinButton != null, "a chest gives its coins and shows the reward");
         act(() -> {
             GameConfig.dailyGift.coinButton.click();
             GameConfig.dailyGiftModule.pickAction.accept(0);
         });
-        check(() -> ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() == coins + GameConfig.dailyGiftModule.giftCoins,
+        check(() -> GameRuntime.analyticsHelper.value.coins.getValue() == coins + GameConfig.dailyGiftModule.giftCoins,
                 "claiming and the same chest again give nothing more");
         act(() -> click(GameConfig.dailyGift.root, GameConfig.dailyGiftModule.closeAction));
         end();
@@ -196,15 +195,15 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
         start("level chest");
         play();
         act(() -> {
-            ((SaveState) GameRuntime.analyticsHelper.value).chestCounter.setValue(GameConfig.remoteConfig.chestGoal - 1);
-            coins = ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue();
+            GameRuntime.analyticsHelper.value.chestCounter.setValue(GameConfig.remoteConfig.chestGoal - 1);
+            coins = GameRuntime.analyticsHelper.value.coins.getValue();
             // What Game.tickAction schedules once the board is empty.
             GameConfig.levelCompleteModule.completeLevelAction.execute();
         });
         wait(600);
         shot("levelchest");
-        check(() -> GameConfig.levelComplete.shown && ((SaveState) GameRuntime.analyticsHelper.value).chestCounter.getValue() == 0
-                && ((SaveState) GameRuntime.analyticsHelper.value).coins.getValue() > coins, "the chest pays and its reveal plays");
+        check(() -> GameConfig.levelComplete.shown && GameRuntime.analyticsHelper.value.chestCounter.getValue() == 0
+                && GameRuntime.analyticsHelper.value.coins.getValue() > coins, "the chest pays and its reveal plays");
         end();
     }
 
@@ -289,7 +288,7 @@ public class ButtonsCheck extends TryDesktop.BehindCheckApplication {
 
     /** Taps free tiles (through the input, as a player), none a third of a picture, until the full bar shows the game over. */
     public void gameOver() {
-        act(() -> ((SaveState) GameRuntime.analyticsHelper.value).retries.setValue(0));
+        act(() -> GameRuntime.analyticsHelper.value.retries.setValue(0));
         steps.add(() -> {
             if (failed || GameConfig.gameOver.shown) return true;
             if (board.isRunning() && !board.game.isBarFull()) tapNonTriple(board);

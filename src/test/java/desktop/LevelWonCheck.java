@@ -29,7 +29,7 @@ public class LevelWonCheck extends ButtonsCheck {
     public int stars;
 
     public static SaveState save() {
-        return (SaveState) GameRuntime.analyticsHelper.value;
+        return GameRuntime.analyticsHelper.value;
     }
 
     public LevelWonCheck() {

@@ -5,7 +5,6 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import app.config.GameConfig;
 import app.scroll.BaseScreen;
 import game.GameRuntime;
-import save.SaveState;
 import platform.PlatformHolder;
 
 /**
@@ -39,7 +38,7 @@ public class OpenTry extends TryDesktop.BehindCheckApplication {
         String name = System.getProperty("open", "");
         try {
             String run = System.getProperty("run");
-            if (Integer.getInteger("coins") != null) ((SaveState) GameRuntime.analyticsHelper.value).coins.add(Integer.getInteger("coins"));
+            if (Integer.getInteger("coins") != null) GameRuntime.analyticsHelper.value.coins.add(Integer.getInteger("coins"));
             if (run != null) {
                 Object module = GameConfig.class.getField(run.split("\\.")[0]).get(null);
                 Object task = module.getClass().getField(run.split("\\.")[1]).get(module);
