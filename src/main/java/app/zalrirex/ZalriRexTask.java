@@ -9,7 +9,7 @@ import app.config.GameConfig;
  * Base class for tasks run by a {@link ZalriRexLoader} within its
  * per-frame time budget.
  */
-public abstract class ZalriRexTask<TZalriRexData extends ZalriRexTask>
+public abstract class ZalriRexTask<TTask extends ZalriRexTask>
         extends GameConfig
 {
     /**
