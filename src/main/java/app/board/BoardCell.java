@@ -414,18 +414,18 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	public int getMirrorRowIndex() {
-		return (this.grid.rows.size() - 1) - this.grid.rows.indexOfValue(this.row);
+		return (this.grid.rows.size() - 1) - this.grid.rows.indexOf(this.row);
 	}
 
 	/**
 	 * Found by value lookup in the row, so a cell not in its row gives -1.
 	 */
 	public int getColumnIndex() {
-		return this.row.indexOfValue(this);
+		return this.row.indexOf(this);
 	}
 
 	public int getRowIndex() {
-		return this.grid.rows.indexOfValue(this.row);
+		return this.grid.rows.indexOf(this.row);
 	}
 
 	static {

@@ -22,7 +22,7 @@ public class Layer extends Component<Layer> {
         if (isTopLayer()) 
           throw new RuntimeException("Layer0 doesn't have above layer");
         
-        return GameConfig.levelController.layers.get(GameConfig.levelController.layers.indexOfValue(this) - 1);
+        return GameConfig.levelController.layers.get(GameConfig.levelController.layers.indexOf(this) - 1);
       }
         
       public int countItems() {
@@ -159,7 +159,7 @@ public class Layer extends Component<Layer> {
     }
 
     public int getLayerIndex() {
-        return GameConfig.levelController.layers.indexOfValue(this);
+        return GameConfig.levelController.layers.indexOf(this);
     }
 
     /**

@@ -316,13 +316,13 @@ public class Tile extends Component<Tile> {
      * Used as x in Layer.getTile and isInBounds.
      */
     public int getColumnIndex() {
-        return row.indexOfValue(this);
+        return row.indexOf(this);
     }
 
     /**
      * Used as y in Layer.getTile and isInBounds.
      */
     public int getRowIndex() {
-        return layer.rows.indexOfValue(row);
+        return layer.rows.indexOf(row);
     }
 }

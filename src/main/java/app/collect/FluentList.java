@@ -263,12 +263,6 @@ public class FluentList<T> implements Iterable<T>
    }
 
 
-   public int indexOfValue(T value)
-   {
-      return items.indexOf(value, true);
-   }
-
-
    public int indexOfEqual(T value)
    {
       return items.indexOf(value, false);
@@ -315,12 +309,12 @@ public class FluentList<T> implements Iterable<T>
     */
    public int countAfter(T value)
    {
-      return size() - 1 - indexOfValue(value);
+      return size() - 1 - indexOf(value);
    }
 
 
    /**
-    * Compares with ==, like indexOfValue; returns -1 when the value is absent.
+    * Compares with ==, like contains; returns -1 when the value is absent.
     */
    public int indexOf(T value)
    {

@@ -82,7 +82,7 @@ public class ColorCatalog {
 	}
 
 	public int randomIndex() {
-		return this.entries.indexOfValue(this.entries.drawRandom());
+		return this.entries.indexOf(this.entries.drawRandom());
 	}
 
 	public static class ColorEntry {
