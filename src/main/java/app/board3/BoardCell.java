@@ -135,10 +135,10 @@ public class BoardCell extends Component<BoardCell> {
                 this.sprite.setColor(Colors.HIGHLIGHT);
                 this.highlight = this.sprite.createNode(GameGlobals.textureCache.selection);
             }
-            this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.tileScale * 1.2f, 0.3f).setListener(Easing.pow2InOut).setCompleteListener(new Task() {
+            this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.tileScale * 1.2f, 0.3f).setEasing(Easing.pow2InOut).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
-                    BoardCell.this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.tileScale, 0.3f).setListener(Easing.pow2Out);
+                    BoardCell.this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.tileScale, 0.3f).setEasing(Easing.pow2Out);
                 }
 
                 @Override

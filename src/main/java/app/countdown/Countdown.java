@@ -23,7 +23,7 @@ import loader.NativeLoader;
 public class Countdown<TCountdown extends Countdown<TCountdown>> extends Component<TCountdown> {
    public boolean showDebugText;
    public String debugLabel;
-   public AnimatedView listener;
+   public AnimatedView animator;
    public float currentTime;
    public boolean running;
    public boolean repeat;
@@ -36,14 +36,14 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
    public Task updateListener;
    public Task completeListener;
    public Action<Float> progressListener;
-   public boolean removeOnEnd;
-   public boolean removeOnFinish;
+   public boolean hideOnComplete;
+   public boolean destroyOwner;
    public boolean delayed;
    public float delayRemaining;
    public float initialDelay;
    public boolean useAnimator;
    public FloatValue animatedTime;
-   public final Task timerListener = new Task() {
+   public final Task tickTask = new Task() {
       @Override
       public void execute() {
          // Ticks only while running and not realTime, so a realTime countdown is never advanced by
@@ -65,7 +65,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
    }
 
    public Countdown resetAndStart() {
-      starto();
+      restart();
       return this;
    }
 
@@ -86,11 +86,11 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 
    public void destroy() {
       // Teardown runs only while node.isPending(), but destroyed is set in every case, so later
-      // calls to starto throw.
+      // calls to restart throw.
       if (this.owner.isPending()) {
          this.onDestroy();
          this.owner.removeAction(this);
-         if (this.removeOnFinish) {
+         if (this.destroyOwner) {
             this.owner.destroy();
          }
       }
@@ -101,7 +101,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
    public Countdown repeat() {
       this.repeat = true;
       // Clears destroyOnComplete because complete would otherwise destroy the countdown before
-      // resetAndStart, and starto throws once destroyed is set.
+      // resetAndStart, and restart throws once destroyed is set.
       this.destroyOnComplete = false;
       return this;
    }
@@ -115,7 +115,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
          this.destroy();
       }
 
-      if (this.removeOnEnd) {
+      if (this.hideOnComplete) {
          this.setActive(false);
       }
 
@@ -129,7 +129,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 
    }
 
-   public final void starto() {
+   public final void restart() {
       // A destroyed countdown cannot restart. A countdown that still has destroyOnComplete set
       // only prints a warning and restarts anyway.
       if (this.destroyed) {
@@ -145,8 +145,8 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
          this.delayRemaining = this.initialDelay;
          this.delayed = true;
          this.running = true;
-         if (this.listener != null) {
-            this.listener.onStop();
+         if (this.animator != null) {
+            this.animator.onStop();
          }
 
       }
@@ -156,14 +156,14 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
       this.destroyed = true;
       this.onDestroy();
       this.owner.removeAction(this);
-      if (this.removeOnFinish) {
+      if (this.destroyOwner) {
          this.owner.destroy();
       }
 
    }
 
    public TCountdown destroyOnComplete() {
-      this.removeOnFinish = true;
+      this.destroyOwner = true;
       this.destroyOnComplete = true;
       return (TCountdown) this;
    }
@@ -218,8 +218,8 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
    }
 
    public final void notifyListeners() {
-      if (this.listener != null) {
-         this.listener.animate(this.getProgress());
+      if (this.animator != null) {
+         this.animator.animate(this.getProgress());
       }
 
       if (this.progressListener != null) {
@@ -284,7 +284,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
     * countdown has to be restarted.
     */
    public TCountdown start(Node node, AnimatedView animator, float duration, boolean realTime) {
-      this.listener = animator;
+      this.animator = animator;
       this.owner = node;
       this.owner.runAction(this);
       this.setTime(duration);
@@ -302,15 +302,15 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
       this.initialDelay = delay;
       this.delayRemaining = delay;
       this.delayed = true;
-      return (TCountdown) this.self();
+      return this.self();
    }
 
-   public TCountdown setListener(Easing easing) {
-      if (this.listener != null) {
-         this.listener.interp = easing;
+   public TCountdown setEasing(Easing easing) {
+      if (this.animator != null) {
+         this.animator.interp = easing;
       }
 
-      return (TCountdown) this.self();
+      return this.self();
    }
 
    /**
@@ -322,14 +322,14 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
    }
 
    public void onStop() {
-      if (this.listener != null) {
-         this.listener.onStart();
+      if (this.animator != null) {
+         this.animator.onStart();
       }
 
    }
 
    public void registerUpdate() {
-      TimeUtils.schedule(this.timerListener, this);
+      TimeUtils.schedule(this.tickTask, this);
    }
 
    public float getTime() {
@@ -355,7 +355,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 
    public TCountdown flush() {
       this.notifyListeners();
-      return (TCountdown) this.self();
+      return this.self();
    }
 
    public boolean isRunning() {
@@ -394,16 +394,16 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
    public TCountdown enableAnimator() {
       this.useAnimator = true;
       this.animatedTime = new FloatValue(this.currentTime);
-      return (TCountdown) this.self();
+      return this.self();
    }
 
    public TCountdown setCompleteListener(Task task) {
       this.completeListener = task;
-      return (TCountdown) this.self();
+      return this.self();
    }
 
-   public TCountdown setListener(Task task) {
+   public TCountdown setUpdateListener(Task task) {
       this.updateListener = task;
-      return (TCountdown) this.self();
+      return this.self();
    }
 }

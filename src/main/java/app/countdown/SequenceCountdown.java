@@ -13,7 +13,7 @@ import loader.NativeLoader;
  * Plays each animator in turn, each for its own entry in durations. Both lists share one index.
  */
 public class SequenceCountdown extends Countdown<SequenceCountdown> {
-   public ArrayList<AnimatedView> countdowns;
+   public ArrayList<AnimatedView> animators;
    public ArrayList<Float> durations;
    public int currentIndex;
    public boolean looping;
@@ -28,15 +28,15 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
       // Resets every animator and drops both lists. After this, any further update or advance
       // would hit null lists.
       super.onDestroy();
-      Iterator iterator = this.countdowns.iterator();
+      Iterator iterator = this.animators.iterator();
 
       while(iterator.hasNext()) {
          AnimatedView animator = (AnimatedView)iterator.next();
          animator.reset();
       }
 
-      this.countdowns.clear();
-      this.countdowns = null;
+      this.animators.clear();
+      this.animators = null;
       this.durations.clear();
       this.durations = null;
    }
@@ -63,16 +63,16 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
    public Countdown resetAndStart() {
       this.running = true;
       this.currentIndex = 0;
-      this.totalTime = (Float)this.durations.get(0);
-      this.setTime((Float)this.durations.get(this.currentIndex));
+      this.totalTime = this.durations.get(0);
+      this.setTime(this.durations.get(this.currentIndex));
       return this;
    }
 
    public final void advance() {
       this.startCurrent();
-      this.currentIndex = CyclicIndex.next(this.currentIndex, this.countdowns.size());
-      this.totalTime = (Float)this.durations.get(this.currentIndex);
-      this.setTime((Float)this.durations.get(this.currentIndex));
+      this.currentIndex = CyclicIndex.next(this.currentIndex, this.animators.size());
+      this.totalTime = this.durations.get(this.currentIndex);
+      this.setTime(this.durations.get(this.currentIndex));
       // A pass ends when the index comes back to 0. Only a non-looping sequence counts passes
       // down, and it stops when loopsRemaining reaches 0.
       if (!this.looping && this.currentIndex == 0) {
@@ -89,7 +89,7 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
                this.destroy();
             }
 
-            if (this.removeOnEnd) {
+            if (this.hideOnComplete) {
                this.setActive(false);
             }
          }
@@ -111,15 +111,15 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
    }
 
    @Override
-   public SequenceCountdown setListener(Easing easing) {
-      Iterator iterator = this.countdowns.iterator();
+   public SequenceCountdown setEasing(Easing easing) {
+      Iterator iterator = this.animators.iterator();
 
       while(iterator.hasNext()) {
          AnimatedView animator = (AnimatedView)iterator.next();
          animator.interp = easing;
       }
 
-      return (SequenceCountdown)this.self();
+      return this.self();
    }
 
    /**
@@ -130,9 +130,9 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
    public SequenceCountdown init(Node node, ArrayList<AnimatedView> animators, float duration) {
       this.owner = node;
       this.owner.runAction(this);
-      this.countdowns = animators;
+      this.animators = animators;
       this.durations = new ArrayList();
-      Iterator iterator = this.countdowns.iterator();
+      Iterator iterator = this.animators.iterator();
 
       while(iterator.hasNext()) {
          AnimatedView animator = (AnimatedView)iterator.next();
@@ -140,9 +140,9 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
          animator.interp = Easing.linear;
       }
 
-      ((AnimatedView)this.countdowns.get(0)).animate(0.0F);
-      this.setTime((Float)this.durations.get(0));
-      this.totalTime = (Float)this.durations.get(0);
+      this.animators.get(0).animate(0.0F);
+      this.setTime(this.durations.get(0));
+      this.totalTime = this.durations.get(0);
       this.destroyOnComplete = false;
       this.running = true;
       this.looping = true;
@@ -151,10 +151,10 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
    }
 
    private void notifyCurrent() {
-      ((AnimatedView)this.countdowns.get(this.currentIndex)).animate(this.getProgress());
+      this.animators.get(this.currentIndex).animate(this.getProgress());
    }
 
    public void startCurrent() {
-      ((AnimatedView)this.countdowns.get(this.currentIndex)).onStop();
+      this.animators.get(this.currentIndex).onStop();
    }
 }

@@ -90,7 +90,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
         // Only the frame's countdown is returned; the background tween has the same duration, so
         // both end together.
         background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
 
 
     }
@@ -98,7 +98,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
     @Override
     public Countdown hideAnimation() {
         background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.background.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
          .tweenScale(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F)
-         .setListener(Easing.bounceInOut)
+         .setEasing(Easing.bounceInOut)
          .useGlobalTimeScale()
          .flush();
    }
@@ -139,7 +139,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.background.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
          .tweenScale(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F)
-         .setListener(Easing.bounceOut)
+         .setEasing(Easing.bounceOut)
          .useGlobalTimeScale()
          .flush();
    }

@@ -36,7 +36,7 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
 
     public Countdown buildShowAnimation() {
         this.background.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return this.frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -58,7 +58,7 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
 
     public Countdown buildHideAnimation() {
         this.background.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
-        return this.frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return this.frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // both tweens last half of transitionTime, so they end together.
         backdrop.tweenToScaled(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
-                .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+                .setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -109,7 +109,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
     public Countdown animateOut() {
         backdrop.tweenToScaled(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
-                .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+                .setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -231,10 +231,10 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             ImageNode icon = leftItemIcon.copyTo(GameGlobals.effectScreen);
             // A 0.2 s span tween plays first, then the 0.5 s arc with quadIn easing.
             icon.buildSpanTween(0.2f, 1f)
-                    .setListener(Easing.linear).flush()
+                    .setEasing(Easing.linear).flush()
                     .finish().buildArcBetween(leftWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
                             GameConfig.levelScreen.findItemLabel(key).owner.getPositionIn(GameGlobals.effectScreen),
-                            0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
+                            0.5f, 1f).setEasing(Easing.pow2In).flush().setUpdateListener(new Task() {
                 @Override
                 public void execute() {
                     // Keeps the circle copy following the icon copy on every update.
@@ -264,10 +264,10 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             ImageNode circle = rightWoodCircle.copyTo(GameGlobals.effectScreen);
             ImageNode icon = rightItemIcon.copyTo(GameGlobals.effectScreen);
             icon.buildSpanTween(0.2f, 1f)
-                    .setListener(Easing.linear).flush()
+                    .setEasing(Easing.linear).flush()
                     .finish().buildArcBetween(rightWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
                             GameConfig.levelScreen.findItemLabel(key).owner.getPositionIn(GameGlobals.effectScreen),
-                            0.5f, 1f).setListener(Easing.pow2In).flush().setListener(new Task() {
+                            0.5f, 1f).setEasing(Easing.pow2In).flush().setUpdateListener(new Task() {
                 @Override
                 public void execute() {
                     circle.setPosition(icon.position);

@@ -44,7 +44,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     public Countdown animateIn() {
         backdrop.tweenToScaled(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
-                .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+                .setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
@@ -126,7 +126,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     public Countdown animateOut() {
         backdrop.tweenToScaled(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
-                .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+                .setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     public int getRowLimit() {

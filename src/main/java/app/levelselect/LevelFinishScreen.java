@@ -129,7 +129,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         final float popDuration = 0.12f;
         // The star pops from 0 to 2x over 0.12 s after its delay. It then continues in
         // CounterPopAction, then CounterSettleAction, then StarCountIncrementAction.
-        star.setRotation(0.0f).buildScaleTween(0.0f, popScale, popDuration).startWithDelay(delay).setListener(Easing.backOut).setCompleteListener(new CounterPopAction(star)).flush();
+        star.setRotation(0.0f).buildScaleTween(0.0f, popScale, popDuration).startWithDelay(delay).setEasing(Easing.backOut).setCompleteListener(new CounterPopAction(star)).flush();
     }
     public LevelFinishScreen buildFinishRibbon(final int stars, final int currentStarcount, final boolean enableRewardScheduling, final int startCoins, final int coins, final int doubledCoinTotal, final int coinTotal,
             final int doubledCoins, final String boosterIcon, final int boosterCount, final int doubledBoosterCount) {
@@ -164,7 +164,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         finishRibbon.owner.setPosition(0.0f, GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(250, 270), 170).intValue() * GameRuntime.zoomBase);
         // The ribbon or bow pops in to 0.8 (the bow resized to 0.75 of that) with what it carries:
         // the title, the animals and the stars are placed in its frame and scaled with it.
-        finishRibbon.tweenScale(0.0f, 0.8f * GameConfig.pickIfNotVariantTwo(1.0f, 0.75f).floatValue(), 0.7f).setListener(Easing.pow2Out).flush();
+        finishRibbon.tweenScale(0.0f, 0.8f * GameConfig.pickIfNotVariantTwo(1.0f, 0.75f).floatValue(), 0.7f).setEasing(Easing.pow2Out).flush();
         finishRibbon.setColorAlpha(0.0f).tweenTo(1.0f, 0.3f).flush();
         if (GameConfig.isVariantTwo()) {
             finishRibbon.addCenteredImage("animals").setOffsetY(-150.0f).toBack();
@@ -366,7 +366,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         public void execute() {
             star.emitParticle(GameGlobals.textureCache.starSparkle).setScaleFactor(3.0f);
             // Settling back to 1.0 takes 0.08 s and only then starts the spin and fly-in.
-            star.buildScaleTween(2.0f, 1.0f, 0.08f).setListener(Easing.pow2InOut).setCompleteListener(new CounterSettleAction(this)).flush();
+            star.buildScaleTween(2.0f, 1.0f, 0.08f).setEasing(Easing.pow2InOut).setCompleteListener(new CounterSettleAction(this)).flush();
         }
     }
     private class CounterSettleAction implements Task {
@@ -382,9 +382,9 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             // The treasure position is read once, when this step starts. Moving treasureImage
             // afterwards does not redirect a star already in flight.
             final ImageNode star = parent.star.scaleWidth(4.0f);
-            star.owner.createRotateAction(0.0f, 720.0f, 0.8f).startWithDelay(0.8f).setListener(Easing.sineOut);
-            star.buildScaleTween(1.0f, 0.15f, 0.8f).startWithDelay(0.8f).setListener(Easing.pow2InOut).flush();
-            star.buildMoveTo(treasureImage.owner.getPositionIn(star.owner), 0.8f).startWithDelay(0.8f).setListener(Easing.pow2InOut).removeWhenDone().setCompleteListener(new StarCountIncrementAction(this)).flush();
+            star.owner.createRotateAction(0.0f, 720.0f, 0.8f).startWithDelay(0.8f).setEasing(Easing.sineOut);
+            star.buildScaleTween(1.0f, 0.15f, 0.8f).startWithDelay(0.8f).setEasing(Easing.pow2InOut).flush();
+            star.buildMoveTo(treasureImage.owner.getPositionIn(star.owner), 0.8f).startWithDelay(0.8f).setEasing(Easing.pow2InOut).removeWhenDone().setCompleteListener(new StarCountIncrementAction(this)).flush();
         }
     }
     private class StarCountIncrementAction implements Task {
@@ -462,19 +462,19 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             GameRuntime.playSound(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
             parent.panel.addParticle(GameGlobals.textureCache.treasureBurst).setScaleFactor(1.5f).setAnchorOffset(new Vector2(0.0f, 10.0f));
             parent.panel.addParticle(GameGlobals.textureCache.treasureGlow).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0f, -20.0f), new Vector2(-10.0f, 30.0f)));
-            parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush().finish().attachParticle(GameGlobals.textureCache.coinShine);
-            parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
+            parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush().finish().attachParticle(GameGlobals.textureCache.coinShine);
+            parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush();
             final ImageNode woodCircle = parent.panel.addSprite("button_woodCircle");
-            woodCircle.owner.setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createMoveByYAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setListener(Easing.pow2Out);
+            woodCircle.owner.setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createMoveByYAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setEasing(Easing.pow2Out);
             woodCircle.addCenteredImage(parent.parent.boosterIcon).resize(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
-            parent.panel.addText("+" + parent.parent.boosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setListener(Easing.pow2Out).flush();
+            parent.panel.addText("+" + parent.parent.boosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush();
             final Button adButton = parent.panel.addButton("button_long_blue").setScreen(LevelFinishScreen.this);
 
             // The ad button fades in and rises after 1.0 s and the skip button after 1.2 s, so skip always
             // shows up after the ad offer.
             adButton.owner.setScale(0.8f * GameRuntime.zoomBase).setPosition(0.0f, -450.0f * GameRuntime.zoomBase).setAlpha(0.0f);
             adButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.0f);
-            adButton.owner.createMoveAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.0f);
+            adButton.owner.createMoveAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setEasing(Easing.backOut).startWithDelay(1.0f);
             adButton.addImage("icon_face_watch").setPositionXY(-150.0f, GameConfig.isZeroOrOne() ? 15 : 0).setRotation(0.9f);
 
             for (final TextNode label : GameConfig.addLabelTexts(adButton, GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier), GameConfig.isZeroOrOne() ? 5 : 0)) {
@@ -489,7 +489,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             final Button skipButton = parent.panel.addTextButton(GameRuntime.localizedStrings.skip, null, LevelFinishScreen.this);
             skipButton.owner.setScale(0.85f * GameRuntime.zoomBase).setPosition(0.0f, -570.0f * GameRuntime.zoomBase).setAlpha(0.0f);
             skipButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.2f);
-            skipButton.owner.createMoveAction(new Vector2(0.0f, -470.0f * GameRuntime.zoomBase), 0.5f).setListener(Easing.backOut).startWithDelay(1.2f);
+            skipButton.owner.createMoveAction(new Vector2(0.0f, -470.0f * GameRuntime.zoomBase), 0.5f).setEasing(Easing.backOut).startWithDelay(1.2f);
 
             // The ad listener hands back a Boolean. True rebuilds the overlay, and its backdrop
             // click later animates coins to doubledCoinTotal. False acts like skip and goes

@@ -53,9 +53,9 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
     public Countdown showAnimation() {
         // The bar and pause button end on the same row (60 × zoomBase below the top inset) over
         // 0.7 s; the level text sits 120 × zoomBase down.
-        progressBar.owner.setPosition(0.0f, yOffset(0.0f)).createMoveAction(new Vector2(0.0f, yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
-        pauseButton.owner.setPositionFromLeftTop(60.0f, 0.0f).createMoveAction(new Vector2(xOffset(60.0f), yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
-        levelText.owner.setPosition(0.0f, GameRuntime.zoomBase * 120.0f + TimeUtils.topInset()).createMoveAction(new Vector2(0.0f, 0.0f), 0.7f).setListener(Easing.pow3InOut).useGlobalTimeScale();
+        progressBar.owner.setPosition(0.0f, yOffset(0.0f)).createMoveAction(new Vector2(0.0f, yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setEasing(Easing.pow3InOut).useGlobalTimeScale();
+        pauseButton.owner.setPositionFromLeftTop(60.0f, 0.0f).createMoveAction(new Vector2(xOffset(60.0f), yOffset((GameRuntime.zoomBase * 60.0f) + TimeUtils.topInset())), 0.7f).setEasing(Easing.pow3InOut).useGlobalTimeScale();
+        levelText.owner.setPosition(0.0f, GameRuntime.zoomBase * 120.0f + TimeUtils.topInset()).createMoveAction(new Vector2(0.0f, 0.0f), 0.7f).setEasing(Easing.pow3InOut).useGlobalTimeScale();
         // The three labels slide to x = -150, 0 and +150 (times zoomBase) over 0.8 s, all sharing
         // searchLabel's vertical offset so they stay on one row.
         this.searchLabel.owner.setPosition(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound - 100.0f).createMoveAction(new Vector2(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f), 0.8f).useGlobalTimeScale();
@@ -169,7 +169,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         // is done.
         ImageNode flash = imageNode.addImage("star-on");
         flash.tweenTo(0.0f, 0.5f).flush();
-        flash.buildScaleTween(1.0f, 4.0f, 0.5f).setListener(Easing.pow2Out).removeWhenDone().flush();
+        flash.buildScaleTween(1.0f, 4.0f, 0.5f).setEasing(Easing.pow2Out).removeWhenDone().flush();
         imageNode.scaleWidth(2.0f);
         Objects.requireNonNull(GameGlobals.fontCache);
         GameRuntime.playSound("Special & Powerup (13)");

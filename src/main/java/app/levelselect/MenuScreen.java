@@ -95,7 +95,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		// node is removed.
 		if (pulseTreasure) treasureButton.addImage(GameGlobals.textureCache.ringTexture).owner
 			.createMoveAction(new Vector2(0, -10), new Vector2(0, 10), .3f)
-			.setListener(Easing.pow2In).repeat()
+			.setEasing(Easing.pow2In).repeat()
 			.setCompleteListener(Actions.none())
 		;
 
@@ -108,7 +108,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		if (pulseSpin) spinButton.addImage(GameGlobals.textureCache.ringTexture).owner
 			.createMoveAction(new Vector2(0, -10), new Vector2(0, 10), .3f)
-			.setListener(Easing.pow2In).repeat()
+			.setEasing(Easing.pow2In).repeat()
 			.setCompleteListener(Actions.none())
 		;
 
@@ -140,7 +140,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			}
 			// Loops between the two offsets at double speed with quadIn easing, then applies
 			// hidden. The variant-two mascot is the only one whose visibility is set here.
-			mascot.owner.createMoveAction(Vector2.ofX(30 * zoom), Vector2.ofY(30 * zoom), .25f).setListener(Easing.pow2In).repeat();
+			mascot.owner.createMoveAction(Vector2.ofX(30 * zoom), Vector2.ofY(30 * zoom), .25f).setEasing(Easing.pow2In).repeat();
 			mascot.setActive(!hidden);
 		}
 	}
@@ -415,7 +415,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			root.addSprite("bg-flare")
 				.setY(pickIfVariantZero(200, 180) * zoom)
 				.setLayerAlpha(zoom * 0.85f)
-				.owner.createRotateAction(0, 360, 10).setListener(Easing.linear);
+				.owner.createRotateAction(0, 360, 10).setEasing(Easing.linear);
 		}
 
 		var curves = GameConstants.curves;

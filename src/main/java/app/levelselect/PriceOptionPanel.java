@@ -38,7 +38,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
         // only the frame's countdown is returned for callers to wait on.
         background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
         // Starts from zoomBase rather than 1 to match the scale showAnimation gives the frame's node.
-        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
     @Override
     public Countdown showAnimation() {
         background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**

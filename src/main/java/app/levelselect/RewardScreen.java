@@ -55,7 +55,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // The backdrop and the frame animate over half the transition duration. Only the frame's
         // countdown is returned, so callers wait on that one.
         background.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
-        return frame.tweenScale(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2Out).useGlobalTimeScale().flush();
+        return frame.tweenScale(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F).setEasing(Easing.pow2Out).useGlobalTimeScale().flush();
     }
 
     /**
@@ -128,14 +128,14 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 container.addParticle(GameGlobals.textureCache.sparkle).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0F, -20.0F), new Vector2(-10.0F, 30.0F)));
                 container.addSprite("coins")
                         .setColor(Styles.white).setRotation(0.4F).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.4F) * 140.0F)
-                        .buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush().finish().setSprite(GameGlobals.textureCache.shine);
+                        .buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush().finish().setSprite(GameGlobals.textureCache.shine);
                 container.addText("+" + Styles.numberFormat.formatLong(coins))
-                        .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
+                        .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush();
                 ImageNode woodCircle = container.addSprite("button_woodCircle");
-                woodCircle.owner.setPosition(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).createMoveByYAction(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setListener(Easing.pow2Out);
+                woodCircle.owner.setPosition(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).createMoveByYAction(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.pow2Out);
                 woodCircle.addIcon(boosterIcon).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine).setScaleFactor(0.4F);
                 container.addText("+" + boosterCount)
-                        .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setListener(Easing.pow2Out).flush();
+                        .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush();
                 // Stored through the static setter so finishClaim can reset this button later.
                 setWatchButton(rewardScreen, container.addButton("button_long_blue").withClickEffect().setScale(GameRuntime.zoomBase * 0.8F));
                 // Starts transparent, then fades in over 0.5 seconds while it moves
@@ -144,7 +144,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setPosition(0.0F, GameRuntime.zoomBase * -450.0F)
                         .setAlpha(0.0F);
                 getWatchButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
-                getWatchButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -350.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
+                getWatchButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -350.0F), 0.5F).setEasing(Easing.backOut).useGlobalTimeScale();
                 getWatchButton(rewardScreen)
                         .addIcon("icon_face_watch")
                         .setOffsetX(-150.0F)
@@ -171,7 +171,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setPosition(0.0F, GameRuntime.zoomBase * -570.0F)
                         .setAlpha(0.0F);
                 getCoinButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
-                getCoinButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -470.0F), 0.5F).setListener(Easing.backOut).useGlobalTimeScale();
+                getCoinButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -470.0F), 0.5F).setEasing(Easing.backOut).useGlobalTimeScale();
                 // Click handlers are attached last, after both buttons exist.
                 getWatchButton(rewardScreen).setTask(rewardScreen.module.doubleRewardAction).setScreen(rewardScreen);
                 getCoinButton(rewardScreen).setTask(rewardScreen.module.claimAction);
@@ -212,7 +212,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setSprite(GameGlobals.textureCache.shine)
                         .setScaleFactor(0.6F);
                 treasure.createMoveAction(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F), 0.5F)
-                        .setListener(Easing.sineInOut)
+                        .setEasing(Easing.sineInOut)
                         .repeat();
             }
             // Each chest sits at its staggered slot, then shifts down by 20 or 60 depending on the
@@ -273,7 +273,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         background.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
         // This mirrors showAnimation with swapped ends and pow2In, and returns the frame's
         // countdown.
-        return frame.tweenScale(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).setListener(Easing.pow2In).useGlobalTimeScale().flush();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).setEasing(Easing.pow2In).useGlobalTimeScale().flush();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     public Countdown animateIn() {
         backdrop.tweenToScaled(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
-                .setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+                .setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     public Countdown animateOut() {
         backdrop.tweenToScaled(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
-                .setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+                .setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SlidePanel extends ModularScreen<SlidePanel, PauseScreen2> {
         this.background.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         // The caller waits on the content's countdown, so the background fade is expected to
         // finish at the same time.
-        return this.content.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return this.content.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SlidePanel extends ModularScreen<SlidePanel, PauseScreen2> {
         this.background.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         // This reverses the show animation over the same duration, scaling the content from
         // zoomBase down to zero.
-        return this.content.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setListener(Easing.bounceOut).useGlobalTimeScale().flush();
+        return this.content.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override

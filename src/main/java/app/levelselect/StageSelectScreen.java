@@ -153,7 +153,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
         if (GameConfig.isVariantOne() || GameConfig.isVariantZero()) {
             this.setAlpha(1.0f);
             this.setRootX(GameGlobals.designWidth);
-            return this.animateTo(Vector2.ZERO, BaseScreen.transitionDuration).setListener(Easing.sineInOut);
+            return this.animateTo(Vector2.ZERO, BaseScreen.transitionDuration).setEasing(Easing.sineInOut);
         }
         return super.showAnimation();
     }

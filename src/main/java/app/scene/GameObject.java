@@ -279,9 +279,9 @@ public class GameObject extends Group {
         FluentList<String> actionsEnabled = new FluentList<>();
         FluentList<String> actionsDisabled = new FluentList<>();
         for (int i = 0; i < actions.items.size(); i++) {
-            if (actions.items.get(i).listener != null) {
-                if(actions.items.get(i).isRunning()&&isActiveInHierarchy()) actionsEnabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C" + ": " + actions.items.get(i).listener.getClass().getSimpleName());
-                else actionsDisabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C" + ": " + actions.items.get(i).listener.getClass().getSimpleName());
+            if (actions.items.get(i).animator != null) {
+                if(actions.items.get(i).isRunning()&&isActiveInHierarchy()) actionsEnabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C" + ": " + actions.items.get(i).animator.getClass().getSimpleName());
+                else actionsDisabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C" + ": " + actions.items.get(i).animator.getClass().getSimpleName());
             } else {
                 if(actions.items.get(i).isRunning()&&isActiveInHierarchy()) actionsEnabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C");
                 else actionsDisabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C");
@@ -555,7 +555,7 @@ public class GameObject extends Group {
     public void updateActions() {
         if(active){
             actions.reset();
-            while(actions.hasCurrent()){ actions.current().timerListener.execute() ;actions.advance();}
+            while(actions.hasCurrent()){ actions.current().tickTask.execute() ;actions.advance();}
             children.reset();
             while(children.hasCurrent()){ children.current().core.updateActions() ;children.advance();}
         }
@@ -828,7 +828,7 @@ public class GameObject extends Group {
     }
 
     public Countdown createAlphaAction(float from, float to, float duration) {
-        return new Countdown().start(world, new AlphaAction().setup(world, from, to), duration, false).setListener(Easing.linear);
+        return new Countdown().start(world, new AlphaAction().setup(world, from, to), duration, false).setEasing(Easing.linear);
     }
 
     public Countdown createScaleAction(float to) {
@@ -844,7 +844,7 @@ public class GameObject extends Group {
     }
 
     public Countdown createValueAction(Action<Float> action, float duration) {
-        return new Countdown().start(world, new ValueAction().setup(world, action), duration, false).setListener(Easing.linear);
+        return new Countdown().start(world, new ValueAction().setup(world, action), duration, false).setEasing(Easing.linear);
     }
 
     public Countdown createMoveByYAction(float dy, float duration) {

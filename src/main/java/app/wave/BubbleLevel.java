@@ -152,11 +152,11 @@ public class BubbleLevel extends Component<BubbleLevel> {
                     {
                         cell.sprite
                                 .buildSpanTween(tileScale * 0.6f, 0.8f)
-                                .setListener(Easing.sineOut);
+                                .setEasing(Easing.sineOut);
 
                         ((GraphicComponent.TweenAction) cell.sprite
                                 .tweenTo(0f, 0.8f)
-                                .setListener(Easing.pow3Out))
+                                .setEasing(Easing.pow3Out))
                                 .setCompleteListener(new Task()
                                 {
                                     @Override
@@ -202,11 +202,11 @@ public class BubbleLevel extends Component<BubbleLevel> {
 
                         cell.sprite
                                 .buildSpanTween(tileScale * 1.3f, 0.5f)
-                                .setListener(Easing.linear);
+                                .setEasing(Easing.linear);
 
                         ((GraphicComponent.TweenAction) cell.sprite
                                 .tweenTo(0f, 0.5f)
-                                .setListener(Easing.sineOut))
+                                .setEasing(Easing.sineOut))
                                 .setCompleteListener(new Task()
                                 {
                                     @Override
@@ -257,7 +257,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                     {
                                         ((GraphicComponent.TweenAction) cell.sprite
                                                 .buildSpanTween(0f, 0.2f)
-                                                .setListener(Easing.pow3Out))
+                                                .setEasing(Easing.pow3Out))
                                                 .setCompleteListener(new Task()
                                                 {
                                                     @Override
@@ -322,7 +322,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
         {
             cell.sprite
                     .buildArcFromPosition(cell.tile.getScreenPosition(), 2f, 1f)
-                    .setListener(Easing.pow2In);
+                    .setEasing(Easing.pow2In);
         }
     }
 
@@ -344,7 +344,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 cell.sprite.setTopPriority();
                 cell.sprite
                         .buildMoveTo(newPos, 0.4f)
-                        .setListener(Easing.pow2InOut);
+                        .setEasing(Easing.pow2InOut);
             }
         }
     }
@@ -379,7 +379,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                         .buildMoveTo(
                                 cell.tile.getScreenPosition(),
                                 0.7f + RandomUtils.nextFloat() * 0.4f)
-                        .setListener(Easing.linear);
+                        .setEasing(Easing.linear);
             }
         }
 
@@ -406,6 +406,6 @@ public class BubbleLevel extends Component<BubbleLevel> {
         // Same move as refreshBarSlots, but to the cell's board tile instead of a bar slot.
         cell.sprite
                 .buildMoveTo(cell.tile.getScreenPosition(), 0.4f)
-                .setListener(Easing.pow2InOut);
+                .setEasing(Easing.pow2InOut);
     }
 }

@@ -153,7 +153,7 @@ public class TrackView extends Component<TrackView> {
 			float duration = RandomUtils.between(30, 60);
 			segment.node.addImage(this.driftingCloudName).setColorAlpha(RandomUtils.between(0.4F, 0.8F))
 					.setRotation(0.7f).setPosition(start).buildMoveTo(end, duration)
-					.setListener(Easing.linear).repeat().setTime(duration * (1f - RandomUtils.nextFloat()));
+					.setEasing(Easing.linear).repeat().setTime(duration * (1f - RandomUtils.nextFloat()));
 		}
 
 		return segment;

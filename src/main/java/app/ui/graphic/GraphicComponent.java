@@ -224,19 +224,19 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
     public TweenAction tweenTo(float endValue, float t) {
         // The tween starts from the graphic's current d.
         return tweenToScaled(graphic.getColor().a, endValue, t)
-                .setListener(Easing.linear);
+                .setEasing(Easing.linear);
     }
 
     public TweenAction tweenToScaled(float startValue, float endValue, float t) {
         return new TweenAction()
                 .start(owner, new ComponentFloatTween().init(owner, this, startValue, endValue), t, false)
-                .setListener(Easing.linear);
+                .setEasing(Easing.linear);
     }
 
     public TweenAction tweenToColor(Color startValue, Color endValue, float t) {
         return new TweenAction()
                 .start(owner, new ComponentVectorTween().init(owner, this, startValue, endValue), t, false)
-                .setListener(Easing.linear);
+                .setEasing(Easing.linear);
     }
 
     public class TweenAction extends Countdown<TweenAction> {

@@ -614,7 +614,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	public ImageNode scaleWidth(float scale) {
-		((ImageNode) ((GraphicComponent.TweenAction) copy().buildSpanTween( getRawWidth() * scale, 0.5f).setListener( Easing.pow2Out)).finish())
+		((ImageNode) ((GraphicComponent.TweenAction) copy().buildSpanTween( getRawWidth() * scale, 0.5f).setEasing( Easing.pow2Out)).finish())
 				.tweenTo( 0, 0.5f).removeWhenDone();
 		return this;
 	}
@@ -636,7 +636,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		TweenAction action = new TweenAction();
 		((GraphicComponent.TweenAction) action.start(
 				owner, new ComponentDeltaTween().init(owner, this, alphaDelta), t, false))
-				.setListener( Easing.pow3InOut);
+				.setEasing( Easing.pow3InOut);
 		return action;
 	}
 

@@ -125,7 +125,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		TweenAction action = new TweenAction();
 		((GraphicComponent.TweenAction) action.start(
 				owner, new ComponentOffsetTween().init(owner, this, delta), t, false))
-				.setListener( Easing.pow3InOut);
+				.setEasing( Easing.pow3InOut);
 		return action;
 	}
 
@@ -136,14 +136,14 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 			((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((ImageNode) ((ImageNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.addImage(spriteName
 				).setRotation( rotation
 				).setPositionXY( getCenter().x + offsetX, getCenter().y
-				).buildFadeTween( t, offsetY).setListener( Easing.linear)).resume()).finish()
+				).buildFadeTween( t, offsetY).setEasing( Easing.linear)).resume()).finish()
 			).setAlpha( 1)).tweenTo( 0, 0.5f).startWithDelay( offsetY - 0.5f)).resume()).removeWhenDone();
 		// Returns the newly added label's TextNode, not this node.
 		return (TextNode)((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((TextNode) ((TextNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.getValue().createTextLabelNamed(text, graphic.getStyle().font
 			).setColor( getGraphicColor()
 			).setLineSpacing( graphic.getFontScaleX()
 			).setPositionPoint( getCenter()
-			).buildPulseTween( t, offsetY).setListener( Easing.linear).useGlobalTimeScale()).resume()).finish()
+			).buildPulseTween( t, offsetY).setEasing( Easing.linear).useGlobalTimeScale()).resume()).finish()
 		).setAlpha( 1
 		)).tweenTo( 0, 0.5f).startWithDelay( offsetY - 0.5f).useGlobalTimeScale()).resume()).removeWhenDone(
 		).finish();
