@@ -51,8 +51,8 @@ public class MergeBoard extends Component<MergeBoard> {
         for (int value : distinct) {
             FluentList<BoardCell> sorted =  snapshot.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
-                public Boolean apply(BoardCell a) {
-                    return a.number == value;
+                public Boolean apply(BoardCell cell) {
+                    return cell.number == value;
                 }
             });
 
@@ -69,8 +69,8 @@ public class MergeBoard extends Component<MergeBoard> {
         for (int value : distinct) {
             FluentList<BoardCell> filtered = cells.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
-                public Boolean apply(BoardCell a) {
-                    return a.number == value;
+                public Boolean apply(BoardCell cell) {
+                    return cell.number == value;
                 }
             });
 
@@ -100,8 +100,8 @@ public class MergeBoard extends Component<MergeBoard> {
         for (int value : distinct) {
             FluentList<BoardCell> withVal = cells.filter(new Mapper<BoardCell, Boolean>() {
                 @Override
-                public Boolean apply(BoardCell a) {
-                    return a.number == value;
+                public Boolean apply(BoardCell cell) {
+                    return cell.number == value;
                 }
             });
 

@@ -84,13 +84,13 @@ public class Tile extends Component<Tile> {
      * item, and then their own connected tiles are collected too.
      */
     public final void collectAbove(FluentList<Tile> tiles) {
-        for (Tile tt : getConnectedTiles()) {
-            if (tt == this)
-                tiles.addUnique(tt);
+        for (Tile tile : getConnectedTiles()) {
+            if (tile == this)
+                tiles.addUnique(tile);
             
-            if (tt != this && tt.hasItem()) {
-                tiles.addUnique(tt);
-                tt.collectAbove(tiles);
+            if (tile != this && tile.hasItem()) {
+                tiles.addUnique(tile);
+                tile.collectAbove(tiles);
             }
         }
     }
@@ -133,9 +133,9 @@ public class Tile extends Component<Tile> {
     /**
      * Compares by reference.
      */
-    public final boolean containsTile(FluentList<Tuple<Tile, Vector2>> checked, Tile find) {
-        for (Tuple<Tile, Vector2> tt : checked) {
-            if (tt.first == find)
+    public final boolean containsTile(FluentList<Tuple<Tile, Vector2>> checked, Tile tile) {
+        for (Tuple<Tile, Vector2> entry : checked) {
+            if (entry.first == tile)
                 return true;
         }
         return false;
@@ -146,9 +146,9 @@ public class Tile extends Component<Tile> {
      * the starting tile.
      */
     public final Vector2 findOwnOffset(FluentList<Tuple<Tile, Vector2>>checked) {
-        for (Tuple<Tile, Vector2> tt : checked) {
-            if(tt.first == this)
-                return tt.second;
+        for (Tuple<Tile, Vector2> entry : checked) {
+            if(entry.first == this)
+                return entry.second;
         }
 
         throw new RuntimeException("No original");
@@ -253,8 +253,8 @@ public class Tile extends Component<Tile> {
         
         return tiles.map(new Mapper<Tuple<Tile, Vector2>, Tile>() {
             @Override
-            public Tile apply(Tuple<Tile, Vector2> a) {
-                return a.first;
+            public Tile apply(Tuple<Tile, Vector2> entry) {
+                return entry.first;
             }
         });
     }
