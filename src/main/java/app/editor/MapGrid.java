@@ -86,13 +86,13 @@ public class MapGrid extends Component<MapGrid> {
    * Adds up cell values rather than counting cells, so cells with value 0 add nothing.
    */
   public int countOnCells() {
-    int c = 0;
+    int count = 0;
     for ( FluentList<BoardCell> row : rows ) {
       for ( BoardCell cell : row ) {
-        c += cell.state;
+        count += cell.state;
       }
     }
-    return c;
+    return count;
   }
 
   public boolean isTopLayer() {
