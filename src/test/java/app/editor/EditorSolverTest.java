@@ -82,13 +82,13 @@ public class EditorSolverTest {
     public void theDealGroupsOnlyTilesInThreesAndDropsTheRest() {
         addLayer(3, 3, 1, 1, 1, 1, 1, 1, 1, 0, 0);
 
-        FluentList<FluentList<BoardCell>> rows = new ButtonPanel().splitIntoTriples();
+        FluentList<FluentList<BoardCell>> triples = new ButtonPanel().splitIntoTriples();
 
-        assertEquals(2, rows.size());
+        assertEquals(2, triples.size());
         IdentityHashMap<BoardCell, Boolean> seen = new IdentityHashMap<>();
-        for (FluentList<BoardCell> row : rows) {
-            assertEquals(3, row.size());
-            for (BoardCell cell : row) {
+        for (FluentList<BoardCell> triple : triples) {
+            assertEquals(3, triple.size());
+            for (BoardCell cell : triple) {
                 assertEquals(1, cell.state);
                 assertFalse(seen.containsKey(cell));
                 seen.put(cell, true);
