@@ -17,8 +17,7 @@ public class ComponentDeltaTween extends ComponentAction<ImageNode> {
     public void applyProgress(float progress) {
         // moves only by the change since the previous step
         float value = MathUtils.lerp(0,distance,progress);
-        float delta = value - lastValue;
-        component.translate(0,delta);
+        component.translate(0,value - lastValue);
         // The deltas add up to lerp(0, distance, progress): with distance 10, steps at 0.3 then 0.5
         // translate 3, then 2.
         lastValue = value;

@@ -17,8 +17,7 @@ public class ComponentOffsetTween extends ComponentAction<TextNode> {
     public void applyProgress(float progress) {
         // moves only by the change since the previous step
         float value = MathUtils.lerp(0,distance,progress);
-        float delta = value - lastValue;
-        component.translate(0,delta);
+        component.translate(0,value - lastValue);
         // Only the change is applied, so other moves on the text node are kept; with distance 8,
         // reaching progress 1 adds 8 in total.
         lastValue = value;
