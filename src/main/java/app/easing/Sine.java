@@ -1,13 +1,14 @@
 package app.easing;
 
 import loader.NativeLoader;
+import com.badlogic.gdx.math.MathUtils;
 
 public class Sine {
   public static float halfPi;
   
   static {
     NativeLoader.init();
-    halfPi = 1.5707964F;
+    halfPi = MathUtils.HALF_PI;
   }
   
   public static float easeIn(float t) {
@@ -17,7 +18,7 @@ public class Sine {
   
   public static float easeInOut(float t) {
     // This is half a cosine wave, giving 0, 0.5 and 1 at t = 0, 0.5 and 1.
-    return (float)(Math.sin(3.141592653589793D * t - halfPi) + 1.0D) / 2.0F;
+    return (float)(Math.sin(Math.PI * t - halfPi) + 1.0D) / 2.0F;
   }
   
   public static float easeOut(float t) {
