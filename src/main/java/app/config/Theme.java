@@ -141,7 +141,7 @@ public class Theme {
   // Stored ints.
   public static final FrameComponent levelProgress = textStyleB;
   // Undo gives back one bar tile (textStyleC is the interstitial gap BaseScene reads, 60 s).
-  public static final FrameComponent rewardLimit = textStyleB;
+  public static final FrameComponent undoTileCount = textStyleB;
   public static final FrameComponent platformSetting = textStyleBigC;
   // Remote strings.
   public static final ImageComponent leaderboardVariantZero = colorStyleD;
@@ -150,7 +150,7 @@ public class Theme {
   public static final ImageComponent leaderboardEnabled = colorStyleG;
   public static final ImageComponent extraLifeLevel = colorStyleH;
   public static final ImageComponent rankEnabled = colorStyleBigH;
-  public static final ImageComponent CURRENT = colorStyleBigI;
+  public static final ImageComponent settingsKeySuffix = colorStyleBigI;
   public static final ImageComponent OVERLAY_USE_BUTTON = colorStyleBigJ;
   public static final ImageComponent OVERLAY_STORE_BUTTON = colorStyleBigK;
   public static final ImageComponent OVERLAY_RESTART_BUTTON = colorStyleBigL;
@@ -170,7 +170,7 @@ public class Theme {
   public static final ImageComponent chestDoubledEvent = colorStyleBigZ;
   public static final ImageComponent spinEvent = colorStyleA0;
   public static final ImageComponent skipWaitEvent = colorStyleB0;
-  public static final ImageComponent closeEvent = colorStyleC0;
+  public static final ImageComponent spinCollectEvent = colorStyleC0;
   // Remote ints.
   public static final TextComponent cellUnlockPrice = countStyleJ0;
   public static final TextComponent eighthCellHiddenFlag = countStyleK0;

@@ -90,9 +90,9 @@ public class GameSettings extends GameConfig {
                settings.launchReported = value;
             }
          });
-         // The key ends with a suffix for Theme.CURRENT, so each theme reads and writes its own
-         // entry.
-         listeners.add(new BooleanAccessor<GameSettings>(TimeUtils.decodeShifted("gjstuPqfoWfstjpo", -1) + GameRuntime.keySuffix(Theme.CURRENT)) {
+         // The key ends with the setting Theme.settingsKeySuffix, so each value of that setting
+         // reads and writes its own entry.
+         listeners.add(new BooleanAccessor<GameSettings>(TimeUtils.decodeShifted("gjstuPqfoWfstjpo", -1) + GameRuntime.keySuffix(Theme.settingsKeySuffix)) {
             @Override
             public Boolean get(GameSettings settings) {
                return settings.versionReported;

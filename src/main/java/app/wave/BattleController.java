@@ -120,7 +120,7 @@ public class BattleController extends Component<BattleController>
     {
         // Example: a limit of 3 with 5 on the bar returns 3 tiles, at delay, delay+0.4 and
         // delay+0.8. With none on the bar, only the next turn is scheduled.
-        int count = TimeUtils.min(GameRuntime.readIntStorage(Theme.rewardLimit), GameConfig.levelController.bar.cells.size());
+        int count = TimeUtils.min(GameRuntime.readIntStorage(Theme.undoTileCount), GameConfig.levelController.bar.cells.size());
         // One tile every 0.4 seconds
         for (var i : TimeUtils.range(count))
         {

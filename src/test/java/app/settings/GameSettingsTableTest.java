@@ -27,7 +27,7 @@ public class GameSettingsTableTest {
         for (int i = 0; i <= Theme.factory.context.counter; i++) {
             constants.entries.add(new SaveEntry());
         }
-        constants.entries.get(Theme.CURRENT.count).text = "2";
+        constants.entries.get(Theme.settingsKeySuffix.count).text = "2";
         GameRuntime.constants = constants;
     }
 

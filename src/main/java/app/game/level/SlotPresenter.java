@@ -144,7 +144,7 @@ public class SlotPresenter extends ScreenModule<SlotPresenter, SpinScreen> {
     public Task collectAction = new Task() {
         @Override
         public void execute() {
-            GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.closeEvent), new IntOptionsBuilder().setLevel(GameConfig.getLevelsCompleted()));
+            GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.spinCollectEvent), new IntOptionsBuilder().setLevel(GameConfig.getLevelsCompleted()));
             screen.finishSpin();
         }
     };
