@@ -19,9 +19,8 @@ public abstract class ModularScreen<TScreen extends ModularScreen<TScreen, TModu
      * Stores the new module and points its screen field back at this screen before returning it.
      */
     public final TModule attachModule(Class<TModule> cls) {
-        TModule tmodule = (TModule) addComponent(cls);
-        this.module = tmodule;
-        ((ScreenModule) tmodule).screen = this;
+        this.module = addComponent(cls);
+        ((ScreenModule) this.module).screen = this;
         return this.module;
     }
 }
