@@ -243,14 +243,14 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
     }
 
     /**
-     * Only stores the value; the fill moves on the next flush.
+     * Only stores the value; the fill moves on the next onFrame.
      */
     public void setProgress(float progress) {
         this.progress = progress;
     }
 
     @Override
-    public void flush() {
+    public void onFrame() {
         // Drives the animator toward the stored progress, which then updates the fill crop.
         this.progressAnimator.update(this.progress);
     }

@@ -248,7 +248,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
      * to the next free spin down.
      */
     @Override
-    public void flush() {
+    public void onFrame() {
         if (spinning) {
             spinElapsed += Gdx.graphics == null ? 0f : Gdx.graphics.getDeltaTime();
             float progress = Math.min(1f, spinElapsed / SPIN_TIME);

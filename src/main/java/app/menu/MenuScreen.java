@@ -50,7 +50,7 @@ public class MenuScreen extends SelfTypedScreen<MenuScreen> {
     }
 
     @Override
-    public void flush() {
+    public void onFrame() {
         // Polled on each input update. DebugMenu.runActions returns at once outside debug builds.
         DebugMenu.runActions();
     }

@@ -63,7 +63,7 @@ public class PlatformHooks extends SelfTypedScreen<PlatformHooks> {
 
     /** The screens made later would cover the buttons: they are kept in front, and hidden while the level editor is open. */
     @Override
-    public void flush() {
+    public void onFrame() {
         root.sendToFront();
         root.setVisible(GameConfig.editor == null || !GameConfig.editor.isAttached());
     }

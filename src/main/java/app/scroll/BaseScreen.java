@@ -222,7 +222,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
     }
 
     /**
-     * Per frame while the screen is open: the view's flush, the presenter's refresh, and the Back
+     * Per frame while the screen is open: the view's onFrame, the presenter's refresh, and the Back
      * key (Escape on the desktop) for the screen opened last.
      */
     @Override
@@ -230,7 +230,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
         if (!shown) {
             return;
         }
-        flush();
+        onFrame();
         if (this instanceof ModularScreen) {
             ScreenModule module = ((ModularScreen) this).module;
             if (module != null) {
@@ -278,7 +278,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
     /**
      * Runs each frame while the screen is open.
      */
-    public void flush() {
+    public void onFrame() {
     }
 
     /**
