@@ -17,11 +17,11 @@ public class BoosterScreen extends ScreenModule<BoosterScreen,ItemPopup> {
      * The chosen icon and price are kept in fields because watchAction and buyAction read them
      * later. They always hold the most recently offered booster.
      */
-    public app.callbacks.Action<ItemPopup.ItemData> offerAction = new app.callbacks.Action<ItemPopup.ItemData>(){@Override public void accept(ItemPopup.ItemData d){
-        selectedIcon = d.icon;
-        selectedPrice = d.price;
+    public app.callbacks.Action<ItemPopup.ItemData> offerAction = new app.callbacks.Action<ItemPopup.ItemData>(){@Override public void accept(ItemPopup.ItemData item){
+        selectedIcon = item.icon;
+        selectedPrice = item.price;
         timing.TimeScaling.scale = 0.0f;
-        screen.applyItemData(d, game.GameRuntime.analyticsHelper.value.coins.getValue()).show();
+        screen.applyItemData(item, game.GameRuntime.analyticsHelper.value.coins.getValue()).show();
     }};
 
     /**

@@ -13,10 +13,10 @@ public class PauseScreen2 extends ScreenModule<PauseScreen2,SlidePanel> {
      * Marks the game rated and saves before keeping the callback. rateAction and cancelAction
      * both run pendingAction, so this must run before either of them.
      */
-    public app.callbacks.Action<Task> askAction = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
+    public app.callbacks.Action<Task> askAction = new app.callbacks.Action<Task>(){@Override public void accept(Task then){
         game.GameRuntime.gameState.value.rated = true;
         game.GameRuntime.gameState.saveDump();
-        pendingAction = cb;
+        pendingAction = then;
         screen.show();
     }};
 

@@ -13,13 +13,13 @@ public class StoreScreen extends ScreenModule<StoreScreen,LeaderboardPopup> {
      */
     public app.callbacks.Task pendingAction = null;
 
-    public app.callbacks.Action<Task> showRanksAction = new app.callbacks.Action<Task>(){@Override public void accept(Task cb){
+    public app.callbacks.Action<Task> showRanksAction = new app.callbacks.Action<Task>(){@Override public void accept(Task then){
         game.GameRuntime.reportEvent(game.GameRuntime.readStringSetting(app.config.Theme.OVERLAY_RANK_BUTTON), new app.config.IntOptionsBuilder().setLevel(app.config.GameConfig.getLevelsCompleted()));
         // When signed in, this keeps the callback, shows the popup with both lists loading, then
         // requests both lists with their row limits. Signed out, it only shows the services' own
         // leaderboard and leaves pendingAction unchanged.
         if (platform.PlatformHolder.services.isSignedIn()) {
-            pendingAction = cb;
+            pendingAction = then;
             screen.show();
             screen.showGlobalLoading().showFriendLoading();
             platform.PlatformHolder.services.fetchScoresAndTop(app.config.GameConfig.leaderboardId, globalRanksListener, screen.getRankColumns(), friendRanksListener, screen.getRowLimit(), app.config.GameConfig.getLevelsCompleted());
