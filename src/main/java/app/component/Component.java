@@ -193,6 +193,9 @@ public class Component<T extends Component<T>> {
         return owner.addChildWithComponent(name, type);
     }
 
+    /**
+     * Another image (on a child node named after it) on the owner node.
+     */
     public ImageNode addImage(String name) {
         return owner.addSprite(name);
     }

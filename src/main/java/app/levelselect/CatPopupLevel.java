@@ -303,7 +303,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             -122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
          )
          .setScale(0.9F)
-         .addIcon("icon_face_home")
+         .addImage("icon_face_home")
          .setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
       // This mirrors the home button: same row, pivot +122 instead of -122.
       this.pauseButtons
@@ -312,7 +312,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
          )
          .setScale(0.9F)
-         .addIcon("icon_face_retry")
+         .addImage("icon_face_retry")
          .setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
       // closeY is 150 below homeY, at 710 or 750.
       float closeY = homeY + 150.0F;

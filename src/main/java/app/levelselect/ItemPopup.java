@@ -172,7 +172,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // The watch button calls module.watchAction.
         Button watchButton = frame.addButton("button_small_blue", module.watchAction, this)
                 .placeAt(-120f, buttonY).setScale(0.8f);
-        watchButton.addIcon("icon_face_watch").setRotation(0.65f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
+        watchButton.addImage("icon_face_watch").setRotation(0.65f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.5f)
                 .addIcon("icon_face_watch").setRotation(0.6f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
@@ -195,7 +195,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // replaced by the item's amount.
         coinCostLabel = (coinCostCaption = frame.addButton("button_small_green", module.buyAction, this)
                 .placeAt(120f, buttonY).setScale(0.8f)
-                .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setRotation(0.7f)
+                .addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setRotation(0.7f)
                 .nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .addStrokedText("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne())
                 .offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f))

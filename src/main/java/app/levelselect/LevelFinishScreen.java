@@ -262,7 +262,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     }
 
     public void createContent() {
-        (backButton = root.addButton("button_woodCircle", this.module.menuAction, this).setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addIcon("icon_face_back").resize(0.5f).setOffsetX(-1.0f);
+        (backButton = root.addButton("button_woodCircle", this.module.menuAction, this).setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addImage("icon_face_back").resize(0.5f).setOffsetX(-1.0f);
         // The leaderboard button is built only when the leaderboard is enabled and is not kept in
         // a field.
         if (GameConfig.leaderboardEnabled) {

@@ -212,7 +212,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         Button eighth = addNodeNamed("eighth", this.module.cellUnlockAction, this).setActive(false);
         this.eighthButton = eighth;
         Objects.requireNonNull(resources);
-        eighth.addIcon("icon_face_eighth").setDimensions(-5.0f, 10.0f).setScale(0.7f);
+        eighth.addImage("icon_face_eighth").setDimensions(-5.0f, 10.0f).setScale(0.7f);
         Objects.requireNonNull(resources);
         Button searchButton = this.root.addButton("button_woodCircle", this.module.findAction, this);
         searchButton.owner.setPosition(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);

@@ -465,7 +465,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			var setting = root.addButton("button_woodCircle", module.settingsAction, this);
 			setting.owner.setScale(zoom * 0.85f)
 				.setPosition(pickIfVariantTwo(120, 150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
-			setting.addIcon("icon_face_setting")
+			setting.addImage("icon_face_setting")
 				.setActive(!hidden);
 			setting.setActive(!hidden);
 		}

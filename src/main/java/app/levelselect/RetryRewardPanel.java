@@ -74,7 +74,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
                 .setPosition(30f, -40f).setColorAlpha(0.5f);
         undoCircle.owner.addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
         undoGroup.addSpriteNamed("button_small_yellow", module.menuAction, this)
-                .placeFromBottom(-120f, 100f).setScale(0.8f).addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+                .placeFromBottom(-120f, 100f).setScale(0.8f).addImage("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         offerGroup = frame.addSprite("frame").withVisibility(false);
 
@@ -130,13 +130,13 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // coinCostCaption is the caption and coinCostLabel the label of the coin button; "150" is
         // replaced by continuePrice in refreshLabels.
         coinCostLabel = (coinCostCaption = offerGroup.addSpriteNamed("button_small_green", module.continueAction, this).placeAt(120f, -110f).setScale(0.8f)
-                .addIcon(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
+                .addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
                 .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         offerGroup.addSpriteNamed("button_small_yellow", module.menuAction, this).fromBottom(100f).setScale(0.8f)
-                .addIcon("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+                .addImage("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         // This must run last, after every label field in the chains above has been assigned.
         refreshLabels();

@@ -146,7 +146,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 getWatchButton(rewardScreen).owner.getValue().createAlphaAction(1.0F, 0.5F).useGlobalTimeScale();
                 getWatchButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -350.0F), 0.5F).setEasing(Easing.backOut).useGlobalTimeScale();
                 getWatchButton(rewardScreen)
-                        .addIcon("icon_face_watch")
+                        .addImage("icon_face_watch")
                         .setOffsetX(-150.0F)
                         .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F)
                         .setScaleValue(0.9F);
@@ -196,7 +196,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
             } else if (disabled) {
                 chest = chestGroup
                         .addButton("treasure", module.watchPickAction.toTask(i), this)
-                        .addIcon("button_small_blue")
+                        .addImage("button_small_blue")
                         .setScaleValue(0.6F)
                         .setOffsetY(-20.0F)
                         .owner.addLocalizedText(GameRuntime.localizedStrings.watch)

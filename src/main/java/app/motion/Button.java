@@ -157,11 +157,6 @@ public class Button extends Component<Button> {
         return owner.addText(text);
     }
 
-    /** Another image (on a child node named after it) on the button's node. */
-    public ImageNode addIcon(String name) {
-        return owner.addSprite(name);
-    }
-
     /** Moves the button's node's pivot to x, y. */
     public Button placeAt(float x, float y) {
         owner.setPosition(x, y);
