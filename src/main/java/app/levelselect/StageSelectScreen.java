@@ -231,7 +231,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             this.prevButton.owner.setPosition(-150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue("<").setColor(GameConfig.darkColor);
             this.nextButton = this.addNodeNamed("button_miniSquare_organe", this.nextListener, this);
             this.nextButton.owner.setPosition(150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue(">").setColor(GameConfig.darkColor);
-            this.pageLabel = this.addLabel("0/12").setPosition(0.0f, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor)).setLineSpacing(0.75f);
+            this.pageLabel = this.addText("0/12").setPosition(0.0f, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor)).setLineSpacing(0.75f);
         }
         // The track gets the segments in the same order as the constructor's pairs array.
         if (GameConfig.isVariantTwo()) {

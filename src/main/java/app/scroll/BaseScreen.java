@@ -319,7 +319,7 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
         return root.addSprite(name);
     }
 
-    public TextNode addLabel(String text) {
+    public TextNode addText(String text) {
         return root.addText(text);
     }
 
