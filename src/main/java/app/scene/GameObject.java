@@ -66,10 +66,10 @@ public class GameObject extends Group {
      * The parent's scene2d group receives this actor here, but the parent's children list is not
      * changed by this constructor.
      */
-    public GameObject(String name, Node pathGroup) {
+    public GameObject(String name, Node parent) {
         init(name);
-        this.parentLink = pathGroup;
-        pathGroup.core.addActor(this);
+        this.parentLink = parent;
+        parent.core.addActor(this);
     }
 
     
@@ -95,7 +95,7 @@ public class GameObject extends Group {
 
     public static final Vector2 defaultSize = new Vector2(GameGlobals.designWidth, GameGlobals.designHeight);
 
-    public Node world;
+    public Node node;
 
     public String name;
 
@@ -242,32 +242,31 @@ public class GameObject extends Group {
     public final String describeComponents() {
         FluentList<String> parts = new FluentList<String>();
         for (Component currentComponent : components.items) parts.add(currentComponent.getClass().getSimpleName());
-        StringBuilder br = new StringBuilder();
+        StringBuilder tags = new StringBuilder();
         FluentList<String> formatted = countDuplicates(parts);
-        for (String temp : formatted) br.append(" [" + temp + "]");
-        String cs = br.toString();
-        return cs;
+        for (String entry : formatted) tags.append(" [" + entry + "]");
+        return tags.toString();
     }
 
     public final String emptyTag(){ return "";}
 
     /**
-     * text is inserted as a colour code. A text that is loaded while this object is active in the
+     * color is inserted as a colour code. A text that is loaded while this object is active in the
      * hierarchy is shown with the ENABLED code instead.
      */
-    public final String describeTexts(String text){
+    public final String describeTexts(String color){
         String labels = "";
         if (texts != null) {
             for (int i = 0; i < texts.size(); i++)
-                labels += " [Text " + (texts.get(i).isLoaded() && isActiveInHierarchy() ? Ansi.ENABLED.toString() : text) + i + ": " + texts.get(i).getText() + text + "]";
+                labels += " [Text " + (texts.get(i).isLoaded() && isActiveInHierarchy() ? Ansi.ENABLED.toString() : color) + i + ": " + texts.get(i).getText() + color + "]";
         }
         return labels;
     }
 
     public final String describeRigidbody(){
-        String results="";
-        if (rigidbody != null) results += " " + Ansi.TAG_STYLE.wrap("[Rigidbody]");
-        return results;
+        String tag="";
+        if (rigidbody != null) tag += " " + Ansi.TAG_STYLE.wrap("[Rigidbody]");
+        return tag;
     }
 
     /**
@@ -275,7 +274,7 @@ public class GameObject extends Group {
      * code, then the rest. "!" marks useAnimator, and the listener's class name follows when there
      * is one.
      */
-    public final String describeActions(String text){
+    public final String describeActions(String color){
         FluentList<String> actionsEnabled = new FluentList<>();
         FluentList<String> actionsDisabled = new FluentList<>();
         for (int i = 0; i < actions.items.size(); i++) {
@@ -287,13 +286,12 @@ public class GameObject extends Group {
                 else actionsDisabled.add((actions.items.get(i).useAnimator ? "!" : "") + "C");
             }
         }
-        StringBuilder sb1 = new StringBuilder();
-        sb1.append(Ansi.ENABLED);
-        for (String temp : countDuplicates(actionsEnabled)) sb1.append(" [" + temp + "]");
-        sb1.append(text);
-        for (String temp : countDuplicates(actionsDisabled)) sb1.append(" [" + temp + "]");
-        String js = sb1.toString();
-        return js;
+        StringBuilder tags = new StringBuilder();
+        tags.append(Ansi.ENABLED);
+        for (String entry : countDuplicates(actionsEnabled)) tags.append(" [" + entry + "]");
+        tags.append(color);
+        for (String entry : countDuplicates(actionsDisabled)) tags.append(" [" + entry + "]");
+        return tags.toString();
     }
 
     /**
@@ -301,18 +299,18 @@ public class GameObject extends Group {
      * count, as in "[3 Button]".
      */
     public final String describeButtons(){
-        String prependage="";
-        if (buttons!= null) prependage += " ["+ (buttons.size() == 1 ? "" : buttons.size() + " ") + "Button" + "]";
-        return prependage;
+        String tag="";
+        if (buttons!= null) tag += " ["+ (buttons.size() == 1 ? "" : buttons.size() + " ") + "Button" + "]";
+        return tag;
     }
 
-    public final String describeImages(String text){
-        String prependage =  "";
+    public final String describeImages(String color){
+        String tags =  "";
         if (images != null) {
             for (int i = 0; i < images.size(); i++)
-                prependage += " [Image " + (images.get(i).isLoaded() && isActiveInHierarchy() ? Ansi.ENABLED.toString() : text) + i + ": " + images.get(i).getImageName() + text+ "]";
+                tags += " [Image " + (images.get(i).isLoaded() && isActiveInHierarchy() ? Ansi.ENABLED.toString() : color) + i + ": " + images.get(i).getImageName() + color+ "]";
         }
-        return prependage;
+        return tags;
     }
 
     // Collapses repeated entries into "count name" labels, keeping first-seen order.
@@ -389,12 +387,12 @@ public class GameObject extends Group {
 
 
     /**
-     * The new node is put in this object's children list and then reparented under world.
+     * The new node is put in this object's children list and then reparented under node.
      */
     public Node createChild() {
-        Node result = new Node("gameObject", world);
+        Node result = new Node("gameObject", node);
         addChildNode(result);
-        result.setParent(world);
+        result.setParent(node);
         return result;
     }
 
@@ -429,7 +427,7 @@ public class GameObject extends Group {
     }
 
     public Node createNamedChild(String name) {
-        Node result = new Node(name, world);
+        Node result = new Node(name, node);
         addChildNode(result);
         return result;
     }
@@ -461,18 +459,18 @@ public class GameObject extends Group {
     }
 
     public final String buildTreeString(int count){
-        String text = "" + Ansi.TEXT;
-        String prependage = labelWithCount(count);
-        String meta = "" + Ansi.META;
-        String cs = describeComponents();
-        String bs = "" + Ansi.TEXT;
-        String bs1 = describeButtons();
-        String js = describeTexts(text);
-        String jj = describeImages(text);
-        String nn = describeRigidbody();
-        String mm= emptyTag();
-        String js1 = describeActions(text);
-        return prependage+meta+cs+bs+bs1+js+jj+nn+mm+js1;
+        String textColor = "" + Ansi.TEXT;
+        String label = labelWithCount(count);
+        String metaColor = "" + Ansi.META;
+        String componentTags = describeComponents();
+        String buttonColor = "" + Ansi.TEXT;
+        String buttonTag = describeButtons();
+        String textTags = describeTexts(textColor);
+        String imageTags = describeImages(textColor);
+        String rigidbodyTag = describeRigidbody();
+        String extraTag= emptyTag();
+        String actionTags = describeActions(textColor);
+        return label+metaColor+componentTags+buttonColor+buttonTag+textTags+imageTags+rigidbodyTag+extraTag+actionTags;
     }
 
     /**
@@ -487,15 +485,15 @@ public class GameObject extends Group {
      * The prefix grows by five characters per level. A last child continues with blanks, the
      * others with "  |  ", so the vertical line runs on only below siblings still to be printed.
      */
-    public final void printTreeNode(String prepend, boolean last) {
+    public final void printTreeNode(String prefix, boolean last) {
         try {
             // The stream is created once, on first use, with UTF-8 and auto-flush so the
             // box-drawing characters print as written.
             if (consoleOut == null) consoleOut = new PrintStream(System.out, true, "UTF-8");
         } catch (Exception e) {
         }
-        consoleOut.print(Ansi.RESET + prepend+ (last ? "  └──" : "  ├──"));
-        printTree(prepend + (last ? "     " : "  |  "));
+        consoleOut.print(Ansi.RESET + prefix+ (last ? "  └──" : "  ├──"));
+        printTree(prefix + (last ? "     " : "  |  "));
     }
 
 
@@ -507,7 +505,7 @@ public class GameObject extends Group {
     /**
      * Only visible children are printed, and the count shown is countActiveNodes().
      */
-    public final void printTree(String prepend) {
+    public final void printTree(String prefix) {
         int count = countActiveNodes();
         System.out.println((isActiveInHierarchy() ? Ansi.ENABLED : Ansi.DISABLED)+buildTreeString(count)+Ansi.RESET);
         int length = children.items.size();
@@ -516,7 +514,7 @@ public class GameObject extends Group {
             if (children.items.get(i).core.isVisible())
                 activeChildren.add(children.items.get(i));
         for (int i = 0; i < activeChildren.size(); i++)
-            activeChildren.get(i).core.printTreeNode(prepend, i == activeChildren.size() - 1);
+            activeChildren.get(i).core.printTreeNode(prefix, i == activeChildren.size() - 1);
     }
 
     public void printTreePlain() {
@@ -526,17 +524,17 @@ public class GameObject extends Group {
     /**
      * Unlike printTree, every child is printed and the count covers all nodes.
      */
-    public final void printPlainTree(String sb) {
+    public final void printPlainTree(String prefix) {
         int count = countAllNodes();
         System.out.println((isActiveInHierarchy() ? Ansi.ENABLED : Ansi.DISABLED)+buildTreeString(count)+Ansi.RESET);
         int length = children.items.size();
         for (int i = 0; i < length; i++)
-            children.items.get(i).core.printPlainNode(sb, i == length - 1);
+            children.items.get(i).core.printPlainNode(prefix, i == length - 1);
     }
 
-    public final void printPlainNode(String sb, boolean last) {
-        System.out.print(Ansi.RESET + sb + (last ? "  └──" : "  ├──"));
-        printPlainTree(sb + (last ? "     " : "  |  "));
+    public final void printPlainNode(String prefix, boolean last) {
+        System.out.print(Ansi.RESET + prefix + (last ? "  └──" : "  ├──"));
+        printPlainTree(prefix + (last ? "     " : "  |  "));
     }
 
 
@@ -679,20 +677,20 @@ public class GameObject extends Group {
         return parentLink.core.isActiveInHierarchy();
     }
 
-    public TextNode createTextLabel(LocalizedString desc, ObjectBinding callback) {
-        return new TextNode(world, desc, callback);
+    public TextNode createTextLabel(LocalizedString text, ObjectBinding style) {
+        return new TextNode(node, text, style);
     }
 
-    public TextNode createTextChild(LocalizedString desc, ObjectBinding callback) {
-        return createNamedChild(desc.getCurrent()).core.createTextLabel(desc, callback);
+    public TextNode createTextChild(LocalizedString text, ObjectBinding style) {
+        return createNamedChild(text.getCurrent()).core.createTextLabel(text, style);
     }
 
-    public TextNode createTextNamedWith(String text, String te, BitmapFont font) {
-        return createNamedChild(text).core.createTextLabelNamed(te, font);
+    public TextNode createTextNamedWith(String name, String text, BitmapFont font) {
+        return createNamedChild(name).core.createTextLabelNamed(text, font);
     }
 
-    public TextNode createTextLabelFromObject(Object obj, ObjectBinding callback) {
-        return new TextNode(world, obj.toString(), callback);
+    public TextNode createTextLabelFromObject(Object value, ObjectBinding style) {
+        return new TextNode(node, value.toString(), style);
     }
 
 
@@ -706,8 +704,8 @@ public class GameObject extends Group {
         else return getFirstText();
     }
 
-    public TextNode createTextLabelNamed(String n, BitmapFont font) {
-        return new TextNode(world, n, font);
+    public TextNode createTextLabelNamed(String text, BitmapFont font) {
+        return new TextNode(node, text, font);
     }
 
     public TimedAction addEffect(String name) {
@@ -740,11 +738,11 @@ public class GameObject extends Group {
     }
 
     public ImageNode createImageFromRegion(TextureRegion region) {
-        return new ImageNode(world, region);
+        return new ImageNode(node, region);
     }
 
-    public TextNode createTextNamed(String text, String text1, ObjectBinding callback) {
-        return createNamedChild(text).core.createTextLabelFromObject(text1, callback);
+    public TextNode createTextNamed(String name, String text, ObjectBinding style) {
+        return createNamedChild(name).core.createTextLabelFromObject(text, style);
     }
 
     public Button createTextButton(String name, String text, ObjectBinding style, Task task, BaseScreen screen) {
@@ -752,7 +750,7 @@ public class GameObject extends Group {
     }
 
     public Button createButton(String image, Task task, BaseScreen screen) {
-        return Button.createButton(world, image, task, screen);
+        return Button.createButton(node, image, task, screen);
     }
 
     public Button createTextButton(LocalizedString name, LocalizedString text, ObjectBinding style, Task task, BaseScreen screen) {
@@ -771,11 +769,11 @@ public class GameObject extends Group {
 
 
     public Button createDefaultButton(Task task) {
-        return Button.createButton(world, GameGlobals.pixelSprite, task, null);
+        return Button.createButton(node, GameGlobals.pixelSprite, task, null);
     }
 
     public Button createButton(GraphicComponent graphic, Task task, String name) {
-        return new Button(world, graphic, task, name);
+        return new Button(node, graphic, task, name);
     }
 
     public Button createImageButton(ImageNode image, Task task, BaseScreen screen) {
@@ -799,12 +797,12 @@ public class GameObject extends Group {
         return createNamedChild(name).core.createImage(image);
     }
 
-    public ImageNode createImage(String base64Texture) { return new ImageNode(world, base64Texture); }
+    public ImageNode createImage(String name) { return new ImageNode(node, name); }
 
-    public Countdown createDelay(float duration) { return new Countdown().start(world, null, duration, false); }
+    public Countdown createDelay(float duration) { return new Countdown().start(node, null, duration, false); }
 
     public Countdown createDelayWith(Task task, float delay) {
-        return new Countdown().start(world, null, delay, false).setCompleteListener(task);
+        return new Countdown().start(node, null, delay, false).setCompleteListener(task);
     }
 
     public Countdown createAlphaAction(float to, float duration) {
@@ -820,15 +818,15 @@ public class GameObject extends Group {
     }
 
     public Countdown createMoveAction(Vector2 from, Vector2 to, float duration) {
-        return new Countdown().start(world, new MoveAction().setup(world, from, to), duration, false);
+        return new Countdown().start(node, new MoveAction().setup(node, from, to), duration, false);
     }
 
     public Countdown createRotateAction(float from, float to, float duration) {
-        return new Countdown().start(world, new SizeAction().setup(world, from, to), duration, false);
+        return new Countdown().start(node, new SizeAction().setup(node, from, to), duration, false);
     }
 
     public Countdown createAlphaAction(float from, float to, float duration) {
-        return new Countdown().start(world, new AlphaAction().setup(world, from, to), duration, false).setEasing(Easing.linear);
+        return new Countdown().start(node, new AlphaAction().setup(node, from, to), duration, false).setEasing(Easing.linear);
     }
 
     public Countdown createScaleAction(float to) {
@@ -836,15 +834,15 @@ public class GameObject extends Group {
     }
 
     public Countdown createMoveByAction(Vector2 offset, float duration) {
-        return new Countdown().start(world, new PathAction().setup(world, offset), duration, false);
+        return new Countdown().start(node, new PathAction().setup(node, offset), duration, false);
     }
 
     public Countdown createScaleAction(float from, float to, float duration) {
-        return new Countdown().start(world, new ScaleAction().setup(world, from, to), duration, false);
+        return new Countdown().start(node, new ScaleAction().setup(node, from, to), duration, false);
     }
 
     public Countdown createValueAction(Action<Float> action, float duration) {
-        return new Countdown().start(world, new ValueAction().setup(world, action), duration, false).setEasing(Easing.linear);
+        return new Countdown().start(node, new ValueAction().setup(node, action), duration, false).setEasing(Easing.linear);
     }
 
     public Countdown createMoveByYAction(float dy, float duration) {
@@ -859,9 +857,9 @@ public class GameObject extends Group {
     public Countdown buildAlphaSequence(float... alphas) {
         ArrayList<AnimatedView> buffer = new ArrayList<AnimatedView>();
         for (int i = 0; i < alphas.length; i++)
-            buffer.add(new AlphaAction().setup(world, alphas[i], i != alphas.length - 1 ? alphas[i + 1] : alphas[0]));
+            buffer.add(new AlphaAction().setup(node, alphas[i], i != alphas.length - 1 ? alphas[i + 1] : alphas[0]));
         SequenceCountdown newAction = new SequenceCountdown();
-        newAction.init(world,buffer,0.5f);
+        newAction.init(node,buffer,0.5f);
         return newAction;
     }
 
@@ -870,7 +868,7 @@ public class GameObject extends Group {
      */
     public DecayingMover getRigidbody(){
         if(rigidbody!=null) return rigidbody;
-        else return rigidbody=new DecayingMover(world);
+        else return rigidbody=new DecayingMover(node);
     }
 
     /**
@@ -879,9 +877,9 @@ public class GameObject extends Group {
     public Countdown buildScaleSequence(float... scales) {
         ArrayList<AnimatedView> buffer = new ArrayList<AnimatedView>();
         for (int i = 0; i < scales.length; i++)
-            buffer.add(new ScaleAction().setup(world, scales[i], i != scales.length - 1 ? scales[i + 1] : scales[0]));
+            buffer.add(new ScaleAction().setup(node, scales[i], i != scales.length - 1 ? scales[i + 1] : scales[0]));
         SequenceCountdown newAction = new SequenceCountdown();
-        newAction.init(world,buffer,0.5f);
+        newAction.init(node,buffer,0.5f);
         return newAction;
     }
 
@@ -891,9 +889,9 @@ public class GameObject extends Group {
     public Countdown buildMoveBySequence(Vector2... offsets) {
         ArrayList<AnimatedView> buffer = new ArrayList<AnimatedView>();
         for (int i = 0; i < offsets.length; i++)
-            buffer.add(new PathAction().setup(world, offsets[i]));
+            buffer.add(new PathAction().setup(node, offsets[i]));
         SequenceCountdown newAction = new SequenceCountdown();
-        newAction.init(world,buffer,0.5f);
+        newAction.init(node,buffer,0.5f);
         return newAction;
     }
 
@@ -936,12 +934,12 @@ public class GameObject extends Group {
      * child nodes, added to the new one and to its scene2d group, and given back the captured
      * values.
      */
-    public void setParentTo(Locatable<?> targetGroup) {
-        Vector2 oldPos = getPositionInTarget(targetGroup);
-        Vector2 oldScale = getWorldScale().divide(targetGroup.getWorldScaleX());
-        if(this.parentLink!=null)this.parentLink.detachChild(world);
-        parentLink=targetGroup.asNode();
-        parentLink.addChild(world);
+    public void setParentTo(Locatable<?> target) {
+        Vector2 oldPos = getPositionInTarget(target);
+        Vector2 oldScale = getWorldScale().divide(target.getWorldScaleX());
+        if(this.parentLink!=null)this.parentLink.detachChild(node);
+        parentLink=target.asNode();
+        parentLink.addChild(node);
         parentLink.core.addActor(this);
         this.setPositionVector(oldPos);
         this.setScaleVector(oldScale);
@@ -951,8 +949,8 @@ public class GameObject extends Group {
     /**
      * Both constructors run this first, so the three lists exist and the object starts active.
      */
-    public final void init(String e) {
-        this.name = e;
+    public final void init(String name) {
+        this.name = name;
         children = new CursorList<>();
         actions = new CursorList<>();
         components = new CursorList<>();
@@ -995,9 +993,9 @@ public class GameObject extends Group {
         }
     }
 
-    public void setSizeFromRef(Locatable<?> phaseGroup) {
-        Vector2 geometry = phaseGroup.getSize();
-        setSizeValues(geometry.x, geometry.y);
+    public void setSizeFromRef(Locatable<?> source) {
+        Vector2 sourceSize = source.getSize();
+        setSizeValues(sourceSize.x, sourceSize.y);
     }
 
     /**
@@ -1048,7 +1046,7 @@ public class GameObject extends Group {
     public <TComponent extends Component> TComponent addComponent(Class<TComponent> componentType) {
         TComponent cmp = (TComponent) TimeUtils.createComponent(componentType);
         components.add(cmp);
-        cmp.owner = world;
+        cmp.owner = node;
         cmp.onAttach();
         return cmp;
     }
@@ -1073,14 +1071,14 @@ public class GameObject extends Group {
         }
     }
     /**
-     * A disposable object drops its world reference, and world.core is cleared too. Later calls
-     * that use world, such as createChild or addComponent, then have no world to work with.
+     * A disposable object drops its node reference, and node.core is cleared too. Later calls
+     * that use node, such as createChild or addComponent, then have no node to work with.
      * Children are released whether or not this object is disposable.
      */
     public void release() {
         if (this.disposable) {
-            world.core = null;
-            world = null;
+            node.core = null;
+            node = null;
         }
         children.reset();
         while (children.hasCurrent()) {
@@ -1107,14 +1105,14 @@ public class GameObject extends Group {
 
     /**
      * The order is: remove(), destroy children, end actions, finish components, unlink from the
-     * parent, then mark as disposable. Only after that flag is set does release() clear world.
+     * parent, then mark as disposable. Only after that flag is set does release() clear node.
      */
     public void destroy() {
         remove();
         disposeChildren();
         finishActions();
         finishComponents();
-        if (parentLink != null) this.parentLink.core.detachChild(world);
+        if (parentLink != null) this.parentLink.core.detachChild(node);
         disposable = true;
         onDestroyed();
     }
@@ -1150,8 +1148,8 @@ public class GameObject extends Group {
         return convertPosition(position, target.getValue());
     }
 
-    public Vector2 getPositionIn(GameObject targetGroup) {
-        return parentLink.getValue().convertPosition(getPosition(), targetGroup);
+    public Vector2 getPositionIn(GameObject target) {
+        return parentLink.getValue().convertPosition(getPosition(), target);
     }
 
     /**
@@ -1163,8 +1161,8 @@ public class GameObject extends Group {
     }
 
 
-    public Vector2 getPositionInTarget(Locatable<?> targetNode) {
-        return getPositionIn(targetNode.getValue());
+    public Vector2 getPositionInTarget(Locatable<?> target) {
+        return getPositionIn(target.getValue());
     }
 
     public float getClipHeight() {
@@ -1216,20 +1214,20 @@ public class GameObject extends Group {
         setYFromBottom(y);
     }
 
-    public void translate(Vector2 pos) {
-        setPosition(getX() + pos.x, getY() + pos.y);
+    public void translate(Vector2 offset) {
+        setPosition(getX() + offset.x, getY() + offset.y);
     }
 
-    public void rotate(float f) {
-        setAngle(getAngle() + f);
+    public void rotate(float degrees) {
+        setAngle(getAngle() + degrees);
     }
 
-    public void moveX(float v) {
-        setX(getX() + v);
+    public void moveX(float dx) {
+        setX(getX() + dx);
     }
 
-    public void moveY(float v) {
-        setY(getY() + v);
+    public void moveY(float dy) {
+        setY(getY() + dy);
     }
 
     public float xFromFraction(float fraction) {
@@ -1361,17 +1359,17 @@ public class GameObject extends Group {
 
 
 
-    public void setXValue(float xDistance) {
-        setX(xDistance);
+    public void setXValue(float x) {
+        setX(x);
     }
 
 
-    public void setYValue(float xDistance) {
-        setY(xDistance);
+    public void setYValue(float y) {
+        setY(y);
     }
 
-    public void setAlpha(float v) {
-        setColor(1,1,1,v);
+    public void setAlpha(float alpha) {
+        setColor(1,1,1,alpha);
     }
 
     public float getClipWidth() {
@@ -1398,24 +1396,24 @@ public class GameObject extends Group {
     /**
      * Normalises into 0..360; exactly 360 is kept. For example, 725 becomes 5 and -30 becomes 330.
      */
-    public void setAngle(float f) {
-        while(f>360){
-            f-=360;
+    public void setAngle(float degrees) {
+        while(degrees>360){
+            degrees-=360;
         }
-        while(f<0){
-            f+=360;
+        while(degrees<0){
+            degrees+=360;
         }
-        setRotation(f);
+        setRotation(degrees);
     }
 
-    public void setScaleUniform(float f) {
-        setScaleXValue(f);
-        setScaleYValue(f);
+    public void setScaleUniform(float factor) {
+        setScaleXValue(factor);
+        setScaleYValue(factor);
     }
 
-    public void setScaleVector(Vector2 vec2) {
-        setScaleXValue(vec2.x);
-        setScaleYValue(vec2.y);
+    public void setScaleVector(Vector2 factors) {
+        setScaleXValue(factors.x);
+        setScaleYValue(factors.y);
     }
 
     public void setScaleXValue(float x) {

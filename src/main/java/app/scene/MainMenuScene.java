@@ -22,7 +22,7 @@ public class MainMenuScene extends Node
     public MainMenuScene()
     {
         core = new RootScene();
-        core.world = this;
+        core.node = this;
 
         GameGlobals.mainScene = this;
         loadAssets();

@@ -30,7 +30,7 @@ import app.util.Locatable;
 public class Node implements Locatable<Node>
 {
     /**
-     * Node and GameObject point at each other: core.world is this node and getValue() returns
+     * Node and GameObject point at each other: core.node is this node and getValue() returns
      * core. The no-arg constructor leaves core null, so a subclass must assign it before calling
      * any other method.
      */
@@ -50,7 +50,7 @@ public class Node implements Locatable<Node>
     public Node(String name, Node parent)
     {
         core = new GameObject(name, parent);
-        core.world = this;
+        core.node = this;
     }
 
     /**
@@ -295,9 +295,9 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node rotate(float angle)
+    public final Node rotate(float degrees)
     {
-        core.rotate(angle);
+        core.rotate(degrees);
         return self();
     }
 
@@ -356,21 +356,21 @@ public class Node implements Locatable<Node>
         return this;
     }
 
-    public final Node createChildReplacing(Locatable<?> filter)
+    public final Node createChildReplacing(Locatable<?> previous)
     {
-        return core.createChildReplacing(filter);
+        return core.createChildReplacing(previous);
     }
 
     @Override
-    public final ImageNode addImage(TextureRegion bitmap)
+    public final ImageNode addImage(TextureRegion region)
     {
-        return core.createImageFromRegion(bitmap);
+        return core.createImageFromRegion(region);
     }
 
     @Override
-    public final TextNode addStyledText(String text, BitmapFont binding)
+    public final TextNode addStyledText(String text, BitmapFont font)
     {
-        return core.createTextNamedWith(text, text, binding);
+        return core.createTextNamedWith(text, text, font);
     }
 
     @Override
@@ -540,9 +540,9 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node setSize(float x, float y)
+    public final Node setSize(float width, float height)
     {
-        core.setSize(x, y);
+        core.setSize(width, height);
         return this;
     }
 
@@ -592,9 +592,9 @@ public class Node implements Locatable<Node>
         return this;
     }
 
-    public final Node moveX(float scaleY)
+    public final Node moveX(float dx)
     {
-        core.moveX(scaleY);
+        core.moveX(dx);
         return self();
     }
 
@@ -624,9 +624,9 @@ public class Node implements Locatable<Node>
         return core.convertPosition(point, target);
     }
 
-    public final ImageNode addSprite(FileHandle action)
+    public final ImageNode addSprite(FileHandle file)
     {
-        return core.createImageFromFile(action);
+        return core.createImageFromFile(file);
     }
 
     public final float yFromTop(float value)
@@ -663,9 +663,9 @@ public class Node implements Locatable<Node>
     }
 
     @Override
-    public final TextNode addLabelText(String text, BitmapFont binding)
+    public final TextNode addLabelText(String text, BitmapFont font)
     {
-        return core.createTextLabelNamed(text, binding);
+        return core.createTextLabelNamed(text, font);
     }
 
     public final Countdown createMoveAction(Vector2 from, Vector2 to, float duration)
@@ -847,9 +847,9 @@ public class Node implements Locatable<Node>
         return core.createButtonWith(name, image, task, screen);
     }
 
-    public final Node moveY(float value)
+    public final Node moveY(float dy)
     {
-        core.moveY(value);
+        core.moveY(dy);
         return self();
     }
 
@@ -956,9 +956,9 @@ public class Node implements Locatable<Node>
         return self();
     }
 
-    public final Node translate(Vector2 origin)
+    public final Node translate(Vector2 offset)
     {
-        core.translate(origin);
+        core.translate(offset);
         return self();
     }
 

@@ -14,7 +14,7 @@ public class GameRootScreen extends Node {
      * reads.
      */
     public GameRootScreen() {
-        (this.core = new DesktopRootLayer()).world = this;
+        (this.core = new DesktopRootLayer()).node = this;
         GameGlobals.gameRootScreen = this;
 
         MainMenuScreen.reloadLeaderboard();

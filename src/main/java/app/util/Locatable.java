@@ -63,19 +63,19 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     Button addButton(String name, Task task, BaseScreen screen);
 
-    ImageNode addImage(TextureRegion bitmap);
+    ImageNode addImage(TextureRegion region);
 
     ImageNode addSprite(String name);
 
     ImageNode addImageNamed(String name);
 
-    TextNode addStyledText(String text, BitmapFont binding);
+    TextNode addStyledText(String text, BitmapFont font);
 
     TextNode addLocalizedTextWithStyle(LocalizedString text, ObjectBinding binding);
 
     TextNode addText(String text);
 
-    TextNode addLabelText(String text, BitmapFont binding);
+    TextNode addLabelText(String text, BitmapFont font);
 
     TextNode addValueText(Object value, ObjectBinding binding);
 

@@ -44,7 +44,7 @@ public class ButtonMembersTest {
     private static Node node(String name) {
         Node root = new Node();
         root.core = new GameObject("root");
-        root.core.world = root;
+        root.core.node = root;
         return root.createChild(name);
     }
 

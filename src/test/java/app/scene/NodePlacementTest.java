@@ -52,7 +52,7 @@ public class NodePlacementTest {
         GameGlobals.cameraSettings = new ViewportSize();
         root = new Node();
         root.core = new Root();
-        root.core.world = root;
+        root.core.node = root;
     }
 
     @Test

@@ -32,7 +32,7 @@ public class GraphicComponentTest {
         TimeUtils.debug = true;
         Node root = new Node();
         root.core = new GameObject("root");
-        root.core.world = root;
+        root.core.node = root;
         Node node = root.createChild("gone");
         ButtonMembersTest.Plain plain = new ButtonMembersTest.Plain(node);
         node.destroy();
