@@ -133,12 +133,13 @@ public class Game extends GameScreen<Game> {
     }
 
     /**
-     * How many star marks of the HUD bar (Theme sizeStyleK, L and M, from the left) the bar's fill
-     * still covers when it shows the given share of the countdown left.
+     * How many star marks of the HUD bar (Theme firstStarMark, secondStarMark and thirdStarMark,
+     * from the left) the bar's fill still covers when it shows the given share of the countdown
+     * left.
      */
     public static int starsAbove(float share) {
         int count = 0;
-        for (ShapeComponent mark : new ShapeComponent[] {Theme.sizeStyleK, Theme.sizeStyleL, Theme.sizeStyleM}) {
+        for (ShapeComponent mark : new ShapeComponent[] {Theme.firstStarMark, Theme.secondStarMark, Theme.thirdStarMark}) {
             if (share >= GameRuntime.readFloatStorage(mark))
                 count++;
         }

@@ -198,13 +198,13 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         Objects.requireNonNull(resources);
         // Each star's x comes from a theme size, stepped along the fill, so the stars line up with
         // the progress the bar shows.
-        ImageNode firstStar = fill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.sizeStyleK))).setOriginY(2.0f);
+        ImageNode firstStar = fill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.firstStarMark))).setOriginY(2.0f);
         this.stars.add(firstStar.setLayerAlpha(0.6f));
         Objects.requireNonNull(resources);
-        ImageNode secondStar = this.progressFill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.sizeStyleL))).setOriginY(2.0f);
+        ImageNode secondStar = this.progressFill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.secondStarMark))).setOriginY(2.0f);
         this.stars.add(secondStar.setLayerAlpha(0.6f));
         Objects.requireNonNull(resources);
-        ImageNode thirdStar = this.progressFill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.sizeStyleM))).setOriginY(2.0f);
+        ImageNode thirdStar = this.progressFill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.thirdStarMark))).setOriginY(2.0f);
         this.stars.add(thirdStar.setLayerAlpha(0.6f));
         this.levelText = this.root.addPlaceholderText().setLineSpacing(GameRuntime.zoomBase).setY(yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
         Objects.requireNonNull(resources);

@@ -18,7 +18,7 @@ public abstract class BaseScene extends SelfTypedBase<FeedbackManager> {
     public final void buildChildren() {
         // startHandler first fires after 5.0, then repeats, on the global time scale.
         schedule(startHandler, 5.0f).useGlobalTimeScale().repeat().setTime(1.0f);
-        FrameComponent frameComponent = Theme.textStyleC;
+        FrameComponent frameComponent = Theme.interstitialSeconds;
         // The length is read from the string table, with the stored int as the default.
         sceneLayer = owner.createDelay(GameRuntime.getIntOrDefault(GameRuntime.readStringTable(frameComponent), GameRuntime.readIntStorage(frameComponent)))
                 .useGlobalTimeScale().reset().resetAndStart();

@@ -42,31 +42,31 @@ public class ItemStyle extends GameConfig {
 
 	/**
 	 * Every field is read from storage and none is given a default here. Floats come from the
-	 * sizeStyle keys and ints from the textStyle keys.
+	 * ShapeComponent keys and ints from the FrameComponent keys.
 	 */
 	public static final ItemStyle create() {
 		ItemStyle style = new ItemStyle();
 		style.startX = GameRuntime.readFloatStorage(Theme.sizeStyleI);
 		style.startY = GameRuntime.readFloatStorage(Theme.sizeStyleJ);
-		style.firstStarMark = GameRuntime.readFloatStorage(Theme.sizeStyleK);
-		style.secondStarMark = GameRuntime.readFloatStorage(Theme.sizeStyleL);
-		style.thirdStarMark = GameRuntime.readFloatStorage(Theme.sizeStyleM);
-		// The int fields follow keys N to Z, then A, BigB, BigD, BigE, BigF and BigG. Changing a
-		// key here means changing the matching listener too.
-		style.chestGoal = GameRuntime.readIntStorage(Theme.textStyleN);
-		style.chestCoinsMin = GameRuntime.readIntStorage(Theme.textStyleO);
-		style.chestCoinsMax = GameRuntime.readIntStorage(Theme.textStyleP);
-		style.chestCoinsFactor = GameRuntime.readIntStorage(Theme.textStyleQ);
-		style.rewardMultiplier = GameRuntime.readIntStorage(Theme.textStyleR);
-		style.freeCoins = GameRuntime.readIntStorage(Theme.textStyleS);
-		style.findPrice = GameRuntime.readIntStorage(Theme.textStyleT);
-		style.undoPrice = GameRuntime.readIntStorage(Theme.textStyleU);
-		style.shufflePrice = GameRuntime.readIntStorage(Theme.textStyleV);
-		style.findAmount = GameRuntime.readIntStorage(Theme.textStyleW);
-		style.undoAmount = GameRuntime.readIntStorage(Theme.textStyleX);
-		style.shuffleAmount = GameRuntime.readIntStorage(Theme.textStyleY);
-		style.continuePrice = GameRuntime.readIntStorage(Theme.textStyleZ);
-		// rotation takes textStyleA even though it comes after the Z key. The key sets the order,
+		style.firstStarMark = GameRuntime.readFloatStorage(Theme.firstStarMark);
+		style.secondStarMark = GameRuntime.readFloatStorage(Theme.secondStarMark);
+		style.thirdStarMark = GameRuntime.readFloatStorage(Theme.thirdStarMark);
+		// The int fields follow keys chestGoal to continuePrice, then textStyleA, BigB, BigD, BigE,
+		// BigF and BigG. Changing a key here means changing the matching listener too.
+		style.chestGoal = GameRuntime.readIntStorage(Theme.chestGoal);
+		style.chestCoinsMin = GameRuntime.readIntStorage(Theme.chestCoinsMin);
+		style.chestCoinsMax = GameRuntime.readIntStorage(Theme.chestCoinsMax);
+		style.chestCoinsFactor = GameRuntime.readIntStorage(Theme.chestCoinsFactor);
+		style.rewardMultiplier = GameRuntime.readIntStorage(Theme.rewardMultiplier);
+		style.freeCoins = GameRuntime.readIntStorage(Theme.freeCoins);
+		style.findPrice = GameRuntime.readIntStorage(Theme.findPrice);
+		style.undoPrice = GameRuntime.readIntStorage(Theme.undoPrice);
+		style.shufflePrice = GameRuntime.readIntStorage(Theme.shufflePrice);
+		style.findAmount = GameRuntime.readIntStorage(Theme.findAmount);
+		style.undoAmount = GameRuntime.readIntStorage(Theme.undoAmount);
+		style.shuffleAmount = GameRuntime.readIntStorage(Theme.shuffleAmount);
+		style.continuePrice = GameRuntime.readIntStorage(Theme.continuePrice);
+		// rotation takes textStyleA even though it comes after continuePrice. The key sets the order,
 		// not the letter.
 		style.rotation = GameRuntime.readIntStorage(Theme.textStyleA);
 		style.flipX = GameRuntime.readIntStorage(Theme.textStyleBigB);
@@ -113,7 +113,7 @@ public class ItemStyle extends GameConfig {
 					object.startY = value.floatValue();
 				}
 			});
-			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleK)) {
+			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.firstStarMark)) {
 				@Override
 				public Float get(ItemStyle object) {
 					return Float.valueOf(object.firstStarMark);
@@ -124,7 +124,7 @@ public class ItemStyle extends GameConfig {
 					object.firstStarMark = value.floatValue();
 				}
 			});
-			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleL)) {
+			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.secondStarMark)) {
 				@Override
 				public Float get(ItemStyle object) {
 					return Float.valueOf(object.secondStarMark);
@@ -135,7 +135,7 @@ public class ItemStyle extends GameConfig {
 					object.secondStarMark = value.floatValue();
 				}
 			});
-			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.sizeStyleM)) {
+			listeners.add(new FloatAccessor<ItemStyle>(GameRuntime.readStringStorage(Theme.thirdStarMark)) {
 				@Override
 				public Float get(ItemStyle object) {
 					return Float.valueOf(object.thirdStarMark);
@@ -148,7 +148,7 @@ public class ItemStyle extends GameConfig {
 			});
 			// Int field names are read with readStringTable, not readStringStorage. Use the same
 			// call when adding another int field.
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleN)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.chestGoal)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.chestGoal);
@@ -159,7 +159,7 @@ public class ItemStyle extends GameConfig {
 					object.chestGoal = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleO)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.chestCoinsMin)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.chestCoinsMin);
@@ -170,7 +170,7 @@ public class ItemStyle extends GameConfig {
 					object.chestCoinsMin = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleP)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.chestCoinsMax)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.chestCoinsMax);
@@ -181,7 +181,7 @@ public class ItemStyle extends GameConfig {
 					object.chestCoinsMax = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleQ)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.chestCoinsFactor)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.chestCoinsFactor);
@@ -192,7 +192,7 @@ public class ItemStyle extends GameConfig {
 					object.chestCoinsFactor = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleR)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.rewardMultiplier)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.rewardMultiplier);
@@ -203,7 +203,7 @@ public class ItemStyle extends GameConfig {
 					object.rewardMultiplier = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleS)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.freeCoins)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.freeCoins);
@@ -214,7 +214,7 @@ public class ItemStyle extends GameConfig {
 					object.freeCoins = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleT)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.findPrice)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.findPrice);
@@ -225,7 +225,7 @@ public class ItemStyle extends GameConfig {
 					object.findPrice = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleU)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.undoPrice)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.undoPrice);
@@ -236,7 +236,7 @@ public class ItemStyle extends GameConfig {
 					object.undoPrice = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleV)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.shufflePrice)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.shufflePrice);
@@ -247,7 +247,7 @@ public class ItemStyle extends GameConfig {
 					object.shufflePrice = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleW)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.findAmount)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.findAmount);
@@ -258,7 +258,7 @@ public class ItemStyle extends GameConfig {
 					object.findAmount = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleX)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.undoAmount)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.undoAmount);
@@ -269,7 +269,7 @@ public class ItemStyle extends GameConfig {
 					object.undoAmount = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleY)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.shuffleAmount)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.shuffleAmount);
@@ -280,7 +280,7 @@ public class ItemStyle extends GameConfig {
 					object.shuffleAmount = value.intValue();
 				}
 			});
-			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.textStyleZ)) {
+			listeners.add(new IntAccessor<ItemStyle>(GameRuntime.readStringTable(Theme.continuePrice)) {
 				@Override
 				public Integer get(ItemStyle object) {
 					return Integer.valueOf(object.continuePrice);
