@@ -60,14 +60,14 @@ public class BubbleLevel extends Component<BubbleLevel> {
         popAnimation = new Action<GraphicComponent>()
         {
             @Override
-            public void accept(GraphicComponent cell)
+            public void accept(GraphicComponent sprite)
             {
                 // Any exception here, including from the cast, is caught and ignored, so the steps
                 // after it are skipped.
                 try
                 {
-                    ((ImageNode) cell).buildSpanTween(tileScale * 1.1f, 0.2f);
-                    cell.setTopPriority();
+                    ((ImageNode) sprite).buildSpanTween(tileScale * 1.1f, 0.2f);
+                    sprite.setTopPriority();
                 }
                 catch (Exception e)
                 {
@@ -78,11 +78,11 @@ public class BubbleLevel extends Component<BubbleLevel> {
         dropAnimation = new Action<GraphicComponent>()
         {
             @Override
-            public void accept(GraphicComponent cell)
+            public void accept(GraphicComponent sprite)
             {
                 try
                 {
-                    ((ImageNode) cell).buildSpanTween(tileScale, 0.2f);
+                    ((ImageNode) sprite).buildSpanTween(tileScale, 0.2f);
                     GameConfig.levelController.layout.updateLayout();
                 }
                 catch (Exception e)
