@@ -685,8 +685,8 @@ public class GameObject extends Group {
         return createNamedChild(text.getCurrent()).core.createTextLabel(text, style);
     }
 
-    public TextNode createTextNamedWith(String name, String text, BitmapFont font) {
-        return createNamedChild(name).core.createTextLabelNamed(text, font);
+    public TextNode createTextChild(String name, String text, BitmapFont font) {
+        return createNamedChild(name).core.createTextLabel(text, font);
     }
 
     public TextNode createTextLabelFromObject(Object value, ObjectBinding style) {
@@ -704,7 +704,7 @@ public class GameObject extends Group {
         else return getFirstText();
     }
 
-    public TextNode createTextLabelNamed(String text, BitmapFont font) {
+    public TextNode createTextLabel(String text, BitmapFont font) {
         return new TextNode(node, text, font);
     }
 
@@ -741,7 +741,7 @@ public class GameObject extends Group {
         return new ImageNode(node, region);
     }
 
-    public TextNode createTextNamed(String name, String text, ObjectBinding style) {
+    public TextNode createTextChild(String name, String text, ObjectBinding style) {
         return createNamedChild(name).core.createTextLabelFromObject(text, style);
     }
 

@@ -196,7 +196,7 @@ public class Node implements Locatable<Node>
      */
     public final TextNode addPlaceholderText()
     {
-        return core.createTextNamed("NewTextChild", "NewTextChild", GameConfig.pickTextStyle());
+        return core.createTextChild("NewTextChild", "NewTextChild", GameConfig.pickTextStyle());
     }
 
     /**
@@ -370,7 +370,7 @@ public class Node implements Locatable<Node>
     @Override
     public final TextNode addStyledText(String text, BitmapFont font)
     {
-        return core.createTextNamedWith(text, text, font);
+        return core.createTextChild(text, text, font);
     }
 
     @Override
@@ -427,12 +427,12 @@ public class Node implements Locatable<Node>
     @Override
     public final TextNode addText(String text)
     {
-        return core.createTextNamed(text, text, GameConfig.pickTextStyle());
+        return core.createTextChild(text, text, GameConfig.pickTextStyle());
     }
 
     public final TextNode addTextWithStyle(String text, ObjectBinding binding)
     {
-        return core.createTextNamed(text, text, binding);
+        return core.createTextChild(text, text, binding);
     }
 
     @Override
@@ -665,7 +665,7 @@ public class Node implements Locatable<Node>
     @Override
     public final TextNode addLabelText(String text, BitmapFont font)
     {
-        return core.createTextLabelNamed(text, font);
+        return core.createTextLabel(text, font);
     }
 
     public final Countdown createMoveAction(Vector2 from, Vector2 to, float duration)

@@ -31,14 +31,14 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
                 .enable()
                 .asImageNode().setSize(200.0f, 60.0f).setColor(Color.DARK_GRAY)
                 .owner.setPosition(80.0f, -40.0f)
-                .getValue().createTextNamedWith("Basic", "Basic", GameRuntime.plainFont)
+                .getValue().createTextChild("Basic", "Basic", GameRuntime.plainFont)
                 .setAlpha(0.7f);
 
         addButton(pixelSprite, customModeHandler)
                 .enable()
                 .asImageNode().setSize(200.0f, 60.0f).setColor(Color.DARK_GRAY)
                 .owner.setPosition(280.0f, -40.0f)
-                .getValue().createTextNamedWith("Custom", "Custom", GameRuntime.plainFont)
+                .getValue().createTextChild("Custom", "Custom", GameRuntime.plainFont)
                 .setAlpha(0.7f);
     }
 

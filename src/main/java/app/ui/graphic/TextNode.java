@@ -139,7 +139,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 				).buildFadeTween( t, offsetY).setEasing( Easing.linear)).resume()).finish()
 			).setAlpha( 1)).tweenTo( 0, 0.5f).startWithDelay( offsetY - 0.5f)).resume()).removeWhenDone();
 		// Returns the newly added label's TextNode, not this node.
-		return (TextNode)((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((TextNode) ((TextNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.getValue().createTextLabelNamed(text, graphic.getStyle().font
+		return (TextNode)((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((TextNode) ((TextNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.getValue().createTextLabel(text, graphic.getStyle().font
 			).setColor( getGraphicColor()
 			).setLineSpacing( graphic.getFontScaleX()
 			).setPositionPoint( getCenter()
