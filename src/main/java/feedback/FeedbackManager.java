@@ -7,9 +7,9 @@ import app.scene.BaseScene;
  * The game controller (SceneHost), on the root's "GameController" node. It makes the
  * controllers of the game (level controller, editor, score board, score tracker) as components of
  * its own child nodes and turns its node on and off while a level is played or the menu is shown.
- * As a BaseScene it also times the interstitials: one is due (isSceneReady) once the countdown
- * set from the remote config has run out, and showing it (finishScene) starts the countdown
- * again.
+ * As a BaseScene it also times the interstitials: one is due (isInterstitialDue) once the
+ * countdown set from the remote config has run out, and showing it (restartInterstitialTimer)
+ * starts the countdown again.
  */
 public class FeedbackManager extends BaseScene {
 

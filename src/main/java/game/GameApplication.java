@@ -45,7 +45,7 @@ public class GameApplication implements ApplicationListener {
 
 	@Override
 	public void pause() {
-		GameBootstrap.hideOverlay();
+		GameBootstrap.refreshStage();
 	}
 
 	@Override

@@ -203,8 +203,8 @@ public abstract class GameRuntime extends TimeUtils {
 
 	public static final void showPendingAd() {
 		// Consumed before showing, so one pending request produces a single ad.
-		if (GameGlobals.feedbackManager.isSceneReady()) {
-			GameGlobals.feedbackManager.finishScene();
+		if (GameGlobals.feedbackManager.isInterstitialDue()) {
+			GameGlobals.feedbackManager.restartInterstitialTimer();
 			if (isDesktop()) {
 				GameGlobals.desktopServices.showInterstitial();
 			} else {

@@ -8,7 +8,7 @@ import game.GameGlobals;
 
 /**
  * Runs the scenes each frame. For every root registered with the camera settings, update(dt)
- * runs the engine's pipeline (BaseRootScene.buildScene); then the stage's act(dt) advances the
+ * runs the engine's pipeline (BaseRootScene.runPipeline); then the stage's act(dt) advances the
  * scene2d actions of the roots and every actor under them.
  */
 public class SceneEngine {
@@ -37,7 +37,7 @@ public class SceneEngine {
      * The game controller's check, every second once the game runs (BaseScene): when the window
      * size no longer matches the one the world was fitted to, the world is fitted again.
      */
-    public void startScene() {
+    public void checkWindowSize() {
         int width = Gdx.graphics.getWidth();
         int height = Gdx.graphics.getHeight();
         ViewportSize settings = GameGlobals.cameraSettings;

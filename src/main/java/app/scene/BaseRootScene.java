@@ -14,7 +14,7 @@ public abstract class BaseRootScene extends GameObject
     }
 
     /**
-     * Static, so shared by every root scene. While it is false, each update call runs buildScene
+     * Static, so shared by every root scene. While it is false, each update call runs runPipeline
      * again.
      */
     public static boolean initialized = false;
@@ -31,7 +31,7 @@ public abstract class BaseRootScene extends GameObject
     {
         TimeScaling.apply(dt);
         if (!initialized)
-            buildScene();
+            runPipeline();
     }
 
     public void layoutScene()
@@ -54,7 +54,7 @@ public abstract class BaseRootScene extends GameObject
         }
     }
 
-    public void buildScene()
+    public void runPipeline()
     {
         disposeTree();
         stepPhysicsTree();

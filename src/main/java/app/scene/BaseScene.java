@@ -12,35 +12,35 @@ import game.GameGlobals;
 import game.GameRuntime;
 
 public abstract class BaseScene extends SelfTypedBase<FeedbackManager> {
-    public Countdown sceneLayer;
+    public Countdown interstitialTimer;
 
     @Override
     public final void buildChildren() {
-        // startHandler first fires after 5.0, then repeats, on the global time scale.
-        schedule(startHandler, 5.0f).useGlobalTimeScale().repeat().setTime(1.0f);
-        FrameComponent frameComponent = Theme.interstitialSeconds;
+        // windowCheck first fires after 5.0, then repeats, on the global time scale.
+        schedule(windowCheck, 5.0f).useGlobalTimeScale().repeat().setTime(1.0f);
+        FrameComponent lengthKey = Theme.interstitialSeconds;
         // The length is read from the string table, with the stored int as the default.
-        sceneLayer = owner.createDelay(GameRuntime.getIntOrDefault(GameRuntime.readStringTable(frameComponent), GameRuntime.readIntStorage(frameComponent)))
+        interstitialTimer = owner.createDelay(GameRuntime.getIntOrDefault(GameRuntime.readStringTable(lengthKey), GameRuntime.readIntStorage(lengthKey)))
                 .useGlobalTimeScale().reset().resetAndStart();
     }
 
-    public void resetView() {
+    public void endAndPauseSession() {
         GameRuntime.endSession();
         GameRuntime.pauseSession();
     }
 
     /**
-     * sceneLayer is only assigned in buildScene; before that, this call throws.
+     * interstitialTimer is only assigned in buildChildren; before that, this call throws.
      */
-    public boolean isSceneReady() {
-        return sceneLayer.isFinished();
+    public boolean isInterstitialDue() {
+        return interstitialTimer.isFinished();
     }
 
-    public void finishScene() {
-        sceneLayer.resetAndStart();
+    public void restartInterstitialTimer() {
+        interstitialTimer.resetAndStart();
     }
 
-    public void refreshScene() {
+    public void refreshStage() {
         GameGlobals.gameStage.refresh();
     }
 
@@ -48,10 +48,10 @@ public abstract class BaseScene extends SelfTypedBase<FeedbackManager> {
         NativeLoader.load();
     }
 
-    public Task startHandler = new Task() {
+    public Task windowCheck = new Task() {
         @Override
         public void execute() {
-            SceneEngine.instance.startScene();
+            SceneEngine.instance.checkWindowSize();
         }
     };
 }

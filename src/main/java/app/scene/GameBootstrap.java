@@ -8,6 +8,7 @@ import app.data.SettingsLoader;
 import app.debugui.DebugOverlay;
 import app.engine.SceneEngine;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import loader.NativeLoader;
 import app.platform.PlatformHooks;
 import app.profile.ProfileData;
@@ -26,15 +27,15 @@ public abstract class GameBootstrap extends GameConfig {
     }
 
     public static final Renderer renderer = new Renderer();
-    public static boolean initialized2;
+    public static boolean initialized;
 
     /**
      * The first call runs the full startup; every later call only resumes the current scene.
      */
     public static final void initialize() {
-        if (!initialized2) {
+        if (!initialized) {
             // Set before the steps run, so a nested call resumes rather than starting up twice.
-            initialized2 = true;
+            initialized = true;
             GameRuntime.initPlatform();
             PlatformHooks.beforeInit();
             GameRuntime.initServices();
@@ -72,20 +73,17 @@ public abstract class GameBootstrap extends GameConfig {
     public static final void renderFrame() {
         // Only the colour buffer is cleared; depth and stencil keep their contents.
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        // colour buffer bit
-        int clearMask = 16384;
-        Gdx.gl.glClear(clearMask);
-        Renderer renderer2 = renderer;
-        renderer2.begin();
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        renderer.begin();
         ViewportSize cameraConfig = GameGlobals.cameraSettings;
         // The camera applies only around flush and is restored before end.
         cameraConfig.apply();
-        renderer2.flush();
+        renderer.flush();
         cameraConfig.restore();
-        renderer2.end();
+        renderer.end();
     }
 
-    public static final void hideOverlay() {
+    public static final void refreshStage() {
         GameStage gameStage = GameGlobals.gameStage;
         // Does nothing when no game stage has been created yet.
         if (gameStage != null) {
@@ -94,8 +92,7 @@ public abstract class GameBootstrap extends GameConfig {
     }
 
     public static final void resizeViewport(int width, int height) {
-        ViewportSize cameraConfig = GameGlobals.cameraSettings;
-        cameraConfig.setViewport(width, height);
+        GameGlobals.cameraSettings.setViewport(width, height);
     }
 
     public static void showStartupMessage() {

@@ -21,11 +21,7 @@ public abstract class GameLayerSetup extends GameConfig {
      * below.
      */
     public static void createHiddenLayer() {
-        MainMenuScene mainScene = GameGlobals.mainScene;
-        String string = GameGlobals.pixelSprite;
-        ScoreTracker scoreTracker = GameGlobals.scoreTracker;
-        FeedbackManager parent = scoreTracker.controller;
-        (GameGlobals.hiddenLayer = mainScene.createLayer("Hidden Layer", string, parent, null)).asImageNode()
+        (GameGlobals.hiddenLayer = GameGlobals.mainScene.createLayer("Hidden Layer", GameGlobals.pixelSprite, GameGlobals.scoreTracker.controller, null)).asImageNode()
                 .setSize(GameGlobals.designWidth + 500.0f, GameGlobals.designHeight + 500.0f);
         GameGlobals.scoreTracker.start();
         // The debug screens are found and shown only in debug builds.

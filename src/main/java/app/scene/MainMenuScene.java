@@ -30,7 +30,7 @@ public class MainMenuScene extends Node
     
     public void loadAssets()
     {
-        // Looks up the "Loading" component first, then starts loading.
+        // Adds the "Loading" component first, then starts loading.
         GameGlobals.loadingScreen = addChildWithComponent("Loading", LoadingScreen.class);
         AssetHub.loader.beginLoad();
     }

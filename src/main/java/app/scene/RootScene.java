@@ -15,7 +15,7 @@ public class RootScene extends BaseRootScene
     }
 
     /**
-     * Invoked last by buildScene. onStart is final and empty.
+     * Invoked last by runPipeline. onStart is final and empty.
      */
     @Override
     public void onReady()

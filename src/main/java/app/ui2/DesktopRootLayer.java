@@ -16,9 +16,9 @@ public class DesktopRootLayer extends BaseRootScene {
 
     @Override
     public void update(float delta) {
-        // buildScene runs on every update until BaseRootScene.initialized becomes true.
+        // runPipeline runs on every update until BaseRootScene.initialized becomes true.
         if (!BaseRootScene.initialized) {
-            buildScene();
+            runPipeline();
         }
     }
 

@@ -276,9 +276,9 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
     {
         GameRuntime.resetZoomLevel();
 
-        GameGlobals.feedbackManager.refreshScene();
+        GameGlobals.feedbackManager.refreshStage();
         GameGlobals.feedbackManager.start();
-        GameGlobals.feedbackManager.finishScene();
+        GameGlobals.feedbackManager.restartInterstitialTimer();
 
         // The next scene is activated before the fade starts, so it fades in together with the
         // layer.

@@ -84,7 +84,7 @@ public final class StartBehindCheck {
      * the last that need no GL: the save data, the services, the settings and the main scene.
      */
     public static void initializeBeforeFonts() {
-        GameBootstrap.initialized2 = true;
+        GameBootstrap.initialized = true;
         initPlatform();
         PlatformHooks.beforeInit();
         GameRuntime.initServices();

@@ -249,7 +249,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
                   GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.freeCoinsEvent), (new IntOptionsBuilder()).setLevel(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this)));
                   action.accept(Boolean.valueOf(success), GameRuntime.analyticsHelper.value.coins.getValue(), GameConfig.remoteConfig.freeCoins);
                   GameRuntime.playSound("Star Collect");
-                  GameGlobals.feedbackManager.refreshScene();
+                  GameGlobals.feedbackManager.refreshStage();
                 } 
               }
             });

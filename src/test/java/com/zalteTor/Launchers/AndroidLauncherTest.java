@@ -153,11 +153,11 @@ public class AndroidLauncherTest {
         // The controller's first frame starts its countdown; interstitial_seconds is 0 here, so
         // one tick of it makes an ad due.
         GameGlobals.feedbackManager.runStart();
-        GameGlobals.feedbackManager.sceneLayer.update();
+        GameGlobals.feedbackManager.interstitialTimer.update();
         GameRuntime.showPendingAd();
         // Shown (the stand-in closes it at once) and the due ad taken: a second call shows none.
         assertNull(launcher.services.interstitial.ad);
-        assertFalse(GameGlobals.feedbackManager.isSceneReady());
+        assertFalse(GameGlobals.feedbackManager.isInterstitialDue());
         // Closed, so the next retry loads a new one.
         launcher.services.interstitial.retryLoad();
         assertNotNull(launcher.services.interstitial.ad);
