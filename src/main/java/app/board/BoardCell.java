@@ -290,7 +290,7 @@ public class BoardCell extends Component<BoardCell> {
 		// lies chained beneath them.
 		if (nav.selectedIndex == -1) {
 			if (this.state == 0) {
-				getButton().asImageNode().tweenTo(0.0f, 0.5f);
+				getButton().asImageNode().fadeTo(0.0f, 0.5f);
 				return;
 			} else {
 				if (hasNoChain()) {
@@ -366,7 +366,7 @@ public class BoardCell extends Component<BoardCell> {
 	}
 
 	public void fadeOut() {
-		getButton().asImageNode().tweenTo(0.0f, 0.5f).removeWhenDone();
+		getButton().asImageNode().fadeTo(0.0f, 0.5f).removeWhenDone();
 	}
 
 	/** Takes the cell off the screen: its node goes with it (for MapGrid). */

@@ -64,7 +64,7 @@ public class PlacementController extends Component<PlacementController> {
 		public void execute() {
 			try {
 				// Any failure here, such as no three-cell group existing, is only logged.
-				GameConfig.editor.cellGroups.getPivotCell().owner.getFirstImage().tweenTo(0, 0.5f).startWithDelay(0.5f);
+				GameConfig.editor.cellGroups.getPivotCell().owner.getFirstImage().fadeTo(0, 0.5f).startWithDelay(0.5f);
 			} catch (Exception ignored) {
 				TimeUtils.log("false");
 			}
@@ -80,7 +80,7 @@ public class PlacementController extends Component<PlacementController> {
 				TimeUtils.log("Heaviness: " + cellGroups.countExposure(cellGroups.findEasiestTriple()));
 
 				for (BoardCell cell : GameConfig.editor.cellGroups.findEasiestTriple()) {
-					cell.owner.getFirstImage().tweenTo(0, 0.5f).startWithDelay(0.5f);
+					cell.owner.getFirstImage().fadeTo(0, 0.5f).startWithDelay(0.5f);
 				}
 			} catch (Exception ignored) {
 				TimeUtils.log("false");
@@ -93,7 +93,7 @@ public class PlacementController extends Component<PlacementController> {
 		public void execute() {
 			try {
 				for (BoardCell cell : GameConfig.editor.cellGroups.getCellsAboveBest()) {
-					cell.owner.getFirstImage().tweenTo(0, 0.5f).startWithDelay(0.5f);
+					cell.owner.getFirstImage().fadeTo(0, 0.5f).startWithDelay(0.5f);
 				}
 			} catch (Exception ignored) {
 				TimeUtils.log("false");

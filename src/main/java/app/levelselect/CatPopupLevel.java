@@ -106,7 +106,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
    public Countdown showAnimation() {
       // The background fade is started but not returned, so callers wait only on the settingFrame
       // countdown. Both actions last transitionDuration / 2.
-      this.background.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
+      this.background.fade(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
          .tweenScale(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F)
          .setEasing(Easing.bounceInOut)
@@ -136,7 +136,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
    public Countdown hideAnimation() {
       // This is the reverse of showAnimation with the same duration. The fade runs from 1 to 0,
       // and the frame eases with bounceOut instead of bounceInOut.
-      this.background.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
+      this.background.fade(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
       return this.settingFrame
          .tweenScale(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F)
          .setEasing(Easing.bounceOut)

@@ -35,7 +35,7 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
     }
 
     public Countdown buildShowAnimation() {
-        this.background.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        this.background.fade(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         return this.frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
@@ -57,7 +57,7 @@ public class InfoScreen extends ModularScreen<InfoScreen, ConfirmPresenter>
     }
 
     public Countdown buildHideAnimation() {
-        this.background.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        this.background.fade(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         return this.frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 

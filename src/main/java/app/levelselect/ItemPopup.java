@@ -61,7 +61,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
     public Countdown animateIn() {
         // The backdrop fade's countdown is dropped. Only the frame's countdown is returned, and
         // both tweens last half of transitionTime, so they end together.
-        backdrop.tweenToScaled(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        backdrop.fade(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
                 .setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
@@ -107,7 +107,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
     }
 
     public Countdown animateOut() {
-        backdrop.tweenToScaled(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        backdrop.fade(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
                 .setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
@@ -132,7 +132,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         } else if (GameConfig.isVariantOne()) { // Variant 1
             frame.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10, 50).setScale(0.8f).withClickEffect()
-                    .addText("X").setOutlined(!GameConfig.isVariantZero()).nudgeY(15f);
+                    .addText("X").setVisibility(!GameConfig.isVariantZero()).nudgeY(15f);
         } else if (GameConfig.isVariantTwo()) { // Variant 2
             frame.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10, 120).setScale(0.8f).withClickEffect()
@@ -163,7 +163,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // are placeholders that applyItemData overwrites.
         TextNode caption = (leftItemIcon = leftWoodCircle.addIcon("item_search").setRotation(0.6f))
                 .addStrokedText("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
-                .setOutlined(GameConfig.isZeroOrOne()).offset(30f, -40f);
+                .setVisibility(GameConfig.isZeroOrOne()).offset(30f, -40f);
 
         leftCountLabel = (leftCountCaption = caption.setColor(Styles.white).withShadow(0.5f))
                 .addText("x2").offset(30f, -40f)
@@ -175,7 +175,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         watchButton.addImage("icon_face_watch").setRotation(0.65f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.5f)
                 .addIcon("icon_face_watch").setRotation(0.6f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
-                .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
+                .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
                 .owner.addLocalizedText(GameRuntime.localizedStrings.watch).offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
         TimeUtils.attachLoadingView(watchButton).owner.setPosition(0f, GameConfig.pickIfZeroOrOne(10, 0)).setScale(1.2f);
 
@@ -185,7 +185,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 .placeAt(120f, circleY);
         rightCountLabel = (rightCountCaption = (rightItemIcon = rightWoodCircle.addIcon("item_search").setRotation(0.6f))
                 .addStrokedText("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
-                .setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white)
+                .setVisibility(GameConfig.isZeroOrOne()).setColor(Styles.white)
                 .offset(30f, -40f).withShadow(0.5f))
                 .addText("x1")
                 .setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor))
@@ -197,7 +197,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 .placeAt(120f, buttonY).setScale(0.8f)
                 .addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setRotation(0.7f)
                 .nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
-                .addStrokedText("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne())
+                .addStrokedText("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
                 .offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f))
                 .addText("150").offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
     }
@@ -232,7 +232,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             // A 0.2 s span tween plays first, then the 0.5 s arc with quadIn easing.
             icon.buildSpanTween(0.2f, 1f)
                     .setEasing(Easing.linear).flush()
-                    .finish().buildArcBetween(leftWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
+                    .getGraphicComponent().buildArcBetween(leftWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
                             GameConfig.levelScreen.findItemLabel(key).owner.getPositionIn(GameGlobals.effectScreen),
                             0.5f, 1f).setEasing(Easing.pow2In).flush().setUpdateListener(new Task() {
                 @Override
@@ -265,7 +265,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             ImageNode icon = rightItemIcon.copyTo(GameGlobals.effectScreen);
             icon.buildSpanTween(0.2f, 1f)
                     .setEasing(Easing.linear).flush()
-                    .finish().buildArcBetween(rightWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
+                    .getGraphicComponent().buildArcBetween(rightWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
                             GameConfig.levelScreen.findItemLabel(key).owner.getPositionIn(GameGlobals.effectScreen),
                             0.5f, 1f).setEasing(Easing.pow2In).flush().setUpdateListener(new Task() {
                 @Override

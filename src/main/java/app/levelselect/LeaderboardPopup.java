@@ -42,7 +42,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     }
 
     public Countdown animateIn() {
-        backdrop.tweenToScaled(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        backdrop.fade(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
                 .setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
@@ -59,10 +59,10 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         }
         Node row = rankList.addSprite(buttonName).scale(0.9f).setVisibility(GameConfig.isNotVariantTwo()).owner;
         row.getFirstImage()
-                .addStrokedText(entry.value.displayRank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
+                .addStrokedText(entry.value.displayRank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
                 .setColor(Styles.white).withShadow(0.3f)
-                .addStrokedText(entry.value.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
-                .addStrokedText(entry.value.displayScore, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
+                .addStrokedText(entry.value.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
+                .addStrokedText(entry.value.displayScore, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
                 .addText(entry.value.displayRank).textScale(rowScale).nudgeX(-200f)
                 .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor))
                 .addText(entry.value.name).textScale(rowScale)
@@ -92,7 +92,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      */
     public LeaderboardPopup showGlobalLoading() {
         this.globalRankList.disposeChildren();
-        this.globalRankList.addLocalizedTextChild(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
+        this.globalRankList.addLocalizedTextChild(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
         return this;
     }
 
@@ -101,7 +101,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      */
     public LeaderboardPopup showFriendLoading() {
         this.friendRankList.disposeChildren();
-        this.friendRankList.addLocalizedTextChild(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
+        this.friendRankList.addLocalizedTextChild(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
         return this;
     }
 
@@ -124,7 +124,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     }
 
     public Countdown animateOut() {
-        backdrop.tweenToScaled(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        backdrop.fade(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
                 .setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
@@ -154,11 +154,11 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
         // Column header bar. Its texts use rowScale so they match the rows beneath.
         frame.addGroup().centerAtY(GameConfig.pickIfVariantTwo(205, 140)).setScale(0.9f)
-                .addSprite("button_longer_blue").alignX(0f)
-                .addStrokedString(GameRuntime.localizedStrings.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
+                .addSprite("button_longer_blue").alignByFactor(0f)
+                .addStrokedString(GameRuntime.localizedStrings.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
                 .setColor(Styles.white).withShadow(0.3f)
-                .addStrokedString(GameRuntime.localizedStrings.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
-                .addStrokedString(GameRuntime.localizedStrings.score, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
+                .addStrokedString(GameRuntime.localizedStrings.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
+                .addStrokedString(GameRuntime.localizedStrings.score, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
                 .addString(GameRuntime.localizedStrings.rank).textScale(rowScale).nudgeX(-180f)
                 .setColor(Styles.labelColor)
                 .addString(GameRuntime.localizedStrings.name).textScale(rowScale)
@@ -173,15 +173,15 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
         // close calls closeAction, "<" calls previousPageAction and ">" calls nextPageAction.
         frame.addButton("button_small_yellow", module.closeAction, this).fromBottom(80f).setScale(0.7f).withClickEffect()
-                .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
+                .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addString(GameRuntime.localizedStrings.back).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
         frame.addButton("button_circle_yellow", module.previousPageAction, this).placeFromBottom(-200f, 80f).setScale(0.7f).asImageNode().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
-                .addStrokedText("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
+                .addStrokedText("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addText("<").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 5));
         frame.addButton("button_circle_yellow", module.nextPageAction, this).placeFromBottom(200f, 80f).setScale(0.7f).asImageNode().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
-                .addStrokedText(">", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setOutlined(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
+                .addStrokedText(">", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addText(">").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, GameConfig.pickIfVariantTwo(5, 0)));
     }

@@ -145,8 +145,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         ribbonGroup = root.createChild();
         ImageNode dim = this.ribbonGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f);
-        dim.tweenTo(0.8f, 0.2f).flush();
-        dim.tweenToScaled(0.8f, 0.0f, 0.5f).startWithDelay(1.5f).flush();
+        dim.fadeTo(0.8f, 0.2f).flush();
+        dim.fade(0.8f, 0.0f, 0.5f).startWithDelay(1.5f).flush();
         bowGroup = ribbonGroup.createChild().setScale(1.0f * GameRuntime.computeZoomPower(0.5f));
         bowGroup.addParticle(GameGlobals.textureCache.firework).setAnchorXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(200.0f * GameRuntime.zoomBase, 250.0f * GameRuntime.zoomBase)).setScaleFactor(1.5f);
         bowGroup.addParticle(GameGlobals.textureCache.firework).setAnchorXY(MathUtils.random(-100.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase), MathUtils.random(50.0f * GameRuntime.zoomBase, 100.0f * GameRuntime.zoomBase)).setScaleFactor(1.5f);
@@ -165,7 +165,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         // The ribbon or bow pops in to 0.8 (the bow resized to 0.75 of that) with what it carries:
         // the title, the animals and the stars are placed in its frame and scaled with it.
         finishRibbon.tweenScale(0.0f, 0.8f * GameConfig.pickIfNotVariantTwo(1.0f, 0.75f).floatValue(), 0.7f).setEasing(Easing.pow2Out).flush();
-        finishRibbon.setColorAlpha(0.0f).tweenTo(1.0f, 0.3f).flush();
+        finishRibbon.setColorAlpha(0.0f).fadeTo(1.0f, 0.3f).flush();
         if (GameConfig.isVariantTwo()) {
             finishRibbon.addCenteredImage("animals").setOffsetY(-150.0f).toBack();
         }
@@ -426,14 +426,14 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         @Override
         public void execute() {
-            currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f).tweenTo(0.85f, 0.2f).flush();
+            currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f).fadeTo(0.85f, 0.2f).flush();
             // The chest clip (scale, opacity and sprite tracks) plays while the chest fades in;
             // the panel contents follow once the fade has finished.
             final GroupAction treasureAnimation = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
             final Node panel = currentEffectGroup.createChild().setLocation(TimeUtils.screenCenter());
             final ImageNode treasure = panel.addSprite("treasure");
             treasure.owner.addComponent(AnimationState.class).setClip(treasureAnimation).restart().setTimeScale(0.2f);
-            treasure.tweenToScaled(0.0f, 1.0f, 0.2f).setCompleteListener(new TreasureSpawnAction(this, panel)).flush();
+            treasure.fade(0.0f, 1.0f, 0.2f).setCompleteListener(new TreasureSpawnAction(this, panel)).flush();
         }
     }
 
@@ -462,7 +462,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             GameRuntime.playSound(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
             parent.panel.addParticle(GameGlobals.textureCache.treasureBurst).setScaleFactor(1.5f).setAnchorOffset(new Vector2(0.0f, 10.0f));
             parent.panel.addParticle(GameGlobals.textureCache.treasureGlow).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0f, -20.0f), new Vector2(-10.0f, 30.0f)));
-            parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush().finish().attachParticle(GameGlobals.textureCache.coinShine);
+            parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush().getGraphicComponent().attachParticle(GameGlobals.textureCache.coinShine);
             parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush();
             final ImageNode woodCircle = parent.panel.addSprite("button_woodCircle");
             woodCircle.owner.setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createMoveByYAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setEasing(Easing.pow2Out);

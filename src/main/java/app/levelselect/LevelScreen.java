@@ -168,7 +168,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         // A copy of the lit star fades out and grows to 4× over 0.5 s, then removes itself once it
         // is done.
         ImageNode flash = imageNode.addImage("star-on");
-        flash.tweenTo(0.0f, 0.5f).flush();
+        flash.fadeTo(0.0f, 0.5f).flush();
         flash.buildScaleTween(1.0f, 4.0f, 0.5f).setEasing(Easing.pow2Out).removeWhenDone().flush();
         imageNode.scaleWidth(2.0f);
         Objects.requireNonNull(GameGlobals.fontCache);

@@ -57,7 +57,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
 
         // Both groups start hidden until selectRetryOption or selectDefaultOption runs.
-        undoGroup = frame.addSprite("frame").withVisibility(false);
+        undoGroup = frame.addSprite("frame").setActive(false);
         undoGroup.owner.addLocalizedText(GameRuntime.localizedStrings.useUndoHint).setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
 
         LocalizedStrings strings = GameRuntime.localizedStrings;
@@ -76,7 +76,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         undoGroup.addSpriteNamed("button_small_yellow", module.menuAction, this)
                 .placeFromBottom(-120f, 100f).setScale(0.8f).addImage("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
-        offerGroup = frame.addSprite("frame").withVisibility(false);
+        offerGroup = frame.addSprite("frame").setActive(false);
 
         // The title comes after both groups, so that it is drawn over their frames.
         if (GameConfig.isNotVariantTwo()) {
@@ -104,7 +104,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // Each parenthesised assignment keeps an intermediate node: the icon, the caption and the
         // final label. refreshLabels rewrites the two labels, so "x2" is only initial text.
         leftCountLabel = (leftCountCaption = (leftUndoIcon = leftCircle.addIcon("item_retry").setScaleText(0.6f))
-                .addCaption("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
+                .addCaption("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, -40f).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
@@ -112,7 +112,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         watchButton.owner.setPosition(-120f, -110f).setScale(0.8f);
         ImageNode watchIcon = watchButton.addImage("icon_face_watch").setRotation(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f);
         watchIcon.addIcon("icon_face_watch").setScaleText(0.6f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
-                .addLocalizedCaption(strings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
+                .addLocalizedCaption(strings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f)
                 .setLocalizedLabel(strings.watch).setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
@@ -121,7 +121,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         rightCircle = offerGroup.addSprite("button_woodCircle").placeAt(120f, 50f);
         // Same chain as the left circle; refreshLabels always resets both texts to "x1".
         rightCountLabel = (rightCountCaption = (rightUndoIcon = rightCircle.addIcon("item_retry").setScaleText(0.6f))
-                .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.white)
+                .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.white)
                 .setTextOffset(30f, -40f).setColorAlpha(0.5f))
                 .setLabel("x1").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setTextOffset(30f, -40f);
 
@@ -131,7 +131,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // replaced by continuePrice in refreshLabels.
         coinCostLabel = (coinCostCaption = offerGroup.addSpriteNamed("button_small_green", module.continueAction, this).placeAt(120f, -110f).setScale(0.8f)
                 .addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
-                .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).withVisibility(GameConfig.isZeroOrOne())
+                .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 

@@ -54,7 +54,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     public Countdown showAnimation() {
         // The backdrop and the frame animate over half the transition duration. Only the frame's
         // countdown is returned, so callers wait on that one.
-        background.tweenToScaled(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
+        background.fade(0.0F, 1.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
         return frame.tweenScale(0.0F, GameRuntime.zoomBase * 1.0F, BaseScreen.transitionDuration / 2.0F).setEasing(Easing.pow2Out).useGlobalTimeScale().flush();
     }
 
@@ -79,7 +79,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
             rewardGroup.dispose();
         rewardGroup = root.createChild();
         // The overlay starts transparent and fades to 0.85 over 0.2 seconds.
-        rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0F).tweenTo(0.85F, 0.2F).flush();
+        rewardGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0F).fadeTo(0.85F, 0.2F).flush();
 
         GroupAction treasureClip = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
         // The treasure clip starts after a 0.2 second delay. TreasureRevealTask runs once the
@@ -90,7 +90,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 .setClip(treasureClip)
                 .restart()
                 .setDelay(0.2F)
-                .requireImage().tweenToScaled(0.0F, 1.0F, 0.2F).startWithDelay(0.2F)
+                .requireImage().fade(0.0F, 1.0F, 0.2F).startWithDelay(0.2F)
                 .flush()
                 .setCompleteListener(new TreasureRevealTask(this, treasureNode, coins, boosterIcon, boosterCount));
     }
@@ -128,7 +128,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 container.addParticle(GameGlobals.textureCache.sparkle).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0F, -20.0F), new Vector2(-10.0F, 30.0F)));
                 container.addSprite("coins")
                         .setColor(Styles.white).setRotation(0.4F).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.4F) * 140.0F)
-                        .buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush().finish().setSprite(GameGlobals.textureCache.shine);
+                        .buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush().getGraphicComponent().setSprite(GameGlobals.textureCache.shine);
                 container.addText("+" + Styles.numberFormat.formatLong(coins))
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush();
                 ImageNode woodCircle = container.addSprite("button_woodCircle");
@@ -270,7 +270,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
 
     @Override
     public Countdown hideAnimation() {
-        background.tweenToScaled(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
+        background.fade(1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).useGlobalTimeScale().flush();
         // This mirrors showAnimation with swapped ends and pow2In, and returns the frame's
         // countdown.
         return frame.tweenScale(GameRuntime.zoomBase * 1.0F, 0.0F, BaseScreen.transitionDuration / 2.0F).setEasing(Easing.pow2In).useGlobalTimeScale().flush();
@@ -301,7 +301,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                     .setPosition(10.0F, 50.0F)
                     .setScale(0.8F)
                     .addText("X")
-                    .setVisibleFlag(!GameConfig.isZeroOrOne())
+                    .setVisibility(!GameConfig.isZeroOrOne())
                     .setLabelOffset(15.0F);
         } else if (GameConfig.isNotVariantTwo()) {
             frame.owner.addButton("button_circle_yellow", module.closeAction, this)

@@ -31,7 +31,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     }
 
     public Countdown animateIn() {
-        backdrop.tweenToScaled(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        backdrop.fade(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
                 .setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
@@ -42,7 +42,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     }
 
     public Countdown animateOut() {
-        backdrop.tweenToScaled(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
+        backdrop.fade(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
         return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
                 .setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
@@ -67,7 +67,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
         } else if (GameConfig.isVariantOne()) { // Variant 1
             frame.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10, 50).setScale(0.8f).withClickEffect()
-                    .addText("X").setOutlined(!GameConfig.isVariantZero()).nudgeY(15f);
+                    .addText("X").setVisibility(!GameConfig.isVariantZero()).nudgeY(15f);
         } else if (GameConfig.isVariantTwo()) { // Variant 2
             frame.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10, 120).setScale(0.8f).withClickEffect()

@@ -21,7 +21,7 @@ public class SlidePanel extends ModularScreen<SlidePanel, PauseScreen2> {
     public Countdown showAnimation() {
         // The background fade and the content scale run for the same time, half the scroll width,
         // so the panel appears as one piece.
-        this.background.tweenToScaled(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        this.background.fade(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         // The caller waits on the content's countdown, so the background fade is expected to
         // finish at the same time.
         return this.content.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
@@ -29,7 +29,7 @@ public class SlidePanel extends ModularScreen<SlidePanel, PauseScreen2> {
 
     @Override
     public Countdown hideAnimation() {
-        this.background.tweenToScaled(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        this.background.fade(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
         // This reverses the show animation over the same duration, scaling the content from
         // zoomBase down to zero.
         return this.content.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();

@@ -77,13 +77,13 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
 
     @Override
     public Countdown showAnimation() {
-        backdrop.tweenToScaled(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        backdrop.fade(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
         return frame.tweenScale(0f, GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     @Override
     public Countdown hideAnimation() {
-        backdrop.tweenToScaled(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        backdrop.fade(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
         return frame.tweenScale(GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 

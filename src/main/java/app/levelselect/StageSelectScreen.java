@@ -239,11 +239,11 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             final TrackView trackView = this.root.addChildWithComponent(TrackView.class);
             final FluentList<TrackView.SegmentSpec> segments = this.stages.keys();
             this.track = trackView.configure(this, segments, "scrollBg", "mapCloud", "mapCloud2", "cloud", "shine2", GameGlobals.textureCache.trackTexture, "orangeCircleButton", "blueCircleButton", "lockCircleButton");
-            this.root.addSprite("bottomCloud").setPositionXY(GameGlobals.leftBound - 100.0f, GameGlobals.bottomBound).alignLeft();
+            this.root.addSprite("bottomCloud").setPositionXY(GameGlobals.leftBound - 100.0f, GameGlobals.bottomBound).alignBottom();
             this.root.addButton("pinkBackButton", this.module.backAction, this).owner.setPositionFromLeftBottom(55.0f * GameRuntime.zoomBase, 55.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase * 0.5f);
             final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
             topBar.owner.setPosition(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
-            topBar.alignRight();
+            topBar.alignTop();
             this.levelLabel = topBar.addLabel("123,123,123").offsetBy(-160.0f, 60.0f).setFontScale(0.85f);
             // The panel's y is copied from levelLabel, so levelLabel must be created first.
             final ImageNode whitePanel = topBar.addImage("topBar_whitePanel");

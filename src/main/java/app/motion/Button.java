@@ -69,7 +69,7 @@ public class Button extends Component<Button> {
                 if (wasPressed && enabled && onRelease != null) onRelease.execute();
             }
         });
-        graphic.setEnabledState(true);
+        graphic.setTouchEnabled(true);
     }
 
     /** An image button showing the sprite called name, on node. */
@@ -114,7 +114,7 @@ public class Button extends Component<Button> {
      */
     public Button setEnabled(boolean enabled) {
         this.enabled = enabled;
-        graphic.setEnabledState(enabled);
+        graphic.setTouchEnabled(enabled);
         return this;
     }
 
@@ -148,7 +148,7 @@ public class Button extends Component<Button> {
 
     /** Shows the button's graphic. */
     public Button showGraphic() {
-        graphic.setVisibleChain(true);
+        graphic.setVisibility(true);
         return this;
     }
 

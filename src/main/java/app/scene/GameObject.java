@@ -258,7 +258,7 @@ public class GameObject extends Group {
         String labels = "";
         if (texts != null) {
             for (int i = 0; i < texts.size(); i++)
-                labels += " [Text " + (texts.get(i).isLoaded() && isActiveInHierarchy() ? Ansi.ENABLED.toString() : color) + i + ": " + texts.get(i).getText() + color + "]";
+                labels += " [Text " + (texts.get(i).isVisible() && isActiveInHierarchy() ? Ansi.ENABLED.toString() : color) + i + ": " + texts.get(i).getText() + color + "]";
         }
         return labels;
     }
@@ -308,7 +308,7 @@ public class GameObject extends Group {
         String tags =  "";
         if (images != null) {
             for (int i = 0; i < images.size(); i++)
-                tags += " [Image " + (images.get(i).isLoaded() && isActiveInHierarchy() ? Ansi.ENABLED.toString() : color) + i + ": " + images.get(i).getImageName() + color+ "]";
+                tags += " [Image " + (images.get(i).isVisible() && isActiveInHierarchy() ? Ansi.ENABLED.toString() : color) + i + ": " + images.get(i).getImageName() + color+ "]";
         }
         return tags;
     }

@@ -57,10 +57,10 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
     public final void setActiveItem(GraphicComponent graphicComponent) {
         // The previous item is disabled only while pending; otherwise it keeps its enabled flag.
         if (hoveredItem != null && hoveredItem.isAttached()) {
-            hoveredItem.setEnabledFlag(false);
+            hoveredItem.setDebug(false);
         }
         hoveredItem = graphicComponent;
-        graphicComponent.setEnabledFlag(true);
+        graphicComponent.setDebug(true);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
             BasicUiPanel.this.addText(text)
                     .setX(200.0f)
                     .setY(-640.0f)
-                    .tweenTo(1.0f, 3.0f).removeWhenDone();
+                    .fadeTo(1.0f, 3.0f).removeWhenDone();
         }
     };
 

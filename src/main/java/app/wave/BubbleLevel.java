@@ -155,7 +155,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                 .setEasing(Easing.sineOut);
 
                         ((GraphicComponent.TweenAction) cell.sprite
-                                .tweenTo(0f, 0.8f)
+                                .fadeTo(0f, 0.8f)
                                 .setEasing(Easing.pow3Out))
                                 .setCompleteListener(new Task()
                                 {
@@ -205,7 +205,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                                 .setEasing(Easing.linear);
 
                         ((GraphicComponent.TweenAction) cell.sprite
-                                .tweenTo(0f, 0.5f)
+                                .fadeTo(0f, 0.5f)
                                 .setEasing(Easing.sineOut))
                                 .setCompleteListener(new Task()
                                 {
@@ -365,7 +365,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
         hud.setRetryCount(GameRuntime.analyticsHelper.value.retries.getValue().intValue());
         hud.setShuffleCount(GameRuntime.analyticsHelper.value.shuffles.getValue().intValue());
 
-        ((ImageNode) GameConfig.levelController.bar.barShadow.setColorAlpha(0f)).tweenTo(1f, 1f);
+        ((ImageNode) GameConfig.levelController.bar.barShadow.setColorAlpha(0f)).fadeTo(1f, 1f);
         hud.updateStars(0);
         hud.setProgress(1f);
 

@@ -140,7 +140,7 @@ public class TrackView extends Component<TrackView> {
 
 		// Only the segment that holds index 0 gets the first-item sprite.
 		if (startIndex == 0) {
-			segment.node.addImage(this.startName).resetBounds().placeAt(0.0f, -segment.height / 2.0f).alignRight();
+			segment.node.addImage(this.startName).resetBounds().placeAt(0.0f, -segment.height / 2.0f).alignTop();
 		}
 
 		// Decorative clouds drifting across the segment from a random side.
@@ -261,8 +261,8 @@ public class TrackView extends Component<TrackView> {
 		Node anchor = this.itemAt(this.currentIndex + this.visibleCount());
 		if (anchor != null) {
 			((ImageNode) this.cloudNode.setY(anchor.getPositionIn(this.root).y).setActive(true)).setTopPriority();
-			((ImageNode) this.upperCloudNode.setY(this.cloudNode.getY() + this.cloudNode.getRawHeight() / 2.0F).alignLeft().setActive(true)).setTopPriority();
-			((ImageNode) this.cloudFillNode.setY(this.upperCloudNode.getY() + this.upperCloudNode.getRawHeight() / 2.0F).alignLeft().setActive(true)).setTopPriority();
+			((ImageNode) this.upperCloudNode.setY(this.cloudNode.getY() + this.cloudNode.getRawHeight() / 2.0F).alignBottom().setActive(true)).setTopPriority();
+			((ImageNode) this.cloudFillNode.setY(this.upperCloudNode.getY() + this.upperCloudNode.getRawHeight() / 2.0F).alignBottom().setActive(true)).setTopPriority();
 		}
 	}
 

@@ -27,7 +27,7 @@ public class ButtonMembersTest {
         }
 
         @Override
-        public void setName(String text) {
+        public void setContent(String text) {
         }
 
         @Override

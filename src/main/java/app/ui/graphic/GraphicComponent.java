@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import loader.NativeLoader;
 import easing.Easing;
 import game.GameGlobals;
@@ -26,7 +27,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         extends Component<TGraphicComponent> {
 
     public TGraphic graphic;
-    public RuntimeException creationStack;
+    public RuntimeException removalStack;
 
     public Color color = new Color(Color.WHITE);
     public boolean tinted = false;
@@ -36,7 +37,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         super(node);
     }
 
-    public abstract void setName(String text);
+    public abstract void setContent(String text);
 
     public TGraphicComponent applyColor() {
         // Before attach or after detach the fields still change, and the next applyColor on a
@@ -47,7 +48,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         if (tinted == false) {
             graphic.setColor(color);
         } else {
-            // Each channel is a product. For example, a tint d of 0.5 with a colour d of 0.8 gives
+            // Each channel is a product. For example, a tint alpha of 0.5 with a colour alpha of 0.8 gives
             // 0.4.
             graphic.setColor(
                     tintColor.r * color.r,
@@ -60,7 +61,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     public void onAttach() {
         owner.getValue().addActor(graphic);
-        graphic.setPosition(0.0f, 0.0f, 1);
+        graphic.setPosition(0.0f, 0.0f, Align.center);
         graphic.setTouchable(Touchable.disabled);
         if (TimeUtils.isOverlayEnabled()) {
             if (GameGlobals.basicPanel != null) {
@@ -88,12 +89,12 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
             owner = null;
             if (TimeUtils.isDebug()) {
                 // remembers where the graphic was removed, printed if it is removed again
-                creationStack = new RuntimeException();
+                removalStack = new RuntimeException();
             }
         } else if (TimeUtils.isDebug()) {
             TimeUtils.logError("------------------------ graphic removed");
-            // creationStack is set only by an earlier detach in a debug build.
-            if (creationStack != null) creationStack.printStackTrace();
+            // removalStack is set only by an earlier detach in a debug build.
+            if (removalStack != null) removalStack.printStackTrace();
         }
     }
 
@@ -105,21 +106,21 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         return new ActorActions(graphic);
     }
 
-    public TGraphicComponent setEnabledFlag(boolean value) {
+    public TGraphicComponent setDebug(boolean value) {
         graphic.setDebug(value);
         return (TGraphicComponent) this;
     }
 
     public TGraphicComponent setAlpha(float value) {
-        // Only the tint's d changes, and tinted mode is switched on. The colour's d is kept, so
-        // the effective value is the product of the two.
+        // Only the tint's alpha changes, and tinted mode is switched on. The colour's alpha is
+        // kept, so the effective value is the product of the two.
         tinted = true;
         tintColor.a = value;
         return applyColor();
     }
 
     public TGraphicComponent setColor(Color c) {
-        // Only a, b and c are copied. d is left as is and is set separately through setColorAlpha.
+        // Only r, g and b are copied. a is left as is and is set separately through setColorAlpha.
         color.r = c.r;
         color.g = c.g;
         color.b = c.b;
@@ -134,7 +135,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         return isAttached() && graphic != null;
     }
 
-    public boolean isLoaded() {
+    public boolean isVisible() {
         return graphic.isVisible();
     }
 
@@ -143,17 +144,12 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         return (TGraphicComponent) this;
     }
 
-    public TGraphicComponent setVisibleChain(boolean visible) {
-        setVisibility(visible);
-        return (TGraphicComponent) this;
-    }
-
     public TGraphicComponent addEffect(ClickListener effect) {
         graphic.addListener(effect);
         return (TGraphicComponent) this;
     }
 
-    public void setEnabledState(boolean enabled) {
+    public void setTouchEnabled(boolean enabled) {
         if (enabled) {
             graphic.setTouchable(Touchable.enabled);
         } else {
@@ -169,17 +165,17 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         owner.setOrigin(graphic.getX(1), graphic.getY(1));
     }
 
-    public TGraphicComponent alignLeft() {
+    public TGraphicComponent alignBottom() {
         return alignByFactor(0);
     }
 
-    public TGraphicComponent alignRight() {
+    public TGraphicComponent alignTop() {
         return alignByFactor(1);
     }
 
     public TGraphicComponent alignByFactor(float factor) {
-        float graphicWidth = graphic.getHeight() * Math.abs(owner.getScaleY()) / 2;
-        owner.setY(owner.getY() + graphicWidth * (1 - 2 * factor));
+        float halfHeight = graphic.getHeight() * Math.abs(owner.getScaleY()) / 2;
+        owner.setY(owner.getY() + halfHeight * (1 - 2 * factor));
         return (TGraphicComponent) this;
     }
 
@@ -200,7 +196,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     public TGraphicComponent setTintColor(Color c) {
         tinted = true;
-        // A new instance keeps the current d, so a value from an earlier setAlpha survives a tint
+        // A new instance keeps the current alpha, so a value from an earlier setAlpha survives a tint
         // change. The caller's object is not held.
         tintColor = new Color(c.r, c.g, c.b, tintColor.a);
         return applyColor();
@@ -221,27 +217,27 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     }
 
-    public TweenAction tweenTo(float endValue, float t) {
-        // The tween starts from the graphic's current d.
-        return tweenToScaled(graphic.getColor().a, endValue, t)
+    public TweenAction fadeTo(float alpha, float duration) {
+        // The tween starts from the graphic's current alpha.
+        return fade(graphic.getColor().a, alpha, duration)
                 .setEasing(Easing.linear);
     }
 
-    public TweenAction tweenToScaled(float startValue, float endValue, float t) {
+    public TweenAction fade(float from, float to, float duration) {
         return new TweenAction()
-                .start(owner, new ComponentFloatTween().init(owner, this, startValue, endValue), t, false)
+                .start(owner, new ComponentFloatTween().init(owner, this, from, to), duration, false)
                 .setEasing(Easing.linear);
     }
 
-    public TweenAction tweenToColor(Color startValue, Color endValue, float t) {
+    public TweenAction tweenToColor(Color from, Color to, float duration) {
         return new TweenAction()
-                .start(owner, new ComponentVectorTween().init(owner, this, startValue, endValue), t, false)
+                .start(owner, new ComponentVectorTween().init(owner, this, from, to), duration, false)
                 .setEasing(Easing.linear);
     }
 
     public class TweenAction extends Countdown<TweenAction> {
 
-        public String textValue;
+        public String contentValue;
         public Color colorValue;
         public boolean hideAfter;
         public boolean removeAfter;
@@ -257,8 +253,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
                 if (removeAfter) {
                     GraphicComponent.this.detach();
                 }
-                if (textValue != null) {
-                    GraphicComponent.this.setName(textValue);
+                if (contentValue != null) {
+                    GraphicComponent.this.setContent(contentValue);
                 }
                 if (colorValue != null) {
                     GraphicComponent.this.setColor(colorValue);
@@ -273,7 +269,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
             return this;
         }
 
-        public TGraphicComponent finish() {
+        public TGraphicComponent getGraphicComponent() {
             return (TGraphicComponent) GraphicComponent.this.self();
         }
     }

@@ -149,7 +149,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	@Override
-	public void setName(String name) {
+	public void setContent(String name) {
 		setImageName( name);
 
 
@@ -279,8 +279,6 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		return setBoundsRect(left,right,bottom, top);
 	}
 
-	public ImageNode setEnabled(boolean enabled ) { return setVisibleChain( enabled); }
-
 	/** A text in the default font on the image's node. */
 	public TextNode addLabel(String text) { return owner.addText(text); }
 
@@ -324,8 +322,6 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	/** A new empty group node under the image's node. */
 	public Node addGroup() { return owner.createChild(); }
 
-	public ImageNode alignX(float factor) { return alignByFactor(factor); }
-
 	/** Another image (on a child node named after it). */
 	public ImageNode addSprite(String name) { return owner.addSprite(name); }
 
@@ -345,8 +341,6 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode setScale(float scale) { centredScale = scale; return setRotation(scale); }
 
 	public ImageNode setLayerAlpha(float scale) { return setRotation(scale); }
-
-	public ImageNode withVisibility(boolean visible) { return setActive(visible); }
 
 	public ImageNode setOffsetX(float x) { return setX(x); }
 
@@ -387,7 +381,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode addCenteredImage(String name) {
 		ImageNode image = owner.addSprite(name);
 		image.owner.setScale(centredScale);
-		for (EventListener listener : graphic.getListeners()) if (listener instanceof ClickListener) image.addEffect((ClickListener) listener).setEnabledState(true);
+		for (EventListener listener : graphic.getListeners()) if (listener instanceof ClickListener) image.addEffect((ClickListener) listener).setTouchEnabled(true);
 		return image;
 	}
 
@@ -614,8 +608,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	public ImageNode scaleWidth(float scale) {
-		((ImageNode) ((GraphicComponent.TweenAction) copy().buildSpanTween( getRawWidth() * scale, 0.5f).setEasing( Easing.pow2Out)).finish())
-				.tweenTo( 0, 0.5f).removeWhenDone();
+		((ImageNode) ((GraphicComponent.TweenAction) copy().buildSpanTween( getRawWidth() * scale, 0.5f).setEasing( Easing.pow2Out)).getGraphicComponent())
+				.fadeTo( 0, 0.5f).removeWhenDone();
 		return this;
 	}
 

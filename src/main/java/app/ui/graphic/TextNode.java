@@ -32,7 +32,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 	}
 
 	@Override
-	public void setName(String name) {
+	public void setContent(String name) {
 		setText(name);
 	}
 
@@ -136,17 +136,17 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 			((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((ImageNode) ((ImageNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.addImage(spriteName
 				).setRotation( rotation
 				).setPositionXY( getCenter().x + offsetX, getCenter().y
-				).buildFadeTween( t, offsetY).setEasing( Easing.linear)).resume()).finish()
-			).setAlpha( 1)).tweenTo( 0, 0.5f).startWithDelay( offsetY - 0.5f)).resume()).removeWhenDone();
+				).buildFadeTween( t, offsetY).setEasing( Easing.linear)).resume()).getGraphicComponent()
+			).setAlpha( 1)).fadeTo( 0, 0.5f).startWithDelay( offsetY - 0.5f)).resume()).removeWhenDone();
 		// Returns the newly added label's TextNode, not this node.
 		return (TextNode)((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((TextNode) ((TextNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.getValue().createTextLabel(text, graphic.getStyle().font
 			).setColor( getGraphicColor()
 			).setLineSpacing( graphic.getFontScaleX()
 			).setPositionPoint( getCenter()
-			).buildPulseTween( t, offsetY).setEasing( Easing.linear).useGlobalTimeScale()).resume()).finish()
+			).buildPulseTween( t, offsetY).setEasing( Easing.linear).useGlobalTimeScale()).resume()).getGraphicComponent()
 		).setAlpha( 1
-		)).tweenTo( 0, 0.5f).startWithDelay( offsetY - 0.5f).useGlobalTimeScale()).resume()).removeWhenDone(
-		).finish();
+		)).fadeTo( 0, 0.5f).startWithDelay( offsetY - 0.5f).useGlobalTimeScale()).resume()).removeWhenDone(
+		).getGraphicComponent();
 	}
 
 	public TextNode alignCenter() { return setFontWeight( 16); }
@@ -175,8 +175,6 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 
 	public TextNode setLabelOffset(float y) { return setY(y); }
 
-	public TextNode setVisibleFlag(boolean visible) { return setVisibility(visible); }
-
 	public TextNode setMaxWidth(float width) { return setFontSize(width); }
 
 	public TextNode setTextOffset(float x, float y) { return setPosition(x, y); }
@@ -189,8 +187,6 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 	public TextNode setScale(float scale) { return setLineSpacing(scale); }
 
 	public TextNode setFontStyle(com.badlogic.gdx.graphics.Color color) { return setColor(color); }
-
-	public TextNode withVisibility(boolean visible) { return setVisibility(visible); }
 
 	/** Another text in the default font on the text's node. */
 	public TextNode setLabel(String text) { return owner.addText(text); }
@@ -210,9 +206,6 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 	public TextNode textScale(float scale) { return setLineSpacing(scale); }
 
 	public TextNode scale(float scale) { return setLineSpacing(scale); }
-
-	/** The outlined (styled) copy of a caption is shown only where outlined is true. */
-	public TextNode setOutlined(boolean outlined) { return setVisibility(outlined); }
 
 	/** Sizes the label to its text, centred on its position (alignCenter puts its right edge there). */
 	public TextNode autoSize() { return setFontWeight( 1); }
