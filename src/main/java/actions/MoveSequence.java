@@ -26,7 +26,7 @@ public class MoveSequence extends KeyframeTrack<Vector2,MoveAction> {
 	 */
 	@Override
 	public void applyValue(AnimationState state,Vector2 scale) {
-		state.requireImage().setSkew(scale.x).setRotationZ(scale.y);
+		state.requireImage().setImageScaleX(scale.x).setImageScaleY(scale.y);
 	}
 
 }

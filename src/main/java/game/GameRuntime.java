@@ -362,7 +362,7 @@ public abstract class GameRuntime extends TimeUtils {
 	public static final ImageNode addLine(Node parent,Vector2 from,Vector2 to,float width,Color color) {
 		// Length is the distance between the points, with the centre at their midpoint. For
 		// example, (0,0) and (100,0) give length 100 centred at (50,0).
-		return parent.addImage(GameGlobals.pixelSprite).setSize(from.distance(to),width).setPosition(from.add(to).divide(2f)).setRotation(TimeUtils.angleBetween(from,to)).setColor(color);
+		return parent.addImage(GameGlobals.pixelSprite).setSize(from.distance(to),width).setPosition(from.add(to).divide(2f)).setImageScale(TimeUtils.angleBetween(from,to)).setColor(color);
 	}
 
 	public static void exitGame() {

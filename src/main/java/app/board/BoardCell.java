@@ -247,7 +247,7 @@ public class BoardCell extends Component<BoardCell> {
 
 	public final void initSprites() {
 		getButton().setTask(this.tapCallback);
-		getButton().asImageNode().setRotation(0.93f);
+		getButton().asImageNode().setImageScale(0.93f);
 		getButton().asImageNode().setImageName(currentImage());
 		getButton().onPress = this.pressCallback;
 	}

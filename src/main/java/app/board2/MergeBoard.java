@@ -24,8 +24,8 @@ public class MergeBoard extends Component<MergeBoard> {
 
     @Override
     public void onCreate() {
-        barShadow = GameConfig.levelController.getOverlay().addImage("barShadow").setRotation(GameConfig.levelController.bubbleLevel.unitScale);
-        barImage = barShadow.owner.addImage("bar").setRotation(GameConfig.levelController.bubbleLevel.unitScale).setVisibility(false);
+        barShadow = GameConfig.levelController.getOverlay().addImage("barShadow").setImageScale(GameConfig.levelController.bubbleLevel.unitScale);
+        barImage = barShadow.owner.addImage("bar").setImageScale(GameConfig.levelController.bubbleLevel.unitScale).setVisibility(false);
     }
 
     /**

@@ -133,12 +133,12 @@ public class BoardCell extends Component<BoardCell> {
             this.selected = true;
             if (Equality.equal(this.sprite.color, Colors.NORMAL)) {
                 this.sprite.setColor(Colors.HIGHLIGHT);
-                this.highlight = this.sprite.createNode(GameGlobals.textureCache.selection);
+                this.highlight = this.sprite.addEffect(GameGlobals.textureCache.selection);
             }
-            this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.tileScale * 1.2f, 0.3f).setEasing(Easing.pow2InOut).setCompleteListener(new Task() {
+            this.sprite.buildScaleTween(GameConfig.levelController.bubbleLevel.tileScale * 1.2f, 0.3f).setEasing(Easing.pow2InOut).setCompleteListener(new Task() {
                 @Override
                 public void execute() {
-                    BoardCell.this.sprite.buildSpanTween(GameConfig.levelController.bubbleLevel.tileScale, 0.3f).setEasing(Easing.pow2Out);
+                    BoardCell.this.sprite.buildScaleTween(GameConfig.levelController.bubbleLevel.tileScale, 0.3f).setEasing(Easing.pow2Out);
                 }
 
                 @Override

@@ -324,8 +324,8 @@ public class GameConfig extends GameRuntime
                 .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), Float.valueOf(0.75F)).floatValue()).setX(30F);
         button.owner.addLocalizedText(text).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setX(30F);
         // The icon sits left of the texts, 15 up on variants 0 and 1 and 3 up on variant 2, at scale
-        // 0.8 (ImageNode.setRotation sets the graphic's scale).
-        button.owner.addSprite("icon_face_watch").setX(-70F).setY(pickIfZeroOrOne(Integer.valueOf(15), Integer.valueOf(3)).intValue()).setRotation(0.8F);
+        // 0.8.
+        button.owner.addSprite("icon_face_watch").setX(-70F).setY(pickIfZeroOrOne(Integer.valueOf(15), Integer.valueOf(3)).intValue()).setImageScale(0.8F);
         return button;
     }
 

@@ -67,17 +67,17 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
                 ? "button_small_blue"
                 : "button_small_green";
         if (useBlueButton) {
-            GameConfig.addStyledButton(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen), primaryButton).placeFromBottom(120f, 100f).setScale(0.8f);
+            GameConfig.addStyledButton(frameNode.addButton(actionButtonImage, primaryAction, actionScreen), primaryButton).placeFromBottom(120f, 100f).setScale(0.8f);
         } else {
             // The caption shift is 15 or 20 on variants zero and one and 0 on every other variant.
-            GameConfig.addLabelTexts(frameNode.addSpriteNamed(actionButtonImage, primaryAction, actionScreen).placeFromBottom(120f, 100f).setScale(0.8f), primaryButton,
+            GameConfig.addLabelTexts(frameNode.addButton(actionButtonImage, primaryAction, actionScreen).placeFromBottom(120f, 100f).setScale(0.8f), primaryButton,
                     GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0f);
         }
 
         if (highlightSecondary) {
-            GameConfig.addStyledButton(frameNode.addSpriteNamed("button_small_yellow", secondaryAction, actionScreen), secondaryButton).placeFromBottom(-120f, 100f).setScale(0.8f).widen();
+            GameConfig.addStyledButton(frameNode.addButton("button_small_yellow", secondaryAction, actionScreen), secondaryButton).placeFromBottom(-120f, 100f).setScale(0.8f).widen();
         } else {
-            GameConfig.addStyledButton(frameNode.addSpriteNamed("button_small_yellow", secondaryAction, actionScreen), secondaryButton).placeFromBottom(-120f, 100f).setScale(0.8f);
+            GameConfig.addStyledButton(frameNode.addButton("button_small_yellow", secondaryAction, actionScreen), secondaryButton).placeFromBottom(-120f, 100f).setScale(0.8f);
         }
 
         return frameNode;
@@ -90,7 +90,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
         // Only the frame's countdown is returned; the background tween has the same duration, so
         // both end together.
         background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return frame.tweenScale(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
 
 
     }
@@ -98,7 +98,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
     @Override
     public Countdown hideAnimation() {
         background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
+        return frame.tweenScale(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override

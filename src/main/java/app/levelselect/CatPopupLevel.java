@@ -46,7 +46,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // The two grass sprites mirror each other. The next one sits at +117 instead of -117, scaled
       // by baseScale, and is flipped with scaleX -1.
       catTitle.addSprite("popUpLevel_grass").setPositionXY(-117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F);
-      catTitle.addSprite("popUpLevel_grass").setPositionXY(117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F).setSkew(-1.0F);
+      catTitle.addSprite("popUpLevel_grass").setPositionXY(117.0F * GameConfig.baseScale, GameConfig.baseScale * 90.0F).setImageScaleX(-1.0F);
       ImageNode bow = catTitle.addSprite("popUpLevel_bow");
       Node cat = catTitle.createChild("cat").setY(GameConfig.baseScale * 106.0F);
       ImageNode catSprite = cat.addSprite("popUpLevel_cat");
@@ -159,7 +159,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
 
       // Variant two builds the frame here instead, at 0.9 and with the cat title.
       if (GameConfig.isVariantTwo()) {
-         this.settingFrame = this.root.addSprite("frame_setting").setRotation(0.9F).setY(TimeUtils.centerY());
+         this.settingFrame = this.root.addSprite("frame_setting").setImageScale(0.9F).setY(TimeUtils.centerY());
          buildCatTitleShifted(this.settingFrame.owner, GameRuntime.localizedStrings.settings);
       }
 
@@ -183,8 +183,8 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             .setScale(0.8F)
             .withClickEffect()
             .showGraphic()
-            .image.setRotation(0.6F)
-            .addLabel("X");
+            .image.setImageScale(0.6F)
+            .addText("X");
       }
 
       // This sprite is placed at a fixed 180 even though musicY may become 220. It is only shown
@@ -209,7 +209,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             .placeFromTop(220.0F)
             .setScale(0.9F)
             .setHandleScale(0.7F);
-         ((ImageNode)musicIconHolder.value).addImage("musicBlankIcon").setRotation(0.6F);
+         ((ImageNode)musicIconHolder.value).addImage("musicBlankIcon").setImageScale(0.6F);
          musicY = 220.0F;
       }
 
@@ -231,7 +231,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             .placeFromTop(soundY)
             .setScale(0.9F)
             .setHandleScale(0.7F);
-         ((ImageNode)soundIconHolder.value).addImage("soundBlankIcon").setRotation(0.6F);
+         ((ImageNode)soundIconHolder.value).addImage("soundBlankIcon").setImageScale(0.6F);
       }
 
       // The two groups share slots. Play sits in both groups at playY, and continue (pause group)
@@ -276,7 +276,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setOffsetX(30.0F)
          .owner.addLocalizedText(labels.language).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
          .setOffsetX(30.0F);
-      this.leftControllerIcon = languageButton.addImage("icon_face_controller").setX(-120.0F).setRotation(0.5F);
+      this.leftControllerIcon = languageButton.addImage("icon_face_controller").setX(-120.0F).setImageScale(0.5F);
       // This button sits at the same modeY as the language button. Each of the two carries one
       // controller icon.
       TextNode signInButton = this.settingsButtons
@@ -294,13 +294,13 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
          .setOffsetX(30.0F)
          .owner.addLocalizedText(labels.signIn).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
          .setOffsetX(30.0F);
-      this.rightControllerIcon = signInButton.addImage("icon_face_controller").setX(-120.0F).setRotation(0.5F);
+      this.rightControllerIcon = signInButton.addImage("icon_face_controller").setX(-120.0F).setImageScale(0.5F);
       // homeY is 160 below play, at 560 or 600.
       float homeY = playY + 160.0F;
       this.pauseButtons
          .addButton("button_small_yellow", this.module.homeAction, this)
          .placeAt(
-            -122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
+            -122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.yFromBottom(260.0F), this.settingFrame.yFromTop(homeY)).floatValue()
          )
          .setScale(0.9F)
          .addImage("icon_face_home")
@@ -309,7 +309,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.pauseButtons
          .addButton("button_small_yellow", this.module.restartAction, this)
          .placeAt(
-            122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(260.0F), this.settingFrame.getOffsetY(homeY)).floatValue()
+            122.0F, GameConfig.pickIfZeroOrOne(this.settingFrame.yFromBottom(260.0F), this.settingFrame.yFromTop(homeY)).floatValue()
          )
          .setScale(0.9F)
          .addImage("icon_face_retry")
@@ -319,7 +319,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.pauseButtons
                   .addButton("button_long_green", this.module.closeAction, this)
                   .placeAtY(
-                     GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
+                     GameConfig.pickIfZeroOrOne(this.settingFrame.yFromBottom(100.0F), this.settingFrame.yFromTop(closeY)).floatValue()
                   )
                .setScale(0.9F)
                .addLocalizedText(
@@ -337,7 +337,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       this.settingsButtons
                .addButton("button_small_yellow", this.module.closeAction, this)
                .placeAtY(
-                  GameConfig.pickIfZeroOrOne(this.settingFrame.getRotationScaled(100.0F), this.settingFrame.getOffsetY(closeY)).floatValue()
+                  GameConfig.pickIfZeroOrOne(this.settingFrame.yFromBottom(100.0F), this.settingFrame.yFromTop(closeY)).floatValue()
                )
                .setScale(0.7F)
                .addLocalizedText(

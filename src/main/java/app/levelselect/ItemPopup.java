@@ -120,7 +120,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
         // Variant 0 & 1
         if (GameConfig.isNotVariantTwo()) {
-            frame.addTitle(GameRuntime.localizedStrings.moreItems).fromTop(45f)
+            frame.addLocalizedText(GameRuntime.localizedStrings.moreItems).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {    // Variant 2
             CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.localizedStrings.moreItems);
@@ -136,19 +136,19 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         } else if (GameConfig.isVariantTwo()) { // Variant 2
             frame.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10, 120).setScale(0.8f).withClickEffect()
-                    .asImageNode().setRotation(0.6f).addText("X");
+                    .asImageNode().setImageScale(0.6f).addText("X");
         }
 
         // Variant 0 & 1
         if (GameConfig.isNotVariantTwo()) {
             this.coinCountLabel = frame.addImage("info_coin")
-                    .atY(160f).addCaption("1,000")
+                    .setY(160f).addText("1,000")
                     .setColor(GameConfig.warmColor).nudgeX(30f).textScale(0.7f);
         } else {    // Variant 2
             ImageNode coinPanel = frame.addImage("shopScreen_coinPanel").fromTop(100)
-                    .scale(0.9f);
-            coinPanel.addImage("goldCoin").setX(coinPanel.stepX(0f));
-            this.coinCountLabel = coinPanel.addCaption(Styles.numberFormat.formatLong(123456L)).marginLeft(15f)
+                    .setImageScale(0.9f);
+            coinPanel.addImage("goldCoin").setX(coinPanel.xFromFraction(0f));
+            this.coinCountLabel = coinPanel.addText(Styles.numberFormat.formatLong(123456L)).marginLeft(15f)
                     .autoSize().setColor(GameConfig.tealColor).scale(0.7f);
         }
 
@@ -161,8 +161,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 .placeAt(-120f, circleY);
         // leftCountCaption is the stroked text and leftCountLabel the plain one. The "x2" strings
         // are placeholders that applyItemData overwrites.
-        TextNode caption = (leftItemIcon = leftWoodCircle.addIcon("item_search").setRotation(0.6f))
-                .addStrokedText("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
+        TextNode caption = (leftItemIcon = leftWoodCircle.addSprite("item_search").setImageScale(0.6f))
+                .addTextWithStyle("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
                 .setVisibility(GameConfig.isZeroOrOne()).offset(30f, -40f);
 
         leftCountLabel = (leftCountCaption = caption.setColor(Styles.white).withShadow(0.5f))
@@ -172,9 +172,9 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // The watch button calls module.watchAction.
         Button watchButton = frame.addButton("button_small_blue", module.watchAction, this)
                 .placeAt(-120f, buttonY).setScale(0.8f);
-        watchButton.addImage("icon_face_watch").setRotation(0.65f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
-                .setColor(Styles.white).withShadow(0.5f)
-                .addIcon("icon_face_watch").setRotation(0.6f).nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
+        watchButton.addImage("icon_face_watch").setImageScale(0.65f).translate(-50f, GameConfig.pickIfZeroOrOne(15, 0))
+                .setColor(Styles.white).setColorAlpha(0.5f)
+                .addSprite("icon_face_watch").setImageScale(0.6f).translate(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
                 .owner.addLocalizedText(GameRuntime.localizedStrings.watch).offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
         TimeUtils.attachLoadingView(watchButton).owner.setPosition(0f, GameConfig.pickIfZeroOrOne(10, 0)).setScale(1.2f);
@@ -183,8 +183,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // applyItemData.
         rightWoodCircle = frame.addImage("button_woodCircle")
                 .placeAt(120f, circleY);
-        rightCountLabel = (rightCountCaption = (rightItemIcon = rightWoodCircle.addIcon("item_search").setRotation(0.6f))
-                .addStrokedText("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
+        rightCountLabel = (rightCountCaption = (rightItemIcon = rightWoodCircle.addSprite("item_search").setImageScale(0.6f))
+                .addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
                 .setVisibility(GameConfig.isZeroOrOne()).setColor(Styles.white)
                 .offset(30f, -40f).withShadow(0.5f))
                 .addText("x1")
@@ -195,9 +195,9 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // replaced by the item's amount.
         coinCostLabel = (coinCostCaption = frame.addButton("button_small_green", module.buyAction, this)
                 .placeAt(120f, buttonY).setScale(0.8f)
-                .addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setRotation(0.7f)
-                .nudge(-50f, GameConfig.pickIfZeroOrOne(15, 0))
-                .addStrokedText("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
+                .addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setImageScale(0.7f)
+                .translate(-50f, GameConfig.pickIfZeroOrOne(15, 0))
+                .addTextWithStyle("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
                 .offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f))
                 .addText("150").offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
     }
@@ -230,7 +230,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
             ImageNode circle = leftWoodCircle.copyTo(GameGlobals.effectScreen);
             ImageNode icon = leftItemIcon.copyTo(GameGlobals.effectScreen);
             // A 0.2 s span tween plays first, then the 0.5 s arc with quadIn easing.
-            icon.buildSpanTween(0.2f, 1f)
+            icon.buildScaleTween(0.2f, 1f)
                     .setEasing(Easing.linear).flush()
                     .getGraphicComponent().buildArcBetween(leftWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
                             GameConfig.levelScreen.findItemLabel(key).owner.getPositionIn(GameGlobals.effectScreen),
@@ -239,7 +239,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 public void execute() {
                     // Keeps the circle copy following the icon copy on every update.
                     circle.setPosition(icon.position);
-                    circle.setRotation(icon.getRawWidth() / 0.6f);
+                    circle.setImageScale(icon.getImageScale() / 0.6f);
                 }
             }).setCompleteListener(new Task() {
                 @Override
@@ -249,8 +249,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                     GameConfig.levelScreen.findItemLabel(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
                     GameConfig.levelScreen.setItemCount(key, count);
 
-                    circle.refresh();
-                    icon.refresh();
+                    circle.detach();
+                    icon.detach();
                 }
             });
         }
@@ -263,7 +263,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         for (int step : TimeUtils.range(count)) {
             ImageNode circle = rightWoodCircle.copyTo(GameGlobals.effectScreen);
             ImageNode icon = rightItemIcon.copyTo(GameGlobals.effectScreen);
-            icon.buildSpanTween(0.2f, 1f)
+            icon.buildScaleTween(0.2f, 1f)
                     .setEasing(Easing.linear).flush()
                     .getGraphicComponent().buildArcBetween(rightWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
                             GameConfig.levelScreen.findItemLabel(key).owner.getPositionIn(GameGlobals.effectScreen),
@@ -271,7 +271,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 @Override
                 public void execute() {
                     circle.setPosition(icon.position);
-                    circle.setRotation(icon.getRawWidth() / 0.6f);
+                    circle.setImageScale(icon.getImageScale() / 0.6f);
                 }
             }).setCompleteListener(new Task() {
                 @Override
@@ -279,8 +279,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                     GameConfig.levelScreen.findItemLabel(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
                     GameConfig.levelScreen.setItemCount(key, count);
 
-                    circle.refresh();
-                    icon.refresh();
+                    circle.detach();
+                    icon.detach();
                 }
             });
         }

@@ -57,9 +57,9 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         if (friends || entry.value.highlighted) {
             buttonName = "button_longer_green";
         }
-        Node row = rankList.addSprite(buttonName).scale(0.9f).setVisibility(GameConfig.isNotVariantTwo()).owner;
+        Node row = rankList.addSprite(buttonName).setImageScale(0.9f).setVisibility(GameConfig.isNotVariantTwo()).owner;
         row.getFirstImage()
-                .addStrokedText(entry.value.displayRank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
+                .addTextWithStyle(entry.value.displayRank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
                 .setColor(Styles.white).withShadow(0.3f)
                 .addStrokedText(entry.value.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
                 .addStrokedText(entry.value.displayScore, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
@@ -142,20 +142,20 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         this.backdrop = addBackdrop();
         // animateIn and animateOut scale the frame's node, with what hangs on it, between 0 and
         // zoomBase.
-        this.frame = root.addSprite("frame_leaderboard").atY(TimeUtils.centerY());
+        this.frame = root.addSprite("frame_leaderboard").setY(TimeUtils.centerY());
 
         // Variant 2
         if (GameConfig.isVariantTwo()) {
             CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.localizedStrings.topPlayers).setPosition(0f, frame.computeHeight() / 2f - 70f);
         } else {    // Variant 0 & 1
-            frame.addTitle(GameRuntime.localizedStrings.topPlayers).fromTop(45f)
+            frame.addLocalizedText(GameRuntime.localizedStrings.topPlayers).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         }
 
         // Column header bar. Its texts use rowScale so they match the rows beneath.
-        frame.addGroup().centerAtY(GameConfig.pickIfVariantTwo(205, 140)).setScale(0.9f)
+        frame.createChild().centerAtY(GameConfig.pickIfVariantTwo(205, 140)).setScale(0.9f)
                 .addSprite("button_longer_blue").alignByFactor(0f)
-                .addStrokedString(GameRuntime.localizedStrings.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
+                .addLocalizedTextWithStyle(GameRuntime.localizedStrings.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
                 .setColor(Styles.white).withShadow(0.3f)
                 .addStrokedString(GameRuntime.localizedStrings.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
                 .addStrokedString(GameRuntime.localizedStrings.score, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
@@ -168,20 +168,20 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
         // The friends list is anchored from the top and the global list from the bottom. Each
         // offset differs in variant two.
-        this.friendRankList = frame.addGroup().centerAtY(GameConfig.pickIfVariantTwo(335, 280));
-        this.globalRankList = frame.addGroup().centerAtY(GameConfig.pickIfVariantTwo(-160, -140));
+        this.friendRankList = frame.createChild().centerAtY(GameConfig.pickIfVariantTwo(335, 280));
+        this.globalRankList = frame.createChild().centerAtY(GameConfig.pickIfVariantTwo(-160, -140));
 
         // close calls closeAction, "<" calls previousPageAction and ">" calls nextPageAction.
         frame.addButton("button_small_yellow", module.closeAction, this).fromBottom(80f).setScale(0.7f).withClickEffect()
                 .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addString(GameRuntime.localizedStrings.back).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
-        frame.addButton("button_circle_yellow", module.previousPageAction, this).placeFromBottom(-200f, 80f).setScale(0.7f).asImageNode().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
-                .addStrokedText("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
+        frame.addButton("button_circle_yellow", module.previousPageAction, this).placeFromBottom(-200f, 80f).setScale(0.7f).asImageNode().setImageScale(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
+                .addTextWithStyle("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addText("<").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 5));
-        frame.addButton("button_circle_yellow", module.nextPageAction, this).placeFromBottom(200f, 80f).setScale(0.7f).asImageNode().setRotation(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
-                .addStrokedText(">", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
+        frame.addButton("button_circle_yellow", module.nextPageAction, this).placeFromBottom(200f, 80f).setScale(0.7f).asImageNode().setImageScale(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
+                .addTextWithStyle(">", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).withShadow(0.35f)
                 .addText(">").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, GameConfig.pickIfVariantTwo(5, 0)));
     }

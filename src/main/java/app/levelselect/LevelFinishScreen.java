@@ -95,7 +95,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     // The click-through backdrop is the only way to dismiss this overlay and
                     // collect coinTotal.
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coinTotal), LevelFinishScreen.this);
-                    currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(0.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
+                    currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setImageScale(0.4f).setPositionXY(0.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addParticle(GameGlobals.textureCache.coinShine);
                     currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(0.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                     GameRuntime.playSound("Star Collect");
                 }
@@ -129,7 +129,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         final float popDuration = 0.12f;
         // The star pops from 0 to 2x over 0.12 s after its delay. It then continues in
         // CounterPopAction, then CounterSettleAction, then StarCountIncrementAction.
-        star.setRotation(0.0f).buildScaleTween(0.0f, popScale, popDuration).startWithDelay(delay).setEasing(Easing.backOut).setCompleteListener(new CounterPopAction(star)).flush();
+        star.setImageScale(0.0f).buildScaleTween(0.0f, popScale, popDuration).startWithDelay(delay).setEasing(Easing.backOut).setCompleteListener(new CounterPopAction(star)).flush();
     }
     public LevelFinishScreen buildFinishRibbon(final int stars, final int currentStarcount, final boolean enableRewardScheduling, final int startCoins, final int coins, final int doubledCoinTotal, final int coinTotal,
             final int doubledCoins, final String boosterIcon, final int boosterCount, final int doubledBoosterCount) {
@@ -167,7 +167,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         finishRibbon.tweenScale(0.0f, 0.8f * GameConfig.pickIfNotVariantTwo(1.0f, 0.75f).floatValue(), 0.7f).setEasing(Easing.pow2Out).flush();
         finishRibbon.setColorAlpha(0.0f).fadeTo(1.0f, 0.3f).flush();
         if (GameConfig.isVariantTwo()) {
-            finishRibbon.addCenteredImage("animals").setOffsetY(-150.0f).toBack();
+            finishRibbon.addCenteredImage("animals").setY(-150.0f).toBack();
         }
         final ImageNode star1 = finishRibbon.addImage("finishRibbon_star1_off");
         star1.owner.setPosition(-160.0f, 166.0f);
@@ -262,11 +262,11 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
     }
 
     public void createContent() {
-        (backButton = root.addButton("button_woodCircle", this.module.menuAction, this).setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addImage("icon_face_back").resize(0.5f).setOffsetX(-1.0f);
+        (backButton = root.addButton("button_woodCircle", this.module.menuAction, this).setPosition(80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase)).addImage("icon_face_back").setImageScale(0.5f).setX(-1.0f);
         // The leaderboard button is built only when the leaderboard is enabled and is not kept in
         // a field.
         if (GameConfig.leaderboardEnabled) {
-            root.addButton("button_woodCircle", this.module.leaderboardAction, this).owner.setPositionFromLeftTop(GameGlobals.designWidth - 80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addSprite("icon_face_leaderboard").setRotation(0.5f).setX(-1.0f);
+            root.addButton("button_woodCircle", this.module.leaderboardAction, this).owner.setPositionFromLeftTop(GameGlobals.designWidth - 80.0f, 80.0f + TimeUtils.topInset()).setScale(0.85f * GameRuntime.zoomBase).addSprite("icon_face_leaderboard").setImageScale(0.5f).setX(-1.0f);
         }
         coinInfoIcon = root.addSprite("info_coin");
         coinInfoIcon.owner.setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameConfig.pickIfNotVariantTwo(-10.0f - 50.0f * GameRuntime.zoomSteps, 0.0f * GameRuntime.zoomBase).floatValue()).setScale(GameRuntime.zoomBase);
@@ -275,19 +275,19 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         // coin icon's y position.
         freeCoinsButton = root.addButton("coins", this.module.freeCoinsAction.toTask(starCollectCallback), this);
         freeCoinsButton.owner.setPosition(150.0f * GameRuntime.zoomBase, coinInfoIcon.owner.getPosition().y).setScale(1.3f * GameRuntime.zoomBase);
-        Node freeBadge = freeCoinsButton.asImageNode().resize(0.4f).addCenteredImage("button_supperMini_blue").setOffsetY(-30.0f).resize(0.8f).owner;
+        Node freeBadge = freeCoinsButton.asImageNode().setImageScale(0.4f).addCenteredImage("button_supperMini_blue").setY(-30.0f).setImageScale(0.8f).owner;
         freeBadge.addTextWithStyle("Free", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColorAlpha(0.5f).setColor(GameStyles.baseColor).setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
         freeBadge.addText("Free").setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
-        freeBadge.addSprite("icon_face_watch").setRotation(0.17f).setPositionXY(-18.0f, -28.0f).setColor(GameStyles.baseColor).setColorAlpha(0.4f);
-        freeBadge.addSprite("icon_face_watch").setRotation(0.15f).setPositionXY(-18.0f, -28.0f);
+        freeBadge.addSprite("icon_face_watch").setImageScale(0.17f).setPositionXY(-18.0f, -28.0f).setColor(GameStyles.baseColor).setColorAlpha(0.4f);
+        freeBadge.addSprite("icon_face_watch").setImageScale(0.15f).setPositionXY(-18.0f, -28.0f);
         TimeUtils.attachLoadingView(freeCoinsButton);
-        freeCoinsButton.addImage(GameGlobals.textureCache.shine).setRotation(0.3f).owner.sendToBack();
+        freeCoinsButton.addImage(GameGlobals.textureCache.shine).setImageScale(0.3f).owner.sendToBack();
         final ImageNode loadingFrame = root.addSprite("loading_bar");
         loadingFrame.owner.setPosition(-25.0f * GameRuntime.zoomBase, -160.0f * GameRuntime.zoomBase).setScale(1.1f * GameRuntime.zoomBase);
         loadingBar = loadingFrame.addImage("loading_bar2");
-        (treasureImage = loadingBar.addImage("treasure").setScale(0.5f).setX(0.0f)).addCenteredImage("treasure").setColor(GameStyles.baseColor).setColorAlpha(0.4f).resize(1.07f).toBack();
+        (treasureImage = loadingBar.addImage("treasure").setScale(0.5f).setX(0.0f)).addCenteredImage("treasure").setColor(GameStyles.baseColor).setColorAlpha(0.4f).setImageScale(1.07f).toBack();
         progressLabel = loadingBar.owner.addTextWithStyle("13/20", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setLineSpacing(0.5f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
-        progressLabelShadow = loadingBar.addLabel("13/20").setScale(0.5f);
+        progressLabelShadow = loadingBar.addText("13/20").setScale(0.5f);
         // The next button sits lower when GameConfig.showRank, leaving room for the rank label at -315.
         nextButton = root.addButton("button_long_green", this.module.nextLevelAction, this);
         nextButton.owner.setPosition(0.0f, (GameConfig.showRank ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
@@ -320,10 +320,10 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     currentEffectGroup = bowGroup.createChild();
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton, skipButton, coinTotal), LevelFinishScreen.this);
 
-                    currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).attachParticle(GameGlobals.textureCache.coinShine);
+                    currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setImageScale(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addParticle(GameGlobals.textureCache.coinShine);
                     currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(shownCoins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
 
-                    currentEffectGroup.addSprite("button_woodCircle").owner.setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(boosterIcon).setRotation(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
+                    currentEffectGroup.addSprite("button_woodCircle").owner.setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(boosterIcon).setImageScale(0.6f).addParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
                     currentEffectGroup.addText("+" + shownBoosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                 }
                 else {
@@ -364,7 +364,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         @Override
         public void execute() {
-            star.emitParticle(GameGlobals.textureCache.starSparkle).setScaleFactor(3.0f);
+            star.addParticle(GameGlobals.textureCache.starSparkle).setScaleFactor(3.0f);
             // Settling back to 1.0 takes 0.08 s and only then starts the spin and fly-in.
             star.buildScaleTween(2.0f, 1.0f, 0.08f).setEasing(Easing.pow2InOut).setCompleteListener(new CounterSettleAction(this)).flush();
         }
@@ -381,7 +381,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             GameRuntime.playSound("Special & Powerup (6)");
             // The treasure position is read once, when this step starts. Moving treasureImage
             // afterwards does not redirect a star already in flight.
-            final ImageNode star = parent.star.scaleWidth(4.0f);
+            final ImageNode star = parent.star.pop(4.0f);
             star.owner.createRotateAction(0.0f, 720.0f, 0.8f).startWithDelay(0.8f).setEasing(Easing.sineOut);
             star.buildScaleTween(1.0f, 0.15f, 0.8f).startWithDelay(0.8f).setEasing(Easing.pow2InOut).flush();
             star.buildMoveTo(treasureImage.owner.getPositionIn(star.owner), 0.8f).startWithDelay(0.8f).setEasing(Easing.pow2InOut).removeWhenDone().setCompleteListener(new StarCountIncrementAction(this)).flush();
@@ -398,7 +398,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             // star that lands beyond the goal.
             starCount++;
             updateProgress(false);
-            treasureImage.scaleWidth(2.0f);
+            treasureImage.pop(2.0f);
             GameRuntime.playSound("zapsplat_cartoon_pop_002_46048 (2)");
         }
     }
@@ -462,11 +462,11 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             GameRuntime.playSound(GameConfig.pickIfVariantTwo("treasureCute", "Special & Powerup (41)"));
             parent.panel.addParticle(GameGlobals.textureCache.treasureBurst).setScaleFactor(1.5f).setAnchorOffset(new Vector2(0.0f, 10.0f));
             parent.panel.addParticle(GameGlobals.textureCache.treasureGlow).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0f, -20.0f), new Vector2(-10.0f, 30.0f)));
-            parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setRotation(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildFadeTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush().getGraphicComponent().attachParticle(GameGlobals.textureCache.coinShine);
+            parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setImageScale(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildRiseTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush().getGraphicComponent().addParticle(GameGlobals.textureCache.coinShine);
             parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush();
             final ImageNode woodCircle = parent.panel.addSprite("button_woodCircle");
             woodCircle.owner.setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createMoveByYAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setEasing(Easing.pow2Out);
-            woodCircle.addCenteredImage(parent.parent.boosterIcon).resize(0.6f).attachParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
+            woodCircle.addCenteredImage(parent.parent.boosterIcon).setImageScale(0.6f).addParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
             parent.panel.addText("+" + parent.parent.boosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush();
             final Button adButton = parent.panel.addButton("button_long_blue").setScreen(LevelFinishScreen.this);
 
@@ -475,7 +475,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             adButton.owner.setScale(0.8f * GameRuntime.zoomBase).setPosition(0.0f, -450.0f * GameRuntime.zoomBase).setAlpha(0.0f);
             adButton.owner.getValue().createAlphaAction(1.0f, 0.5f).startWithDelay(1.0f);
             adButton.owner.createMoveAction(new Vector2(0.0f, -350.0f * GameRuntime.zoomBase), 0.5f).setEasing(Easing.backOut).startWithDelay(1.0f);
-            adButton.addImage("icon_face_watch").setPositionXY(-150.0f, GameConfig.isZeroOrOne() ? 15 : 0).setRotation(0.9f);
+            adButton.addImage("icon_face_watch").setPositionXY(-150.0f, GameConfig.isZeroOrOne() ? 15 : 0).setImageScale(0.9f);
 
             for (final TextNode label : GameConfig.addLabelTexts(adButton, GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier), GameConfig.isZeroOrOne() ? 5 : 0)) {
                 label.setX(30.0f).setY(GameConfig.isZeroOrOne() ? 15 : 0);

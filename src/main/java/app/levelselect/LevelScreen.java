@@ -170,7 +170,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         ImageNode flash = imageNode.addImage("star-on");
         flash.fadeTo(0.0f, 0.5f).flush();
         flash.buildScaleTween(1.0f, 4.0f, 0.5f).setEasing(Easing.pow2Out).removeWhenDone().flush();
-        imageNode.scaleWidth(2.0f);
+        imageNode.pop(2.0f);
         Objects.requireNonNull(GameGlobals.fontCache);
         GameRuntime.playSound("Special & Powerup (13)");
     }
@@ -190,7 +190,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         pause.addImage("icon_face_pause");
         this.pauseButton = pause;
         Objects.requireNonNull(resources);
-        ImageNode bar = this.root.addSprite("progressBar").setTopOffset(TimeUtils.topInset() + 60.0f).setLayerAlpha(GameRuntime.zoomBase);
+        ImageNode bar = this.root.addSprite("progressBar").setTopOffset(TimeUtils.topInset() + 60.0f).setImageScale(GameRuntime.zoomBase);
         this.progressBar = bar;
         Objects.requireNonNull(resources);
         ImageNode fill = bar.addSprite("progressBar2");
@@ -198,37 +198,37 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         Objects.requireNonNull(resources);
         // Each star's x comes from a theme size, stepped along the fill, so the stars line up with
         // the progress the bar shows.
-        ImageNode firstStar = fill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.firstStarMark))).setOriginY(2.0f);
-        this.stars.add(firstStar.setLayerAlpha(0.6f));
+        ImageNode firstStar = fill.addSprite("star-off").setX(this.progressFill.xFromFraction(GameRuntime.readFloatStorage(Theme.firstStarMark))).setY(2.0f);
+        this.stars.add(firstStar.setImageScale(0.6f));
         Objects.requireNonNull(resources);
-        ImageNode secondStar = this.progressFill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.secondStarMark))).setOriginY(2.0f);
-        this.stars.add(secondStar.setLayerAlpha(0.6f));
+        ImageNode secondStar = this.progressFill.addSprite("star-off").setX(this.progressFill.xFromFraction(GameRuntime.readFloatStorage(Theme.secondStarMark))).setY(2.0f);
+        this.stars.add(secondStar.setImageScale(0.6f));
         Objects.requireNonNull(resources);
-        ImageNode thirdStar = this.progressFill.addSprite("star-off").setOriginX(this.progressFill.stepX(GameRuntime.readFloatStorage(Theme.thirdStarMark))).setOriginY(2.0f);
-        this.stars.add(thirdStar.setLayerAlpha(0.6f));
+        ImageNode thirdStar = this.progressFill.addSprite("star-off").setX(this.progressFill.xFromFraction(GameRuntime.readFloatStorage(Theme.thirdStarMark))).setY(2.0f);
+        this.stars.add(thirdStar.setImageScale(0.6f));
         this.levelText = this.root.addPlaceholderText().setLineSpacing(GameRuntime.zoomBase).setY(yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
         Objects.requireNonNull(resources);
         // Stays hidden until something shows it, and setAllVisible does not touch it or the stars.
         Button eighth = addNodeNamed("eighth", this.module.cellUnlockAction, this).setActive(false);
         this.eighthButton = eighth;
         Objects.requireNonNull(resources);
-        eighth.addImage("icon_face_eighth").setDimensions(-5.0f, 10.0f).setScale(0.7f);
+        eighth.addImage("icon_face_eighth").setPositionXY(-5.0f, 10.0f).setScale(0.7f);
         Objects.requireNonNull(resources);
         Button searchButton = this.root.addButton("button_woodCircle", this.module.findAction, this);
         searchButton.owner.setPosition(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
-        searchButton.addImage("item_search").setRotation(0.6f);
+        searchButton.addImage("item_search").setImageScale(0.6f);
         searchButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
         this.searchLabel = searchButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
         Objects.requireNonNull(resources);
         Button retryButton = this.root.addButton("button_woodCircle", this.module.undoAction, this);
         retryButton.owner.setPosition(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
-        retryButton.addImage("item_retry").setRotation(0.6f);
+        retryButton.addImage("item_retry").setImageScale(0.6f);
         retryButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
         this.retryLabel = retryButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
         Objects.requireNonNull(resources);
         Button shuffleButton = this.root.addButton("button_woodCircle", this.module.shuffleAction, this);
         shuffleButton.owner.setPosition(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
-        shuffleButton.addImage("item_shuffle").setRotation(0.6f);
+        shuffleButton.addImage("item_shuffle").setImageScale(0.6f);
         shuffleButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
         this.shuffleLabel = shuffleButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
     }

@@ -151,7 +151,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 		background = GameGlobals.bgLayer.addSprite("bg").resetBounds();
 		if (isVariantZero()) {
-			background.findSpriteNode("leaf").resetBounds();
+			background.addSprite("leaf").resetBounds();
 		}
 		// The same label is looked up four times. Its animation is placed at the top of the safe
 		// area, pivoted at 0,0 and scaled to 0,0.
@@ -209,7 +209,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			purpleBalloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(61.16667f, purpleX, purpleY, purpleRotation).loop()).restart();
 
 			var pinkBalloon = root.createChild("pin balook");
-			pinkBalloon.addSprite("pink_balloon").setPositionXY(baseScale * -9, baseScale * -17).setAngle(-10.001f);
+			pinkBalloon.addSprite("pink_balloon").setPositionXY(baseScale * -9, baseScale * -17).setNodeRotation(-10.001f);
 
 			var pinkRotation = new CurveAnimation(
 				new TimedColor(0, -0.3426514f, 3.838871f, 3.838871f),
@@ -303,11 +303,11 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			blueBalloon.getOrAddComponent(AnimationState.class).setClip(new GroupAction(60.016670f, blueRotation, blueX, blueY).loop()).restart();
 
-			root.addSprite("menu_floor").setAlpha(67.5f).setAngle(-9.740700f);
+			root.addSprite("menu_floor").setAlpha(67.5f).setNodeRotation(-9.740700f);
 
 			// Y is derived once from the fixed value -618 through the same remap as the balloon
 			// curves, so the cat lines up with them at any screen height.
-			var cat = root.addSprite("menu_cat").setPositionXY(baseScale * -43, baseScale * -84).setAngle(-21.83400f).setX(baseScale*135).setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), -618));
+			var cat = root.addSprite("menu_cat").setPositionXY(baseScale * -43, baseScale * -84).setNodeRotation(-21.83400f).setX(baseScale*135).setY(MathUtils.map(-1137.5f, 1137.5f, bottomBound, topBound - topInset(), -618));
 
 			var catRotation = new CurveAnimation(
 				new TimedColor(0, -0.3238525f, -1.309980f, -1.309980f),
@@ -334,11 +334,11 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			var shadow = root.addSprite("shadow").setPositionXY(baseScale * -87, baseScale * -47).setColor(TimeUtils.parseColor("A92F51")).setColorAlpha(0.19f);
 
-			shadow.findSpriteNode("menu_panda").setLocalPosition(baseScale * 70, baseScale * -21);
+			shadow.addSprite("menu_panda").setPositionXY(baseScale * 70, baseScale * -21);
 
 			// The rotation and Y scale curves below turn and stretch the shadow group around this
 			// pivot.
-			shadow.setPivot(baseScale * 245, baseScale * 213.9639f);
+			shadow.placeFromLeftBottom(baseScale * 245, baseScale * 213.9639f);
 
 			var shadowRotation = new CurveAnimation(new TimedColor(0, 0.36903f, -2.695845f, -2.695845f),
 				new TimedColor(1.483333f, -3.629807f, -0.364601f, -0.364601f),
@@ -354,9 +354,9 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			var yellowTree = root.createChild("yellowTree").setPosition(baseScale * 188, baseScale * 215.9629f);
 
-			yellowTree.addSprite("yellowTree").setPositionXY(baseScale * 15, baseScale * -72).setAngle(-20.24f);
+			yellowTree.addSprite("yellowTree").setPositionXY(baseScale * 15, baseScale * -72).setNodeRotation(-20.24f);
 
-			yellowTree.addSprite("yellowTreeShadow").setPositionXY(baseScale * -144, baseScale * -149).setAngle(-20.24f).setColor(GameConstants.treeShadowColor).setColorAlpha(0.13725491f);
+			yellowTree.addSprite("yellowTreeShadow").setPositionXY(baseScale * -144, baseScale * -149).setNodeRotation(-20.24f).setColor(GameConstants.treeShadowColor).setColorAlpha(0.13725491f);
 
 			var yellowTreeRotation = new CurveAnimation(new TimedColor(0, 0.068527f, 1.474592f, 1.474592f),
 				new TimedColor(3.55f, 5.303329f, 0.2973967f, 0.2973967f),
@@ -367,7 +367,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 
 			var roseTree = root.createChild("roseTree").setPosition(baseScale * 445, baseScale * - 74);
 
-			roseTree.addSprite("roseTree").setPositionXY(baseScale * 41, baseScale * 148).setAngle(-17.19f);
+			roseTree.addSprite("roseTree").setPositionXY(baseScale * 41, baseScale * 148).setNodeRotation(-17.19f);
 
 			var roseTreeRotation = new CurveAnimation(new TimedColor(0, -0.3753662f, -1.516389f, -1.516389f),
 				new TimedColor(3.983333f, -6.415649f, -0.3367794f, -0.3367794f),
@@ -414,7 +414,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 		if (isVariantOne()) {
 			root.addSprite("bg-flare")
 				.setY(pickIfVariantZero(200, 180) * zoom)
-				.setLayerAlpha(zoom * 0.85f)
+				.setImageScale(zoom * 0.85f)
 				.owner.createRotateAction(0, 360, 10).setEasing(Easing.linear);
 		}
 
@@ -457,7 +457,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// the child sprite looked up on each one differs.
 			var rate = root.addButton("button_woodCircle", module.ratePromptAction, this).setScale(zoom * 0.85f)
 				.placeAt(pickIfVariantTwo(-120, -150) * zoom, pickIfVariantTwo(-370, -470) * zoom);
-			rate.addImage("star-on").setRotation(.5f);
+			rate.addImage("star-on").setImageScale(.5f);
 			rate.setActive(!hidden);
 		}
 
@@ -474,7 +474,7 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 			// The leaderboard popup returns to this menu when it is closed.
 			var leaderboard = leaderboardButton = root.addButton("button_woodCircle", GameConfig.leaderboardModule.showRanksAction.toTask(module.openMenuAction), this).setScale(zoom * 0.85f)
 				.placeAt(0, pickIfVariantTwo(-400, -470) * zoom);
-			leaderboard.addImage("icon_face_leaderboard").setRotation(.5f);
+			leaderboard.addImage("icon_face_leaderboard").setImageScale(.5f);
 		}
 	}
 

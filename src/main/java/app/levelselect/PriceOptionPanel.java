@@ -38,7 +38,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
         // only the frame's countdown is returned for callers to wait on.
         background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
         // Starts from zoomBase rather than 1 to match the scale showAnimation gives the frame's node.
-        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
+        return frame.tweenScale(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
         LocalizedStrings strings = GameRuntime.localizedStrings;
 
-        GameConfig.addStyledButton(messageGroup.addSpriteNamed("button_small_yellow", module.closeAction, this), strings.ok).fromBottom(100f).setScale(0.8f);
+        GameConfig.addStyledButton(messageGroup.addButton("button_small_yellow", module.closeAction, this), strings.ok).fromBottom(100f).setScale(0.8f);
 
         if (GameConfig.isNotVariantTwo()) {
             offerGroup.owner.addLocalizedText(strings.unlock).setY(offerGroup.computeHeight() / 2f - 45f).setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
@@ -81,15 +81,15 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
         } else {
             ImageNode coinPanel = offerGroup.addSprite("shopScreen_coinPanel").setY(160f).setScale(0.9f);
             // setY moves the panel's picture only: the coin and the amount take its y.
-            coinPanel.addImage("goldCoin").setPositionXY(coinPanel.stepX(0f), coinPanel.position.y);
+            coinPanel.addImage("goldCoin").setPositionXY(coinPanel.xFromFraction(0f), coinPanel.position.y);
             coinAmountLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).setY(coinPanel.position.y).autoSize().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }
 
         offerLabel = offerGroup.owner.addEmptyText().setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
 
-        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_yellow", module.closeAction, this), strings.cancel).placeFromBottom(-120f, 100f).setScale(0.8f);
+        GameConfig.addStyledButton(offerGroup.addButton("button_small_yellow", module.closeAction, this), strings.cancel).placeFromBottom(-120f, 100f).setScale(0.8f);
 
-        GameConfig.addStyledButton(offerGroup.addSpriteNamed("button_small_green", module.buyAction, this), strings.buy).placeFromBottom(120f, 100f).setScale(0.8F);
+        GameConfig.addStyledButton(offerGroup.addButton("button_small_green", module.buyAction, this), strings.buy).placeFromBottom(120f, 100f).setScale(0.8F);
 
     }
 
@@ -106,7 +106,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
     @Override
     public Countdown showAnimation() {
         background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return frame.tweenScale(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**

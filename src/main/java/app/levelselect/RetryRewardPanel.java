@@ -45,7 +45,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
     @Override
     public Countdown hideAnimation() {
         background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
+        return frame.tweenScale(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -68,13 +68,13 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // buttons of both groups restart it.
         Button undoButton = undoGroup.owner.addButton("button_small_green", module.useUndoAction, this);
         undoButton.placeFromBottom(120f, 100f).setScale(0.8f);
-        ImageNode undoCircle = undoButton.addImage("button_woodCircle").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue()).setRotation(0.8f);
-        undoCircle.addImage("item_retry").setRotation(0.7f);
+        ImageNode undoCircle = undoButton.addImage("button_woodCircle").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue()).setImageScale(0.8f);
+        undoCircle.addImage("item_retry").setImageScale(0.7f);
         undoCircle.owner.addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.white)
                 .setPosition(30f, -40f).setColorAlpha(0.5f);
         undoCircle.owner.addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
-        undoGroup.addSpriteNamed("button_small_yellow", module.menuAction, this)
-                .placeFromBottom(-120f, 100f).setScale(0.8f).addImage("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        undoGroup.addButton("button_small_yellow", module.menuAction, this)
+                .placeFromBottom(-120f, 100f).setScale(0.8f).addImage("icon_face_retry").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         offerGroup = frame.addSprite("frame").setActive(false);
 
@@ -94,8 +94,8 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         if (GameConfig.isNotVariantTwo()) {
             infoCoinLabel = offerGroup.addImage("info_coin").placeAt(0f, coinInfoY).owner.addText("1,000").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setX(30f).setLineSpacing(0.7f);
         } else {
-            ImageNode coinPanel = frame.addImage("shopScreen_coinPanel").placeAt(0f, coinInfoY).setRotation(0.9f);
-            coinPanel.addImage("goldCoin").setX(coinPanel.stepX(0f));
+            ImageNode coinPanel = frame.addImage("shopScreen_coinPanel").placeAt(0f, coinInfoY).setImageScale(0.9f);
+            coinPanel.addImage("goldCoin").setX(coinPanel.xFromFraction(0f));
             infoCoinLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).autoSize().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
         }
 
@@ -103,16 +103,16 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
         // Each parenthesised assignment keeps an intermediate node: the icon, the caption and the
         // final label. refreshLabels rewrites the two labels, so "x2" is only initial text.
-        leftCountLabel = (leftCountCaption = (leftUndoIcon = leftCircle.addIcon("item_retry").setScaleText(0.6f))
-                .addCaption("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
+        leftCountLabel = (leftCountCaption = (leftUndoIcon = leftCircle.addSprite("item_retry").setImageScale(0.6f))
+                .addTextWithStyle("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, -40f).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
         Button watchButton = offerGroup.owner.addButton("button_small_blue", module.watchAction, this);
         watchButton.owner.setPosition(-120f, -110f).setScale(0.8f);
-        ImageNode watchIcon = watchButton.addImage("icon_face_watch").setRotation(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f);
-        watchIcon.addIcon("icon_face_watch").setScaleText(0.6f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
-                .addLocalizedCaption(strings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
+        ImageNode watchIcon = watchButton.addImage("icon_face_watch").setImageScale(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f);
+        watchIcon.addSprite("icon_face_watch").setImageScale(0.6f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
+                .addLocalizedTextWithStyle(strings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f)
                 .setLocalizedLabel(strings.watch).setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
@@ -120,8 +120,8 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
         rightCircle = offerGroup.addSprite("button_woodCircle").placeAt(120f, 50f);
         // Same chain as the left circle; refreshLabels always resets both texts to "x1".
-        rightCountLabel = (rightCountCaption = (rightUndoIcon = rightCircle.addIcon("item_retry").setScaleText(0.6f))
-                .addCaption("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.white)
+        rightCountLabel = (rightCountCaption = (rightUndoIcon = rightCircle.addSprite("item_retry").setImageScale(0.6f))
+                .addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.white)
                 .setTextOffset(30f, -40f).setColorAlpha(0.5f))
                 .setLabel("x1").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setTextOffset(30f, -40f);
 
@@ -129,14 +129,14 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // The blue watch button gets undos by an ad and the green one pays coins for them.
         // coinCostCaption is the caption and coinCostLabel the label of the coin button; "150" is
         // replaced by continuePrice in refreshLabels.
-        coinCostLabel = (coinCostCaption = offerGroup.addSpriteNamed("button_small_green", module.continueAction, this).placeAt(120f, -110f).setScale(0.8f)
-                .addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setScaleText(0.7f).setPositionY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
-                .addCaption("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
+        coinCostLabel = (coinCostCaption = offerGroup.addButton("button_small_green", module.continueAction, this).placeAt(120f, -110f).setScale(0.8f)
+                .addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setImageScale(0.7f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
+                .addTextWithStyle("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
                 .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f))
                 .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
-        offerGroup.addSpriteNamed("button_small_yellow", module.menuAction, this).fromBottom(100f).setScale(0.8f)
-                .addImage("icon_face_retry").setFrame(GameConfig.pickIfZeroOrOne(15, 0).intValue());
+        offerGroup.addButton("button_small_yellow", module.menuAction, this).fromBottom(100f).setScale(0.8f)
+                .addImage("icon_face_retry").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         // This must run last, after every label field in the chains above has been assigned.
         refreshLabels();
@@ -147,7 +147,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
     @Override
     public Countdown showAnimation() {
         background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScaleTo(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
+        return frame.tweenScale(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**

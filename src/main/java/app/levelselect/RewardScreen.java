@@ -86,7 +86,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         // chained animation finishes.
         Node treasureNode = rewardGroup.createChild().setPosition(0.0F, TimeUtils.centerY());
         treasureNode.addSprite("treasure")
-                .createTween(AnimationState.class)
+                .addComponent(AnimationState.class)
                 .setClip(treasureClip)
                 .restart()
                 .setDelay(0.2F)
@@ -127,13 +127,13 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 container.addParticle(GameGlobals.textureCache.burst).setScaleFactor(1.5F).setAnchorOffset(new Vector2(0.0F, 10.0F));
                 container.addParticle(GameGlobals.textureCache.sparkle).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0F, -20.0F), new Vector2(-10.0F, 30.0F)));
                 container.addSprite("coins")
-                        .setColor(Styles.white).setRotation(0.4F).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.4F) * 140.0F)
-                        .buildFadeTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush().getGraphicComponent().setSprite(GameGlobals.textureCache.shine);
+                        .setColor(Styles.white).setImageScale(0.4F).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.4F) * 140.0F)
+                        .buildRiseTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush().getGraphicComponent().addParticle(GameGlobals.textureCache.shine);
                 container.addText("+" + Styles.numberFormat.formatLong(coins))
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush();
                 ImageNode woodCircle = container.addSprite("button_woodCircle");
                 woodCircle.owner.setPosition(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).createMoveByYAction(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.pow2Out);
-                woodCircle.addIcon(boosterIcon).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine).setScaleFactor(0.4F);
+                woodCircle.addSprite(boosterIcon).setImageScale(0.6F).addParticle(GameGlobals.textureCache.shine).setScaleFactor(0.4F);
                 container.addText("+" + boosterCount)
                         .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush();
                 // Stored through the static setter so finishClaim can reset this button later.
@@ -147,9 +147,9 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 getWatchButton(rewardScreen).owner.createMoveAction(new Vector2(0.0F, GameRuntime.zoomBase * -350.0F), 0.5F).setEasing(Easing.backOut).useGlobalTimeScale();
                 getWatchButton(rewardScreen)
                         .addImage("icon_face_watch")
-                        .setOffsetX(-150.0F)
+                        .setX(-150.0F)
                         .setY(GameConfig.isZeroOrOne() ? 15.0F : 0.0F)
-                        .setScaleValue(0.9F);
+                        .setImageScale(0.9F);
                 for (TextNode coinNode : GameConfig.addLabelTexts(getWatchButton(rewardScreen), GameRuntime.localizedStrings.watchMultiplier(GameConfig.remoteConfig.rewardMultiplier), GameConfig.isZeroOrOne() ? 5.0F : 0.0F)) {
                     coinNode
                             .setX(30.0F)
@@ -191,14 +191,14 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                 chest = chestGroup
                         .addSprite("treasure_open")
                         .setColor(UiStyle.lockedColor)
-                        .setOffsetX(GameConfig.pickIfNotVariantTwo(30, 0).intValue())
+                        .setX(GameConfig.pickIfNotVariantTwo(30, 0).intValue())
                         .owner;
             } else if (disabled) {
                 chest = chestGroup
                         .addButton("treasure", module.watchPickAction.toTask(i), this)
                         .addImage("button_small_blue")
-                        .setScaleValue(0.6F)
-                        .setOffsetY(-20.0F)
+                        .setImageScale(0.6F)
+                        .setY(-20.0F)
                         .owner.addLocalizedText(GameRuntime.localizedStrings.watch)
                         .setLabelOffset(-10.0F)
                         .owner.getParentNode();
@@ -209,7 +209,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .addButton("treasure", module.pickAction.toTask(i), this)
                         .owner;
                 treasure.getButton().asImageNode()
-                        .setSprite(GameGlobals.textureCache.shine)
+                        .addParticle(GameGlobals.textureCache.shine)
                         .setScaleFactor(0.6F);
                 treasure.createMoveAction(new Vector2(0.0F, -10.0F), new Vector2(0.0F, 10.0F), 0.5F)
                         .setEasing(Easing.sineInOut)
@@ -234,13 +234,13 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         float textY = GameRuntime.computeZoomPower(0.8F) * 0.0F;
 
         rewardGroup.addSprite("coins").setColor(Styles.white).setScale(0.4F)
-                .setPositionXY(GameRuntime.zoomBase * -100.0F, coinY).setSprite(GameGlobals.textureCache.shine);
+                .setPositionXY(GameRuntime.zoomBase * -100.0F, coinY).addParticle(GameGlobals.textureCache.shine);
         rewardGroup.addText("+" + Styles.numberFormat.formatLong(coins))
                 .setLineSpacing(0.9F).setColor(Styles.white)
                 .setPositionXY(GameRuntime.zoomBase * -100.0F, textY);
 
         rewardGroup.addSprite("button_woodCircle").owner.setPosition(GameRuntime.zoomBase * 100.0F, coinY)
-                .addSprite(boosterIcon).setScaleValue(0.6F).setSprite(GameGlobals.textureCache.shine)
+                .addSprite(boosterIcon).setImageScale(0.6F).addParticle(GameGlobals.textureCache.shine)
                 .setScaleFactor(0.4F);
         rewardGroup.addText("+" + boosterCount)
                 .setLineSpacing(0.9F).setColor(Styles.white)
@@ -305,7 +305,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                     .setLabelOffset(15.0F);
         } else if (GameConfig.isNotVariantTwo()) {
             frame.owner.addButton("button_circle_yellow", module.closeAction, this)
-                    .setPosition(10.0F, 120.0F).setScale(0.8F).withClickEffect().asImageNode().setScaleValue(0.6F).setLabel("X");
+                    .setPosition(10.0F, 120.0F).setScale(0.8F).withClickEffect().asImageNode().setImageScale(0.6F).addText("X");
         }
     }
 

@@ -51,11 +51,11 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     public void buildLayout() {
         this.backdrop = addBackdrop();
         // The frame name is chosen by pickIfVariantTwo between "frame" and "frame_setting".
-        this.frame = root.addSprite(GameConfig.pickIfVariantTwo("frame", "frame_setting")).atY(TimeUtils.centerY());
+        this.frame = root.addSprite(GameConfig.pickIfVariantTwo("frame", "frame_setting")).setY(TimeUtils.centerY());
 
         // Variant 0 & 1
         if (GameConfig.isNotVariantTwo()) {
-            frame.addTitle(GameRuntime.localizedStrings.language).fromTop(45f)
+            frame.addLocalizedText(GameRuntime.localizedStrings.language).fromTop(45f)
                     .setColor(GameConfig.pickIfVariantZero(GameConfig.warmColor, GameConfig.darkColor));
         } else {    // Variant 2
             CatPopupLevel.buildCatTitleShifted(frame.owner, GameRuntime.localizedStrings.language);
@@ -71,7 +71,7 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
         } else if (GameConfig.isVariantTwo()) { // Variant 2
             frame.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10, 120).setScale(0.8f).withClickEffect()
-                    .asImageNode().setRotation(0.6f).addText("X");
+                    .asImageNode().setImageScale(0.6f).addText("X");
         }
 
         // Adds one long button per language code. Its action, label, text style and stroke style

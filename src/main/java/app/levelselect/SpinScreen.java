@@ -165,7 +165,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             slot.rotate(i * SLOT_ANGLE);
             slot.addText(GameState.formatter.formatLong(values.get(i))).setY(LABEL_RADIUS).setColor(GameConfig.darkColor);
             if (counts.get(i) > 0) {
-                slot.addSprite(names.get(i)).setY(LABEL_RADIUS - 60f).setRotation(0.5f);
+                slot.addSprite(names.get(i)).setY(LABEL_RADIUS - 60f).setImageScale(0.5f);
                 slot.addText("x" + counts.get(i)).setY(LABEL_RADIUS - 95f).setLineSpacing(0.7f).setColor(GameConfig.darkColor);
             }
         }
@@ -207,10 +207,10 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
         overlay.setSize(game.GameGlobals.rightBound - game.GameGlobals.leftBound, game.GameGlobals.topBound - game.GameGlobals.bottomBound);
         overlay.setColor(GameState.dialogColor).setColorAlpha(0.85f);
 
-        rewardGroup.addSprite("coins").setPositionXY(-100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).setRotation(0.4f);
+        rewardGroup.addSprite("coins").setPositionXY(-100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).setImageScale(0.4f);
         rewardGroup.addText("+" + GameState.formatter.formatLong(coins)).setPosition(-100f * GameRuntime.zoomBase, 70f * GameRuntime.computeZoomPower(0.8f)).setColor(GameState.white);
         if (count > 0) {
-            rewardGroup.addSprite("button_woodCircle").owner.setPosition(100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).addSprite(name).setRotation(0.6f);
+            rewardGroup.addSprite("button_woodCircle").owner.setPosition(100f * GameRuntime.zoomBase, 140f * GameRuntime.computeZoomPower(0.4f)).addSprite(name).setImageScale(0.6f);
             rewardGroup.addText("+" + count).setPosition(100f * GameRuntime.zoomBase, 70f * GameRuntime.computeZoomPower(0.8f)).setColor(GameState.white);
         }
 

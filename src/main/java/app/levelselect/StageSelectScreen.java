@@ -224,7 +224,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     public void buildLayout() {
         // The placeholder texts "Level 2-2" and "0/12" are replaced by showPage or setLevelInfo.
         if (GameConfig.isVariantZero() || GameConfig.isVariantOne()) {
-            this.root.addButton(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), this.module.backAction, this).owner.setPositionFromLeftBottom(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setRotation(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
+            this.root.addButton(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), this.module.backAction, this).owner.setPositionFromLeftBottom(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setImageScale(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
             this.coinLabel = this.root.addSprite("info_coin").owner.setPosition(-180.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addTextWithValue("0").setColor(GameConfig.warmColor).setLineSpacing(0.7f).setX(20.0f);
             this.levelLabel = this.root.addSprite("info_blank").owner.setPosition(150.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameRuntime.zoomBase).addTextWithValue("Level 2-2").setColor(GameConfig.warmColor).setLineSpacing(0.7f);
             this.prevButton = this.addNodeNamed("button_miniSquare_organe", this.prevListener, this);
@@ -244,7 +244,7 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
             topBar.owner.setPosition(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
             topBar.alignTop();
-            this.levelLabel = topBar.addLabel("123,123,123").offsetBy(-160.0f, 60.0f).setFontScale(0.85f);
+            this.levelLabel = topBar.addText("123,123,123").offsetBy(-160.0f, 60.0f).setFontScale(0.85f);
             // The panel's y is copied from levelLabel, so levelLabel must be created first.
             final ImageNode whitePanel = topBar.addImage("topBar_whitePanel");
             whitePanel.owner.setPosition(170.0f, this.levelLabel.position.y);

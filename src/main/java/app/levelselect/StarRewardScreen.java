@@ -52,7 +52,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
         if (this.starList != null && this.starList.isPending()) {
             this.starList.dispose();
         }
-        this.starList = this.frame.addGroup();
+        this.starList = this.frame.createChild();
         for (final IndexedValue<LevelStars> indexedValue : list.enumerate()) {
             // The listener is bound to levelIndex, not to the list position that sets the grid
             // cell, so gaps in the list do not shift which level opens.
@@ -60,7 +60,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
             button.addText(indexedValue.value.levelIndex + 1).setLabelOffset(15.0f).setColor(GameConfig.darkColor);
             button.owner.setLocation(TimeUtils.gridPosition(indexedValue.index, 90.0f, -90.0f, 5, 20).add(Vector2.ofY(25.0f))).setScale(0.7f);
             // starCount picks the image by name, so it must match an existing "3-star-" image.
-            button.imageNamed("3-star-" + indexedValue.value.starCount).setIconScale(0.44f).setIconOffset(-22.0f);
+            button.imageNamed("3-star-" + indexedValue.value.starCount).setImageScale(0.44f).setY(-22.0f);
             if (!indexedValue.value.unlocked) {
                 button.imageNamed("button_miniSquare_organe").setColor(UiStyle.lockedColor).setColorAlpha(0.5f);
             }

@@ -47,7 +47,7 @@ public class Button extends Component<Button> {
         this.task = task;
         if (graphic instanceof ImageNode) image = (ImageNode) graphic;
         node.registerButton(this);
-        graphic.addEffect(new ClickListener() {
+        graphic.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 click();
@@ -182,7 +182,7 @@ public class Button extends Component<Button> {
 
     /** Widens the button's image by a fifth. */
     public Button widen() {
-        image.scaleWidth(1.2f);
+        image.pop(1.2f);
         return this;
     }
 

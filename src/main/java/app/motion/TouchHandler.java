@@ -50,7 +50,7 @@ public class TouchHandler extends Button {
      */
     public TouchHandler startHint() {
         if (hint == null) {
-            hintScale = image.getRawWidth();
+            hintScale = image.getImageScale();
             hint = image.buildScaleSequence(hintScale, hintScale * 1.1f);
         }
         return this;
@@ -63,7 +63,7 @@ public class TouchHandler extends Button {
         if (hint != null) {
             if (!hint.destroyed) hint.destroyImmediately();
             hint = null;
-            if (image.isReady()) image.setRotation(hintScale);
+            if (image.isReady()) image.setImageScale(hintScale);
         }
         return this;
     }

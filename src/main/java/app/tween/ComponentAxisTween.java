@@ -24,6 +24,6 @@ public class ComponentAxisTween extends ComponentAction<ImageNode> {
     @Override
     public void applyProgress(float progress) {
         // The interpolated value sets the image's scale: startValue at progress 0, endValue at 1.
-        component.setRotation(MathUtils.lerp(startValue, endValue, progress));
+        component.setImageScale(MathUtils.lerp(startValue, endValue, progress));
     }
 }

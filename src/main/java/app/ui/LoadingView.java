@@ -19,7 +19,7 @@ public class LoadingView extends Component<LoadingView> {
 
 	public static LoadingView create(Button screen) {
 		LoadingView view = screen.owner.addChildWithComponent(LoadingView.class);
-		view.addImage("loading").setRotation(0.35f).actions().rotateBy(-180.0f).repeatForever();
+		view.addImage("loading").setImageScale(0.35f).actions().rotateBy(-180.0f).repeatForever();
 		// The spinner copies the background sprite's texture and rotation, so it overlays the
 		// background exactly.
 		view.spinner = screen.image.copy().setColor(ColorTable.SPINNER).setPriority(view.owner);

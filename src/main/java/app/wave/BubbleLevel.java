@@ -66,7 +66,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                 // after it are skipped.
                 try
                 {
-                    ((ImageNode) sprite).buildSpanTween(tileScale * 1.1f, 0.2f);
+                    ((ImageNode) sprite).buildScaleTween(tileScale * 1.1f, 0.2f);
                     sprite.setTopPriority();
                 }
                 catch (Exception e)
@@ -82,7 +82,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
             {
                 try
                 {
-                    ((ImageNode) sprite).buildSpanTween(tileScale, 0.2f);
+                    ((ImageNode) sprite).buildScaleTween(tileScale, 0.2f);
                     GameConfig.levelController.layout.updateLayout();
                 }
                 catch (Exception e)
@@ -136,7 +136,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
             // Apply the effect now, then shrink and fade out.
             for (var cell : cells)
             {
-                cell.sprite.attachEffect(GameGlobals.textureCache.bubbleEffect)
+                cell.sprite.addEffect(GameGlobals.textureCache.bubbleEffect)
                         .setDuration(0.8f);
             }
             // All three branches wait 0.3 s before animating. Only this branch attaches its effect
@@ -151,7 +151,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
                     for (var cell : cells)
                     {
                         cell.sprite
-                                .buildSpanTween(tileScale * 0.6f, 0.8f)
+                                .buildScaleTween(tileScale * 0.6f, 0.8f)
                                 .setEasing(Easing.sineOut);
 
                         ((GraphicComponent.TweenAction) cell.sprite
@@ -197,11 +197,11 @@ public class BubbleLevel extends Component<BubbleLevel> {
                     for (var cell : cells)
                     {
                         cell.sprite
-                                .attachEffect(GameGlobals.textureCache.greenflyEffect)
+                                .addEffect(GameGlobals.textureCache.greenflyEffect)
                                 .setDuration(0.5f);
 
                         cell.sprite
-                                .buildSpanTween(tileScale * 1.3f, 0.5f)
+                                .buildScaleTween(tileScale * 1.3f, 0.5f)
                                 .setEasing(Easing.linear);
 
                         ((GraphicComponent.TweenAction) cell.sprite
@@ -245,18 +245,18 @@ public class BubbleLevel extends Component<BubbleLevel> {
                     for (var cell : cells)
                     {
                         cell.sprite
-                                .attachEffect(GameGlobals.textureCache.popEffect)
+                                .addEffect(GameGlobals.textureCache.popEffect)
                                 .setDuration(0.7f);
 
                         cell.sprite
-                                .buildSpanTween(tileScale * 1.1f, 0.15f)
+                                .buildScaleTween(tileScale * 1.1f, 0.15f)
                                 .setCompleteListener(new Task()
                                 {
                                     @Override
                                     public void execute()
                                     {
                                         ((GraphicComponent.TweenAction) cell.sprite
-                                                .buildSpanTween(0f, 0.2f)
+                                                .buildScaleTween(0f, 0.2f)
                                                 .setEasing(Easing.pow3Out))
                                                 .setCompleteListener(new Task()
                                                 {

@@ -152,7 +152,7 @@ public class TrackView extends Component<TrackView> {
 			Vector2 end = start.add(Vector2.ofX((fromRight ? -1 : 1) * 1500));
 			float duration = RandomUtils.between(30, 60);
 			segment.node.addImage(this.driftingCloudName).setColorAlpha(RandomUtils.between(0.4F, 0.8F))
-					.setRotation(0.7f).setPosition(start).buildMoveTo(end, duration)
+					.setImageScale(0.7f).setPosition(start).buildMoveTo(end, duration)
 					.setEasing(Easing.linear).repeat().setTime(duration * (1f - RandomUtils.nextFloat()));
 		}
 
@@ -261,8 +261,8 @@ public class TrackView extends Component<TrackView> {
 		Node anchor = this.itemAt(this.currentIndex + this.visibleCount());
 		if (anchor != null) {
 			((ImageNode) this.cloudNode.setY(anchor.getPositionIn(this.root).y).setActive(true)).setTopPriority();
-			((ImageNode) this.upperCloudNode.setY(this.cloudNode.getY() + this.cloudNode.getRawHeight() / 2.0F).alignBottom().setActive(true)).setTopPriority();
-			((ImageNode) this.cloudFillNode.setY(this.upperCloudNode.getY() + this.upperCloudNode.getRawHeight() / 2.0F).alignBottom().setActive(true)).setTopPriority();
+			((ImageNode) this.upperCloudNode.setY(this.cloudNode.getY() + this.cloudNode.getImageHeight() / 2.0F).alignBottom().setActive(true)).setTopPriority();
+			((ImageNode) this.cloudFillNode.setY(this.upperCloudNode.getY() + this.upperCloudNode.getImageHeight() / 2.0F).alignBottom().setActive(true)).setTopPriority();
 		}
 	}
 

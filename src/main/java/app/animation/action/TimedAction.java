@@ -290,8 +290,8 @@ public class TimedAction extends Component<TimedAction> {
             } else {
                 if (origin != null) {
                     setAnchorXY(
-                        origin.x + target.getRotation() / 2.0f,
-                        origin.y + target.getRawHeight() / 2.0f
+                        origin.x + target.getImageWidth() / 2.0f,
+                        origin.y + target.getImageHeight() / 2.0f
                     );
                 } else {
                     setAnchorOffset(target.position.add(target.owner.getPosition()));

@@ -42,14 +42,14 @@ public class PropertySetters extends GameConfig {
     public CurveExecutor imageScaleX = new CurveExecutor() {
         @Override
         public void apply(AnimationState animationState, float value) {
-            animationState.requireImage().setSkew(value);
+            animationState.requireImage().setImageScaleX(value);
         }
     };
 
     public CurveExecutor imageScaleY = new CurveExecutor() {
         @Override
         public void apply(AnimationState animationState, float value) {
-            animationState.requireImage().setRotationZ(value);
+            animationState.requireImage().setImageScaleY(value);
         }
     };
 

@@ -144,7 +144,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         return (TGraphicComponent) this;
     }
 
-    public TGraphicComponent addEffect(ClickListener effect) {
+    public TGraphicComponent addListener(ClickListener effect) {
         graphic.addListener(effect);
         return (TGraphicComponent) this;
     }

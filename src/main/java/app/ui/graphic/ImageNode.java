@@ -138,14 +138,14 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		return
 				owner.getValue().createImageFromRegion( sourceImage)
 						.setPosition( position)
-						.setRotation( getRawWidth());
+						.setImageScale( getImageScale());
 	}
 
 	public ImageNode copyTo(Node node ) {
 		return
 				node.getValue().createImageFromRegion( sourceImage)
 						.setPosition( position)
-						.setRotation( getRawWidth());
+						.setImageScale( getImageScale());
 	}
 
 	@Override
@@ -233,11 +233,11 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		// added.
 		return texWidth * (getCropCenterX() - 0.5f) + getLeft(); }
 
-	public float getRawHeight() { return graphic.getHeight(); }
+	public float getImageHeight() { return graphic.getHeight(); }
 
-	public float getRawWidth() { return graphic.getScaleX(); }
+	public float getImageScale() { return graphic.getScaleX(); }
 
-	public float getRotation() { return graphic.getWidth(); }
+	public float getImageWidth() { return graphic.getWidth(); }
 
 	/**
 	 * Like computeX, but the sign is flipped, so a crop centre above 0.5 moves the result down.
@@ -245,10 +245,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public final float computeY() { return texHeight * ((getCropCenterY() - 0.5f) * -1.0f) + getTop();	}
 
 
-	public void refresh() { detach(); }
-
 	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildMoveTo(Vector2 pos, float duration ) {
-		return (GraphicComponent<ComponentImage, ImageNode>.TweenAction) new TweenAction().start(
+		return new TweenAction().start(
 				owner,
 				new ComponentPositionTween().init(
 						owner, this, position, pos
@@ -280,56 +278,37 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	/** A text in the default font on the image's node. */
-	public TextNode addLabel(String text) { return owner.addText(text); }
-
-	/** A text in the default font on the image's node. */
 	public TextNode addText(String text) { return owner.addText(text); }
 
-	/** A caption in the default font on the image's node. */
-	public TextNode addCaption(String text) { return owner.addText(text); }
-
 	/** A text in the given style on the image's node. */
-	public TextNode addStrokedText(String text, ObjectBinding style) { return owner.addTextWithStyle(text, style); }
+	public TextNode addTextWithStyle(String text, ObjectBinding style) { return owner.addTextWithStyle(text, style); }
 
-	/** A localized title on the image's node. */
-	public TextNode addTitle(LocalizedString title) { return owner.addLocalizedText(title); }
+	/** A localized text in the default font on the image's node. */
+	public TextNode addLocalizedText(LocalizedString text) { return owner.addLocalizedText(text); }
 
 	/** Another image on the image's node. */
-	public ImageNode addIcon(String name) { return owner.addSprite(name); }
+	public ImageNode addSprite(String name) { return owner.addSprite(name); }
 
 	/** A button on the image's node; its task runs through the given screen. */
 	public Button addButton(String name, Task task, BaseScreen screen) { return owner.addButton(name, task, screen); }
 
-	public ImageNode atY(float y) { return setY(y); }
-
 	/** Places the image's node (with what hangs on it) at x, y in its parent. */
 	public ImageNode placeAt(float x, float y) { owner.setPosition(x, y); return this; }
-
-	/** Moves the image by x, y from where it is. */
-	public ImageNode nudge(float x, float y) { return translate(x, y); }
-
-	public ImageNode scale(float scale) { return setRotation(scale); }
 
 	/** Places the image's node distance below the top edge of the image on the parent node. */
 	public ImageNode fromTop(float distance) { owner.setY(owner.getParentNode().getFirstImage().computeHeight() / 2f - distance); return this; }
 
-	/** Sets the colour's alpha: a see-through copy drawn as a shadow. */
-	public ImageNode withShadow(float alpha) { return setColorAlpha(alpha); }
-
 	/** A localized text in the given style on the image's node. */
-	public TextNode addStrokedString(LocalizedString text, ObjectBinding style) { return owner.addLocalizedTextWithStyle(text, style); }
+	public TextNode addLocalizedTextWithStyle(LocalizedString text, ObjectBinding style) { return owner.addLocalizedTextWithStyle(text, style); }
 
 	/** A new empty group node under the image's node. */
-	public Node addGroup() { return owner.createChild(); }
-
-	/** Another image (on a child node named after it). */
-	public ImageNode addSprite(String name) { return owner.addSprite(name); }
+	public Node createChild() { return owner.createChild(); }
 
 	/** The y, in the image's node, of a point y below the image's top edge. */
-	public float getOffsetY(float y) { return computeHeight() / 2f - y; }
+	public float yFromTop(float y) { return computeHeight() / 2f - y; }
 
 	/** The y, in the image's node, of a point y above the image's bottom edge. */
-	public float getRotationScaled(float y) { return y - computeHeight() / 2f; }
+	public float yFromBottom(float y) { return y - computeHeight() / 2f; }
 
 	/** A child node of the image's node, its size, at its centre: the group's children are placed within the image. */
 	public Node createGroup() { return owner.createChild().setSizeVector(owner.getSize()); }
@@ -337,42 +316,11 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	/** Places the image x right of the left edge and y below the top edge of its node's parent. */
 	public ImageNode setLocation(float x, float y) { return setPositionXY(owner.xFromLeft(x), owner.yFromTop(y)); }
 
-	/** Scales the picture and the pictures centred on it (addCenteredImage); resize scales the picture alone. */
-	public ImageNode setScale(float scale) { centredScale = scale; return setRotation(scale); }
-
-	public ImageNode setLayerAlpha(float scale) { return setRotation(scale); }
-
-	public ImageNode setOffsetX(float x) { return setX(x); }
-
-	public ImageNode setOffsetY(float y) { return setY(y); }
-
-	public ImageNode setScaleValue(float scale) { return setRotation(scale); }
-
-	/** Another image (on a child node named after it). */
-	public ImageNode findSpriteNode(String name) { return owner.addSprite(name); }
-
-	public ImageNode setLocalPosition(float x, float y) { return setPositionXY(x, y); }
-
-	public ImageNode setOffset(Vector2 offset) { return setPosition(offset); }
-
-	/** The component of the given type on the image's node, added when there is none yet. */
-	public <T extends app.component.Component<T>> T createTween(Class<T> type) { return owner.addComponent(type); }
-
-	public ImageNode setPositionY(float x, float y) { return setPositionXY(x, y); }
-
-	public ImageNode setFrame(float y) { return setY(y); }
-
-	public ImageNode setIconOffset(float y) { return setY(y); }
-
-	public ImageNode setIconScale(float scale) { return setRotation(scale); }
-
-	public ImageNode resize(float scale) { return setRotation(scale); }
+	/** Scales the picture and the pictures centred on it (addCenteredImage); setImageScale scales the picture alone. */
+	public ImageNode setScale(float scale) { centredScale = scale; return setImageScale(scale); }
 
 	/** Shows the share fraction of the image (the rest is cropped from the right). */
 	public ImageNode setProgress(float fraction) { return setCropRight(fraction); }
-
-	/** A localized caption in the given style on the image's node. */
-	public TextNode addLocalizedCaption(LocalizedString text, ObjectBinding style) { return owner.addLocalizedTextWithStyle(text, style); }
 
 	/**
 	 * Another image centred on this one (on a child node named after it), at this picture's setScale.
@@ -381,40 +329,24 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode addCenteredImage(String name) {
 		ImageNode image = owner.addSprite(name);
 		image.owner.setScale(centredScale);
-		for (EventListener listener : graphic.getListeners()) if (listener instanceof ClickListener) image.addEffect((ClickListener) listener).setTouchEnabled(true);
+		for (EventListener listener : graphic.getListeners()) if (listener instanceof ClickListener) image.addListener((ClickListener) listener).setTouchEnabled(true);
 		return image;
 	}
 
 	/** Draws the image's node behind its siblings. */
 	public ImageNode toBack() { owner.sendToBack(); return this; }
 
-	public ImageNode setScaleText(float scale) { return setRotation(scale); }
-
-	/** A caption in the given style on the image's node. */
-	public TextNode addCaption(String text, ObjectBinding style) { return owner.addTextWithStyle(text, style); }
-
-	/** Moves the image's node's pivot to x, y (the point its rotation and scale turn around). */
-	public ImageNode setPivot(float x, float y) { owner.setPositionFromLeftBottom(x, y); return this; }
-
-	public TextNode setLabel(String text) { return addLabel(text); }
-
-	/** A button (on a child node) of the image's node; its task runs through the given screen. */
-	public Button addSpriteNamed(String name, Task task, BaseScreen screen) { return owner.addButton(name, task, screen); }
-
-	public ImageNode setDimensions(float x, float y) { return setPositionXY(x, y); }
-
-	public ImageNode setOriginX(float x) { return setX(x); }
-
-	public ImageNode setOriginY(float y) { return setY(y); }
+	/** Places the image's node x right of its parent's left edge and y above its bottom edge. */
+	public ImageNode placeFromLeftBottom(float x, float y) { owner.setPositionFromLeftBottom(x, y); return this; }
 
 	/** Places the image's node (with what hangs on it) distance below the top screen edge. */
 	public ImageNode setTopOffset(float distance) { owner.setY(game.GameGlobals.topBound - distance); return this; }
 
-	/** Turns the image's node to degrees (setRotation scales the image). */
-	public ImageNode setAngle(float degrees) { owner.setRotation(degrees); return this; }
+	/** Turns the image's node to degrees (setImageScale scales the image). */
+	public ImageNode setNodeRotation(float degrees) { owner.setRotation(degrees); return this; }
 
 	/** The x on this image at fraction (0 = left edge, 1 = right edge), from its centre. */
-	public float stepX(float fraction) { return (fraction - 0.5f) * computeWidth(); }
+	public float xFromFraction(float fraction) { return (fraction - 0.5f) * computeWidth(); }
 
 	public ImageNode setPositionXY(float x, float y ) {
 		position = new Vector2(x,y);
@@ -436,29 +368,25 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 
-	public ImageNode setSpanFraction(float x0, float y0 ) {
-		return setSpanWidth( owner.getParentNode().localXFromFraction(x0)/owner.getWorldScaleX(), owner.getParentNode().localXFromFraction(y0)/owner.getWorldScaleX(), false);
+	public ImageNode setSpanFraction(float left, float right ) {
+		return setSpanWidth( owner.getParentNode().localXFromFraction(left)/owner.getWorldScaleX(), owner.getParentNode().localXFromFraction(right)/owner.getWorldScaleX(), false);
 	}
 
 
-	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildScaleTween(float scaleStart, float scaleEnd, float t) {
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildScaleTween(float from, float to, float duration) {
 		TweenAction action = new TweenAction();
 		action.start(
 				owner,
-				new ComponentAxisTween().init(owner, this, scaleStart, scaleEnd)
-		, t, false);
+				new ComponentAxisTween().init(owner, this, from, to)
+		, duration, false);
 		return action;
 	}
 
 	/**
 	 * Scales this picture's node, with all that hangs on it, from one scale to another in t seconds.
 	 */
-	public Countdown tweenScale(float scaleStart, float scaleEnd, float t) {
-		return owner.createScaleAction(scaleStart, scaleEnd, t);
-	}
-
-	public Countdown tweenScaleTo(float scaleStart, float scaleEnd, float t) {
-		return tweenScale(scaleStart, scaleEnd, t);
+	public Countdown tweenScale(float from, float to, float duration) {
+		return owner.createScaleAction(from, to, duration);
 	}
 
 	public GraphicComponent<ComponentImage, ImageNode>.TweenSequence buildScaleSequence(float... scales) {
@@ -472,20 +400,20 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		return sequence;
 	}
 
-	public ImageNode setRotation(float degrees ) {
-		graphic.setScale( degrees);
+	public ImageNode setImageScale(float scale ) {
+		graphic.setScale( scale);
 		updateTransform();
 		return this;
 	}
 
-	public ImageNode setSkew(float degrees ) {
-		graphic.setScaleX( degrees);
+	public ImageNode setImageScaleX(float scale ) {
+		graphic.setScaleX( scale);
 		updateTransform();
 		return this;
 	}
 
-	public ImageNode setRotationZ(float degrees ) {
-		graphic.setScaleY( degrees);
+	public ImageNode setImageScaleY(float scale ) {
+		graphic.setScaleY( scale);
 		updateTransform();
 		return this;
 	}
@@ -607,14 +535,14 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		return this;
 	}
 
-	public ImageNode scaleWidth(float scale) {
-		((ImageNode) ((GraphicComponent.TweenAction) copy().buildSpanTween( getRawWidth() * scale, 0.5f).setEasing( Easing.pow2Out)).getGraphicComponent())
+	public ImageNode pop(float scale) {
+		copy().buildScaleTween( getImageScale() * scale, 0.5f).setEasing( Easing.pow2Out).getGraphicComponent()
 				.fadeTo( 0, 0.5f).removeWhenDone();
 		return this;
 	}
 
-	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildSpanTween(float span1, float t ) {
-		return buildScaleTween( getRawWidth(), span1,t);
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildScaleTween(float to, float duration ) {
+		return buildScaleTween( getImageScale(), to,duration);
 	}
 
 	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildMoveTween(Vector2 p0, Vector2 p1, float arcRadius, float angle0, float angle1, float t ) {
@@ -626,32 +554,24 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 
-	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildFadeTween(float alphaDelta, float t) {
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildRiseTween(float distance, float duration) {
 		TweenAction action = new TweenAction();
-		((GraphicComponent.TweenAction) action.start(
-				owner, new ComponentDeltaTween().init(owner, this, alphaDelta), t, false))
+		action.start(
+				owner, new ComponentDeltaTween().init(owner, this, distance), duration, false)
 				.setEasing( Easing.pow3InOut);
 		return action;
 	}
 
-	public TimedAction createNode(String name ) {
+	/**
+	 * The particle effect called name played over this image, for a caller that bounds it with
+	 * setDuration.
+	 */
+	public TimedAction addEffect(String name ) {
 		return owner.addEffectChild(name).setTarget( this).start();
 	}
 
-	/**
-	 * The particle effect called name played over this image (as createNode), for a caller that
-	 * bounds it with setDuration.
-	 */
-	public TimedAction attachEffect(String name ) {
-		return createNode(name);
-	}
-
-	/** The particle effect called name played over this image (see attachEffect) for a second, then ended. */
-	public TimedAction attachParticle(String name ) { return attachEffect(name).setDuration(1.0f); }
-
-	public TimedAction emitParticle(String name ) { return attachParticle(name); }
-
-	public TimedAction setSprite(String name ) { return attachParticle(name); }
+	/** The particle effect called name played over this image (see addEffect) for a second, then ended. */
+	public TimedAction addParticle(String name ) { return addEffect(name).setDuration(1.0f); }
 
 	public final float computeWidth() {
 		// A width of 0 means the cropped texture size is used. For example, texWidth 200 with crop
@@ -719,7 +639,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	// shifts the position so that scaling stays centred on the image
 	public final float getLeft() {
-		// With computeWidth 100 and graphic.C() at 0.5, the left edge moves right by 25.
+		// With computeWidth 100 and the graphic's scale at 0.5, the left edge moves right by 25.
 		return position.x + computeWidth() * (1-graphic.getScaleX()) * 0.5f;
 	}
 

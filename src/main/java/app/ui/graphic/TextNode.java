@@ -134,9 +134,9 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		// - 0.5 and takes 0.5, so both end together: offsetY 2 fades from 1.5 to 2.0.
 		if ( spriteName != null)
 			((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((ImageNode) ((ImageNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.addImage(spriteName
-				).setRotation( rotation
+				).setImageScale( rotation
 				).setPositionXY( getCenter().x + offsetX, getCenter().y
-				).buildFadeTween( t, offsetY).setEasing( Easing.linear)).resume()).getGraphicComponent()
+				).buildRiseTween( t, offsetY).setEasing( Easing.linear)).resume()).getGraphicComponent()
 			).setAlpha( 1)).fadeTo( 0, 0.5f).startWithDelay( offsetY - 0.5f)).resume()).removeWhenDone();
 		// Returns the newly added label's TextNode, not this node.
 		return (TextNode)((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((TextNode) ((TextNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.getValue().createTextLabel(text, graphic.getStyle().font
