@@ -284,9 +284,9 @@ public class GameConfig extends GameRuntime
     public static FluentList<TextNode> addLabelTexts(Button button, LocalizedString text, float y)
     {
         return new FluentList<>(new TextNode[] {
-            button.owner.addLocalizedTextWithStyle(text, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F).setY(y).setColor(Palette.WHITE)
-                .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), pickIfVariantTwo(Float.valueOf(0.35F), Float.valueOf(0.75F))).floatValue()).setFontSize(480F),
-            button.owner.addLocalizedText(text).setLineSpacing(1.4F).setY(y).setFontSize(480F)
+            button.owner.addLocalizedTextWithStyle(text, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setFontScale(1.4F).setY(y).setColor(Palette.WHITE)
+                .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), pickIfVariantTwo(Float.valueOf(0.35F), Float.valueOf(0.75F))).floatValue()).setWrapWidth(480F),
+            button.owner.addLocalizedText(text).setFontScale(1.4F).setY(y).setWrapWidth(480F)
         });
     }
 
@@ -296,10 +296,10 @@ public class GameConfig extends GameRuntime
      */
     public static Button addTitledLabel(Button button, String text, BitmapFont font, BitmapFont font1)
     {
-        ((TextNode)button.owner.addTextWithStyle(text, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
+        ((TextNode)button.owner.addTextWithStyle(text, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setFontScale(1.4F)
                 .setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setColor(Palette.WHITE))
                 .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), Float.valueOf(0.75F)).floatValue());
-        button.owner.addStyledText(text, font).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F);
+        button.owner.addStyledText(text, font).setFontScale(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F);
         return button;
     }
 
@@ -309,20 +309,20 @@ public class GameConfig extends GameRuntime
      */
     public static Button addStyledButton(Button button, LocalizedString text)
     {
-        ((TextNode)button.owner.addLocalizedTextWithStyle(text, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
+        ((TextNode)button.owner.addLocalizedTextWithStyle(text, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setFontScale(1.4F)
                 .setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setColor(Palette.WHITE))
                 .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), Float.valueOf(0.75F)).floatValue());
-        button.owner.addLocalizedText(text).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F);
+        button.owner.addLocalizedText(text).setFontScale(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F);
         return button;
     }
 
     public static Button addFaceIcon(Button button, LocalizedString text)
     {
         // Both text nodes are shifted 30 on x to make room for the icon added after them.
-        button.owner.addLocalizedTextWithStyle(text, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setLineSpacing(1.4F)
+        button.owner.addLocalizedTextWithStyle(text, isZeroOrOne() ? pickIfVariantZero(strokeStyle, shadowStyle) : pickTextStyle()).setVisibility(isZeroOrOne()).setFontScale(1.4F)
                 .setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setColor(Palette.WHITE)
                 .setColorAlpha(pickIfVariantZero(Float.valueOf(0.35F), Float.valueOf(0.75F)).floatValue()).setX(30F);
-        button.owner.addLocalizedText(text).setLineSpacing(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setX(30F);
+        button.owner.addLocalizedText(text).setFontScale(1.4F).setY(isZeroOrOne() ? pickIfVariantZero(Integer.valueOf(15), Integer.valueOf(20)).intValue() : 0.0F).setX(30F);
         // The icon sits left of the texts, 15 up on variants 0 and 1 and 3 up on variant 2, at scale
         // 0.8.
         button.owner.addSprite("icon_face_watch").setX(-70F).setY(pickIfZeroOrOne(Integer.valueOf(15), Integer.valueOf(3)).intValue()).setImageScale(0.8F);

@@ -29,7 +29,7 @@ public class LoadingScreen extends ScreenTransition {
     loadingParent.addSprite(GameRuntime.loadImage("loading_bar"));
     this.progressBar =
         loadingParent.addSprite(GameRuntime.loadImage("loading_bar2")).setCropRight(0.0f);
-    this.percentLabel = loadingParent.addEmptyText().setLineSpacing(0.6f).setColorName("5e3c0b");
+    this.percentLabel = loadingParent.addEmptyText().setFontScale(0.6f).setColorName("5e3c0b");
     this.loadingAnimation =
         loadingParent
             .addComponent(AnimationState.class)

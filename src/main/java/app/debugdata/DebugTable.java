@@ -73,6 +73,6 @@ public class DebugTable extends SelfTypedBase<DebugTable> {
                 item.value.setText(name + ": " + value.value);
             }
         }).enable().setX(50.0f).setY(y).graphic;
-        item.value.setFontWeight(8).setAlpha(0.7f).setFont(GameRuntime.plainFont);
+        item.value.setAlignment(8).setAlpha(0.7f).setFont(GameRuntime.plainFont);
     }
 }

@@ -23,7 +23,7 @@ public class DebugOverlay extends Node {
         super("DebugOverlay", GameGlobals.mainScene);
         GameGlobals.mainScene.addChild(this);
         core.setPosition(GameGlobals.leftBound + MARGIN, GameGlobals.topBound - MARGIN);
-        text = addEmptyText().setFontWeight(Align.topLeft);
+        text = addEmptyText().setAlignment(Align.topLeft);
         addComponent(Refresh.class);
     }
 

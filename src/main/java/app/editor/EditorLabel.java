@@ -48,7 +48,7 @@ public class EditorLabel extends TextNode {
 
     /** The scale of the text itself. */
     public EditorLabel setTextScale(float scale) {
-        setLineSpacing(scale);
+        setFontScale(scale);
         fitWidth();
         return this;
     }
@@ -91,43 +91,43 @@ public class EditorLabel extends TextNode {
     }
 
     public EditorLabel alignTopLeft(float left, float top) {
-        setFontWeight(Align.left);
+        setAlignment(Align.left);
         owner.setPosition(GameGlobals.leftBound + left, GameGlobals.topBound - top);
         return this;
     }
 
     public EditorLabel alignTop(float x, float top) {
-        setFontWeight(x < 0 ? Align.right : Align.left);
+        setAlignment(x < 0 ? Align.right : Align.left);
         owner.setPosition(x, GameGlobals.topBound - top);
         return this;
     }
 
     public EditorLabel alignLeft(float left, float y) {
-        setFontWeight(Align.left);
+        setAlignment(Align.left);
         owner.setPosition(GameGlobals.leftBound + left, y);
         return this;
     }
 
     public EditorLabel alignRight(float right, float y) {
-        setFontWeight(Align.right);
+        setAlignment(Align.right);
         owner.setPosition(GameGlobals.rightBound - right, y);
         return this;
     }
 
     public EditorLabel alignBottom(float x, float bottom) {
-        setFontWeight(x < 0 ? Align.right : Align.left);
+        setAlignment(x < 0 ? Align.right : Align.left);
         owner.setPosition(x, GameGlobals.bottomBound + bottom);
         return this;
     }
 
     public EditorLabel alignBottomLeft(float left, float bottom) {
-        setFontWeight(Align.left);
+        setAlignment(Align.left);
         owner.setPosition(GameGlobals.leftBound + left, GameGlobals.bottomBound + bottom);
         return this;
     }
 
     public EditorLabel alignBottomRight(float right, float bottom) {
-        setFontWeight(Align.right);
+        setAlignment(Align.right);
         owner.setPosition(GameGlobals.rightBound - right, GameGlobals.bottomBound + bottom);
         return this;
     }

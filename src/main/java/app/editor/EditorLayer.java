@@ -146,7 +146,7 @@ public class EditorLayer extends Component<EditorLayer> {
 
         /** The label centred on the button. */
         public ButtonBuilder centered() {
-            label.setFontWeight(Align.center);
+            label.setAlignment(Align.center);
             return this;
         }
 

@@ -54,7 +54,7 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
             LevelSelectRoutes.addCatTitle(frameNode, title);
         }
 
-        TextNode infoLabel = frameNode.owner.addLocalizedText(info).setFontSize(frameNode.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.darkColor, GameConfig.coolColor)).setY(50f);
+        TextNode infoLabel = frameNode.owner.addLocalizedText(info).setWrapWidth(frameNode.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.darkColor, GameConfig.coolColor)).setY(50f);
 
         // The holder is optional; when given, it receives the info label so the caller can change
         // its text later.

@@ -83,7 +83,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // The cat node must already carry an AnimationState, because a null from getComponentOrNull
       // fails at setClip.
       cat.addComponent(AnimationState.class).setClip(sway).useGlobalTimeScale().restart();
-      bow.owner.addLocalizedText(title).setLineSpacing(0.7F);
+      bow.owner.addLocalizedText(title).setFontScale(0.7F);
       return catTitle;
    }
 
@@ -175,7 +175,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             .withClickEffect()
             .addText("X")
             .setVisibility(!GameConfig.isVariantZero())
-            .setOffsetDeg(15.0F);
+            .setY(15.0F);
       } else if (GameConfig.isVariantTwo()) {
          this.settingFrame
             .owner.addButton("button_circle_yellow", this.module.closeAction, this)
@@ -256,7 +256,7 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
             GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
          )
          .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
-      playButton.setColor(Palette.labelColor).setAlphaValue(0.35F).owner.addLocalizedText(labels.play).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
+      playButton.setColor(Palette.labelColor).setColorAlpha(0.35F).owner.addLocalizedText(labels.play).setY(GameConfig.pickIfVariantZero(-15, -5).intValue());
       // The mode row is 110 below play, at 510 or 550. The language and sign-in buttons both use
       // it. Language takes the left of the row and sign in the right, at -122 and +122 as home and
       // retry share theirs, so each takes its own taps.
@@ -272,10 +272,10 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
                )
                .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
                .setColor(Palette.labelColor)
-            .setAlphaValue(0.35F)
-         .setOffsetX(30.0F)
+            .setColorAlpha(0.35F)
+         .setX(30.0F)
          .owner.addLocalizedText(labels.language).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
-         .setOffsetX(30.0F);
+         .setX(30.0F);
       this.leftControllerIcon = languageButton.addImage("icon_face_controller").setX(-120.0F).setImageScale(0.5F);
       // This button sits at the same modeY as the language button. Each of the two carries one
       // controller icon.
@@ -290,10 +290,10 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
                   )
                   .setVisibility(GameConfig.isZeroOrOne()).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
                   .setColor(Palette.labelColor)
-            .setAlphaValue(0.35F)
-         .setOffsetX(30.0F)
+            .setColorAlpha(0.35F)
+         .setX(30.0F)
          .owner.addLocalizedText(labels.signIn).setY(GameConfig.pickIfVariantZero(-15, -5).intValue())
-         .setOffsetX(30.0F);
+         .setX(30.0F);
       this.rightControllerIcon = signInButton.addImage("icon_face_controller").setX(-120.0F).setImageScale(0.5F);
       // homeY is 160 below play, at 560 or 600.
       float homeY = playY + 160.0F;
@@ -327,13 +327,13 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
                   GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                )
                .setVisibility(GameConfig.isZeroOrOne())
-               .setAlphaScale(1.4F)
-               .setOffsetDeg(GameConfig.pickIfVariantZero(5, 20).intValue())
+               .setFontScale(1.4F)
+               .setY(GameConfig.pickIfVariantZero(5, 20).intValue())
                .setColor(Palette.labelColor)
-            .setAlphaValue(0.35F)
+            .setColorAlpha(0.35F)
          .owner.addLocalizedText(labels.continueButton)
-         .setAlphaScale(1.4F)
-         .setOffsetDeg(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(5, 20), 0).intValue());
+         .setFontScale(1.4F)
+         .setY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(5, 20), 0).intValue());
       this.settingsButtons
                .addButton("button_small_yellow", this.module.closeAction, this)
                .placeAtY(
@@ -345,13 +345,13 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
                   GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()
                )
                .setVisibility(GameConfig.isZeroOrOne())
-               .setAlphaScale(1.4F)
-               .setOffsetDeg(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0.0F)
+               .setFontScale(1.4F)
+               .setY(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0.0F)
                .setColor(Palette.labelColor)
-            .setAlphaValue(0.35F)
+            .setColorAlpha(0.35F)
          .owner.addLocalizedText(labels.back)
-         .setAlphaScale(1.4F)
-         .setOffsetDeg(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0.0F);
+         .setFontScale(1.4F)
+         .setY(GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(15, 20).intValue() : 0.0F);
    }
 
    static {

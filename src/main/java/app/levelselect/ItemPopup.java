@@ -143,13 +143,13 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         if (GameConfig.isNotVariantTwo()) {
             this.coinCountLabel = frame.addImage("info_coin")
                     .setY(160f).addText("1,000")
-                    .setColor(GameConfig.warmColor).nudgeX(30f).textScale(0.7f);
+                    .setColor(GameConfig.warmColor).nudgeX(30f).setFontScale(0.7f);
         } else {    // Variant 2
             ImageNode coinPanel = frame.addImage("shopScreen_coinPanel").fromTop(100)
                     .setImageScale(0.9f);
             coinPanel.addImage("goldCoin").setX(coinPanel.xFromFraction(0f));
-            this.coinCountLabel = coinPanel.addText(Styles.numberFormat.formatLong(123456L)).marginLeft(15f)
-                    .autoSize().setColor(GameConfig.tealColor).scale(0.7f);
+            this.coinCountLabel = coinPanel.addText(Styles.numberFormat.formatLong(123456L)).setX(15f)
+                    .alignCenter().setColor(GameConfig.tealColor).setFontScale(0.7f);
         }
 
         // Both values are y positions passed to placeAt. circleY places the wood circles and
@@ -163,10 +163,10 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         // are placeholders that applyItemData overwrites.
         TextNode caption = (leftItemIcon = leftWoodCircle.addSprite("item_search").setImageScale(0.6f))
                 .addTextWithStyle("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
-                .setVisibility(GameConfig.isZeroOrOne()).offset(30f, -40f);
+                .setVisibility(GameConfig.isZeroOrOne()).setPosition(30f, -40f);
 
-        leftCountLabel = (leftCountCaption = caption.setColor(Styles.white).withShadow(0.5f))
-                .addText("x2").offset(30f, -40f)
+        leftCountLabel = (leftCountCaption = caption.setColor(Styles.white).setColorAlpha(0.5f))
+                .addText("x2").setPosition(30f, -40f)
                 .setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
         // The watch button calls module.watchAction.
@@ -175,8 +175,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         watchButton.addImage("icon_face_watch").setImageScale(0.65f).translate(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .setColor(Styles.white).setColorAlpha(0.5f)
                 .addSprite("icon_face_watch").setImageScale(0.6f).translate(-50f, GameConfig.pickIfZeroOrOne(15, 0))
-                .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f)
-                .owner.addLocalizedText(GameRuntime.localizedStrings.watch).offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
+                .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).setColorAlpha(0.5f)
+                .owner.addLocalizedText(GameRuntime.localizedStrings.watch).setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0));
         TimeUtils.attachLoadingView(watchButton).owner.setPosition(0f, GameConfig.pickIfZeroOrOne(10, 0)).setScale(1.2f);
 
         // Mirrors the left column at x 120. Its "x1" placeholders are overwritten by
@@ -186,10 +186,10 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         rightCountLabel = (rightCountCaption = (rightItemIcon = rightWoodCircle.addSprite("item_search").setImageScale(0.6f))
                 .addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle())
                 .setVisibility(GameConfig.isZeroOrOne()).setColor(Styles.white)
-                .offset(30f, -40f).withShadow(0.5f))
+                .setPosition(30f, -40f).setColorAlpha(0.5f))
                 .addText("x1")
                 .setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor))
-                .offset(30f, -40f);
+                .setPosition(30f, -40f);
 
         // Green coin button calling module.buyAction. Its "150" texts are placeholders
         // replaced by the item's amount.
@@ -198,8 +198,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 .addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setImageScale(0.7f)
                 .translate(-50f, GameConfig.pickIfZeroOrOne(15, 0))
                 .addTextWithStyle("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
-                .offset(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).withShadow(0.5f))
-                .addText("150").offset(30f, GameConfig.pickIfZeroOrOne(15, 0));
+                .setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0)).setColor(Styles.white).setColorAlpha(0.5f))
+                .addText("150").setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0));
     }
 
     /**
@@ -214,7 +214,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
      * starting after 0.25 s.
      */
     public void showNotEnoughCoins() {
-        this.coinCountLabel.addLabel(GameRuntime.localizedStrings.notEnoughCoins.getCurrent(),
+        this.coinCountLabel.addFloatingText(GameRuntime.localizedStrings.notEnoughCoins.getCurrent(),
                 1.5f, 80f, null, -50f, 0.5f)
                 .tweenToColor(GameConfig.warmColor, GameConfig.darkColor, 0.5f).startWithDelay(0.25f)
                 .useGlobalTimeScale();

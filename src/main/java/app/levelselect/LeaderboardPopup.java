@@ -59,16 +59,16 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         }
         Node row = rankList.addSprite(buttonName).setImageScale(0.9f).setVisibility(GameConfig.isNotVariantTwo()).owner;
         row.getFirstImage()
-                .addTextWithStyle(entry.value.displayRank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-200f)
-                .setColor(Styles.white).withShadow(0.3f)
-                .addStrokedText(entry.value.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
-                .addStrokedText(entry.value.displayScore, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
-                .addText(entry.value.displayRank).textScale(rowScale).nudgeX(-200f)
+                .addTextWithStyle(entry.value.displayRank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontScale(rowScale).nudgeX(-200f)
+                .setColor(Styles.white).setColorAlpha(0.3f)
+                .addTextWithStyle(entry.value.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontScale(rowScale).setColor(Styles.white).setColorAlpha(0.3f)
+                .addTextWithStyle(entry.value.displayScore, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontScale(rowScale).nudgeX(200f).setColor(Styles.white).setColorAlpha(0.3f)
+                .addText(entry.value.displayRank).setFontScale(rowScale).nudgeX(-200f)
                 .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor))
-                .addText(entry.value.name).textScale(rowScale)
+                .addText(entry.value.name).setFontScale(rowScale)
                 .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor))
                 .nudgeX(GameConfig.pickIfNotVariantTwo(0, -10))
-                .addText(entry.value.displayScore).textScale(rowScale).nudgeX(200f)
+                .addText(entry.value.displayScore).setFontScale(rowScale).nudgeX(200f)
                 .setColor(GameConfig.pickIfNotVariantTwo(rankColor, Styles.labelColor));
         // The y position comes from the entry's index, a step of -65 and the list size.
         row.setPosition(0f, TimeUtils.listPosition(entry.index, -65f, entry.size));
@@ -92,7 +92,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      */
     public LeaderboardPopup showGlobalLoading() {
         this.globalRankList.disposeChildren();
-        this.globalRankList.addLocalizedTextChild(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
+        this.globalRankList.addLocalizedTextChild(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(Styles.white).setColorAlpha(0.3f).addLocalizedText(GameRuntime.localizedStrings.loading);
         return this;
     }
 
@@ -101,7 +101,7 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
      */
     public LeaderboardPopup showFriendLoading() {
         this.friendRankList.disposeChildren();
-        this.friendRankList.addLocalizedTextChild(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(Styles.white).withShadow(0.3f).addString(GameRuntime.localizedStrings.loading);
+        this.friendRankList.addLocalizedTextChild(GameRuntime.localizedStrings.loading, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(Styles.white).setColorAlpha(0.3f).addLocalizedText(GameRuntime.localizedStrings.loading);
         return this;
     }
 
@@ -155,15 +155,15 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
         // Column header bar. Its texts use rowScale so they match the rows beneath.
         frame.createChild().centerAtY(GameConfig.pickIfVariantTwo(205, 140)).setScale(0.9f)
                 .addSprite("button_longer_blue").alignByFactor(0f)
-                .addLocalizedTextWithStyle(GameRuntime.localizedStrings.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(-180f)
-                .setColor(Styles.white).withShadow(0.3f)
-                .addStrokedString(GameRuntime.localizedStrings.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).setColor(Styles.white).withShadow(0.3f)
-                .addStrokedString(GameRuntime.localizedStrings.score, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(rowScale).nudgeX(200f).setColor(Styles.white).withShadow(0.3f)
-                .addString(GameRuntime.localizedStrings.rank).textScale(rowScale).nudgeX(-180f)
+                .addLocalizedTextWithStyle(GameRuntime.localizedStrings.rank, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontScale(rowScale).nudgeX(-180f)
+                .setColor(Styles.white).setColorAlpha(0.3f)
+                .addLocalizedTextWithStyle(GameRuntime.localizedStrings.name, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontScale(rowScale).setColor(Styles.white).setColorAlpha(0.3f)
+                .addLocalizedTextWithStyle(GameRuntime.localizedStrings.score, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontScale(rowScale).nudgeX(200f).setColor(Styles.white).setColorAlpha(0.3f)
+                .addLocalizedText(GameRuntime.localizedStrings.rank).setFontScale(rowScale).nudgeX(-180f)
                 .setColor(Styles.labelColor)
-                .addString(GameRuntime.localizedStrings.name).textScale(rowScale)
+                .addLocalizedText(GameRuntime.localizedStrings.name).setFontScale(rowScale)
                 .setColor(Styles.labelColor)
-                .addString(GameRuntime.localizedStrings.score).textScale(rowScale).nudgeX(200f)
+                .addLocalizedText(GameRuntime.localizedStrings.score).setFontScale(rowScale).nudgeX(200f)
                 .setColor(Styles.labelColor);
 
         // The friends list is anchored from the top and the global list from the bottom. Each
@@ -173,16 +173,16 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
 
         // close calls closeAction, "<" calls previousPageAction and ">" calls nextPageAction.
         frame.addButton("button_small_yellow", module.closeAction, this).fromBottom(80f).setScale(0.7f).withClickEffect()
-                .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
-                .setColor(Styles.white).withShadow(0.35f)
-                .addString(GameRuntime.localizedStrings.back).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
+                .owner.addLocalizedTextWithStyle(GameRuntime.localizedStrings.back, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0))
+                .setColor(Styles.white).setColorAlpha(0.35f)
+                .addLocalizedText(GameRuntime.localizedStrings.back).setFontScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(15, 20), 0));
         frame.addButton("button_circle_yellow", module.previousPageAction, this).placeFromBottom(-200f, 80f).setScale(0.7f).asImageNode().setImageScale(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
-                .addTextWithStyle("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
-                .setColor(Styles.white).withShadow(0.35f)
-                .addText("<").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 5));
+                .addTextWithStyle("<", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
+                .setColor(Styles.white).setColorAlpha(0.35f)
+                .addText("<").setFontScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 5));
         frame.addButton("button_circle_yellow", module.nextPageAction, this).placeFromBottom(200f, 80f).setScale(0.7f).asImageNode().setImageScale(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(0.6f, 1f), 0.6f))
-                .addTextWithStyle(">", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
-                .setColor(Styles.white).withShadow(0.35f)
-                .addText(">").textScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, GameConfig.pickIfVariantTwo(5, 0)));
+                .addTextWithStyle(">", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, 0))
+                .setColor(Styles.white).setColorAlpha(0.35f)
+                .addText(">").setFontScale(1.4f).nudgeY(GameConfig.pickIfZeroOrOne(15, GameConfig.pickIfVariantTwo(5, 0)));
     }
 }

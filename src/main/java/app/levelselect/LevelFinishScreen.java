@@ -96,7 +96,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     // collect coinTotal.
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsTweenCallback.toTask(coinTotal), LevelFinishScreen.this);
                     currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setImageScale(0.4f).setPositionXY(0.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addParticle(GameGlobals.textureCache.coinShine);
-                    currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(0.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
+                    currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(coins.intValue())).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(0.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                     GameRuntime.playSound("Star Collect");
                 }
             }
@@ -159,7 +159,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         else {
             finishRibbon = bowGroup.addSprite("finishBow");
-            finishRibbon.owner.addLocalizedText(GameRuntime.localizedStrings.levelComplete).setLineSpacing(1.4f).setY(510.0f);
+            finishRibbon.owner.addLocalizedText(GameRuntime.localizedStrings.levelComplete).setFontScale(1.4f).setY(510.0f);
         }
         finishRibbon.owner.setPosition(0.0f, GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(250, 270), 170).intValue() * GameRuntime.zoomBase);
         // The ribbon or bow pops in to 0.8 (the bow resized to 0.75 of that) with what it carries:
@@ -270,14 +270,14 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         }
         coinInfoIcon = root.addSprite("info_coin");
         coinInfoIcon.owner.setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameConfig.pickIfNotVariantTwo(-10.0f - 50.0f * GameRuntime.zoomSteps, 0.0f * GameRuntime.zoomBase).floatValue()).setScale(GameRuntime.zoomBase);
-        coinCountLabel = coinInfoIcon.owner.addTextWithValue("0").setColor(GameConfig.pickIfNotVariantTwo(GameConfig.warmColor, GameStyles.coinColor)).setLineSpacing(0.7f).setX(30.0f);
+        coinCountLabel = coinInfoIcon.owner.addTextWithValue("0").setColor(GameConfig.pickIfNotVariantTwo(GameConfig.warmColor, GameStyles.coinColor)).setFontScale(0.7f).setX(30.0f);
         // A click runs freeCoinsAction with starCollectCallback, and the button shares the
         // coin icon's y position.
         freeCoinsButton = root.addButton("coins", this.module.freeCoinsAction.toTask(starCollectCallback), this);
         freeCoinsButton.owner.setPosition(150.0f * GameRuntime.zoomBase, coinInfoIcon.owner.getPosition().y).setScale(1.3f * GameRuntime.zoomBase);
         Node freeBadge = freeCoinsButton.asImageNode().setImageScale(0.4f).addCenteredImage("button_supperMini_blue").setY(-30.0f).setImageScale(0.8f).owner;
-        freeBadge.addTextWithStyle("Free", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColorAlpha(0.5f).setColor(GameStyles.baseColor).setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
-        freeBadge.addText("Free").setLineSpacing(0.3f).setPosition(5.0f, -27.0f);
+        freeBadge.addTextWithStyle("Free", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColorAlpha(0.5f).setColor(GameStyles.baseColor).setFontScale(0.3f).setPosition(5.0f, -27.0f);
+        freeBadge.addText("Free").setFontScale(0.3f).setPosition(5.0f, -27.0f);
         freeBadge.addSprite("icon_face_watch").setImageScale(0.17f).setPositionXY(-18.0f, -28.0f).setColor(GameStyles.baseColor).setColorAlpha(0.4f);
         freeBadge.addSprite("icon_face_watch").setImageScale(0.15f).setPositionXY(-18.0f, -28.0f);
         TimeUtils.attachLoadingView(freeCoinsButton);
@@ -286,8 +286,8 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         loadingFrame.owner.setPosition(-25.0f * GameRuntime.zoomBase, -160.0f * GameRuntime.zoomBase).setScale(1.1f * GameRuntime.zoomBase);
         loadingBar = loadingFrame.addImage("loading_bar2");
         (treasureImage = loadingBar.addImage("treasure").setScale(0.5f).setX(0.0f)).addCenteredImage("treasure").setColor(GameStyles.baseColor).setColorAlpha(0.4f).setImageScale(1.07f).toBack();
-        progressLabel = loadingBar.owner.addTextWithStyle("13/20", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setLineSpacing(0.5f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
-        progressLabelShadow = loadingBar.addText("13/20").setScale(0.5f);
+        progressLabel = loadingBar.owner.addTextWithStyle("13/20", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontScale(0.5f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
+        progressLabelShadow = loadingBar.addText("13/20").setFontScale(0.5f);
         // The next button sits lower when GameConfig.showRank, leaving room for the rank label at -315.
         nextButton = root.addButton("button_long_green", this.module.nextLevelAction, this);
         nextButton.owner.setPosition(0.0f, (GameConfig.showRank ? -500 : -420) * GameRuntime.zoomBase).setScale(GameConfig.pickIfZeroOrOne(0.9f, 0.8f).floatValue() * GameRuntime.zoomBase);
@@ -321,10 +321,10 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
                     currentEffectGroup.addImageButton(currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.85f), coinsCollectCallback.createTask(adButton, skipButton, coinTotal), LevelFinishScreen.this);
 
                     currentEffectGroup.addSprite("coins").setColor(GameStyles.rewardColor).setImageScale(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addParticle(GameGlobals.textureCache.coinShine);
-                    currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(shownCoins.intValue())).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
+                    currentEffectGroup.addText("+" + GameStyles.numberFormat.formatLong(shownCoins.intValue())).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
 
                     currentEffectGroup.addSprite("button_woodCircle").owner.setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).addSprite(boosterIcon).setImageScale(0.6f).addParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
-                    currentEffectGroup.addText("+" + shownBoosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
+                    currentEffectGroup.addText("+" + shownBoosterCount).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f);
                 }
                 else {
                     fadeOutAndRemove(currentEffectGroup, 0.5f);
@@ -463,11 +463,11 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
             parent.panel.addParticle(GameGlobals.textureCache.treasureBurst).setScaleFactor(1.5f).setAnchorOffset(new Vector2(0.0f, 10.0f));
             parent.panel.addParticle(GameGlobals.textureCache.treasureGlow).setAnchorOffset(GameConfig.pickIfNotVariantTwo(new Vector2(-40.0f, -20.0f), new Vector2(-10.0f, 30.0f)));
             parent.panel.addSprite("coins").setColor(GameStyles.rewardColor).setImageScale(0.4f).setPositionXY(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).buildRiseTween(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush().getGraphicComponent().addParticle(GameGlobals.textureCache.coinShine);
-            parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush();
+            parent.panel.addText("+" + GameStyles.numberFormat.formatLong(parent.parent.coins)).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(-1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildRiseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush();
             final ImageNode woodCircle = parent.panel.addSprite("button_woodCircle");
             woodCircle.owner.setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.4f) * 140.0f).createMoveByYAction(GameRuntime.computeZoomPower(0.4f) * 180.0f, 1.0f).setEasing(Easing.pow2Out);
             woodCircle.addCenteredImage(parent.parent.boosterIcon).setImageScale(0.6f).addParticle(GameGlobals.textureCache.coinShine).setScaleFactor(0.4f);
-            parent.panel.addText("+" + parent.parent.boosterCount).setLineSpacing(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildPulseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush();
+            parent.panel.addText("+" + parent.parent.boosterCount).setFontScale(0.9f).setColor(GameStyles.rewardColor).setPosition(1.0f * GameRuntime.zoomBase * 100.0f, GameRuntime.computeZoomPower(0.8f) * 70.0f).buildRiseTween(GameRuntime.computeZoomPower(0.8f) * 180.0f, 1.0f).setEasing(Easing.pow2Out).flush();
             final Button adButton = parent.panel.addButton("button_long_blue").setScreen(LevelFinishScreen.this);
 
             // The ad button fades in and rises after 1.0 s and the skip button after 1.2 s, so skip always

@@ -206,7 +206,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         Objects.requireNonNull(resources);
         ImageNode thirdStar = this.progressFill.addSprite("star-off").setX(this.progressFill.xFromFraction(GameRuntime.readFloatStorage(Theme.thirdStarMark))).setY(2.0f);
         this.stars.add(thirdStar.setImageScale(0.6f));
-        this.levelText = this.root.addPlaceholderText().setLineSpacing(GameRuntime.zoomBase).setY(yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
+        this.levelText = this.root.addPlaceholderText().setFontScale(GameRuntime.zoomBase).setY(yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
         Objects.requireNonNull(resources);
         // Stays hidden until something shows it, and setAllVisible does not touch it or the stars.
         Button eighth = addNodeNamed("eighth", this.module.cellUnlockAction, this).setActive(false);
@@ -218,19 +218,19 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         searchButton.owner.setPosition(GameRuntime.zoomBase * -150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
         searchButton.addImage("item_search").setImageScale(0.6f);
         searchButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
-        this.searchLabel = searchButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
+        this.searchLabel = searchButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setFontScale(0.6f);
         Objects.requireNonNull(resources);
         Button retryButton = this.root.addButton("button_woodCircle", this.module.undoAction, this);
         retryButton.owner.setPosition(GameRuntime.zoomBase * 0.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
         retryButton.addImage("item_retry").setImageScale(0.6f);
         retryButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
-        this.retryLabel = retryButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
+        this.retryLabel = retryButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setFontScale(0.6f);
         Objects.requireNonNull(resources);
         Button shuffleButton = this.root.addButton("button_woodCircle", this.module.shuffleAction, this);
         shuffleButton.owner.setPosition(GameRuntime.zoomBase * 150.0f, GameGlobals.bottomBound + GameRuntime.zoomBase * 70.0f).setScale(GameRuntime.zoomBase * 0.8f);
         shuffleButton.addImage("item_shuffle").setImageScale(0.6f);
         shuffleButton.addImage("button_itemHolder").setPositionXY(35.0f, 35.0f);
-        this.shuffleLabel = shuffleButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setLineSpacing(0.6f);
+        this.shuffleLabel = shuffleButton.owner.addTextWithValue("+").setPosition(35.0f, 38.0f).setFontScale(0.6f);
     }
 
     public void setSearchCount(int count) {

@@ -393,20 +393,20 @@ public class MenuScreen extends ModularScreen<MenuScreen, MainMenuScreen> {
 				.setScale(zoom * .8f)
 				.addText("0")
 				.setColor(isVariantZero() || isVariantOne() ? warmColor : GameConstants.defaultCoinColor)
-				.setLineSpacing(isVariantOne() || isVariantZero() ? .7f : .9f)
+				.setFontScale(isVariantOne() || isVariantZero() ? .7f : .9f)
 				.setX(35)
 			;
 		}
 		else {
-			// setCoinCount replaces the initial text. setMaxWidth(110) caps the label width.
+			// setCoinCount replaces the initial text. setWrapWidth(110) caps the label width.
 			var panel = root.addSprite("topBar_whitePanel");
 			panel.owner.setPositionFromRightTop(170, topInset() + (70 * zoom));
 			coinLabel = panel.addSprite("goldCoin")
 				.setPositionXY(-92.98f, 3)
 				.addText("234,123")
-				.setMaxWidth(110)
+				.setWrapWidth(110)
 				.setY(-2)
-				.setLineSpacing(.75f)
+				.setFontScale(.75f)
 			;
 			panel.setActive(!hidden);
 		}

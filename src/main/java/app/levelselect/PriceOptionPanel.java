@@ -62,7 +62,7 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
             LevelSelectRoutes.addCatTitle(messageGroup, GameRuntime.localizedStrings.instruction);
         }
 
-        messageLabel = messageGroup.owner.addText("content").setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(50f);
+        messageLabel = messageGroup.owner.addText("content").setWrapWidth(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(50f);
 
         LocalizedStrings strings = GameRuntime.localizedStrings;
 
@@ -77,15 +77,15 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
         if (GameConfig.isNotVariantTwo()) {
             // coinAmountLabel is assigned in both branches, so selectDualOption can always write
             // to it.
-            coinAmountLabel = offerGroup.addImage("info_coin").placeAt(0f, 160f).owner.addText("1,000").setColor(GameConfig.warmColor).setX(30f).setLineSpacing(0.7f);
+            coinAmountLabel = offerGroup.addImage("info_coin").placeAt(0f, 160f).owner.addText("1,000").setColor(GameConfig.warmColor).setX(30f).setFontScale(0.7f);
         } else {
             ImageNode coinPanel = offerGroup.addSprite("shopScreen_coinPanel").setY(160f).setScale(0.9f);
             // setY moves the panel's picture only: the coin and the amount take its y.
             coinPanel.addImage("goldCoin").setPositionXY(coinPanel.xFromFraction(0f), coinPanel.position.y);
-            coinAmountLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).setY(coinPanel.position.y).autoSize().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
+            coinAmountLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).setY(coinPanel.position.y).alignCenter().setColor(GameConfig.tealColor).setFontScale(0.7f);
         }
 
-        offerLabel = offerGroup.owner.addEmptyText().setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
+        offerLabel = offerGroup.owner.addEmptyText().setWrapWidth(frame.computeWidth() - 120f).setColor(GameConfig.pickIfNotVariantTwo(GameConfig.darkColor, GameConfig.tealColor)).setY(0f);
 
         GameConfig.addStyledButton(offerGroup.addButton("button_small_yellow", module.closeAction, this), strings.cancel).placeFromBottom(-120f, 100f).setScale(0.8f);
 

@@ -58,7 +58,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
         // Both groups start hidden until selectRetryOption or selectDefaultOption runs.
         undoGroup = frame.addSprite("frame").setActive(false);
-        undoGroup.owner.addLocalizedText(GameRuntime.localizedStrings.useUndoHint).setFontSize(frame.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
+        undoGroup.owner.addLocalizedText(GameRuntime.localizedStrings.useUndoHint).setWrapWidth(frame.computeWidth() - 120f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.tealColor, GameConfig.darkColor)).setY(50f);
 
         LocalizedStrings strings = GameRuntime.localizedStrings;
 
@@ -92,11 +92,11 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // infoCoinLabel is assigned in both branches, because setCoinAmount and showNotEnoughCoins
         // use it unconditionally.
         if (GameConfig.isNotVariantTwo()) {
-            infoCoinLabel = offerGroup.addImage("info_coin").placeAt(0f, coinInfoY).owner.addText("1,000").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setX(30f).setLineSpacing(0.7f);
+            infoCoinLabel = offerGroup.addImage("info_coin").placeAt(0f, coinInfoY).owner.addText("1,000").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setX(30f).setFontScale(0.7f);
         } else {
             ImageNode coinPanel = frame.addImage("shopScreen_coinPanel").placeAt(0f, coinInfoY).setImageScale(0.9f);
             coinPanel.addImage("goldCoin").setX(coinPanel.xFromFraction(0f));
-            infoCoinLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).autoSize().setColor(GameConfig.tealColor).setLineSpacing(0.7f);
+            infoCoinLabel = coinPanel.owner.addText(GameState.formatter.formatLong(123456L)).setX(15f).alignCenter().setColor(GameConfig.tealColor).setFontScale(0.7f);
         }
 
         leftCircle = offerGroup.addSprite("button_woodCircle").placeAt(-120f, 50f);
@@ -105,25 +105,25 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         // final label. refreshLabels rewrites the two labels, so "x2" is only initial text.
         leftCountLabel = (leftCountCaption = (leftUndoIcon = leftCircle.addSprite("item_retry").setImageScale(0.6f))
                 .addTextWithStyle("x2", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
-                .setTextOffset(30f, -40f).setFontStyle(GameState.white).setColorAlpha(0.5f))
-                .setLabel("x2").setTextOffset(30f, -40f).setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
+                .setPosition(30f, -40f).setColor(GameState.white).setColorAlpha(0.5f))
+                .addText("x2").setPosition(30f, -40f).setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor));
 
         Button watchButton = offerGroup.owner.addButton("button_small_blue", module.watchAction, this);
         watchButton.owner.setPosition(-120f, -110f).setScale(0.8f);
         ImageNode watchIcon = watchButton.addImage("icon_face_watch").setImageScale(0.65f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f);
         watchIcon.addSprite("icon_face_watch").setImageScale(0.6f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
                 .addLocalizedTextWithStyle(strings.watch, GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
-                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f)
-                .setLocalizedLabel(strings.watch).setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
+                .setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f)
+                .addLocalizedText(strings.watch).setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         TimeUtils.attachLoadingView(watchButton).owner.setPosition(0f, GameConfig.pickIfZeroOrOne(10, 0).intValue()).setScale(1.2f);
 
         rightCircle = offerGroup.addSprite("button_woodCircle").placeAt(120f, 50f);
         // Same chain as the left circle; refreshLabels always resets both texts to "x1".
         rightCountLabel = (rightCountCaption = (rightUndoIcon = rightCircle.addSprite("item_retry").setImageScale(0.6f))
-                .addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setFontStyle(GameState.white)
-                .setTextOffset(30f, -40f).setColorAlpha(0.5f))
-                .setLabel("x1").setFontStyle(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setTextOffset(30f, -40f);
+                .addTextWithStyle("x1", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne()).setColor(GameState.white)
+                .setPosition(30f, -40f).setColorAlpha(0.5f))
+                .addText("x1").setColor(GameConfig.pickIfZeroOrOne(GameConfig.warmColor, GameConfig.tealColor)).setPosition(30f, -40f);
 
 
         // The blue watch button gets undos by an ad and the green one pays coins for them.
@@ -132,8 +132,8 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
         coinCostLabel = (coinCostCaption = offerGroup.addButton("button_small_green", module.continueAction, this).placeAt(120f, -110f).setScale(0.8f)
                 .addImage(GameConfig.pickIfNotVariantTwo("coin", "goldCoin")).setImageScale(0.7f).setPositionXY(-50f, GameConfig.pickIfZeroOrOne(15, 0).intValue())
                 .addTextWithStyle("150", GameConfig.isZeroOrOne() ? GameConfig.pickIfVariantZero(GameConfig.strokeStyle, GameConfig.shadowStyle) : GameConfig.pickTextStyle()).setVisibility(GameConfig.isZeroOrOne())
-                .setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setFontStyle(GameState.white).setColorAlpha(0.5f))
-                .setLabel("150").setTextOffset(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
+                .setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue()).setColor(GameState.white).setColorAlpha(0.5f))
+                .addText("150").setPosition(30f, GameConfig.pickIfZeroOrOne(15, 0).intValue());
 
         offerGroup.addButton("button_small_yellow", module.menuAction, this).fromBottom(100f).setScale(0.8f)
                 .addImage("icon_face_retry").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue());
@@ -176,7 +176,7 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
      * following the global time scale like the show and hide tweens.
      */
     public void showNotEnoughCoins() {
-        infoCoinLabel.addLabel(
+        infoCoinLabel.addFloatingText(
                 GameRuntime.localizedStrings.notEnoughCoins.getCurrent(),
                 1.5f,
                 80f,

@@ -130,12 +130,12 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setColor(Styles.white).setImageScale(0.4F).setPositionXY(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.4F) * 140.0F)
                         .buildRiseTween(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush().getGraphicComponent().addParticle(GameGlobals.textureCache.shine);
                 container.addText("+" + Styles.numberFormat.formatLong(coins))
-                        .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush();
+                        .setFontScale(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * -100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildRiseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush();
                 ImageNode woodCircle = container.addSprite("button_woodCircle");
                 woodCircle.owner.setPosition(GameRuntime.zoomBase * 100.0F, 140.0F * GameRuntime.computeZoomPower(0.4F)).createMoveByYAction(GameRuntime.computeZoomPower(0.4F) * 180.0F, 1.0F).setEasing(Easing.pow2Out);
                 woodCircle.addSprite(boosterIcon).setImageScale(0.6F).addParticle(GameGlobals.textureCache.shine).setScaleFactor(0.4F);
                 container.addText("+" + boosterCount)
-                        .setLineSpacing(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildPulseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush();
+                        .setFontScale(0.9F).setColor(Styles.white).setPosition(GameRuntime.zoomBase * 100.0F, GameRuntime.computeZoomPower(0.8F) * 70.0F).buildRiseTween(GameRuntime.computeZoomPower(0.8F) * 180.0F, 1.0F).setEasing(Easing.pow2Out).flush();
                 // Stored through the static setter so finishClaim can reset this button later.
                 setWatchButton(rewardScreen, container.addButton("button_long_blue").withClickEffect().setScale(GameRuntime.zoomBase * 0.8F));
                 // Starts transparent, then fades in over 0.5 seconds while it moves
@@ -200,7 +200,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                         .setImageScale(0.6F)
                         .setY(-20.0F)
                         .owner.addLocalizedText(GameRuntime.localizedStrings.watch)
-                        .setLabelOffset(-10.0F)
+                        .setY(-10.0F)
                         .owner.getParentNode();
             } else {
                 // The chest bobs inside a group that holds its slot.
@@ -236,15 +236,15 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
         rewardGroup.addSprite("coins").setColor(Styles.white).setScale(0.4F)
                 .setPositionXY(GameRuntime.zoomBase * -100.0F, coinY).addParticle(GameGlobals.textureCache.shine);
         rewardGroup.addText("+" + Styles.numberFormat.formatLong(coins))
-                .setLineSpacing(0.9F).setColor(Styles.white)
-                .setPositionXY(GameRuntime.zoomBase * -100.0F, textY);
+                .setFontScale(0.9F).setColor(Styles.white)
+                .setPosition(GameRuntime.zoomBase * -100.0F, textY);
 
         rewardGroup.addSprite("button_woodCircle").owner.setPosition(GameRuntime.zoomBase * 100.0F, coinY)
                 .addSprite(boosterIcon).setImageScale(0.6F).addParticle(GameGlobals.textureCache.shine)
                 .setScaleFactor(0.4F);
         rewardGroup.addText("+" + boosterCount)
-                .setLineSpacing(0.9F).setColor(Styles.white)
-                .setPositionXY(GameRuntime.zoomBase * 100.0F, textY);
+                .setFontScale(0.9F).setColor(Styles.white)
+                .setPosition(GameRuntime.zoomBase * 100.0F, textY);
 
         GameRuntime.playSound("Star Collect");
     }
@@ -302,7 +302,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
                     .setScale(0.8F)
                     .addText("X")
                     .setVisibility(!GameConfig.isZeroOrOne())
-                    .setLabelOffset(15.0F);
+                    .setY(15.0F);
         } else if (GameConfig.isNotVariantTwo()) {
             frame.owner.addButton("button_circle_yellow", module.closeAction, this)
                     .setPosition(10.0F, 120.0F).setScale(0.8F).withClickEffect().asImageNode().setImageScale(0.6F).addText("X");

@@ -166,7 +166,7 @@ public class SpinScreen extends ModularScreen<SpinScreen, SlotPresenter> {
             slot.addText(GameState.formatter.formatLong(values.get(i))).setY(LABEL_RADIUS).setColor(GameConfig.darkColor);
             if (counts.get(i) > 0) {
                 slot.addSprite(names.get(i)).setY(LABEL_RADIUS - 60f).setImageScale(0.5f);
-                slot.addText("x" + counts.get(i)).setY(LABEL_RADIUS - 95f).setLineSpacing(0.7f).setColor(GameConfig.darkColor);
+                slot.addText("x" + counts.get(i)).setY(LABEL_RADIUS - 95f).setFontScale(0.7f).setColor(GameConfig.darkColor);
             }
         }
         return this;

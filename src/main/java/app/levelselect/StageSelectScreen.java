@@ -137,8 +137,8 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     public static Button createLevelButton(final Node parent, final Task listener, final BaseScreen owner, final int index, final int count) {
         final Button button = parent.addButton("button_rect_yellow", listener, owner);
         button.owner.setScale(0.5f);
-        button.owner.addLocalizedText(GameRuntime.localizedStrings.levelLabel.toLocalized(index)).setY(GameConfig.pickIfVariantZero(75, 60).intValue()).setLineSpacing(1.1f).setColor(GameConfig.warmColor);
-        button.owner.addText(count + "/60").setPosition(50.0f, GameConfig.pickIfVariantZero(-35, -40).intValue()).setLineSpacing(1.1f).setColor(GameConfig.darkColor);
+        button.owner.addLocalizedText(GameRuntime.localizedStrings.levelLabel.toLocalized(index)).setY(GameConfig.pickIfVariantZero(75, 60).intValue()).setFontScale(1.1f).setColor(GameConfig.warmColor);
+        button.owner.addText(count + "/60").setPosition(50.0f, GameConfig.pickIfVariantZero(-35, -40).intValue()).setFontScale(1.1f).setColor(GameConfig.darkColor);
         return button;
     }
 
@@ -225,13 +225,13 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
         // The placeholder texts "Level 2-2" and "0/12" are replaced by showPage or setLevelInfo.
         if (GameConfig.isVariantZero() || GameConfig.isVariantOne()) {
             this.root.addButton(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), this.module.backAction, this).owner.setPositionFromLeftBottom(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setImageScale(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
-            this.coinLabel = this.root.addSprite("info_coin").owner.setPosition(-180.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addTextWithValue("0").setColor(GameConfig.warmColor).setLineSpacing(0.7f).setX(20.0f);
-            this.levelLabel = this.root.addSprite("info_blank").owner.setPosition(150.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameRuntime.zoomBase).addTextWithValue("Level 2-2").setColor(GameConfig.warmColor).setLineSpacing(0.7f);
+            this.coinLabel = this.root.addSprite("info_coin").owner.setPosition(-180.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addTextWithValue("0").setColor(GameConfig.warmColor).setFontScale(0.7f).setX(20.0f);
+            this.levelLabel = this.root.addSprite("info_blank").owner.setPosition(150.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameRuntime.zoomBase).addTextWithValue("Level 2-2").setColor(GameConfig.warmColor).setFontScale(0.7f);
             this.prevButton = this.addNodeNamed("button_miniSquare_organe", this.prevListener, this);
             this.prevButton.owner.setPosition(-150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue("<").setColor(GameConfig.darkColor);
             this.nextButton = this.addNodeNamed("button_miniSquare_organe", this.nextListener, this);
             this.nextButton.owner.setPosition(150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue(">").setColor(GameConfig.darkColor);
-            this.pageLabel = this.addText("0/12").setPosition(0.0f, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor)).setLineSpacing(0.75f);
+            this.pageLabel = this.addText("0/12").setPosition(0.0f, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor)).setFontScale(0.75f);
         }
         // The track gets the segments in the same order as the constructor's pairs array.
         if (GameConfig.isVariantTwo()) {
@@ -244,11 +244,11 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             final ImageNode topBar = this.root.addSprite("playScreen_topBar_bg");
             topBar.owner.setPosition(0.0f, GameGlobals.topBound - TimeUtils.screenOffset() + 270.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase);
             topBar.alignTop();
-            this.levelLabel = topBar.addText("123,123,123").offsetBy(-160.0f, 60.0f).setFontScale(0.85f);
+            this.levelLabel = topBar.addText("123,123,123").translate(-160.0f, 60.0f).setFontScale(0.85f);
             // The panel's y is copied from levelLabel, so levelLabel must be created first.
             final ImageNode whitePanel = topBar.addImage("topBar_whitePanel");
             whitePanel.owner.setPosition(170.0f, this.levelLabel.position.y);
-            this.coinLabel = whitePanel.addImage("goldCoin").owner.setPosition(-92.98f, 3.0f).addText("234,123").setFontSize(110.0f).translate(-2.0f, 0.0f).setLineSpacing(0.85f);
+            this.coinLabel = whitePanel.addImage("goldCoin").owner.setPosition(-92.98f, 3.0f).addText("234,123").setWrapWidth(110.0f).translate(-2.0f, 0.0f).setFontScale(0.85f);
         }
     }
 

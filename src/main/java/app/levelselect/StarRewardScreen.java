@@ -57,7 +57,7 @@ public class StarRewardScreen extends ModularScreen<StarRewardScreen, MapPresent
             // The listener is bound to levelIndex, not to the list position that sets the grid
             // cell, so gaps in the list do not shift which level opens.
             final Button button = this.starList.addButton("button_miniSquare_organe", indexedValue.value.unlocked ? this.module.levelAction.toTask(Integer.valueOf(indexedValue.value.levelIndex)) : null, indexedValue.value.unlocked ? this : null);
-            button.addText(indexedValue.value.levelIndex + 1).setLabelOffset(15.0f).setColor(GameConfig.darkColor);
+            button.addText(indexedValue.value.levelIndex + 1).setY(15.0f).setColor(GameConfig.darkColor);
             button.owner.setLocation(TimeUtils.gridPosition(indexedValue.index, 90.0f, -90.0f, 5, 20).add(Vector2.ofY(25.0f))).setScale(0.7f);
             // starCount picks the image by name, so it must match an existing "3-star-" image.
             button.imageNamed("3-star-" + indexedValue.value.starCount).setImageScale(0.44f).setY(-22.0f);

@@ -38,7 +38,7 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
                         .setX(50.0f)
                         .setY(offsetHolder.value)
                         .graphic;
-                item.setFontWeight(8)
+                item.setAlignment(8)
                         .setAlpha(0.7f)
                         .setFont(GameRuntime.plainFont);
                 offsetHolder.value -= 30;

@@ -77,7 +77,7 @@ public class TrackView extends Component<TrackView> {
 			n.addImage(this.iconName).setColorAlpha(0.7f);
 
 			TextNode titleNode = n.addButton(this.currentButtonName, GameConfig.levelListModule.levelAction.toTask(index), this.screen).owner
-					.addLabelText("" + (index + 1), GameConfig.orangeNumFont).setLineSpacing(0.6F);
+					.addLabelText("" + (index + 1), GameConfig.orangeNumFont).setFontScale(0.6F);
 			AnimationState animation = titleNode.getOrAddComponent(AnimationState.class);
 			animation.setClip(GameConstants.curves.zoomBounce).setWeight(1.2f).useGlobalTimeScale().restart();
 
@@ -88,7 +88,7 @@ public class TrackView extends Component<TrackView> {
 		}
 		Node n = parentNode.owner.createChild("object");
 		n.addButton(this.doneButtonName, GameConfig.levelListModule.levelAction.toTask(index), this.screen).owner
-				.addLabelText("" + (index + 1), GameConfig.blueNumFont).setLineSpacing(0.6F);
+				.addLabelText("" + (index + 1), GameConfig.blueNumFont).setFontScale(0.6F);
 		return n;
 	}
 

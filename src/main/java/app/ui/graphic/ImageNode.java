@@ -20,7 +20,6 @@ import app.tween.ComponentPathTween;
 import app.tween.ComponentPositionTween;
 import scene.AnimatedView;
 import app.ui.actor.ComponentImage;
-import math.Vector2;
 import easing.Easing;
 import game.Config;
 import game.GameRuntime;
@@ -514,8 +513,6 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	public ImageNode translate(float dx, float dy) {
-		// touches Vector2 so its static state is initialised
-		Object origin = Vector2.ZERO;
 		Vector2 current = this.position;
 		float x = current.x + dx;
 		float y = current.y + dy;
@@ -525,8 +522,6 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	public ImageNode translateBy(Vector2 v ) {
-		// touches Vector2 so its static state is initialised
-		Object origin = Vector2.ZERO;
 		Vector2 current = this.position;
 		float x = current.x + v.x;
 		float y = current.y + v.y;

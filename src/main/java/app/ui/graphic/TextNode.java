@@ -11,9 +11,9 @@ import loader.NativeLoader;
 import app.scene.Node;
 import app.tween.ComponentOffsetTween;
 import app.util.StackTraces;
-import math.Vector2;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import easing.Easing;
 import game.Config;
 import game.GameRuntime;
@@ -21,8 +21,8 @@ import game.TimeUtils;
 
 public class TextNode extends GraphicComponent<Label, TextNode> {
 
-	public FluentList<Binding> effects;
-	public boolean autoSize;
+	public FluentList<Binding> bindings;
+	public boolean fixedWidth;
 	public Vector2 position = Vector2.ZERO;
 
 	public String text;
@@ -43,8 +43,8 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		owner.unregisterText(this);
 
 		// A binding that fails to be removed is only logged, and the loop continues with the rest.
-		if ( effects != null) {
-			for ( var f : effects) {
+		if ( bindings != null) {
+			for ( var f : bindings) {
 				if ( !GameRuntime.textBindings.remove(f)) {
 					TimeUtils.log( "try remove false");
 				}
@@ -52,21 +52,21 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		}
 	}
 
-	public TextNode addTextEffect(LocalizedString value ) {
-		if ( effects == null) effects = new FluentList<>();
+	public TextNode bindText(LocalizedString value ) {
+		if ( bindings == null) bindings = new FluentList<>();
 		Binding<TextNode, String> binding = new TextBinding(this, value);
 		// The binding is applied before it is registered, so the node shows the bound value
-		// immediately. destroy later removes it through the effects list.
+		// immediately. destroy later removes it through the bindings list.
 		binding.apply();
-		effects.add( binding);
+		bindings.add( binding);
 		GameRuntime.textBindings.add( binding);
 		return this;
 	}
-	public TextNode addFontEffect(ObjectBinding value ) {
-		if ( effects == null) effects = new FluentList<>();
+	public TextNode bindFont(ObjectBinding value ) {
+		if ( bindings == null) bindings = new FluentList<>();
 		Binding<TextNode, BitmapFont> binding = new FontBinding(this, value);
 		binding.apply();
-		effects.add( binding);
+		bindings.add( binding);
 		GameRuntime.textBindings.add( binding);
 		return this;
 	}
@@ -84,31 +84,31 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		owner.registerText( this);
 		graphic = new Label( text, new Label.LabelStyle( font, Config.TEXT_COLOR));
 		this.text = text;
-		// The initial flags go through setFontWeight, which also reapplies the text; onAttach runs
-		// only after that.
-		setFontWeight(1);
+		// The initial alignment goes through setAlignment, which also reapplies the text; onAttach
+		// runs only after that.
+		setAlignment(Align.center);
 		onAttach();
 	}
 
 	public TextNode( Node parent, String text, ObjectBinding font ) {
 		this( parent, text, font.getCurrent());
-		addFontEffect(font);
+		bindFont(font);
 	}
 
 	public TextNode( Node parent, LocalizedString text, ObjectBinding font ) {
 		this(parent, text.getCurrent(), font.getCurrent());
 		// The initial text comes from getValue, and the added binding then applies the value
 		// again.
-		addTextEffect(text);
-		addFontEffect(font);
+		bindText(text);
+		bindFont(font);
 	}
 
-	public TextNode setFontSize( float size ) {
-		// Once autoSize is set, updateStyle stops resetting p0, so the size given here survives
-		// later setText calls. In this class autoSize is only assigned here.
-		autoSize = true;
+	public TextNode setWrapWidth( float width ) {
+		// Once fixedWidth is set, updateStyle stops resetting the width, so the width given here
+		// survives later setText calls. In this class fixedWidth is only assigned here.
+		fixedWidth = true;
 		graphic.setWrap( true);
-		graphic.setWidth( size);
+		graphic.setWidth( width);
 		updateTransform();
 		return this;
 	}
@@ -119,121 +119,79 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		return updateStyle();
 	}
 
-	public TextNode alignRight() { return setFontWeight( 8); }
+	public TextNode alignLeft() { return setAlignment( Align.left); }
 
-	public GraphicComponent<Label, TextNode>.TweenAction buildPulseTween( float delta, float t ) {
+	public GraphicComponent<Label, TextNode>.TweenAction buildRiseTween( float distance, float duration ) {
 		TweenAction action = new TweenAction();
-		((GraphicComponent.TweenAction) action.start(
-				owner, new ComponentOffsetTween().init(owner, this, delta), t, false))
+		action.start(
+				owner, new ComponentOffsetTween().init(owner, this, distance), duration, false)
 				.setEasing( Easing.pow3InOut);
 		return action;
 	}
 
-	public TextNode addLabel(String text, float offsetY, float t, String spriteName, float offsetX, float rotation ) {
-		// The sprite is optional. Its movement tween lasts offsetY, and the fade starts at offsetY
-		// - 0.5 and takes 0.5, so both end together: offsetY 2 fades from 1.5 to 2.0.
-		if ( spriteName != null)
-			((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((ImageNode) ((ImageNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.addImage(spriteName
-				).setImageScale( rotation
-				).setPositionXY( getCenter().x + offsetX, getCenter().y
-				).buildRiseTween( t, offsetY).setEasing( Easing.linear)).resume()).getGraphicComponent()
-			).setAlpha( 1)).fadeTo( 0, 0.5f).startWithDelay( offsetY - 0.5f)).resume()).removeWhenDone();
+	public TextNode addFloatingText(String text, float duration, float rise, String iconName, float iconX, float iconScale ) {
+		// The icon is optional. Its rise lasts duration, and the fade starts at duration - 0.5 and
+		// takes 0.5, so both end together: duration 2 fades from 1.5 to 2.0.
+		if ( iconName != null)
+			((GraphicComponent.TweenAction) ((ImageNode) ((GraphicComponent.TweenAction) owner.addImage(iconName
+				).setImageScale( iconScale
+				).setPositionXY( getCenter().x + iconX, getCenter().y
+				).buildRiseTween( rise, duration).setEasing( Easing.linear).resume()).getGraphicComponent()
+			).setAlpha( 1).fadeTo( 0, 0.5f).startWithDelay( duration - 0.5f).resume()).removeWhenDone();
 		// Returns the newly added label's TextNode, not this node.
-		return (TextNode)((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) ((TextNode) ((TextNode) ((GraphicComponent.TweenAction) ((GraphicComponent.TweenAction) owner.getValue().createTextLabel(text, graphic.getStyle().font
+		return (TextNode)((GraphicComponent.TweenAction) ((TextNode) ((GraphicComponent.TweenAction) owner.getValue().createTextLabel(text, graphic.getStyle().font
 			).setColor( getGraphicColor()
-			).setLineSpacing( graphic.getFontScaleX()
+			).setFontScale( graphic.getFontScaleX()
 			).setPositionPoint( getCenter()
-			).buildPulseTween( t, offsetY).setEasing( Easing.linear).useGlobalTimeScale()).resume()).getGraphicComponent()
+			).buildRiseTween( rise, duration).setEasing( Easing.linear).useGlobalTimeScale().resume()).getGraphicComponent()
 		).setAlpha( 1
-		)).fadeTo( 0, 0.5f).startWithDelay( offsetY - 0.5f).useGlobalTimeScale()).resume()).removeWhenDone(
+		).fadeTo( 0, 0.5f).startWithDelay( duration - 0.5f).useGlobalTimeScale().resume()).removeWhenDone(
 		).getGraphicComponent();
 	}
 
-	public TextNode alignCenter() { return setFontWeight( 16); }
+	public TextNode alignRight() { return setAlignment( Align.right); }
 
 	/** Another text in the default font on the text's node. */
 	public TextNode addText(String text) { return owner.addText(text); }
 
 	/** Another text in the given style on the text's node. */
-	public TextNode addStrokedText(String text, ObjectBinding style) { return owner.addTextWithStyle(text, style); }
+	public TextNode addTextWithStyle(String text, ObjectBinding style) { return owner.addTextWithStyle(text, style); }
 
 	/** A localized text in the given style on the text's node. */
-	public TextNode addStrokedString(LocalizedString text, ObjectBinding style) { return owner.addLocalizedTextWithStyle(text, style); }
+	public TextNode addLocalizedTextWithStyle(LocalizedString text, ObjectBinding style) { return owner.addLocalizedTextWithStyle(text, style); }
 
 	/** A localized text in the default font on the text's node. */
-	public TextNode addString(LocalizedString text) { return owner.addLocalizedText(text); }
-
-	public TextNode setOffsetX(float x) { return setX(x); }
-
-	public TextNode setOffsetDeg(float y) { return setY(y); }
-
-	public TextNode setAlphaValue(float alpha) { return setColorAlpha(alpha); }
-
-	public TextNode setAlphaScale(float scale) { return setLineSpacing(scale); }
-
-	public TextNode setPositionXY(float x, float y) { return setPosition(x, y); }
-
-	public TextNode setLabelOffset(float y) { return setY(y); }
-
-	public TextNode setMaxWidth(float width) { return setFontSize(width); }
-
-	public TextNode setTextOffset(float x, float y) { return setPosition(x, y); }
-
-	/** Moves the text by x, y from where it is. */
-	public TextNode offsetBy(float x, float y) { return translate(x, y); }
-
-	public TextNode setFontScale(float scale) { return setLineSpacing(scale); }
-
-	public TextNode setScale(float scale) { return setLineSpacing(scale); }
-
-	public TextNode setFontStyle(com.badlogic.gdx.graphics.Color color) { return setColor(color); }
-
-	/** Another text in the default font on the text's node. */
-	public TextNode setLabel(String text) { return owner.addText(text); }
-
-	/** Another localized text in the default font on the text's node. */
-	public TextNode setLocalizedLabel(LocalizedString text) { return owner.addLocalizedText(text); }
-
-	public TextNode offset(float x, float y) { return setPosition(x, y); }
-
-	public TextNode marginLeft(float x) { return setX(x); }
+	public TextNode addLocalizedText(LocalizedString text) { return owner.addLocalizedText(text); }
 
 	/** Moves the text by x, y from where it is. */
 	public TextNode nudgeX(float x) { return translate(x, 0f); }
 
 	public TextNode nudgeY(float y) { return translate(0f, y); }
 
-	public TextNode textScale(float scale) { return setLineSpacing(scale); }
-
-	public TextNode scale(float scale) { return setLineSpacing(scale); }
-
-	/** Sizes the label to its text, centred on its position (alignCenter puts its right edge there). */
-	public TextNode autoSize() { return setFontWeight( 1); }
-
-	/** Sets the colour's alpha: a see-through copy drawn as a shadow. */
-	public TextNode withShadow(float alpha) { return setColorAlpha(alpha); }
+	/** Centres the label on its position (alignRight puts its right edge there). */
+	public TextNode alignCenter() { return setAlignment( Align.center); }
 
 	/** Places the text distance below the top edge of the image on the parent node. */
 	public TextNode fromTop(float distance) { return setY(owner.getParentNode().getFirstImage().computeHeight() / 2f - distance); }
 
-	public TextNode setFontWeight( int alignPositionFlags ) {
+	public TextNode setAlignment( int align ) {
 		// The current text must be captured before setText("") clears it, and it is reapplied once
-		// the flags have changed.
-		String s = graphic.getText().toString();
+		// the alignment has changed.
+		String shownText = graphic.getText().toString();
 
 		setText( "" );
 
-		graphic.setAlignment( alignPositionFlags);
+		graphic.setAlignment( align);
 
-		setText( s );
+		setText( shownText );
 		return this;
 	}
 
 	@Override
 	public boolean isTouchable() { return false;  }
 
-	public TextNode setLineSpacing( float delta ) {
-		graphic.setFontScale( delta);
+	public TextNode setFontScale( float scale ) {
+		graphic.setFontScale( scale);
 		updateTransform();
 		return this;
 	}
@@ -251,8 +209,6 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 	}
 
 	public TextNode translate(float x, float y ) {
-		// touches Vector2 so its static state is initialised
-		Object origin = Vector2.ZERO;
 		Vector2 current = position;
 		float newX = current.x + x;
 		float newY = current.y + y;
@@ -279,7 +235,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		return this;
 	}
 
-	public final int getMaxWidth() { return graphic.getLabelAlign(); }
+	public final int getAlignment() { return graphic.getLabelAlign(); }
 
 	public TextNode setY(float y) {
 		position = new Vector2(position.x, y);
@@ -289,11 +245,11 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 
 	public final void updateTransform() {
 		Vector2 current = position;
-		graphic.setPosition( current.x, current.y, getMaxWidth());
+		graphic.setPosition( current.x, current.y, getAlignment());
 	}
 
 	public TextNode updateStyle() {
-		if (!autoSize)  graphic.setWidth(
+		if (!fixedWidth)  graphic.setWidth(
 			graphic.getPrefWidth());
 		graphic.setHeight(
 			graphic.getPrefHeight());
