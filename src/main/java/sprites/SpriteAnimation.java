@@ -55,7 +55,7 @@ public class SpriteAnimation {
      * Whether the emitters restore the batch's blend function after drawing; off lets several
      * additive effects share one blend state.
      */
-    public void setFlag(boolean cleanUpBlendFunction) {
+    public void setCleanUpBlendFunction(boolean cleanUpBlendFunction) {
         effect.setEmittersCleanUpBlendFunction(cleanUpBlendFunction);
     }
 

@@ -65,8 +65,8 @@ public class SeekScroller<TScroller extends SeekScroller<TScroller>> extends Bas
         // The secondary node is optional. The main content is always looked up, because
         // applyProgress dereferences it.
         if (secondaryContent != null)
-            this.secondaryContent = find(secondaryContent);
-        this.content = find(content);
+            this.secondaryContent = addPart(secondaryContent);
+        this.content = addPart(content);
         getHandle().onPress = new Task() {
             @Override
             public void execute() {

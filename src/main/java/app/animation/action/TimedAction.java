@@ -168,7 +168,7 @@ public class TimedAction extends Component<TimedAction> {
      * The effect is drawn over its target image instead of behind it.
      */
     public TimedAction drawInFront() {
-        if (target != null) { this.target.flagEntry(this); }
+        if (target != null) { this.target.moveEntryToFront(this); }
         return this;
     }
 
@@ -238,7 +238,7 @@ public class TimedAction extends Component<TimedAction> {
     }
 
     public TimedAction setCleanUpBlendFunction(boolean cleanUp) {
-        sprite.setFlag(cleanUp);
+        sprite.setCleanUpBlendFunction(cleanUp);
         return this;
     }
 

@@ -44,7 +44,7 @@ public abstract class BaseScroller<TScroller extends BaseScroller<TScroller>> ex
     /**
      * The part called name: a sprite of that name on a child of the frame.
      */
-    public ImageNode find(String name) {
+    public ImageNode addPart(String name) {
         return owner.addSprite(name);
     }
 }

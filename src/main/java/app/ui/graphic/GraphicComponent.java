@@ -48,8 +48,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         if (tinted == false) {
             graphic.setColor(color);
         } else {
-            // Each channel is a product. For example, a tint alpha of 0.5 with a colour alpha of 0.8 gives
-            // 0.4.
+            // Each channel is a product. For example, a tint alpha of 0.5 with a colour alpha of 0.8
+            // gives 0.4.
             graphic.setColor(
                     tintColor.r * color.r,
                     tintColor.g * color.g,

@@ -49,7 +49,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	
 	public float baseX, spanX, baseY, spanY;
 	
-	public FluentList<Tuple<TimedAction,Boolean>> entries;
+	public FluentList<Tuple<TimedAction,Boolean>> effects;
 
 	public String imageName = "no image name";
 	public float cropLeft = 0f, cropRight = 1f, cropTop = 0f, cropBottom = 1f;
@@ -154,38 +154,38 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	}
 
-	public void drawForeground(Batch c, float px, float py, float delta ) {
+	public void drawForeground(Batch batch, float x, float y, float alpha ) {
 		// Entries whose flag is true are drawn here and the rest in drawBackground. An inactive
 		// entry is removed only by the pass that matches its flag, and entries with a null action
 		// are skipped and never removed.
-		if ( entries == null ) return;
+		if ( effects == null ) return;
 
-		// Iterates over a copy because removeValue changes entries while the loop runs.
-		for (var e : entries.copy() ) {
-			var a = e.first;
-			boolean front = e.second;
-			if (a==null || !front) continue;
-			if ( !a.isActive()) entries.removeValue(e);
+		// Iterates over a copy because removeValue changes effects while the loop runs.
+		for (var entry : effects.copy() ) {
+			var effect = entry.first;
+			boolean inFront = entry.second;
+			if (effect==null || !inFront) continue;
+			if ( !effect.isActive()) effects.removeValue(entry);
 			else {
-				a.setOrigin( new Vector2(px, py)).updatePosition();
-				a.draw( c, delta);
+				effect.setOrigin( new Vector2(x, y)).updatePosition();
+				effect.draw( batch, alpha);
 			}
 		}
 	}
 
-	public void drawBackground(Batch c, float px, float py, float delta) {
-		if ( entries == null ) return;
-		for (var e : entries.copy() ) {
-			var a = e.first;
+	public void drawBackground(Batch batch, float x, float y, float alpha) {
+		if ( effects == null ) return;
+		for (var entry : effects.copy() ) {
+			var effect = entry.first;
 
-			boolean front = e.second;
+			boolean inFront = entry.second;
 
-			if ( a==null || front ) continue;
+			if ( effect==null || inFront ) continue;
 
-			if ( !a.isActive()) entries.removeValue(e);
+			if ( !effect.isActive()) effects.removeValue(entry);
 			else {
-				a.setOrigin( new Vector2(px, py)).updatePosition();
-				a.draw( c, delta);
+				effect.setOrigin( new Vector2(x, y)).updatePosition();
+				effect.draw( batch, alpha);
 			}
 		}
 	}
@@ -193,18 +193,18 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	/**
 	 * Matches by identity and returns the first hit, so an action added twice is found only once.
 	 */
-	public final Tuple<TimedAction,Boolean> findEntry(TimedAction a ) {
-		if ( entries == null) return null;
-		for ( var e : entries)
-			if ( e.first == a)
-				return e;
+	public final Tuple<TimedAction,Boolean> findEntry(TimedAction effect ) {
+		if ( effects == null) return null;
+		for ( var entry : effects)
+			if ( entry.first == effect)
+				return entry;
 		return null;
 	}
 
-	public void flagEntry(TimedAction a  ) {
+	public void moveEntryToFront(TimedAction effect  ) {
 		// Setting the flag moves the entry from the background pass to the foreground pass;
 		// nothing happens if the action has no entry.
-		if ( findEntry(a) != null) findEntry(a).second = true;
+		if ( findEntry(effect) != null) findEntry(effect).second = true;
 	}
 
 	@Override
