@@ -8,7 +8,7 @@ import app.countdown.Countdown;
 import app.game.level.BoosterScreen;
 import app.screen.ModularScreen;
 import app.motion.Button;
-import app.ui.LoadingView;
+import app.scroll.BaseScreen;
 import app.ui.graphic.GraphicComponent;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
@@ -60,9 +60,9 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
 
     public Countdown animateIn() {
         // The backdrop fade's countdown is dropped. Only the frame's countdown is returned, and
-        // both tweens last half of transitionTime, so they end together.
-        backdrop.fade(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
-        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
+        // both tweens last half of transitionDuration, so they end together.
+        backdrop.fade(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
                 .setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
@@ -107,8 +107,8 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
     }
 
     public Countdown animateOut() {
-        backdrop.fade(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
-        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
+        backdrop.fade(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
                 .setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 

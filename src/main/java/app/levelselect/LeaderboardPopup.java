@@ -10,7 +10,7 @@ import app.score.ScoreEntry;
 import app.scene.Node;
 import app.screen.ModularScreen;
 import app.motion.Button;
-import app.ui.LoadingView;
+import app.scroll.BaseScreen;
 import app.ui.graphic.ImageNode;
 import com.badlogic.gdx.graphics.Color;
 import easing.Easing;
@@ -42,8 +42,8 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     }
 
     public Countdown animateIn() {
-        backdrop.fade(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
-        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
+        backdrop.fade(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
                 .setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
@@ -124,8 +124,8 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
     }
 
     public Countdown animateOut() {
-        backdrop.fade(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
-        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
+        backdrop.fade(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
                 .setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 

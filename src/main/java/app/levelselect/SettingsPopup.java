@@ -6,7 +6,7 @@ import app.config.GameConfig;
 import app.countdown.Countdown;
 import app.game.level.OptionsScreen;
 import app.screen.ModularScreen;
-import app.ui.LoadingView;
+import app.scroll.BaseScreen;
 import app.motion.Button;
 import app.ui.graphic.ImageNode;
 import easing.Easing;
@@ -31,8 +31,8 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     }
 
     public Countdown animateIn() {
-        backdrop.fade(0.0f, 1.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
-        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, LoadingView.transitionTime / 2.0f)
+        backdrop.fade(0.0f, 1.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(0.0f, GameRuntime.zoomBase * 1.0f, BaseScreen.transitionDuration / 2.0f)
                 .setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
@@ -42,8 +42,8 @@ public class SettingsPopup extends ModularScreen<SettingsPopup, OptionsScreen> {
     }
 
     public Countdown animateOut() {
-        backdrop.fade(1.0f, 0.0f, LoadingView.transitionTime / 2.0f).useGlobalTimeScale().flush();
-        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, LoadingView.transitionTime / 2.0f)
+        backdrop.fade(1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f).useGlobalTimeScale().flush();
+        return frame.tweenScale(GameRuntime.zoomBase * 1.0f, 0.0f, BaseScreen.transitionDuration / 2.0f)
                 .setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 

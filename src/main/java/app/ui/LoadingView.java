@@ -1,7 +1,6 @@
 package app.ui;
 
 import app.motion.Button;
-import app.scroll.BaseScreen;
 import app.ui.graphic.ImageNode;
 import loader.NativeLoader;
 import game.ColorTable;
@@ -11,18 +10,12 @@ import app.component.Component;
 public class LoadingView extends Component<LoadingView> {
 	public ImageNode spinner;
 
-	/**
-	 * The time of a screen's show or hide, as BaseScreen.transitionDuration: a popup's backdrop and
-	 * frame each tween over half of it.
-	 */
-	public static float transitionTime = BaseScreen.transitionDuration;
-
-	public static LoadingView create(Button screen) {
-		LoadingView view = screen.owner.addChildWithComponent(LoadingView.class);
+	public static LoadingView create(Button button) {
+		LoadingView view = button.owner.addChildWithComponent(LoadingView.class);
 		view.addImage("loading").setImageScale(0.35f).actions().rotateBy(-180.0f).repeatForever();
 		// The spinner copies the background sprite's texture and rotation, so it overlays the
 		// background exactly.
-		view.spinner = screen.image.copy().setColor(ColorTable.SPINNER).setPriority(view.owner);
+		view.spinner = button.image.copy().setColor(ColorTable.SPINNER).setPriority(view.owner);
 		return view;
 	}
 

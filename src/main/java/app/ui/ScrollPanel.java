@@ -6,7 +6,6 @@ import app.countdown.Countdown;
 import loader.NativeLoader;
 import math.Vector2;
 import game.TimeUtils;
-import math.Vector2;
 import input.Switchable;
 import app.scene.Node;
 import app.scroll.BaseScreen;
@@ -17,7 +16,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 	public float anchor;
 	public Node maxBound;
 	public Node minBound;
-	public Task callback = new Task() {
+	public Task reenableTouches = new Task() {
 		@Override
 		public void execute() {
 			ScrollPanel.this.setChildrenTouchable(true);
@@ -31,7 +30,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 	public float lastDelta;
 	public boolean scrolling;
 	public boolean dragging;
-	public Countdown tween;
+	public Countdown reenableTimer;
 	public float margin;
 	public float startOffset;
 	public float endOffset;
@@ -86,16 +85,16 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 		}
 	}
 
-	public void applyDrag(Node item, float targetSize) {
+	public void scrollTo(Node item, float offset) {
 		switch (this.orientation) {
 			case vertical:
 				// Moves the content so the item sits midway between the start and end offsets,
-				// shifted by targetSize. Vertical padding is added, but horizontal padding is
+				// shifted by offset. Vertical padding is added, but horizontal padding is
 				// subtracted.
-				setY(((-item.getPositionIn(owner).y) - ((this.startOffset + this.endOffset) / 2.0f)) + targetSize + this.padding.y);
+				setY(((-item.getPositionIn(owner).y) - ((this.startOffset + this.endOffset) / 2.0f)) + offset + this.padding.y);
 				break;
 			default:
-				setX(((-item.getPositionIn(owner).x) - ((this.startOffset + this.endOffset) / 2.0f)) + targetSize + (-this.padding.x));
+				setX(((-item.getPositionIn(owner).x) - ((this.startOffset + this.endOffset) / 2.0f)) + offset + (-this.padding.x));
 				break;
 		}
 		// Unlike clampBounds, this corrects fully at once, with no easing or overscroll.
@@ -120,7 +119,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 			float axis = this.orientation == Orientation.vertical ? pos.y : pos.x;
 			// The window scales with the content's scale. For example, start -200, end 200, margin
 			// 10 and scale 2 give -420..420. snapIn takes precedence over snapOut.
-			if (axis >= (this.startOffset - this.margin) * getAxisSize() && axis <= (this.endOffset + this.margin) * getAxisSize()) {
+			if (axis >= (this.startOffset - this.margin) * getAxisScale() && axis <= (this.endOffset + this.margin) * getAxisScale()) {
 				if (this.snapIn) {
 					if (!getChild(i).isVisible()) {
 						getChild(i).setActive(true);
@@ -156,7 +155,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 		this.orientation = direction;
 		// The task re-enables child touches 0.1 s after it starts. It stays paused until endDrag
 		// and is kept after completing so it can be restarted.
-		this.tween = schedule(this.callback, 0.1f).useGlobalTimeScale().notDestroyOnComplete().pause();
+		this.reenableTimer = schedule(this.reenableTouches, 0.1f).useGlobalTimeScale().notDestroyOnComplete().pause();
 	}
 
 	public final void decelerate() {
@@ -177,7 +176,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 	public ScrollPanel disable() {
 		if (this.scrolling) {
 			// A drag cut short made the children untouchable: start their re-enable as endDrag does.
-			this.tween.resetAndStart();
+			this.reenableTimer.resetAndStart();
 		}
 		this.scrolling = false;
 		this.dragging = false;
@@ -258,7 +257,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 		return getAxisPosition(this.minBound);
 	}
 
-	public final float getAxisSize() {
+	public final float getAxisScale() {
 		switch (this.orientation) {
 			case horizontal:
 				return getScaleX();
@@ -363,7 +362,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 		}
 		setChildrenTouchable(false);
 		// Stops any pending re-enable from making children touchable mid-drag.
-		this.tween.pause();
+		this.reenableTimer.pause();
 	}
 
 	public final float getTouchX() {
@@ -391,7 +390,7 @@ public class ScrollPanel extends Component<ScrollPanel> implements Switchable<Sc
 		} else {
 			getBody().velocity.x = this.lastDelta;
 		}
-		this.tween.resetAndStart();
+		this.reenableTimer.resetAndStart();
 	}
 
 	public final void moveBy(float delta) {

@@ -7,43 +7,43 @@ import input.Switchable;
 import app.component.Component;
 
 public class TouchToggle extends Component<TouchToggle> implements Switchable<TouchToggle> {
-	public Task onCallback;
-	public Task offCallback;
+	public Task pressTask;
+	public Task releaseTask;
 	public boolean enabled = false;
-	public Task activeCallback;
-	public boolean active;
+	public Task holdTask;
+	public boolean pressed;
 
 	@Override 
 	public void update() {
-		// onCallback runs once on touch down and offCallback once on release. activeCallback runs
+		// pressTask runs once on touch down and releaseTask once on release. holdTask runs
 		// every active frame, including the one that switched on.
 		if (this.enabled) {
-			if (this.active) {
+			if (this.pressed) {
 				if (!TimeUtils.isTouching()) {
-					this.active = false;
-					TimeUtils.run(this.offCallback);
+					this.pressed = false;
+					TimeUtils.run(this.releaseTask);
 				}
 			} else if (TimeUtils.isTouchDown()) {
-				this.active = true;
-				TimeUtils.run(this.onCallback);
+				this.pressed = true;
+				TimeUtils.run(this.pressTask);
 			}
 		}
-		if (this.enabled && this.active) {
-			TimeUtils.run(this.activeCallback);
+		if (this.enabled && this.pressed) {
+			TimeUtils.run(this.holdTask);
 		}
 	}
 
-	public TouchToggle setCallbacks(Task onCallback, Task offCallback, Task activeCallback) {
-		this.offCallback = offCallback;
-		this.onCallback = onCallback;
-		this.activeCallback = activeCallback;
+	public TouchToggle setCallbacks(Task pressTask, Task releaseTask, Task holdTask) {
+		this.releaseTask = releaseTask;
+		this.pressTask = pressTask;
+		this.holdTask = holdTask;
 		return this;
 	}
 
 	@Override
 	public TouchToggle disable() {
 		this.enabled = false;
-		this.active = false;
+		this.pressed = false;
 		return this;
 	}
 

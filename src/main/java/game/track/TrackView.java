@@ -210,7 +210,7 @@ public class TrackView extends Component<TrackView> {
 				.stopMotion();
 		this.updateScrollBounds();
 		this.updateClouds();
-		this.scroller.applyDrag(this.itemAt(currentLevel), -TimeUtils.topInset());
+		this.scroller.scrollTo(this.itemAt(currentLevel), -TimeUtils.topInset());
 	}
 
 	/**
