@@ -28,8 +28,8 @@ public class MenuHostHelper {
         }
     }
 
-    public MenuHostHelper(Runnable runnable) {
-        onChanged = runnable;
+    public MenuHostHelper(Runnable onChange) {
+        onChanged = onChange;
     }
 
     /**
@@ -80,9 +80,9 @@ public class MenuHostHelper {
      */
     public void removeMenuProvider(MenuProvider provider) {
         menuProviders.remove(provider);
-        MenuEntry remove = entryMap.remove(provider);
-        if (remove != null) {
-            remove.removeObserver();
+        MenuEntry entry = entryMap.remove(provider);
+        if (entry != null) {
+            entry.removeObserver();
         }
         onChanged.run();
     }

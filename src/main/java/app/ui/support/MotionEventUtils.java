@@ -4,9 +4,10 @@ import android.view.MotionEvent;
 
 public final class MotionEventUtils {
     /**
-     * True only when every bit of i is set in the source. An i of 0 always yields true.
+     * True only when every bit of source is set in the event's source. A source of 0 always
+     * yields true.
      */
-    public static boolean isFromSource(MotionEvent motionEvent, int i) {
-        return (motionEvent.getSource() & i) == i;
+    public static boolean isFromSource(MotionEvent motionEvent, int source) {
+        return (motionEvent.getSource() & source) == source;
     }
 }

@@ -17,16 +17,16 @@ public class NestedScrollAxes {
     /**
      * Type 1 sets the non-touch axes. Every other type, not only 0, sets the touch axes.
      */
-    public void onAccept(View view, View view2, int i, int i2) {
-        if (i2 == 1) {
-            this.nonTouchAxes = i;
+    public void onAccept(View child, View target, int axes, int type) {
+        if (type == 1) {
+            this.nonTouchAxes = axes;
         } else {
-            this.touchAxes = i;
+            this.touchAxes = axes;
         }
     }
 
-    public void onStop(View view, int i) {
-        if (i == 1) {
+    public void onStop(View target, int type) {
+        if (type == 1) {
             this.nonTouchAxes = 0;
         } else {
             this.touchAxes = 0;

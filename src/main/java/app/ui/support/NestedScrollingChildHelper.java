@@ -17,29 +17,29 @@ public class NestedScrollingChildHelper {
     public int[] tempOffset;
     public final View view;
 
-    public NestedScrollingChildHelper(View view2) {
-        this.view = view2;
+    public NestedScrollingChildHelper(View view) {
+        this.view = view;
     }
 
     /**
      * Flings always go to the type 0 (touch) parent.
      */
-    public boolean dispatchNestedFling(float f, float f2, boolean z) {
+    public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
         if (isNestedScrollingEnabled()) {
             ViewParent parentForType = getParentForType(0);
             if (parentForType != null) {
-                return ViewParentCompat.onNestedFling(parentForType, this.view, f, f2, z);
+                return ViewParentCompat.onNestedFling(parentForType, this.view, velocityX, velocityY, consumed);
             }
             return false;
         }
         return false;
     }
 
-    public boolean dispatchNestedPreFling(float f, float f2) {
+    public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
         if (isNestedScrollingEnabled()) {
             ViewParent parentForType = getParentForType(0);
             if (parentForType != null) {
-                return ViewParentCompat.onNestedPreFling(parentForType, this.view, f, f2);
+                return ViewParentCompat.onNestedPreFling(parentForType, this.view, velocityX, velocityY);
             }
             return false;
         }
@@ -51,44 +51,44 @@ public class NestedScrollingChildHelper {
      * the view moved in the window during the call. For example, a view at y 100 that ends at y 80
      * gets -20.
      */
-    public boolean dispatchNestedPreScroll(int i, int i2, int[] iArr, int[] iArr2, int i3) {
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow, int type) {
         if (isNestedScrollingEnabled()) {
-            ViewParent parentForType = getParentForType(i3);
+            ViewParent parentForType = getParentForType(type);
             if (parentForType == null) {
                 return false;
             }
             // Zero deltas skip the parent entirely and only clear the offset.
-            if (i != 0 || i2 != 0) {
-                int[] iArr4 = iArr;
-                int i4 = 0;
-                int i5 = 0;
-                if (iArr2 != null) {
-                    this.view.getLocationInWindow(iArr2);
-                    i4 = iArr2[0];
-                    i5 = iArr2[1];
+            if (dx != 0 || dy != 0) {
+                int[] consumedOut = consumed;
+                int startX = 0;
+                int startY = 0;
+                if (offsetInWindow != null) {
+                    this.view.getLocationInWindow(offsetInWindow);
+                    startX = offsetInWindow[0];
+                    startY = offsetInWindow[1];
                 }
-                if (iArr != null) {
-                    iArr4 = iArr;
+                if (consumed != null) {
+                    consumedOut = consumed;
                 } else {
                     // With no consumed array supplied, a shared scratch array is used. The next
                     // dispatch overwrites its values.
-                    int[] ensureTempOffset = ensureTempOffset();
-                    iArr4 = ensureTempOffset;
-                    ensureTempOffset[0] = 0;
-                    ensureTempOffset[1] = 0;
+                    int[] temp = ensureTempOffset();
+                    consumedOut = temp;
+                    temp[0] = 0;
+                    temp[1] = 0;
                 }
-                iArr4[0] = 0;
-                iArr4[1] = 0;
-                ViewParentCompat.onNestedPreScroll(parentForType, this.view, i, i2, iArr4, i3);
-                if (iArr2 != null) {
-                    this.view.getLocationInWindow(iArr2);
-                    iArr2[0] = iArr2[0] - i4;
-                    iArr2[1] = iArr2[1] - i5;
+                consumedOut[0] = 0;
+                consumedOut[1] = 0;
+                ViewParentCompat.onNestedPreScroll(parentForType, this.view, dx, dy, consumedOut, type);
+                if (offsetInWindow != null) {
+                    this.view.getLocationInWindow(offsetInWindow);
+                    offsetInWindow[0] = offsetInWindow[0] - startX;
+                    offsetInWindow[1] = offsetInWindow[1] - startY;
                 }
-                return (iArr4[0] == 0 && iArr4[1] == 0) ? false : true;
-            } else if (iArr2 != null) {
-                iArr2[0] = 0;
-                iArr2[1] = 0;
+                return (consumedOut[0] == 0 && consumedOut[1] == 0) ? false : true;
+            } else if (offsetInWindow != null) {
+                offsetInWindow[0] = 0;
+                offsetInWindow[1] = 0;
                 return false;
             } else {
                 return false;
@@ -100,40 +100,40 @@ public class NestedScrollingChildHelper {
     /**
      * Returns true whenever the scroll was passed to a parent, even if nothing was consumed.
      */
-    public final boolean dispatchNestedScroll(int i, int i2, int i3, int i4, int[] iArr, int i5, int[] iArr2) {
-        int i6;
-        int i7;
+    public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type, int[] consumed) {
+        int startX;
+        int startY;
         if (isNestedScrollingEnabled()) {
-            ViewParent parentForType = getParentForType(i5);
+            ViewParent parentForType = getParentForType(type);
             if (parentForType == null) {
                 return false;
             }
-            if (i != 0 || i2 != 0 || i3 != 0 || i4 != 0) {
-                if (iArr != null) {
-                    this.view.getLocationInWindow(iArr);
-                    i6 = iArr[0];
-                    i7 = iArr[1];
+            if (dxConsumed != 0 || dyConsumed != 0 || dxUnconsumed != 0 || dyUnconsumed != 0) {
+                if (offsetInWindow != null) {
+                    this.view.getLocationInWindow(offsetInWindow);
+                    startX = offsetInWindow[0];
+                    startY = offsetInWindow[1];
                 } else {
-                    i6 = 0;
-                    i7 = 0;
+                    startX = 0;
+                    startY = 0;
                 }
-                if (iArr2 == null) {
-                    int[] ensureTempOffset = ensureTempOffset();
-                    iArr2 = ensureTempOffset;
-                    ensureTempOffset[0] = 0;
-                    iArr2[1] = 0;
+                if (consumed == null) {
+                    int[] temp = ensureTempOffset();
+                    consumed = temp;
+                    temp[0] = 0;
+                    consumed[1] = 0;
                 }
-                ViewParentCompat.onNestedScroll(parentForType, this.view, i, i2, i3, i4, i5, iArr2);
-                if (iArr != null) {
-                    this.view.getLocationInWindow(iArr);
-                    iArr[0] = iArr[0] - i6;
-                    iArr[1] = iArr[1] - i7;
+                ViewParentCompat.onNestedScroll(parentForType, this.view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
+                if (offsetInWindow != null) {
+                    this.view.getLocationInWindow(offsetInWindow);
+                    offsetInWindow[0] = offsetInWindow[0] - startX;
+                    offsetInWindow[1] = offsetInWindow[1] - startY;
                     return true;
                 }
                 return true;
-            } else if (iArr != null) {
-                iArr[0] = 0;
-                iArr[1] = 0;
+            } else if (offsetInWindow != null) {
+                offsetInWindow[0] = 0;
+                offsetInWindow[1] = 0;
                 return false;
             } else {
                 return false;
@@ -142,9 +142,9 @@ public class NestedScrollingChildHelper {
         return false;
     }
 
-    public final ViewParent getParentForType(int i) {
-        if (i != 0) {
-            if (i != 1) {
+    public final ViewParent getParentForType(int type) {
+        if (type != 0) {
+            if (type != 1) {
                 return null;
             }
             return this.nonTouchParent;
@@ -160,46 +160,46 @@ public class NestedScrollingChildHelper {
     }
 
     /**
-     * If scrolling is currently enabled, the scroll in progress is stopped first, even when z is
-     * true again.
+     * If scrolling is currently enabled, the scroll in progress is stopped first, even when enabled
+     * is true again.
      */
-    public void setNestedScrollingEnabled(boolean z) {
+    public void setNestedScrollingEnabled(boolean enabled) {
         if (this.nestedScrollingEnabled) {
             ViewCompat.stopNestedScroll(this.view);
         }
-        this.nestedScrollingEnabled = z;
+        this.nestedScrollingEnabled = enabled;
     }
 
-    public final void setParentForType(int i, ViewParent viewParent) {
-        if (i == 0) {
+    public final void setParentForType(int type, ViewParent viewParent) {
+        if (type == 0) {
             this.touchParent = viewParent;
-        } else if (i != 1) {
+        } else if (type != 1) {
         } else {
             this.nonTouchParent = viewParent;
         }
     }
 
     /**
-     * An existing parent for type i2 makes this return true without searching again.
+     * An existing parent for type makes this return true without searching again.
      */
-    public boolean startNestedScroll(int i, int i2) {
-        if (hasNestedScrollingParent(i2)) {
+    public boolean startNestedScroll(int axes, int type) {
+        if (hasNestedScrollingParent(type)) {
             return true;
         }
         if (isNestedScrollingEnabled()) {
-            View view2 = this.view;
-            ViewParent parent = view2.getParent();
-            View view3 = this.view;
-            // Walks up the ancestors. view2 stays the direct View child on the path, and a
+            View child = this.view;
+            ViewParent parent = child.getParent();
+            View target = this.view;
+            // Walks up the ancestors. child stays the direct View child on the path, and a
             // non-View parent keeps the previous child.
             while (parent != null) {
-                if (ViewParentCompat.onStartNestedScroll(parent, view2, view3, i, i2)) {
-                    setParentForType(i2, parent);
-                    ViewParentCompat.onNestedScrollAccepted(parent, view2, view3, i, i2);
+                if (ViewParentCompat.onStartNestedScroll(parent, child, target, axes, type)) {
+                    setParentForType(type, parent);
+                    ViewParentCompat.onNestedScrollAccepted(parent, child, target, axes, type);
                     return true;
                 }
                 if (parent instanceof View) {
-                    view2 = (View) parent;
+                    child = (View) parent;
                 }
                 parent = parent.getParent();
             }
@@ -211,30 +211,30 @@ public class NestedScrollingChildHelper {
     /**
      * The stop is sent only if a parent exists, and that parent is then cleared.
      */
-    public void stopNestedScrollForType(int i) {
-        ViewParent parentForType = getParentForType(i);
+    public void stopNestedScrollForType(int type) {
+        ViewParent parentForType = getParentForType(type);
         if (parentForType != null) {
-            ViewParentCompat.onStopNestedScroll(parentForType, this.view, i);
-            setParentForType(i, null);
+            ViewParentCompat.onStopNestedScroll(parentForType, this.view, type);
+            setParentForType(type, null);
         }
     }
 
     /**
      * The result of dispatchNestedScroll is discarded here.
      */
-    public void dispatchNestedScrollWithOffset(int i, int i2, int i3, int i4, int[] iArr, int i5, int[] iArr2) {
-        dispatchNestedScroll(i, i2, i3, i4, iArr, i5, iArr2);
+    public void dispatchNestedScrollWithOffset(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type, int[] consumed) {
+        dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type, consumed);
     }
 
     /**
      * Always dispatches as type 0 with no consumed array.
      */
-    public boolean dispatchNestedScrollNoOffset(int i, int i2, int i3, int i4, int[] iArr) {
-        return dispatchNestedScroll(i, i2, i3, i4, iArr, 0, null);
+    public boolean dispatchNestedScrollNoOffset(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
+        return dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, null);
     }
 
-    public boolean hasNestedScrollingParent(int i) {
-        return getParentForType(i) != null;
+    public boolean hasNestedScrollingParent(int type) {
+        return getParentForType(type) != null;
     }
 
     public boolean isNestedScrollingEnabled() {
