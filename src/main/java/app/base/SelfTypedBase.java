@@ -7,7 +7,7 @@ import app.ui.graphic.TextNode;
 
 /**
  * Base of the desktop debug panels: a component that builds its children once, when it is
- * attached (so GameRootScreen.initGameReference's panels exist before the screens made after it),
+ * attached (so GameRootScreen.addTestMenu's panels exist before the screens made after it),
  * and polls its input every frame.
  */
 public abstract class SelfTypedBase<T extends SelfTypedBase<T>> extends Component<T> {

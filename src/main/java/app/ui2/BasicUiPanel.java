@@ -6,6 +6,7 @@ import app.callbacks.Task;
 import app.collect.KeyValueMap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.utils.Align;
 import app.data.ConfigRegistry;
 import app.events.DragListener;
 import app.holder.FieldHolder;
@@ -21,8 +22,8 @@ import game.TimeUtils;
 
 public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
     public boolean isSelecting;
-    public GraphicComponent selectedItem;
-    public GraphicComponent hoveredItem;
+    public GraphicComponent pointedItem;
+    public GraphicComponent outlinedItem;
 
     @Override
     public void buildChildren() {
@@ -32,13 +33,13 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
         ConfigRegistry.entries.visitEntries(new KeyValueMap.EntryVisitor<String, Maybe<String>>() {
             @Override
             public void visit(String key, Maybe<String> value) {
-                // Each config key becomes a text item bound to labelListener with that key.
-                TextNode item = (TextNode) BasicUiPanel.this.addTextButton(key, BasicUiPanel.getLabelListener(BasicUiPanel.this).toTask(key))
+                // Each config key becomes a text item bound to showKey with that key.
+                TextNode item = (TextNode) BasicUiPanel.this.addTextButton(key, BasicUiPanel.getShowKey(BasicUiPanel.this).toTask(key))
                         .enable()
                         .setX(50.0f)
                         .setY(offsetHolder.value)
                         .graphic;
-                item.setAlignment(8)
+                item.setAlignment(Align.left)
                         .setAlpha(0.7f)
                         .setFont(GameRuntime.plainFont);
                 offsetHolder.value -= 30;
@@ -46,26 +47,26 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
         });
     }
 
-    public final void selectItem(GraphicComponent graphicComponent) {
+    public final void outlineIfPointed(GraphicComponent graphicComponent) {
         // Checks the selecting flag on GameGlobals.basicPanel, not this panel's, and acts only if
-        // the dragged item is the one pressed.
-        if (GameGlobals.basicPanel.isSelecting && selectedItem == graphicComponent) {
-            setActiveItem(graphicComponent);
+        // the item moved over is the one the pointer entered.
+        if (GameGlobals.basicPanel.isSelecting && pointedItem == graphicComponent) {
+            outline(graphicComponent);
         }
     }
 
-    public final void setActiveItem(GraphicComponent graphicComponent) {
-        // The previous item is disabled only while pending; otherwise it keeps its enabled flag.
-        if (hoveredItem != null && hoveredItem.isAttached()) {
-            hoveredItem.setDebug(false);
+    public final void outline(GraphicComponent graphicComponent) {
+        // The previous item's outline is cleared only while it is attached; otherwise it keeps it.
+        if (outlinedItem != null && outlinedItem.isAttached()) {
+            outlinedItem.setDebug(false);
         }
-        hoveredItem = graphicComponent;
+        outlinedItem = graphicComponent;
         graphicComponent.setDebug(true);
     }
 
     @Override
     public void updateInput() {
-        inputHandler.update();
+        inspectorToggle.update();
     }
 
     /**
@@ -76,17 +77,17 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
         return new DragListener() {
             @Override
             public void onEnter(InputEvent event, float x, float y, int pointer, Actor pointerInfo) {
-                BasicUiPanel.clearItemStatic(BasicUiPanel.this, item);
+                BasicUiPanel.setPointedItemStatic(BasicUiPanel.this, item);
             }
 
             @Override
             public void onExit(InputEvent event, float x, float y, int pointer, Actor pointerInfo) {
-                BasicUiPanel.clearSelectionStatic(BasicUiPanel.this);
+                BasicUiPanel.clearPointedItemStatic(BasicUiPanel.this);
             }
 
             @Override
             public void onMove(InputEvent event, float x, float y) {
-                BasicUiPanel.selectItemStatic(BasicUiPanel.this, item);
+                BasicUiPanel.outlineIfPointedStatic(BasicUiPanel.this, item);
             }
         };
     }
@@ -98,7 +99,7 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
     /**
      * Shows the text at (200, -640) with a duration of 3.0.
      */
-    public Action<String> labelListener = new Action<>() {
+    public Action<String> showKey = new Action<>() {
         @Override
         public void accept(String text) {
             BasicUiPanel.this.addText(text)
@@ -111,7 +112,7 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
     /**
      * Each click flips isSelecting and logs the new value; updateInput polls this binding.
      */
-    public InputBinding inputHandler = Resources.bindings.inspectorToggle.bind(new Task() {
+    public InputBinding inspectorToggle = Resources.bindings.inspectorToggle.bind(new Task() {
         @Override
         public void execute() {
             BasicUiPanel.this.isSelecting = !BasicUiPanel.this.isSelecting;
@@ -120,33 +121,33 @@ public class BasicUiPanel extends SelfTypedBase<BasicUiPanel> {
     });
 
     /**
-     * Writes selectedItem, the field selectItem compares against; clearHoveredItem resets it to
-     * null.
+     * Writes pointedItem, the field outlineIfPointed compares against; clearPointedItem resets it
+     * to null.
      */
-    public final void setHoveredItem(GraphicComponent graphicComponent) {
-        selectedItem = graphicComponent;
+    public final void setPointedItem(GraphicComponent graphicComponent) {
+        pointedItem = graphicComponent;
     }
 
-    public final void clearHoveredItem() {
-        selectedItem = null;
+    public final void clearPointedItem() {
+        pointedItem = null;
     }
 
     /**
      * Static forwarders called from the drag listener.
      */
-    public static void selectItemStatic(BasicUiPanel panel, GraphicComponent item) {
-        panel.selectItem(item);
+    public static void outlineIfPointedStatic(BasicUiPanel panel, GraphicComponent item) {
+        panel.outlineIfPointed(item);
     }
 
-    public static void clearItemStatic(BasicUiPanel panel, GraphicComponent item) {
-        panel.setHoveredItem(item);
+    public static void setPointedItemStatic(BasicUiPanel panel, GraphicComponent item) {
+        panel.setPointedItem(item);
     }
 
-    public static void clearSelectionStatic(BasicUiPanel panel) {
-        panel.clearHoveredItem();
+    public static void clearPointedItemStatic(BasicUiPanel panel) {
+        panel.clearPointedItem();
     }
 
-    public static Action<String> getLabelListener(BasicUiPanel basicUiPanel) {
-        return basicUiPanel.labelListener;
+    public static Action<String> getShowKey(BasicUiPanel basicUiPanel) {
+        return basicUiPanel.showKey;
     }
 }

@@ -17,10 +17,10 @@ public class GameRootScreen extends Node {
         (this.core = new DesktopRootLayer()).node = this;
         GameGlobals.gameRootScreen = this;
 
-        MainMenuScreen.reloadLeaderboard();
+        MainMenuScreen.reloadModeSetting();
     }
 
-    public void initGameReference() {
+    public void addTestMenu() {
         GameGlobals.testMenu = addComponent(MainMenuScreen.class);
     }
 }

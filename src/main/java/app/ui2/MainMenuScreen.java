@@ -15,13 +15,13 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
     @Override
     public void buildChildren() {
         // Mode 0 shows the basic panel and mode 1 the custom panel; any other value hides both.
-        BasicUiPanel basicUi = (BasicUiPanel) addChild("BasicUI", BasicUiPanel.class);
+        BasicUiPanel basicUi = addChild("BasicUI", BasicUiPanel.class);
         GameGlobals.basicPanel = basicUi
-                .setActive(((ModeSetting) GameRuntime.leaderboard.value).mode == 0);
+                .setActive(GameRuntime.leaderboard.value.mode == 0);
 
-        DebugTable customUi = (DebugTable) addChild("CustomUI", DebugTable.class);
+        DebugTable customUi = addChild("CustomUI", DebugTable.class);
         GameGlobals.customPanel = customUi
-                .setActive(((ModeSetting) GameRuntime.leaderboard.value).mode == 1);
+                .setActive(GameRuntime.leaderboard.value.mode == 1);
 
         String pixelSprite = GameGlobals.pixelSprite;
 
@@ -45,7 +45,7 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
     /**
      * Re-reads the saved mode setting from the leaderboard dump.
      */
-    public static final void reloadLeaderboard() {
+    public static final void reloadModeSetting() {
         GameRuntime.leaderboard.parseDump();
     }
 
@@ -56,11 +56,11 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
     public Task basicModeHandler = new Task() {
         @Override
         public void execute() {
-            StateDumper<ModeSetting> leaderboard2 = GameRuntime.leaderboard;
+            StateDumper<ModeSetting> modeSetting = GameRuntime.leaderboard;
             // The mode is saved before visibility changes, so the next buildChildren shows the
             // same panel.
-            leaderboard2.value.mode = 0;
-            leaderboard2.saveDump();
+            modeSetting.value.mode = 0;
+            modeSetting.saveDump();
             GameGlobals.basicPanel.setActive(true);
             GameGlobals.customPanel.setActive(false);
         }
@@ -69,9 +69,9 @@ public class MainMenuScreen extends SelfTypedBase<MainMenuScreen> {
     public Task customModeHandler = new Task() {
         @Override
         public void execute() {
-            StateDumper<ModeSetting> leaderboard2 = GameRuntime.leaderboard;
-            leaderboard2.value.mode = 1;
-            leaderboard2.saveDump();
+            StateDumper<ModeSetting> modeSetting = GameRuntime.leaderboard;
+            modeSetting.value.mode = 1;
+            modeSetting.saveDump();
             GameGlobals.customPanel.setActive(true);
             GameGlobals.basicPanel.setActive(false);
         }

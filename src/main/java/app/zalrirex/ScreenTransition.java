@@ -194,7 +194,7 @@ public abstract class ScreenTransition extends Component<LoadingScreen>
     {
         if (TimeUtils.hasTestRoot())
         {
-            GameGlobals.gameRootScreen.initGameReference();
+            GameGlobals.gameRootScreen.addTestMenu();
         }
 
         readyToTransition = true;
