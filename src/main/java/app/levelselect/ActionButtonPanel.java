@@ -12,7 +12,7 @@ import app.screen.ModularScreen;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
 import app.holder.FieldHolder;
-import app.view.ScrollMetrics;
+import app.scroll.BaseScreen;
 import easing.Easing;
 import game.GameRuntime;
 import game.GameState;
@@ -89,16 +89,16 @@ public class ActionButtonPanel extends ModularScreen<ActionButtonPanel, PauseScr
 
         // Only the frame's countdown is returned; the background tween has the same duration, so
         // both end together.
-        background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScale(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
+        background.tweenScale(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        return frame.tweenScale(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
 
 
     }
 
     @Override
     public Countdown hideAnimation() {
-        background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScale(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
+        background.tweenScale(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        return frame.tweenScale(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.localization.LocalizedStrings;
 import app.screen.ModularScreen;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
-import app.view.ScrollMetrics;
+import app.scroll.BaseScreen;
 import easing.Easing;
 import game.GameRuntime;
 import game.GameState;
@@ -34,11 +34,11 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
     @Override
     public Countdown hideAnimation() {
-        // Both tweens share the duration viewWidth / 2 so the backdrop and frame shrink together;
+        // Both tweens share the duration transitionDuration / 2 so the backdrop and frame shrink together;
         // only the frame's countdown is returned for callers to wait on.
-        background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
+        background.tweenScale(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
         // Starts from zoomBase rather than 1 to match the scale showAnimation gives the frame's node.
-        return frame.tweenScale(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
+        return frame.tweenScale(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -105,8 +105,8 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
     @Override
     public Countdown showAnimation() {
-        background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScale(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
+        background.tweenScale(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        return frame.tweenScale(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**

@@ -10,7 +10,7 @@ import app.ui.LoadingView;
 import app.ui.graphic.ImageNode;
 import app.ui.graphic.TextNode;
 import app.motion.Button;
-import app.view.ScrollMetrics;
+import app.scroll.BaseScreen;
 import easing.Easing;
 import game.GameRuntime;
 import game.GameState;
@@ -44,8 +44,8 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
     @Override
     public Countdown hideAnimation() {
-        background.tweenScale(1f, 0f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScale(1f * GameRuntime.zoomBase, 0f, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
+        background.tweenScale(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        return frame.tweenScale(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
     }
 
     @Override
@@ -146,8 +146,8 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
     @Override
     public Countdown showAnimation() {
-        background.tweenScale(0f, 1f, ScrollMetrics.viewWidth / 2f).useGlobalTimeScale().flush();
-        return frame.tweenScale(0f, 1f * GameRuntime.zoomBase, ScrollMetrics.viewWidth / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
+        background.tweenScale(0f, 1f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
+        return frame.tweenScale(0f, 1f * GameRuntime.zoomBase, BaseScreen.transitionDuration / 2f).setEasing(Easing.bounceInOut).useGlobalTimeScale().flush();
     }
 
     /**
