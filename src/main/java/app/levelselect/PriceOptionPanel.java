@@ -34,8 +34,8 @@ public class PriceOptionPanel extends ModularScreen<PriceOptionPanel, CoinShopSc
 
     @Override
     public Countdown hideAnimation() {
-        // Both tweens share the duration transitionDuration / 2 so the backdrop and frame shrink together;
-        // only the frame's countdown is returned for callers to wait on.
+        // Both tweens share the duration transitionDuration / 2 so the backdrop and frame shrink
+        // together; only the frame's countdown is returned for callers to wait on.
         background.tweenScale(1f, 0f, BaseScreen.transitionDuration / 2f).useGlobalTimeScale().flush();
         // Starts from zoomBase rather than 1 to match the scale showAnimation gives the frame's node.
         return frame.tweenScale(1f * GameRuntime.zoomBase, 0f, BaseScreen.transitionDuration / 2f).setEasing(Easing.bounceOut).useGlobalTimeScale().flush();
