@@ -80,8 +80,6 @@ public class CatPopupLevel extends ModularScreen<CatPopupLevel, ModeTogglePresen
       // The clip length 2.916667 equals the last key. After the keyed value peaks at 1.050625 at
       // one second and returns to 1.0 at 2.366667, it holds flat for about 0.55 s.
       GroupAction sway = new GroupAction(2.916667F, swayTracks).loop();
-      // The cat node must already carry an AnimationState, because a null from getComponentOrNull
-      // fails at setClip.
       cat.addComponent(AnimationState.class).setClip(sway).useGlobalTimeScale().restart();
       bow.owner.addLocalizedText(title).setFontScale(0.7F);
       return catTitle;
