@@ -137,7 +137,7 @@ public class EditorLabel extends TextNode {
      * when the text is narrower, and keeps the outline on it.
      */
     public final void fitWidth() {
-        updateStyle();
+        fitToText();
         float width = minWidth * graphic.getFontScaleX();
         if (graphic.getWidth() < width) {
             graphic.setWidth(width);

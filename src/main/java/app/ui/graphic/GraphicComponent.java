@@ -68,8 +68,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
                 graphic.addListener(GameGlobals.basicPanel.createItemListener(this));
             }
         }
-        // updateScaling changes the node only when getGraphic() returns this component.
-        updateScaling();
+        // fitNodeToGraphic changes the node only when getGraphic() returns this component.
+        fitNodeToGraphic();
         if (isTouchable()) {
             graphic.pack();
         }
@@ -157,7 +157,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         }
     }
 
-    public void updateScaling() {
+    public void fitNodeToGraphic() {
         if (getGraphic() != this) {
             return;
         }

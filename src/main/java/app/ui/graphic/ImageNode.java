@@ -253,11 +253,11 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		,duration, false);
 	}
 
-	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildArcFromPosition(Vector2 p1, float radius, float t) {
-		return buildMoveTween( position, p1, radius, 0, 180, t);
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildArcFromPosition(Vector2 to, float radius, float duration) {
+		return buildArcTween( position, to, radius, 0, 180, duration);
 	}
-	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildArcBetween(Vector2 p0, Vector2 p1, float radius, float t) {
-		return buildMoveTween( p0, p1, radius, 0, 180, t);
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildArcBetween(Vector2 from, Vector2 to, float radius, float duration) {
+		return buildArcTween( from, to, radius, 0, 180, duration);
 	}
 
 	public ImageNode resetBounds() {
@@ -440,7 +440,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode setWidth(float pixels ) {
 		width = pixels;
 		updateTexture();
-		updateScaling();
+		fitNodeToGraphic();
 		return this;
 	}
 
@@ -450,7 +450,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	public ImageNode setHeight(float pixels ) {
 		height = pixels;
 		updateTexture();
-		updateScaling();
+		fitNodeToGraphic();
 		return this;
 	}
 
@@ -458,7 +458,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		width = pixelsW;
 		height = pixelsH;
 		updateTexture();
-		updateScaling();
+		fitNodeToGraphic();
 		return this;
 	}
 
@@ -478,7 +478,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		sourceImage.setV(getCropTopY());
 		sourceImage.setV2(getCropBottomY());
 		updateTexture();
-		updateScaling();
+		fitNodeToGraphic();
 	}
 
 	public final float getCropLeftX() {
@@ -540,11 +540,11 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		return buildScaleTween( getImageScale(), to,duration);
 	}
 
-	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildMoveTween(Vector2 p0, Vector2 p1, float arcRadius, float angle0, float angle1, float t ) {
+	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildArcTween(Vector2 from, Vector2 to, float arcRadius, float angle0, float angle1, float duration ) {
 		TweenAction action = new TweenAction();
 		action.start(
 				owner, new ComponentPathTween().init(
-						owner, this, p0,p1, arcRadius, angle0, angle1), t, false);
+						owner, this, from,to, arcRadius, angle0, angle1), duration, false);
 		return action;
 	}
 

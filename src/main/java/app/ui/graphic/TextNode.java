@@ -104,7 +104,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 	}
 
 	public TextNode setWrapWidth( float width ) {
-		// Once fixedWidth is set, updateStyle stops resetting the width, so the width given here
+		// Once fixedWidth is set, fitToText stops resetting the width, so the width given here
 		// survives later setText calls. In this class fixedWidth is only assigned here.
 		fixedWidth = true;
 		graphic.setWrap( true);
@@ -116,7 +116,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 	/** Draws the text in font, the label sized to the text in it (as setText sizes it). */
 	public TextNode setFont( BitmapFont font) {
 		graphic.setStyle( new Label.LabelStyle( font, Config.TEXT_COLOR));
-		return updateStyle();
+		return fitToText();
 	}
 
 	public TextNode alignLeft() { return setAlignment( Align.left); }
@@ -224,7 +224,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 			text = "null";
 		this.text = text.toString();
 		graphic.setText( text.toString());
-		updateStyle();
+		fitToText();
 
 		return this;
 	}
@@ -248,7 +248,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 		graphic.setPosition( current.x, current.y, getAlignment());
 	}
 
-	public TextNode updateStyle() {
+	public TextNode fitToText() {
 		if (!fixedWidth)  graphic.setWidth(
 			graphic.getPrefWidth());
 		graphic.setHeight(
