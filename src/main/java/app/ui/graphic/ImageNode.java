@@ -26,6 +26,7 @@ import game.GameRuntime;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
@@ -230,7 +231,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 		// Offsets by how far the crop centre sits from the middle of the texture. For a full crop
 		// (0..1) the offset is 0; with texWidth 200 and crop 0.5..1 the centre is 0.75, so 50 is
 		// added.
-		return texWidth * (getCropCenterX() - 0.5f) + getLeft(); }
+		return texWidth * (getCropCenterX() - 0.5f) + getDrawX(); }
 
 	public float getImageHeight() { return graphic.getHeight(); }
 
@@ -241,7 +242,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	/**
 	 * Like computeX, but the sign is flipped, so a crop centre above 0.5 moves the result down.
 	 */
-	public final float computeY() { return texHeight * ((getCropCenterY() - 0.5f) * -1.0f) + getTop();	}
+	public final float computeY() { return texHeight * ((getCropCenterY() - 0.5f) * -1.0f) + getDrawY();	}
 
 
 	public GraphicComponent<ComponentImage, ImageNode>.TweenAction buildMoveTo(Vector2 pos, float duration ) {
@@ -625,20 +626,20 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 		graphic.setWidth( computeWidth());
 		graphic.setHeight( computeHeight());
-		graphic.setPosition( computeX(), computeY(), 1);
+		graphic.setPosition( computeX(), computeY(), Align.center);
 	}
 
 	public final void updateTransform() {
-		graphic.setPosition( getLeft(), getTop(), 1 );
+		graphic.setPosition( getDrawX(), getDrawY(), Align.center );
 	}
 
 	// shifts the position so that scaling stays centred on the image
-	public final float getLeft() {
+	public final float getDrawX() {
 		// With computeWidth 100 and the graphic's scale at 0.5, the left edge moves right by 25.
 		return position.x + computeWidth() * (1-graphic.getScaleX()) * 0.5f;
 	}
 
-	public final float getTop() {
+	public final float getDrawY() {
 		return position.y + computeHeight() * (1-graphic.getScaleY()) * 0.5f;
 	}
 
