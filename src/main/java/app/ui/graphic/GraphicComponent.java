@@ -181,17 +181,17 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
 
     public TGraphicComponent clearPriority() {
         graphic.setZIndex(0);
-        return (TGraphicComponent) self();
+        return self();
     }
 
     public TGraphicComponent setPriority(Lazy priority) {
         graphic.setZIndex(priority.getValue().getZIndex());
-        return (TGraphicComponent) self();
+        return self();
     }
 
     public TGraphicComponent setTopPriority() {
         graphic.setZIndex(999);
-        return (TGraphicComponent) self();
+        return self();
     }
 
     public TGraphicComponent setTintColor(Color c) {
@@ -270,7 +270,7 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         }
 
         public TGraphicComponent getGraphicComponent() {
-            return (TGraphicComponent) GraphicComponent.this.self();
+            return GraphicComponent.this.self();
         }
     }
 
