@@ -717,7 +717,7 @@ public class GameObject extends Group {
     }
 
     public ImageNode createButtonImage(String name) {
-        return createButtonWith(name, name, null, null).makePlainGraphic().asImageNode();
+        return createButtonChild(name, name, null, null).makePlainGraphic().asImageNode();
     }
 
 
@@ -758,7 +758,7 @@ public class GameObject extends Group {
     }
 
 
-    public Button createButtonWith(String name, String image, Task task, BaseScreen screen) {
+    public Button createButtonChild(String name, String image, Task task, BaseScreen screen) {
         return createNamedChild(name).createButton(image, task, screen);
     }
 

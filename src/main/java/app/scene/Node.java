@@ -224,18 +224,18 @@ public class Node implements Locatable<Node>
      */
     public final Button addButton(String name)
     {
-        return core.createButtonWith(name, name, null, null);
+        return core.createButtonChild(name, name, null, null);
     }
 
     public final Button addButton(String name, Task task)
     {
-        return core.createButtonWith(name, name, task, null);
+        return core.createButtonChild(name, name, task, null);
     }
 
     @Override
     public final Button addButton(String name, Task task, BaseScreen screen)
     {
-        return core.createButtonWith(name, name, task, screen);
+        return core.createButtonChild(name, name, task, screen);
     }
 
     /** Runs task after delay seconds, on this node's clock. */
@@ -844,7 +844,7 @@ public class Node implements Locatable<Node>
      */
     public final Button addButton(String name, String image, Task task, BaseScreen screen)
     {
-        return core.createButtonWith(name, image, task, screen);
+        return core.createButtonChild(name, image, task, screen);
     }
 
     public final Node moveY(float dy)
