@@ -11,14 +11,14 @@ public abstract class AnimatedView extends GameConfig {
   /**
    * Easing applied in animate before the value reaches setProgress; cubicInOut unless replaced.
    */
-  public Easing interp = Easing.pow3InOut;
+  public Easing easing = Easing.pow3InOut;
   public Node view;
 
   static {
     NativeLoader.load();
   }
 
-  public abstract void setProgress(float value);
+  public abstract void setProgress(float progress);
 
   public void reset() {
     this.view = null;
@@ -28,7 +28,7 @@ public abstract class AnimatedView extends GameConfig {
    * Subclasses only ever see eased progress, never the raw t passed here.
    */
   public void animate(float t) {
-    this.setProgress(Easings.interpolate(t, this.interp));
+    this.setProgress(Easings.interpolate(t, this.easing));
   }
 
   public void onStart() {}

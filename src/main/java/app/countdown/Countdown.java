@@ -307,7 +307,7 @@ public class Countdown<TCountdown extends Countdown<TCountdown>> extends Compone
 
    public TCountdown setEasing(Easing easing) {
       if (this.animator != null) {
-         this.animator.interp = easing;
+         this.animator.easing = easing;
       }
 
       return this.self();

@@ -116,7 +116,7 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
 
       while(iterator.hasNext()) {
          AnimatedView animator = (AnimatedView)iterator.next();
-         animator.interp = easing;
+         animator.easing = easing;
       }
 
       return this.self();
@@ -137,7 +137,7 @@ public class SequenceCountdown extends Countdown<SequenceCountdown> {
       while(iterator.hasNext()) {
          AnimatedView animator = (AnimatedView)iterator.next();
          this.durations.add(duration);
-         animator.interp = Easing.linear;
+         animator.easing = Easing.linear;
       }
 
       this.animators.get(0).animate(0.0F);
