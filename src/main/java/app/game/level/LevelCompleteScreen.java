@@ -174,8 +174,8 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
   public Task nextLevelAction = new Task() {
       @Override
       public void execute() {
-        // The interstitial path runs at total counts of 20, 30, 40 and so on, when ads are not
-        // removed. The next-level call is wrapped as a task to run afterwards.
+        // The rate dialog opens at 20, 30, 40 and so on completed levels while the game is not
+        // rated. The next-level call is wrapped as a task for it to run afterwards.
         if (!GameRuntime.gameState.value.rated && GameConfig.getLevelsCompleted() >= 20 && GameConfig.getLevelsCompleted() % 10 == 0) {
           GameConfig.rateDialogModule.action.accept(GameConfig.levelModule.levelSelectedAction.toTask(LevelCompleteScreen.getLevelIndex(LevelCompleteScreen.this) + 1));
         } else {
@@ -206,7 +206,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
   public Task leaderboardAction = new Task() {
       @Override
       public void execute() {
-        // This acts only with a campaign; closing the leaderboard shows this screen again.
+        // This acts only with the leaderboard enabled; closing it shows this screen again.
         if (GameConfig.leaderboardEnabled)
           GameConfig.leaderboardModule.showRanksAction.accept(LevelCompleteScreen.this.showAction); 
       }
@@ -220,7 +220,7 @@ public class LevelCompleteScreen extends ScreenModule<LevelCompleteScreen, Level
   public Action<ScoreEntry> rankListener = new Action<ScoreEntry>() {
       @Override
       public void accept(ScoreEntry entry) {
-        // The event amount is cast to int for the bonus text.
+        // The rank is cast to int for the rank text.
         LevelCompleteScreen.this.screen.setRankText((int)entry.rank);
       }
       

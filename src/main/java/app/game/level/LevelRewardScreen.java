@@ -13,7 +13,7 @@ import loader.NativeLoader;
 import ui.modules.ModuleBase;
 
 /**
- * Grants a treasure reward when an item is selected and can multiply it after a successful ad.
+ * Grants a treasure reward when a chest is picked and can multiply it after a successful ad.
  */
 public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScreen> {
   public String giftBooster;
@@ -25,8 +25,8 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
   public Task claimAction = new Task() {
       @Override
       public void execute() {
-        // Claiming only reports the event with the total count and lets the screen finish. No
-        // coins change here.
+        // Claiming only reports the event with the completed level count and lets the screen
+        // finish. No coins change here.
         GameRuntime.reportEvent(GameRuntime.readStringSetting(Theme.giftClaimedEvent), (new IntOptionsBuilder()).setLevel(GameConfig.getLevelsCompleted()));
         LevelRewardScreen.this.screen.finishClaim();
       }
@@ -67,7 +67,8 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
   public Task closeAction = new Task() {
       @Override
       public void execute() {
-        // Skip runs the same action as the pause-screen restart and the level replay.
+        // Close goes back to the main menu, as the exit dialog's cancel and the level-complete back
+        // button do.
         GameConfig.mainMenuModule.action.execute();
       }
       
@@ -83,7 +84,7 @@ public class LevelRewardScreen extends ModuleBase<LevelRewardScreen, RewardScree
   
   @Override
   public int chestCount() {
-    // The number of selectable items is fixed at 9.
+    // The number of chests is fixed at 9.
     return 9;
   }
   

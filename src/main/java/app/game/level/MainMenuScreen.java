@@ -53,7 +53,7 @@ public class MainMenuScreen extends ScreenModule<MainMenuScreen,MenuScreen> {
     }};
 
     public app.callbacks.Task rateDialogAction = new app.callbacks.Task(){@Override public void execute(){
-        // openMenuAction is handed to the confirm screen to run once it is confirmed.
+        // openMenuAction is handed to the rate dialog, which runs it once the player answers.
         app.config.GameConfig.rateDialogModule.askAction.accept(openMenuAction);
     }};
 

@@ -44,7 +44,8 @@ public class PauseScreen extends ScreenModule<PauseScreen, ActionButtonPanel> {
   public Task cancelAction = new Task() {
       @Override
       public void execute() {
-        // Cancel goes back to the main menu, as the reward skip and the level replay do.
+        // Cancel goes back to the main menu, as the daily gift's close and the level-complete back
+        // button do.
         GameConfig.mainMenuModule.action.execute();
       }
       
