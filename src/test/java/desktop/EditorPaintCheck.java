@@ -20,7 +20,7 @@ import platform.PlatformHolder;
 
 /**
  * Behind the check, the level editor opened as the Debug screen's button opens it (a click of the
- * main menu's review action, so the menu closes and none of it lies over the cells), all its
+ * main menu's editor action, so the menu closes and none of it lies over the cells), all its
  * cells cleared: a mouse press held on a middle cell of the selected layer, where its picture is
  * drawn in front of the other layers' cells, paints that cell and leaves the cells of the other
  * layers within its reach (80 times scale) as they were. Prints EDITOR_PAINT_OK or

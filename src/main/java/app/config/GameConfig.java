@@ -336,7 +336,7 @@ public class GameConfig extends GameRuntime
 
     public static int getCurrentSection()
     {
-        // Integer division drops a partial last section. For example, 45 values / 20 columns = 2.
+        // Integer division drops a partial last section. For example, 45 levels in sections of 20 give 2.
         return getLevelsCompleted() / sectionSize;
     }
 

@@ -61,7 +61,7 @@ public class DebugTable extends SelfTypedBase<DebugTable> {
     }
 
     public final void addSwitch(final String name, final FieldHolder<Boolean> value, float y) {
-        // An item as BasicUiPanel lists them: the small session font keeps each within its 30 units.
+        // An item as BasicUiPanel lists them: the small plain font keeps each within its 30 units.
         // It reads the switch's state as the log does, and a tap sets the new one.
         final FieldHolder<TextNode> item = new FieldHolder<>(null);
         item.value = (TextNode) addTextButton(name + ": " + value.value, new Task() {

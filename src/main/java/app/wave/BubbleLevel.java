@@ -334,7 +334,7 @@ public class BubbleLevel extends Component<BubbleLevel> {
     {
         for (var cell : GameConfig.levelController.bar.pending)
         {
-            // index caches the slot from the last refresh, so only cells whose slot changed are
+            // slot caches the place from the last refresh, so only cells whose place changed are
             // moved.
             if (cell.slot != GameConfig.levelController.bar.pending.indexOf(cell))
             {
