@@ -151,12 +151,12 @@ public class TileRulesTest {
         Layer layer = new Layer();
         board.layers.add(layer);
         for (int y = 0; y < height; y++) {
-            CellCollection column = new CellCollection();
-            layer.rows.add(column);
+            CellCollection row = new CellCollection();
+            layer.rows.add(row);
             for (int x = 0; x < width; x++) {
                 Tile tile = new Tile();
-                column.add(tile);
-                tile.attachTo(layer, column, false);
+                row.add(tile);
+                tile.attachTo(layer, row, false);
                 PlainCell cell = new PlainCell();
                 cell.tile = tile;
                 cell.layer = layer;
