@@ -41,7 +41,7 @@ public class DecayingMover extends app.component.Component<DecayingMover> {
 			factor = 0;
 		}
 		spinSpeed *= factor;
-		// Rotation is set to this frame's step, spinSpeed times dt. At zero spinSpeed the early
+		// The node turns by this frame's step, spinSpeed times dt. At zero spinSpeed the early
 		// return leaves the rotation as it was.
 		owner.rotate(spinSpeed * TimeUtils.getDelta(timeScaleMode));
 	}
@@ -66,7 +66,7 @@ public class DecayingMover extends app.component.Component<DecayingMover> {
 			velocity = velocity.add((Vector2.scale(Vector2.fromScalar(acceleration), TimeUtils.getDelta(timeScaleMode))));
 		}
 		// The offset is velocity times dt times baseSpeed, so dt 0.02 with baseSpeed 100
-		// multiplies velocity by 2. A zero velocity returns early and leaves the origin unchanged.
+		// multiplies velocity by 2. A zero velocity returns early and leaves the position unchanged.
 		owner.translate(Vector2.scale(velocity, TimeUtils.getDelta(timeScaleMode) * baseSpeed));
 	}
 

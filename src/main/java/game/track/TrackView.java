@@ -283,7 +283,7 @@ public class TrackView extends Component<TrackView> {
 	}
 
 	/**
-	 * Places the segments edge to edge. With the bottom one at y 0 and width 800, and a top width
+	 * Places the segments edge to edge. With the bottom one at y 0 and height 800, and a top height
 	 * of 600, the top one goes to y 700.
 	 */
 	public final void placeAbove(Segment segment, Segment below) {
