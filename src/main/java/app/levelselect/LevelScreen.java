@@ -209,7 +209,7 @@ public class LevelScreen extends ModularScreen<LevelScreen, LevelSelectScreen> {
         this.levelText = this.root.addPlaceholderText().setFontScale(GameRuntime.zoomBase).setY(yOffset(TimeUtils.topInset() + 120.0f)).setColor(GameConfig.pickIfZeroOrOne(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor), Colors.white)).setColorAlpha(GameConfig.pickIfZeroOrOne(1.0f, 0.3f).floatValue());
         Objects.requireNonNull(resources);
         // Stays hidden until something shows it, and setAllVisible does not touch it or the stars.
-        Button eighth = addNodeNamed("eighth", this.module.cellUnlockAction, this).setActive(false);
+        Button eighth = addButton("eighth", this.module.cellUnlockAction, this).setActive(false);
         this.eighthButton = eighth;
         Objects.requireNonNull(resources);
         eighth.addImage("icon_face_eighth").setPositionXY(-5.0f, 10.0f).setScale(0.7f);

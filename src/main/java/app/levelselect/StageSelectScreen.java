@@ -227,9 +227,9 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
             this.root.addButton(GameConfig.pickIfVariantZero("button_miniSquare_organe", "button_circle_yellow"), this.module.backAction, this).owner.setPositionFromLeftBottom(80.0f * GameRuntime.zoomBase, 80.0f * GameRuntime.zoomBase).setScale(GameRuntime.zoomBase).addSprite("icon_face_back").setY(GameConfig.pickIfVariantZero(10, 15).intValue()).setImageScale(GameConfig.pickIfVariantZero(0.7f, 0.5f).floatValue());
             this.coinLabel = this.root.addSprite("info_coin").owner.setPosition(-180.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameConfig.pickIfNotVariantTwo(1.0f, 0.8f).floatValue() * GameRuntime.zoomBase).addTextWithValue("0").setColor(GameConfig.warmColor).setFontScale(0.7f).setX(20.0f);
             this.levelLabel = this.root.addSprite("info_blank").owner.setPosition(150.0f, 100.0f * GameRuntime.zoomBase + TimeUtils.screenOffset()).setScale(GameRuntime.zoomBase).addTextWithValue("Level 2-2").setColor(GameConfig.warmColor).setFontScale(0.7f);
-            this.prevButton = this.addNodeNamed("button_miniSquare_organe", this.prevListener, this);
+            this.prevButton = this.addButton("button_miniSquare_organe", this.prevListener, this);
             this.prevButton.owner.setPosition(-150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue("<").setColor(GameConfig.darkColor);
-            this.nextButton = this.addNodeNamed("button_miniSquare_organe", this.nextListener, this);
+            this.nextButton = this.addButton("button_miniSquare_organe", this.nextListener, this);
             this.nextButton.owner.setPosition(150.0f * GameRuntime.zoomBase, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setScale(0.5f).addTextWithValue(">").setColor(GameConfig.darkColor);
             this.pageLabel = this.addText("0/12").setPosition(0.0f, -370.0f * GameRuntime.zoomBase - TimeUtils.screenOffset() / 2.0f).setColor(GameConfig.pickIfVariantZero(GameConfig.darkColor, GameConfig.warmColor)).setFontScale(0.75f);
         }

@@ -323,8 +323,8 @@ public abstract class BaseScreen<TScreen extends BaseScreen<TScreen>> extends Co
         return root.addText(text);
     }
 
-    public Button addNodeNamed(String name, Task task, BaseScreen<?> owner) {
-        return root.addButton(name, task, owner);
+    public Button addButton(String name, Task task, BaseScreen<?> screen) {
+        return root.addButton(name, task, screen);
     }
 
     public TScreen setAlpha(float alpha) {
