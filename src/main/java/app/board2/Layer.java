@@ -16,7 +16,8 @@ public class Layer extends Component<Layer> {
     }
 
     /**
-     * In observers, the layer above sits at the next lower index, so index 0 has no layer above.
+     * In GameBoard.layers, the layer above sits at the next lower index, so index 0 has no layer
+     * above.
      */
     public Layer getLayerAbove() {
         if (isTopLayer()) 

@@ -157,8 +157,8 @@ public class MapGrid extends Component<MapGrid> {
   }
 
   /**
-   * Refreshes every cell, then restacks the rows. The first row is raised last, so it ends up
-   * above the others.
+   * Moves every cell to its place, then restacks the rows. The first row is raised last, so it
+   * ends up above the others.
    */
   public void layoutCells() {
     for ( BoardCell cell : flattenRows() ) {

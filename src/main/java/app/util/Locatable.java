@@ -51,7 +51,7 @@ public interface Locatable<T> extends value.Lazy<GameObject> {
 
     T setActive(boolean active);
 
-    T setVisible(boolean enabled);
+    T setVisible(boolean visible);
 
     T setScale(float scale);
 
