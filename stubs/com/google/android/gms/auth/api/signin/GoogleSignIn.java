@@ -10,9 +10,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignIn, which is not
- * rebuilt here. There is no Google account here: one local player is signed in by any sign-in,
- * silent or through the sign-in screen's result, and signed out by signOut.
+ * Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignIn, which is
+ * served but not taken in: it answers with the tasks API's Task, a stand-in here. There is no
+ * Google account here: one local player is signed in by any sign-in, silent or through the
+ * sign-in screen's result, and signed out by signOut.
  */
 public final class GoogleSignIn {
 

@@ -8,9 +8,9 @@ import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Google Sign-In's com.google.android.gms.auth.api.signin.GoogleSignInClient, which
- * is not rebuilt here. A silent sign-in always signs the local player in; the sign-in screen is
- * an intent that nothing on the device answers, whose result (if one is delivered) signs in
- * through GoogleSignIn.getSignedInAccountFromIntent.
+ * is served but not taken in (see GoogleSignIn). A silent sign-in always signs the local player
+ * in; the sign-in screen is an intent that nothing on the device answers, whose result (if one is
+ * delivered) signs in through GoogleSignIn.getSignedInAccountFromIntent.
  */
 public class GoogleSignInClient {
 
