@@ -251,7 +251,7 @@ public class GameObject extends Group {
     public final String emptyTag(){ return "";}
 
     /**
-     * color is inserted as a colour code. A text that is loaded while this object is active in the
+     * color is inserted as a colour code. A text that is visible while this object is active in the
      * hierarchy is shown with the ENABLED code instead.
      */
     public final String describeTexts(String color){

@@ -383,7 +383,8 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 	}
 
 	/**
-	 * Scales this picture's node, with all that hangs on it, from one scale to another in t seconds.
+	 * Scales this picture's node, with all that hangs on it, from one scale to another in duration
+	 * seconds.
 	 */
 	public Countdown tweenScale(float from, float to, float duration) {
 		return owner.createScaleAction(from, to, duration);
@@ -646,7 +647,7 @@ public class ImageNode extends GraphicComponent<ComponentImage,ImageNode> {
 
 	public ImageNode(Node parent, String name ) {
 		super( parent);
-		// currentImage is set to the loaded atlas, so a later setImageSource with that same object
+		// currentImage is set to the loaded sprite, so a later setImageSource with that same object
 		// returns early.
 		this.sourceImage = new TextureRegion(currentImage = GameRuntime.loadSprite(name));
 		this.graphic = new ComponentImage( sourceImage, this );

@@ -97,7 +97,7 @@ public class TextNode extends GraphicComponent<Label, TextNode> {
 
 	public TextNode( Node parent, LocalizedString text, ObjectBinding font ) {
 		this(parent, text.getCurrent(), font.getCurrent());
-		// The initial text comes from getValue, and the added binding then applies the value
+		// The initial text comes from getCurrent, and the added binding then applies the value
 		// again.
 		bindText(text);
 		bindFont(font);
