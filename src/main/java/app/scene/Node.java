@@ -191,8 +191,8 @@ public class Node implements Locatable<Node>
     }
 
     /**
-     * Uses the fixed string "NewTextChild" for both name arguments, so repeated calls give
-     * children with identical names.
+     * Uses the fixed string "NewTextChild" for both the child's name and its text, so repeated
+     * calls give children with identical names.
      */
     public final TextNode addPlaceholderText()
     {

@@ -144,8 +144,8 @@ public abstract class GraphicComponent<TGraphic extends Widget, TGraphicComponen
         return (TGraphicComponent) this;
     }
 
-    public TGraphicComponent addListener(ClickListener effect) {
-        graphic.addListener(effect);
+    public TGraphicComponent addListener(ClickListener listener) {
+        graphic.addListener(listener);
         return (TGraphicComponent) this;
     }
 
