@@ -9,7 +9,7 @@ import loader.NativeLoader;
 public abstract class AnimatedView extends GameConfig {
 
   /**
-   * Easing applied in animate before the value reaches setProgress; cubicInOut unless replaced.
+   * Easing applied in animate before the value reaches setProgress; pow3InOut unless replaced.
    */
   public Easing easing = Easing.pow3InOut;
   public Node view;
