@@ -38,9 +38,9 @@ public abstract class BaseRootScene extends GameObject
     {
         if (TimeUtils.isLandscape())
         {
-            // On tablets the axes are swapped: x takes half the design height and y half the
-            // design width, and the scene is then rotated by -90 degrees. A 1280x720 design gives
-            // (360, 640).
+            // On a landscape screen the axes are swapped: x takes half the design height and y half
+            // the design width, and the scene is then rotated by -90 degrees. A 1280x720 design
+            // gives (360, 640).
             setPosition(GameGlobals.designHeight / 2.0f, GameGlobals.designWidth / 2.0f);
             setRotation(-90.0f);
         }
