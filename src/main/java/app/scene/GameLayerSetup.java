@@ -24,7 +24,7 @@ public abstract class GameLayerSetup extends GameConfig {
         (GameGlobals.hiddenLayer = GameGlobals.mainScene.createLayer("Hidden Layer", GameGlobals.pixelSprite, GameGlobals.scoreTracker.controller, null)).asImageNode()
                 .setSize(GameGlobals.designWidth + 500.0f, GameGlobals.designHeight + 500.0f);
         GameGlobals.scoreTracker.start();
-        // The debug screens are found and shown only in debug builds.
+        // The debug screens are added and shown only in debug builds.
         if (TimeUtils.isDebug()) {
             GameGlobals.debugScreen = (PlatformHooks) GameGlobals.mainScene.addChildWithComponent("Debug", PlatformHooks.class).show().setActive(true);
             GameGlobals.mainDebugScreen = (MenuScreen) GameGlobals.mainScene.addChildWithComponent("MainDebug", MenuScreen.class).show().setActive(true);

@@ -10,7 +10,7 @@ import app.ui.graphic.ImageNode;
 
 /**
  * Base of the drag sliders: a component on the slider's frame node that reads the pointer in the
- * frame's coordinates and finds the slider's parts among the frame's children.
+ * frame's coordinates and adds the slider's parts as children of the frame.
  */
 public abstract class BaseScroller<TScroller extends BaseScroller<TScroller>> extends Component<TScroller> {
 
