@@ -62,10 +62,10 @@ public class RetryRewardPanel extends ModularScreen<RetryRewardPanel, LevelResul
 
         LocalizedStrings strings = GameRuntime.localizedStrings;
 
-        // The "x1" caption is visible only on variants zero and one; rotation, caption style and
-        // offsets come from GameConfig for each variant.
+        // The "x1" caption is visible only on variants zero and one; its style and offsets come
+        // from GameConfig for each variant.
         // The green "undo x1" button continues the level with one undo, and the yellow retry
-        // buttons of both groups restart it.
+        // buttons of both groups leave it for the main menu.
         Button undoButton = undoGroup.owner.addButton("button_small_green", module.useUndoAction, this);
         undoButton.placeFromBottom(120f, 100f).setScale(0.8f);
         ImageNode undoCircle = undoButton.addImage("button_woodCircle").setY(GameConfig.pickIfZeroOrOne(15, 0).intValue()).setImageScale(0.8f);

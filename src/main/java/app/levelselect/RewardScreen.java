@@ -35,7 +35,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
 
     /**
      * Touch is disabled before the shrink starts, so a second tap cannot start another scale
-     * action on the same group. Clearing rewardShown lets onStop and onBack run skipAction
+     * action on the same group. Clearing rewardShown lets onStop and onBack run closeAction
      * again.
      */
     public Task claimListener = new Task() {
@@ -60,7 +60,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
 
     /**
      * Resets both buttons, shrinks and destroys the reward group, then clears rewardShown so
-     * leaving the screen runs skipAction again. Both buttons must already exist.
+     * leaving the screen runs closeAction again. Both buttons must already exist.
      */
     public void finishClaim() {
         coinButton.disable();
@@ -71,7 +71,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     }
 
     public void showTreasureReward(int coins, String boosterIcon, int boosterCount) {
-        // Set first, so onStop and onBack skip skipAction while a reward is on screen.
+        // Set first, so onStop and onBack skip closeAction while a reward is on screen.
         rewardShown = true;
         // A still-pending group from an earlier reward is removed, so only one reward group is
         // shown at a time.
@@ -115,7 +115,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
 
         @Override
         public void execute() {
-            // Waits on a 0.533 second fade of the reward group before building the reward
+            // Waits 0.533 seconds on the reward group's clock before building the reward
             // contents.
             getRewardGroup(rewardScreen).schedule(new RewardSequence(), 0.533F);
         }
@@ -255,7 +255,7 @@ public class RewardScreen extends ScreenBase<RewardScreen, LevelRewardScreen> {
     }
 
     public void onStop() {
-        // skipAction runs only when no reward is being shown.
+        // closeAction runs only when no reward is being shown.
         if (!rewardShown) {
             module.closeAction.execute();
         }
