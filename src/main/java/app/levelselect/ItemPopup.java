@@ -221,7 +221,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
     }
 
     /**
-     * Runs one loop pass per item in TimeUtils.range(count). Each pass copies the right wood
+     * Runs one loop pass per item in TimeUtils.range(count). Each pass copies the left wood
      * circle and icon into effectScreen, so the copies can fly outside the frame. The arc starts
      * at leftWoodCircle and ends at the key's target in levelScreen.
      */
@@ -229,7 +229,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
         for (int step : TimeUtils.range(count)) {
             ImageNode circle = leftWoodCircle.copyTo(GameGlobals.effectScreen);
             ImageNode icon = leftItemIcon.copyTo(GameGlobals.effectScreen);
-            // A 0.2 s span tween plays first, then the 0.5 s arc with quadIn easing.
+            // The copy shrinks to 0.2 and flies a half arc (radius 0.5, pow2In), both over 1 s.
             icon.buildScaleTween(0.2f, 1f)
                     .setEasing(Easing.linear).flush()
                     .getGraphicComponent().buildArcBetween(leftWoodCircle.owner.getPositionIn(GameGlobals.effectScreen),
@@ -245,7 +245,7 @@ public class ItemPopup extends ModularScreen<ItemPopup, BoosterScreen> {
                 @Override
                 public void execute() {
                     // On arrival the target flashes and its count for key shows count. Then
-                    // the circle and icon copies are refreshed.
+                    // the circle and icon copies are detached.
                     GameConfig.levelScreen.findItemLabel(key).tweenToColor(GameConfig.warmColor, Styles.white, 0.3f).flush();
                     GameConfig.levelScreen.setItemCount(key, count);
 

@@ -166,8 +166,8 @@ public class LeaderboardPopup extends ModularScreen<LeaderboardPopup, StoreScree
                 .addLocalizedText(GameRuntime.localizedStrings.score).setFontScale(rowScale).nudgeX(200f)
                 .setColor(Styles.labelColor);
 
-        // The friends list is anchored from the top and the global list from the bottom. Each
-        // offset differs in variant two.
+        // The friends list is centred above the frame's middle and the global list below it. Each
+        // y differs in variant two.
         this.friendRankList = frame.createChild().centerAtY(GameConfig.pickIfVariantTwo(335, 280));
         this.globalRankList = frame.createChild().centerAtY(GameConfig.pickIfVariantTwo(-160, -140));
 

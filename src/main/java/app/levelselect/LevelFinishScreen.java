@@ -427,7 +427,7 @@ public class LevelFinishScreen extends ModularScreen<LevelFinishScreen, LevelCom
         @Override
         public void execute() {
             currentEffectGroup.addSprite(GameGlobals.pixelSprite).setSize(GameGlobals.rightBound - GameGlobals.leftBound, GameGlobals.topBound - GameGlobals.bottomBound).setColor(GameStyles.baseColor).setColorAlpha(0.0f).fadeTo(0.85f, 0.2f).flush();
-            // The chest clip (scale, opacity and sprite tracks) plays while the chest fades in;
+            // The chest clip (move, scale and image tracks) plays while the chest fades in;
             // the panel contents follow once the fade has finished.
             final GroupAction treasureAnimation = new GroupAction(new KeyframeTrackBase[]{GameConfig.treasureMoveCurve, GameConfig.treasureScaleCurve, GameConfig.treasureImageCurve});
             final Node panel = currentEffectGroup.createChild().setLocation(TimeUtils.screenCenter());

@@ -148,8 +148,8 @@ public class StageSelectScreen extends ModularScreen<StageSelectScreen, LevelSta
     }
 
     public Countdown buildShowAnimation() {
-        // Variants zero and one reset alpha and width first, so a screen left faded or resized
-        // still slides in fully. Other variants use the base animation.
+        // Variants zero and one reset alpha and put the root a design width to the right, so a
+        // screen left faded still slides in fully. Other variants use the base animation.
         if (GameConfig.isVariantOne() || GameConfig.isVariantZero()) {
             this.setAlpha(1.0f);
             this.setRootX(GameGlobals.designWidth);
